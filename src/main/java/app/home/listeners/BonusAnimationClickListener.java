@@ -1,0 +1,60 @@
+package app.home.listeners;
+
+import android.view.View;
+
+import com.pritador.project.pm.ui.home.HomeFragment;
+
+import java.util.Objects;
+
+import app.ui.CryptoHelper;
+import net.ApiCall;
+import prefs.AppPreferences;
+import util.AppUtils;
+
+import org.json.JSONObject;
+
+/**
+ * Opens the drawer, turns off the bonus animation for good, and requests bonus details.
+ */
+public class BonusAnimationClickListener implements View.OnClickListener {
+
+    public final HomeFragment fragment;
+
+    public BonusAnimationClickListener(HomeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        fragment.drawerLayout.q(8388611);
+        AppPreferences appPreferences = (AppPreferences) AppUtils.getPreferences(fragment.getHostActivity());
+        AppPreferences.AppPreferencesEditor editor = (AppPreferences.AppPreferencesEditor) appPreferences.edit();
+        // Once this flag is saved as false, the animation does not come back on a later start.
+        editor.putBoolean("sp_show_bonus_animation", false);
+        editor.apply();
+        // The icon's animation is cleared right away, not only on the next start.
+        fragment.drawerOpenIcon.setAnimation(null);
+        HomeFragment homeFragment = fragment;
+        Objects.requireNonNull(homeFragment);
+        try {
+            // The loader opens before the request is built. Any exception closes it without
+            // showing a message.
+            homeFragment.loader.dialog.show();
+            final CryptoHelper cryptoHelper = new CryptoHelper(homeFragment.getHostActivity());
+            AppPreferences appPreferences2 = (AppPreferences) AppUtils.getPreferences(homeFragment.getHostActivity());
+            String token = appPreferences2.getString("sp_bearer_token", null);
+            String userId = appPreferences2.getString("sp_emp_id", null);
+
+            JSONObject object = new JSONObject();
+            object.put("dp_id", userId);
+            // Only dp_id is sent. The token goes in the bearer header.
+            String encryptedPayload = CryptoHelper.encode(cryptoHelper.encrypt(object.toString())).trim();
+
+            ApiCall<String> call = homeFragment.apiService.fetchBonusDetails(encryptedPayload, AppUtils.bearerHeader(token));
+            call.enqueue(new BonusDetailsCallback(homeFragment, cryptoHelper));
+        } catch (Exception e) {
+            homeFragment.loader.dismiss();
+        }
+    }
+
+}

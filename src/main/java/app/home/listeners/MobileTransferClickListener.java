@@ -1,0 +1,60 @@
+package app.home.listeners;
+
+import android.content.DialogInterface;
+
+import com.pritador.project.pm.ui.home.HomeFragment;
+
+import java.util.Objects;
+
+import app.ui.CryptoHelper;
+import net.ApiCall;
+import prefs.AppPreferences;
+import util.AppUtils;
+
+import org.json.JSONObject;
+
+/**
+ * Positive button of the mobile transfer dialog. It builds an encrypted transfer request from the
+ * fragment's inputs and the stored user data.
+ */
+public final class MobileTransferClickListener implements DialogInterface.OnClickListener {
+
+    public final HomeFragment.MobileTransferDialog owner;
+
+    public MobileTransferClickListener(HomeFragment.MobileTransferDialog owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        HomeFragment homeFragment = owner.outer;
+        int i = HomeFragment.DEFAULT_INDEX;
+        Objects.requireNonNull(homeFragment);
+        try {
+            // The loader is shown before any work that can throw, so the catch below must dismiss
+            // it.
+            homeFragment.loader.dialog.show();
+            final CryptoHelper cryptoHelper = new CryptoHelper(homeFragment.getHostActivity());
+            AppPreferences appPreferences = (AppPreferences) AppUtils.getPreferences(homeFragment.getHostActivity());
+            // Stored values may be null when absent. They are still put into the request as is.
+            String userId = appPreferences.getString("sp_emp_id", null);
+            String mobileNo = appPreferences.getString("sp_emp_contact", null);
+            String authToken = appPreferences.getString("sp_bearer_token", null);
+
+            JSONObject object = new JSONObject();
+            object.put("dp_id", userId);
+            object.put("mobile", homeFragment.mobileInput.getText().toString().trim());
+            object.put("from_mobile", mobileNo);
+            object.put("amount", homeFragment.amountInput.getText().toString().trim());
+            object.put("app", "playmatka");
+            // The plaintext JSON is encrypted and then encoded. Both this request and its reply
+            // use the same helper instance.
+            String encryptedPayload = CryptoHelper.encode(cryptoHelper.encrypt(object.toString())).trim();
+
+            ApiCall<String> call = homeFragment.apiService.transferToMobile(encryptedPayload, AppUtils.bearerHeader(authToken));
+            call.enqueue(new TransferResponseCallback(homeFragment, cryptoHelper));
+        } catch (Exception e) {
+            homeFragment.loader.dismiss();
+        }
+    }
+}

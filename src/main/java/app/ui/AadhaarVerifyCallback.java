@@ -1,0 +1,67 @@
+package app.ui;
+
+import android.widget.Toast;
+
+import com.pritador.project.pm.ActivityBankDetails;
+
+import java.util.Objects;
+
+import org.json.JSONObject;
+
+import app.util.AppUtils;
+
+/**
+ * Decrypts the Aadhaar verify reply and stores the client id needed later in the flow.
+ */
+public class AadhaarVerifyCallback implements xb.d_2<String> {
+
+    public final ActivityBankDetails detailsScreen;
+
+    public final CryptoHelper decoder;
+
+    public AadhaarVerifyCallback(ActivityBankDetails details, CryptoHelper decoder) {
+        this.detailsScreen = details;
+        this.decoder = decoder;
+    }
+
+    @Override
+    public void a(xb.b_2<String> apiCall, Throwable th) {
+        this.detailsScreen.loadingDialog.dismiss();
+        AppUtils.showNetworkError(this.detailsScreen);
+    }
+
+    @Override
+    public void b(xb.b_2<String> apiCall, xb.n_2<String> apiResponse) {
+        // The dialog is closed before checks so it never stays open.
+        this.detailsScreen.loadingDialog.dismiss();
+        if (apiResponse.a() && apiResponse.b != null) {
+            try {
+
+                ActivityBankDetails details = this.detailsScreen;
+                String responseBody = new String(this.decoder.decrypt(apiResponse.b)).trim();
+                Objects.requireNonNull(details);
+
+                // The inner catch covers JSON errors and the outer one covers decryption, so
+                // neither reaches the user.
+                try {
+                    JSONObject json = new JSONObject(responseBody);
+
+                    // Code 200 means success; anything else shows a toast and leaves
+                    // aadhaarClientId unchanged.
+                    if (json.getInt("Code") == 200) {
+
+                        details.aadhaarClientId = json.getString("clientid");
+
+                    } else {
+                        Toast.makeText(details, "Enter Valid Aadhaar Number", Toast.LENGTH_SHORT).show();
+                    }
+
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.ui;
+
+import app.util.AppUtils;
+
+import com.pritador.project.pm.ActivitySsg;
+
+/**
+ * Decrypts the server reply and applies it as registration data.
+ */
+public class ActivitySsgResponseCallback implements xb.d_2<String> {
+    public final ActivitySsg activity;
+    public final CryptoHelper helper;
+
+    public ActivitySsgResponseCallback(ActivitySsg activitySsg, CryptoHelper cryptoHelper) {
+        this.activity = activitySsg;
+        this.helper = cryptoHelper;
+    }
+
+    // request completed
+    @Override
+    public void b(xb.b_2<String> apiCall, xb.n_2<String> apiResponse) {
+        ActivitySsg activitySsg = this.activity;
+        // The loader is hidden before the body is checked, so it closes on error replies as well.
+        activitySsg.loader.hide();
+        if (apiResponse.a() && apiResponse.b != null) {
+            try {
+                // Decryption or parse failures are only logged, and the user sees no message.
+                ActivitySsg.applyRegistration(this.activity, new String(this.helper.decrypt(apiResponse.b)).trim());
+            } catch (Exception exception) {
+                exception.printStackTrace();
+            }
+        }
+    }
+
+    // request failed
+    @Override
+    public void a(xb.b_2<String> apiCall, Throwable th) {
+        ActivitySsg activitySsg = this.activity;
+        activitySsg.loader.hide();
+        AppUtils.showError(this.activity);
+    }
+}

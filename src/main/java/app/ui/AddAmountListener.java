@@ -1,0 +1,26 @@
+package app.ui;
+
+import android.view.View;
+
+/**
+ * Adds 500 to the entered amount, treating an empty field as zero.
+ */
+public class AddAmountListener implements View.OnClickListener {
+
+    public final ManualDepositFragment fragment;
+
+    public AddAmountListener(ManualDepositFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public void onClick(View view) {
+        int invalidId = ManualDepositFragment.INVALID_ID;
+        ManualDepositFragment manualDepositFragment = fragment;
+        // Non-numeric text throws NumberFormatException here; e.g. 1200 becomes 1700.
+        int base = Integer.parseInt(manualDepositFragment.getAmountText().isEmpty() ? "0" : fragment.getAmountText());
+        fragment.amountInput.setText(String.valueOf(base + 500));
+        ManualDepositFragment manualDepositFragment2 = fragment;
+        // Cursor moves to the end of the new text.
+        manualDepositFragment2.amountInput.setSelection(manualDepositFragment2.getAmountText().length());
+    }
+}

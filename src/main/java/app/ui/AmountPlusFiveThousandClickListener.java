@@ -1,0 +1,21 @@
+package app.ui;
+
+import android.view.View;
+
+/**
+ * Adds 5000 to the entered amount; an empty field counts as 0.
+ */
+public class AmountPlusFiveThousandClickListener implements View.OnClickListener {
+    public final ManualDepositFragment host;
+
+    @Override
+    public void onClick(View view) {
+        // A non-integer, or a sum past the int range, throws or wraps.
+        host.amountInput.setText(String.valueOf(Integer.parseInt((host.getAmountText().isEmpty() ? "0" : host.getAmountText())) + 5000));
+        host.amountInput.setSelection(this.host.getAmountText().length());
+    }
+
+    public AmountPlusFiveThousandClickListener(ManualDepositFragment manualDepositFragment) {
+        host = manualDepositFragment;
+    }
+}

@@ -1,0 +1,54 @@
+package app.ui;
+
+import app.util.AppUtils;
+
+import com.pritador.project.pm.AppWebView;
+
+import org.json.JSONObject;
+
+/**
+ * Decrypts the reply, checks the device id, then loads the returned URL.
+ */
+public class AppWebViewUrlCallback implements xb.d_2<String> {
+    public final AppWebView webView;
+    public final CryptoHelper helper;
+
+    public AppWebViewUrlCallback(AppWebView appWebView, CryptoHelper cryptoHelper) {
+        this.webView = appWebView;
+        this.helper = cryptoHelper;
+    }
+
+    // request completed
+    @Override
+    public void b(xb.b_2<String> apiCall, xb.n_2<String> apiResponse) {
+        AppWebView appWebView = this.webView;
+        // Hidden first so that every reply path, including failures, removes the progress dialog.
+        appWebView.progressDialog.hide();
+        if (apiResponse.a() && apiResponse.b != null) {
+            try {
+                JSONObject jSONObject = new JSONObject(new String(this.helper.decrypt(apiResponse.b)).trim());
+                // device id differs from the one the server knows
+                if (!jSONObject.optString("macid").equalsIgnoreCase(AppUtils.getMacId(this.webView))) {
+                    // Loading continues after the event is posted, because the mismatch does not
+                    // stop this method.
+                    ub.c_2.b().f(new MacMismatchEvent());
+                }
+                // A missing "url" yields an empty string, not an exception.
+                String optString = jSONObject.optString("url");
+                this.webView.goToUpiText.setVisibility(8);
+                this.webView.progressDialog.dialog.show();
+                this.webView.webView.loadUrl(optString);
+            } catch (Exception exception) {
+                exception.printStackTrace();
+            }
+        }
+    }
+
+    // request failed
+    @Override
+    public void a(xb.b_2<String> apiCall, Throwable th) {
+        AppWebView appWebView = this.webView;
+        appWebView.progressDialog.hide();
+        AppUtils.showError(this.webView);
+    }
+}

@@ -1,0 +1,38 @@
+package app.ui;
+
+import android.widget.CompoundButton;
+
+import com.pritador.game.seven.R;
+
+/**
+ * When checked, puts the automatic deposit fragment into the container. Unchecking does nothing
+ * here.
+ */
+public class AutomaticFragmentCheckListener implements CompoundButton.OnCheckedChangeListener {
+    public final DepositFragment fragment;
+
+    public AutomaticFragmentCheckListener(DepositFragment depositFragment) {
+        this.fragment = depositFragment;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        h1.m_2 automaticDepositFragment;
+        if (z) {
+            h1.c0_2 fragmentManager = this.fragment.w();
+            h1.a_2 transaction = new h1.a_2(fragmentManager);
+            // Reuses the fragment already tagged "Automatic" if there is one
+            h1.m_2 existing = fragmentManager.I("Automatic");
+            if (existing == null) {
+                automaticDepositFragment = new AutomaticDepositFragment();
+            } else {
+                automaticDepositFragment = existing;
+            }
+            // Replace uses the same "Automatic" tag so later lookups find this instance.
+            transaction.h(R.id.llContainer, automaticDepositFragment, "Automatic");
+            // Added to the back stack so Back undoes the swap.
+            transaction.c(null);
+            transaction.d();
+        }
+    }
+}

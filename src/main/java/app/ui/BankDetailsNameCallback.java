@@ -1,0 +1,55 @@
+package app.ui;
+
+import com.pritador.project.pm.ActivityBankDetails;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import util.AppUtils;
+
+public class BankDetailsNameCallback implements xb.d_2<String> {
+    public final ActivityBankDetails screen;
+    public final CryptoHelper cipher;
+
+    public BankDetailsNameCallback(ActivityBankDetails screen, CryptoHelper cipher) {
+        this.screen = screen;
+        this.cipher = cipher;
+    }
+
+    @Override
+    public void b(xb.b_2<String> call, xb.n_2<String> response) {
+        // The loader is dismissed first so it closes whatever the outcome of decrypting and
+        // parsing.
+        screen.loadingDialog.dismiss();
+
+        if (response.a() && response.b != null) {
+            try {
+                String plaintext = new String(cipher.decrypt(response.b)).trim();
+                JSONObject jObj = new JSONObject(plaintext);
+                JSONArray responseData = jObj.getJSONArray("data");
+
+                // Each non-empty bankname overwrites the field, so with several entries the last
+                // one wins.
+                for (int i = 0; i < responseData.length(); i++) {
+                    JSONObject jsonDetails = responseData.getJSONObject(i);
+                    String bankName = jsonDetails.getString("bankname");
+                    if (!bankName.equals("")) {
+                        screen.bankNameEdit.setText(bankName);
+                        // Validation is rerun after filling so a stale error on the field is
+                        // cleared or updated.
+                        AppUtils.validateField(screen.bankNameEdit, "Please enter bank name");
+                    }
+                }
+            } catch (Exception e) {
+                // Decrypt or parse errors are only logged; the field keeps its earlier text.
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public void a(xb.b_2<String> call, Throwable x) {
+        screen.loadingDialog.dismiss();
+        AppUtils.showConnectionError(screen);
+    }
+}

@@ -1,0 +1,54 @@
+package app.ui;
+
+import app.utils.AppUtils;
+
+import com.pritador.project.pm.ActivityBankAccountChangeRequestForm;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class BankNameCallback implements xb.d_2<String> {
+    public final ActivityBankAccountChangeRequestForm form;
+    public final CryptoHelper cipher;
+
+    public BankNameCallback(ActivityBankAccountChangeRequestForm form, CryptoHelper cipher) {
+        this.form = form;
+        this.cipher = cipher;
+    }
+
+    @Override
+    public void a(xb.b_2<String> call, Throwable t) {
+        form.loadingDialog.dismiss();
+        AppUtils.showConnectionError(form);
+    }
+
+    @Override
+    public void b(xb.b_2<String> call, xb.n_2<String> response) {
+        form.loadingDialog.dismiss();
+        if (!response.a())
+            return;
+        String result = response.b;
+        if (result == null)
+            return;
+
+        try {
+            byte[] decrypted = cipher.decrypt(result);
+            result = new String(decrypted).trim();
+            JSONObject jsonObject = new JSONObject(result);
+            JSONArray jsonArray = jsonObject.getJSONArray("data");
+            // Each non-empty bankname overwrites the field, so the last one wins. For example,
+            // "A", "", "B" leaves "B".
+            for (int i =0;i<jsonArray.length();i++){
+                JSONObject bankObject = jsonArray.getJSONObject(i);
+                String bankName = bankObject.getString("bankname");
+                if(!bankName.equals("")){
+                    form.bankNameInput.setText(bankName);
+                    // Runs after setText so that validation sees the new value.
+                    AppUtils.validateField(form.bankNameInput, "Please enter bank name");
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

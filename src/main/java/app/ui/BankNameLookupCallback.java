@@ -1,0 +1,54 @@
+package app.ui;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import util.AppUtils;
+
+public class BankNameLookupCallback implements xb.d_2<String> {
+    public final WithdrawFragment activity;
+    public final CryptoHelper cipher;
+
+    public BankNameLookupCallback(WithdrawFragment activity, CryptoHelper cipher) {
+        this.activity = activity;
+        this.cipher = cipher;
+    }
+
+    @Override
+    public void b(xb.b_2<String> call, xb.n_2<String> response) {
+        // The loader is dismissed first so it closes even when the body is missing or fails to
+        // decrypt or parse.
+        activity.loadingHelper.dismiss();
+
+        if (response.a() && response.b != null) {
+
+            try {
+                JSONObject jObj = new JSONObject(new String(cipher.decrypt(response.b)).trim());
+                JSONArray responseData = jObj.getJSONArray("data");
+
+                // Every non-empty bankname is written in turn, so with several entries the last
+                // non-empty one stays in the field.
+                for (int i = 0; i < responseData.length(); i++) {
+                    JSONObject jsonDetails = responseData.getJSONObject(i);
+                    String bankName = jsonDetails.getString("bankname");
+                    if (!bankName.equals("")) {
+                        activity.bankNameEdit.setText(bankName);
+                        // Validation runs again after setText so any earlier field error is
+                        // re-evaluated against the filled value.
+                        AppUtils.validateField(activity.bankNameEdit, "Please enter bank name");
+                    }
+                }
+
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+        }
+    }
+
+    @Override
+    public void a(xb.b_2<String> call, Throwable t) {
+        activity.loadingHelper.dismiss();
+        AppUtils.showConnectionError(activity.j());
+    }
+}

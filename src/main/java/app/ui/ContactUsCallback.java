@@ -1,0 +1,47 @@
+package app.ui;
+
+import com.pritador.project.pm.Sign_Up;
+
+import org.json.JSONObject;
+
+import utils.AppUtils;
+
+/**
+ * Fetches contact-us text during sign up; it is stored only when the code is 200.
+ */
+public class ContactUsCallback implements xb.d_2<String> {
+
+    public final Sign_Up signUpActivity;
+    public final CryptoHelper cipher;
+
+    public ContactUsCallback(Sign_Up signUpActivity, CryptoHelper cipher) {
+        this.signUpActivity = signUpActivity;
+        this.cipher = cipher;
+    }
+
+    @Override
+    public void b(xb.b_2<String> call, xb.n_2<String> response) {
+        signUpActivity.loadingDialog.dismiss();
+        if (response.a() && response.b != null) {
+            try {
+                String encrypted = response.b;
+                String decrypted = new String(cipher.decrypt(encrypted)).trim();
+                JSONObject root = new JSONObject(decrypted);
+                // getInt throws if Code is missing or not numeric, and the catch only logs it.
+                if (root.getInt("Code") == 200) {
+                    JSONObject data = root.getJSONObject("data");
+                    // Other codes leave the earlier text unchanged.
+                    signUpActivity.contactUsText = data.getString("contactus");
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public void a(xb.b_2<String> call, Throwable t) {
+        signUpActivity.loadingDialog.dismiss();
+        AppUtils.showNetworkError(signUpActivity);
+    }
+}

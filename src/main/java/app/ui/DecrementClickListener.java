@@ -1,0 +1,26 @@
+package app.ui;
+
+import android.view.View;
+
+import utils.AppUtils;
+
+/**
+ * Moves the transaction history back one page, then searches again.
+ */
+public class DecrementClickListener implements View.OnClickListener {
+    public final TransactionHistoryFragment fragment;
+
+    public DecrementClickListener(TransactionHistoryFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+    String string = ((u1.a_2) AppUtils.getPreferences(this.fragment.j())).getString("sp_emp_id", null);
+    TransactionHistoryFragment fragment = this.fragment;
+    // Goes back one page of ten entries
+    fragment.offset -= 10;
+    // "L" is the search mode passed through for this backward step.
+    TransactionHistoryFragment.searchTransactions(fragment, string, "L");
+    }
+}

@@ -1,0 +1,33 @@
+package app.ui;
+
+import android.view.View;
+import android.widget.Toast;
+
+public class DepositAmountClickListener2 implements View.OnClickListener {
+    public final ManualDepositFragment depositFragment;
+
+    public DepositAmountClickListener2(ManualDepositFragment depositFragment) {
+        this.depositFragment = depositFragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Empty input shows the allowed range and stops; non-numeric text makes parseInt throw,
+        // which is not caught here.
+        int amount;
+        if (!this.depositFragment.getAmountText().isEmpty()) {
+            amount = Integer.parseInt(this.depositFragment.getAmountText());
+        } else {
+            Toast.makeText(this.depositFragment.j(), "Min deposit amount is " + depositFragment.minDeposit + " POINTS , Max deposit amount is " + depositFragment.maxDeposit + " POINTS", Toast.LENGTH_SHORT).show();
+            return;
+        }
+
+        // Both limits are inclusive; with min 100 and max 5000, both 100 and 5000 go on to the
+        // location lookup.
+        if (amount >= this.depositFragment.minDeposit && amount <= this.depositFragment.maxDeposit) {
+            this.depositFragment.fetchLocation();
+        } else {
+            Toast.makeText(depositFragment.j(), "Min deposit amount is " + depositFragment.minDeposit + " POINTS , Max deposit amount is " + depositFragment.maxDeposit + " POINTS", Toast.LENGTH_SHORT).show();
+        }
+    }
+}

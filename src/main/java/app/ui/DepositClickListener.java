@@ -1,0 +1,37 @@
+package app.ui;
+
+import android.Manifest;
+import android.content.pm.PackageManager;
+import android.view.View;
+
+import app.util.AppUtils;
+
+/**
+ * Checks the deposit amount and terms acceptance, then gets location or asks for permission.
+ */
+public class DepositClickListener implements View.OnClickListener {
+    public final ScannerDepositFragment fragment;
+
+    public DepositClickListener(ScannerDepositFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        int amount;
+        // Empty input is checked first so parseInt is never given an empty string; non-numeric
+        // text still throws.
+        if (fragment.getAmount().isEmpty() || (amount = Integer.parseInt(fragment.getAmount())) < fragment.minAmount || amount > fragment.maxAmount) {
+            AppUtils.showToast(fragment.j(), "Min deposit amount is " + fragment.minAmount + " POINTS , Max deposit amount is " + fragment.maxAmount + " POINTS", 0);
+        } else if (fragment.unusedFlag1) {
+            if (n0.a_2.a(fragment.j(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                fragment.fetchLocation();
+            } else {
+                // Request code 1221 must match the result handler that continues the deposit.
+                m0.a_2.b(fragment.j(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1221);
+            }
+        } else {
+            AppUtils.showToast(fragment.j(), "Please Accept Terms and Conditions", 0);
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package app.ui;
+
+import android.view.View;
+
+import app.util.AppUtils;
+
+/**
+ * Validates the deposit amount, then asks for fine location before anything else proceeds.
+ */
+public class DepositClickListener2 implements View.OnClickListener {
+    public final ScannerPhonePayFragment fragment;
+
+    public DepositClickListener2(ScannerPhonePayFragment scannerPhonePayFragment) {
+        this.fragment = scannerPhonePayFragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        ScannerPhonePayFragment fragment = this.fragment;
+        h1.p_2 activity;
+        String message;
+        // An empty amount gets the same range message as an out-of-range one; a non-numeric value
+        // makes parseInt throw.
+        if (!fragment.getAmount().isEmpty()) {
+            int amount = Integer.parseInt(fragment.getAmount());
+            if (amount >= fragment.minAmount && amount <= fragment.maxAmount) {
+                // With location already granted it fetches the location and returns; otherwise it
+                // requests permission under code 1221, which the result handler must match.
+                if (fragment.gpsPermissionPending) {
+                    if (n0.a_2.a(fragment.j(), "android.permission.ACCESS_FINE_LOCATION") == 0) {
+                        fragment.fetchLocation();
+                        return;
+                    }
+                    m0.a_2.b(fragment.j(), new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 1221);
+                    return;
+                }
+                // This terms message is reached only when no location step is pending.
+                activity = fragment.j();
+                message = "Please Accept Terms and Conditions";
+            } else {
+                activity = fragment.j();
+                message = "Min deposit amount is " + fragment.minAmount + " POINTS , Max deposit amount is " + fragment.maxAmount + " POINTS";
+            }
+        } else {
+            activity = fragment.j();
+            message = "Min deposit amount is " + fragment.minAmount + " POINTS , Max deposit amount is " + fragment.maxAmount + " POINTS";
+        }
+        AppUtils.showToast(activity, message, 0);
+    }
+}

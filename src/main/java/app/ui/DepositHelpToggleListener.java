@@ -1,0 +1,28 @@
+package app.ui;
+
+import android.view.View;
+
+public class DepositHelpToggleListener implements View.OnClickListener{
+    public final ManualDepositFragment owner;
+
+    public DepositHelpToggleListener(ManualDepositFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // dataLoaded acts as the expanded flag. Loading about:blank when collapsing stops playback
+        // in the hidden WebView. Expanding loads pendingText as the URL.
+        if(owner.dataLoaded) {
+            owner.dataLoaded = false;
+            owner.howToPlayView.setText("HOW TO DEPOSIT");
+            owner.videoWebView.setVisibility(View.GONE);
+            owner.videoWebView.loadUrl("about:blank");
+        } else{
+            owner.dataLoaded = true;
+            owner.howToPlayView.setText("HIDE");
+            owner.videoWebView.setVisibility(View.VISIBLE);
+            owner.videoWebView.loadUrl(owner.pendingText);
+        }
+    }
+}

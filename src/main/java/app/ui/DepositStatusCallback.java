@@ -1,0 +1,47 @@
+package app.ui;
+
+import android.annotation.SuppressLint;
+
+import org.json.JSONObject;
+
+import utils.AppUtils;
+
+/**
+ * Checks a deposit's status and refreshes the balance when it has completed.
+ */
+public class DepositStatusCallback implements xb.d_2<String> {
+    public final AutomaticDepositFragment depositFragment;
+    public final CryptoHelper utils;
+
+    public DepositStatusCallback(AutomaticDepositFragment depositFragment, CryptoHelper cryptoHelper) {
+        this.depositFragment = depositFragment;
+        this.utils = cryptoHelper;
+    }
+
+    @Override
+    @SuppressLint("ApplySharedPref")
+    public void b(xb.b_2<String> call, xb.n_2<String> apiResponse) {
+        this.depositFragment.progressDialog.dismiss();
+        if (apiResponse.a() && apiResponse.b != null) {
+            try {
+
+                JSONObject object = new JSONObject(new String(this.utils.decrypt(apiResponse.b)).trim());
+
+                // A status of 1 triggers a balance refresh; any other status does nothing. A
+                // missing "data" or "status" field throws and ends up in the catch below.
+                if (object.getJSONObject("data").getInt("status")==1) {
+                    AutomaticDepositFragment.requestBalance(this.depositFragment);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public void a(xb.b_2<String> call, Throwable th) {
+        this.depositFragment.progressDialog.dismiss();
+        // Transport failures show the network error for the host activity.
+        AppUtils.showNetworkError(this.depositFragment.j());
+    }
+}

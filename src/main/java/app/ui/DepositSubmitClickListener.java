@@ -1,0 +1,42 @@
+package app.ui;
+
+import android.content.DialogInterface;
+
+import java.util.Objects;
+
+import org.json.JSONObject;
+
+import util.AppUtils;
+
+/**
+ * On confirm, this sends an encrypted deposit request holding the stored dp_id and the fixed app
+ * name.
+ */
+public final class DepositSubmitClickListener implements DialogInterface.OnClickListener {
+    public final ManualDepositFragment owner;
+    public DepositSubmitClickListener(ManualDepositFragment owner) { this.owner = owner; }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        ManualDepositFragment manualDepositFragment = this.owner;
+        Objects.requireNonNull(manualDepositFragment);
+        try {
+            // The loading dialog is shown before the work starts, and the catch closes it if
+            // building or sending the request throws.
+            manualDepositFragment.loadingDialog.dialog.show();
+            u1.a_2 sharedPreferences = (u1.a_2) AppUtils.getPreferences(manualDepositFragment.j());
+            String spEmpId = sharedPreferences.getString("sp_emp_id", null);
+            String spBearerToken = sharedPreferences.getString("sp_bearer_token", null);
+            CryptoHelper cryptoHelper = new CryptoHelper(manualDepositFragment.j());
+            JSONObject data = new JSONObject();
+            data.put("dp_id", spEmpId);
+            data.put("appname", "playmatka");
+            String str = data.toString();
+            // The JSON is encrypted, then encoded and trimmed before it is passed to the API.
+            String trimmedStr = CryptoHelper.encode(cryptoHelper.encrypt(str)).trim();
+            manualDepositFragment.apiService.submitDepositRequest(trimmedStr, AppUtils.toBearer(spBearerToken)).enqueue(new ProfileResponseCallback(manualDepositFragment, cryptoHelper));
+        } catch (Exception e) {
+            manualDepositFragment.loadingDialog.dismiss();
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.ui;
+
+import android.content.DialogInterface;
+
+import app.utils.AppUtils;
+
+public final class ExitDialogClickListener implements DialogInterface.OnClickListener {
+    public final ManualDepositFragment owner;
+
+    public ExitDialogClickListener(ManualDepositFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        // Any button of this dialog exits the app.
+        AppUtils.exitApp(owner.j());
+    }
+}

@@ -1,0 +1,41 @@
+package app.ui;
+
+import com.pritador.project.pm.ActivityWacGameProviderList;
+
+import utils.AppUtils;
+
+/**
+ * Takes the encrypted list of game providers and passes the decrypted text to the activity.
+ */
+public class GameProviderCallback implements xb.d_2<String> {
+    public final ActivityWacGameProviderList activity;
+
+    public GameProviderCallback(ActivityWacGameProviderList activityWacGameProviderList) {
+        this.activity = activityWacGameProviderList;
+    }
+
+    @Override
+    public void b(xb.b_2<String> call, xb.n_2<String> apiResponse) {
+    // The loading dialog closes first, before the result is checked, so it never stays open.
+    this.activity.loadingDialog.dismiss();
+    // A failed or empty response is ignored; the user is shown nothing.
+    if (apiResponse.a() && apiResponse.b != null) {
+        try {
+            CryptoHelper cryptoHelper = new CryptoHelper(this.activity);
+
+            String content = new String(cryptoHelper.decrypt(apiResponse.b)).trim();
+            ActivityWacGameProviderList.applyTimeWindows(this.activity, content);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+    }
+
+    @Override
+    public void a(xb.b_2<String> call, Throwable th) {
+    this.activity.loadingDialog.dismiss();
+    // A network failure shows the standard network error.
+    AppUtils.showNetworkError(this.activity);
+    }
+}

@@ -1,0 +1,33 @@
+package app.ui;
+
+import android.widget.CompoundButton;
+
+import com.pritador.game.seven.R;
+import com.pritador.project.pm.InstantDepositWebViewFragment;
+
+/**
+ * When the Instant option is checked, this puts the instant deposit screen into the deposit
+ * container.
+ */
+public class InstantCheckedListener implements CompoundButton.OnCheckedChangeListener {
+    public final DepositFragment owner;
+    public InstantCheckedListener(DepositFragment owner) { this.owner = owner; }
+
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        if (isChecked) {
+            DepositFragment fragment = owner;
+            h1.c0_2 fragmentManager = fragment.w();
+            String tag = "Instant";
+            // An existing fragment found under the "Instant" tag is reused, so switching back and
+            // forth does not build a new one each time.
+            h1.m_2 currentFragment = fragmentManager.I(tag);
+            if (currentFragment==null) currentFragment = new InstantDepositWebViewFragment();
+            h1.a_2 fragmentTransaction = new h1.a_2(fragmentManager);
+            fragmentTransaction.h(R.id.llContainer, currentFragment, tag);
+            // The transaction goes on the back stack, so Back returns to the previous option.
+            fragmentTransaction.c(null);
+            fragmentTransaction.d();
+        }
+    }
+}

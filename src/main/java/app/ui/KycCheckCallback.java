@@ -1,0 +1,72 @@
+package app.ui;
+
+import android.annotation.SuppressLint;
+import android.graphics.drawable.Drawable;
+
+import app.dialog.ThemedDialogBuilder;
+import app.event.MessageBus;
+import app.http.ApiCall;
+import app.http.ApiCallback;
+import app.http.ApiResponse;
+import app.util.AppUtils;
+
+import com.pritador.game.seven.R;
+
+import org.json.JSONObject;
+
+/**
+ * Checks the KYC flag in the deposit reply and warns when verification is still pending.
+ */
+public class KycCheckCallback implements ApiCallback<String> {
+    public final CryptoHelper client;
+    public final AutomaticDepositFragment fragment;
+
+    public KycCheckCallback(AutomaticDepositFragment fragment, CryptoHelper client) {
+        this.fragment = fragment;
+        this.client = client;
+    }
+
+    @SuppressLint("ApplySharedPref")
+    @Override
+    public void onResponse(ApiCall<String> call, ApiResponse<String> response) {
+        fragment.progressDialog.dismiss();
+        if (response.isSuccessful() && response.body != null) {
+            try {
+                String decryptedText = new String(client.decryptBytes(response.body)).trim();
+                JSONObject jsonObject = new JSONObject(decryptedText);
+                // optString yields an empty string when "macid" is absent, so a missing field also
+                // counts as a mismatch.
+                String macid = jsonObject.optString("macid");
+                String deviceMacId = AppUtils.getMacId(fragment.getHostContext());
+                if (!macid.equalsIgnoreCase(deviceMacId)) {
+                    // The mismatch is only posted as an event; the KYC check below still runs.
+                    MessageBus.getDefault().post(new MacMismatchEvent());
+                }
+                // getString throws when "kyc" is missing, which skips the dialog and lands in the
+                // catch below.
+                if (jsonObject.getString("kyc").equals("0")) {
+                    ThemedDialogBuilder builder = new ThemedDialogBuilder(fragment.getHostContext(), R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
+                    // The warning is built field by field on the builder params before create is
+                    // called.
+                    builder.params.n = false;
+                    Drawable drawable = fragment.getResources().getDrawable(R.drawable.ic_warning_20);
+                    builder.params.d = drawable;
+                    builder.params.e = "Kyc Pending";
+                    builder.params.g = "Verify your KYC for Deposit";
+                    builder.params.h = "Ok";
+                    builder.params.i = new BankDetailsDialogListener(this);
+                    builder.create().show();
+                }
+            } catch (Exception e) {
+                // Any decrypt or JSON failure is logged only, with no dialog shown.
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public void onFailure(ApiCall<String> call, Throwable t) {
+        fragment.progressDialog.dismiss();
+        AppUtils.showNetworkError(fragment.getHostContext());
+    }
+}

@@ -1,0 +1,70 @@
+package app.ui;
+
+import android.annotation.SuppressLint;
+import android.graphics.drawable.Drawable;
+
+import app.utils.AppUtils;
+
+import com.pritador.game.seven.R;
+
+import org.json.JSONObject;
+
+/**
+ * Handles the KYC status reply on the scanner deposit screen. It warns only when kyc is "0".
+ */
+public class KycCheckCallback2 implements xb.d_2<String> {
+    public final ScannerDepositFragment fragment;
+    public final CryptoHelper cipher;
+
+    public KycCheckCallback2(ScannerDepositFragment fragment, CryptoHelper cipher) {
+        this.fragment = fragment;
+        this.cipher = cipher;
+    }
+
+    @Override
+    public void a(xb.b_2<String> call, Throwable t) {
+        fragment.progressDialog.dismiss();
+        AppUtils.showConnectionError(fragment.j());
+    }
+
+    @Override
+    @SuppressLint("ApplySharedPref")
+    public void b(xb.b_2<String> call, xb.n_2<String> response) {
+        // The dialog is dismissed before any check so that it never stays open.
+        fragment.progressDialog.dismiss();
+        if (!response.a())
+            return;
+        String result = response.b;
+        if (result == null)
+            return;
+
+        try {
+            byte[] decrypted = cipher.decrypt(result);
+            result = new String(decrypted).trim();
+            JSONObject jsonObject = new JSONObject(result);
+
+            String macId = AppUtils.getMacId(fragment.j());
+            // A mismatch only posts an event. The KYC check still runs.
+            if(!jsonObject.optString("macid").equalsIgnoreCase(macId))
+                ub.c_2.b().f(new MacMismatchEvent());
+
+            // getString throws when "kyc" is absent. The catch below then skips the warning.
+            String kyc = jsonObject.getString("kyc");
+            if (kyc.equals("0")) {
+                e6.b_2 dialogBuilder = new e6.b_2(fragment.j(), R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
+                // Makes the warning non-cancelable, so the user must press Ok.
+                dialogBuilder.a.n = false;
+                Drawable kycIcon = fragment.B().getDrawable(R.drawable.ic_warning_20);
+                dialogBuilder.a.d = kycIcon;
+                dialogBuilder.a.e = "Kyc Pending";
+                dialogBuilder.a.g = "Verify your KYC for Deposit";
+                BankDetailsClickListener2 okListener = new BankDetailsClickListener2(this);
+                dialogBuilder.a.h = "Ok";
+                dialogBuilder.a.i = okListener;
+                dialogBuilder.a().show();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package app.ui;
+
+import android.annotation.SuppressLint;
+import android.graphics.drawable.Drawable;
+
+import androidx.appcompat.app.AlertController;
+
+import app.utils.AppUtils;
+
+import com.pritador.game.seven.R;
+import com.pritador.project.pm.InstantDepositWebViewFragment;
+
+import org.json.JSONObject;
+
+/**
+ * Checks KYC state after an instant-deposit request and blocks with a dialog when it is pending.
+ */
+public class KycCheckCallback3 implements xb.d_2<String> {
+    public final InstantDepositWebViewFragment fragment;
+    public final CryptoHelper client;
+
+    public KycCheckCallback3(InstantDepositWebViewFragment fragment, CryptoHelper client) {
+        this.fragment = fragment;
+        this.client = client;
+    }
+
+    @Override
+    @SuppressLint("ApplySharedPref")
+    public void b(xb.b_2<String> call, xb.n_2<String> response) {
+        // The loading dialog is closed before anything else so it never stays open, even when
+        // parsing throws.
+        fragment.loadingDialog.dismiss();
+        if (response.a() && response.b != null) {
+            String encryptedResponse = response.b;
+            try {
+                String responseText = new String(client.decrypt(encryptedResponse)).trim();
+                JSONObject parsedResponse = new JSONObject(responseText);
+                String macAddress = parsedResponse.optString("macid");
+                // A device id mismatch only posts an event; the KYC check still goes on.
+                if (!macAddress.equalsIgnoreCase(AppUtils.getMacId(fragment.j()))) {
+                    ub.c_2.b().f(new MacMismatchEvent());
+                }
+
+                // Only "0" means pending; a missing kyc key throws and is logged, so no dialog
+                // appears.
+                if (parsedResponse.getString("kyc").equals("0")) {
+                    e6.b_2 popupBuilder = new e6.b_2(fragment.j(), R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
+                    // The dialog cannot be cancelled, so the user must press Ok, which opens bank
+                    // details.
+                    popupBuilder.a.n = false;
+                    Drawable warningIcon = fragment.B().getDrawable(R.drawable.ic_warning_20);
+                    AlertController.b_2 alertParams = popupBuilder.a;
+                    alertParams.d = warningIcon;
+                    alertParams.e = "Kyc Pending";
+                    alertParams.g = "Verify your KYC for Deposit";
+                    OpenBankDetailsListener okListener = new OpenBankDetailsListener(this);
+                    alertParams.h = "Ok";
+                    alertParams.i = okListener;
+                    popupBuilder.a().show();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public void a(xb.b_2<String> call, Throwable t) {
+        fragment.loadingDialog.dismiss();
+        AppUtils.showConnectionError(fragment.j());
+    }
+}

@@ -1,0 +1,74 @@
+package app.ui;
+
+import android.annotation.SuppressLint;
+import android.graphics.drawable.Drawable;
+
+import androidx.appcompat.app.AlertController;
+
+import com.pritador.game.seven.R;
+
+import org.json.JSONObject;
+
+import util.AppUtils;
+
+import xb.b_2;
+import xb.d_2;
+import xb.n_2;
+
+public class KycCheckCallback4 implements d_2<String> {
+    public final ManualDepositFragment fragment;
+    public final CryptoHelper cipher;
+
+    public KycCheckCallback4(ManualDepositFragment fragment, CryptoHelper cipher) {
+        this.fragment = fragment;
+        this.cipher = cipher;
+    }
+
+    @Override
+    public void a(b_2<String> call, Throwable t) {
+        fragment.loadingDialog.dismiss();
+        AppUtils.showFailureMessage(fragment.j());
+    }
+
+    @SuppressLint("ApplySharedPref")
+    @Override
+    public void b(b_2<String> call, n_2<String> response) {
+        fragment.loadingDialog.dismiss();
+        if (response.a() && response.b != null) {
+            try {
+
+                JSONObject jsonObject = new JSONObject(new String(cipher.decrypt(response.b))
+                        .trim());
+                // A macid mismatch posts a MacMismatchEvent, but the KYC check still goes on.
+                if (!jsonObject.optString("macid").equalsIgnoreCase(AppUtils.getMacId(fragment.j())))
+                    ub.c_2.b().f(new MacMismatchEvent());
+
+                // getString throws if "kyc" is missing; the error is only logged and no dialog
+                // appears.
+                String status = jsonObject.getString("kyc");
+                // Only "0" means KYC is pending. Any other value shows nothing.
+                if (status.equals("0")) {
+
+                    e6.b_2 dialogBuilder = new e6.b_2(fragment.j(),
+                            R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
+                    // The dialog cannot be cancelled, so the user has to press Ok.
+                    dialogBuilder.a.n = false;
+                    Drawable icon = fragment.B().getDrawable(R.drawable.ic_warning_20);
+                    AlertController.b_2 params = dialogBuilder.a;
+                    params.d = icon;
+                    params.e = "Kyc Pending";
+                    String msg = "Verify your KYC for Deposit";
+                    params.g = msg;
+                    KycDialogOkListener okListener = new KycDialogOkListener(this);
+                    params.h = "Ok";
+                    params.i = okListener;
+                    dialogBuilder.a().show();
+                }
+
+
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package app.ui;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertController;
+
+import com.pritador.game.seven.R;
+import com.pritador.project.pm.ActivityBankAccountChangeRequestForm;
+
+import java.util.Objects;
+
+/**
+ * Shows the KYC notice dialog and reveals the submit button and alert text on the form.
+ */
+public class KycVerifyDialogRunnable implements Runnable {
+
+    public final ActivityBankAccountChangeRequestForm activity;
+
+    public KycVerifyDialogRunnable(ActivityBankAccountChangeRequestForm activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        ActivityBankAccountChangeRequestForm activity = this.activity;
+        // Read but not used below.
+        int state = ActivityBankAccountChangeRequestForm.INITIAL_STATE;
+        Objects.requireNonNull(activity);
+        u.e_2.a_2 dialogBuilder = new u.e_2.a_2(activity);
+        View dialogView = activity.getLayoutInflater().inflate(R.layout.kyc_verify_alert_dialog, null);
+
+        TextView dialogText = dialogView.findViewById(R.id.tvDialogText);
+        dialogText.setText(R.string.kyc_verify_alert_string);
+
+        View okButton = dialogView.findViewById(R.id.btnOk);
+        // The OK button in the custom layout dismisses the dialog, since the dialog cannot be
+        // cancelled otherwise.
+        okButton.setOnClickListener(new DismissClickListener(activity));
+
+        // Not cancelable, with the inflated layout as content
+        AlertController.b_2 params = dialogBuilder.a;
+        params.n = false;
+        params.r = dialogView;
+
+        // The dialog is created and stored on the activity so it can be dismissed later.
+        dialogBuilder.a();
+        activity.alertDialog = dialogBuilder.c();
+
+        this.activity.submitButton.setVisibility(View.VISIBLE);
+        this.activity.kycAlertText.setVisibility(View.VISIBLE);
+    }
+}

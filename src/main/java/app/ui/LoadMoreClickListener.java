@@ -1,0 +1,24 @@
+package app.ui;
+
+import android.view.View;
+
+import app.util.AppUtils;
+
+/**
+ * Moves forward one page of 10 rows and reloads with the stored employee id.
+ */
+public class LoadMoreClickListener implements View.OnClickListener {
+    public final PagedHistoryFragment fragment;
+
+    public LoadMoreClickListener(PagedHistoryFragment fragment) {
+        this.fragment = fragment;
+    }
+    @Override
+    public void onClick(View view) {
+        u1.a_2 prefs=(u1.a_2)AppUtils.getPreferences(fragment.j());
+        String user_id=prefs.getString("sp_emp_id",null);
+        // The offset goes up by 10 before loading, so the request asks for the next page.
+        fragment.pageOffset +=10;
+        PagedHistoryFragment.loadHistory(fragment,user_id);
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui;
+
+import android.content.DialogInterface;
+
+/**
+ * Asks for fine location permission again when the dialog button is pressed.
+ */
+public final class LocationPermissionRequestListener implements DialogInterface.OnClickListener {
+        public final PaymentLinkFragment fragment;
+
+        public LocationPermissionRequestListener(PaymentLinkFragment fragment) {
+            this.fragment = fragment;
+        }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+    String[] permissions2 = new String[]{"android.permission.ACCESS_FINE_LOCATION"};
+
+    // Uses the same request code, 1221, as the settings listener.
+    m0.a_2.b(fragment.j(), permissions2, 1221);
+    }
+}

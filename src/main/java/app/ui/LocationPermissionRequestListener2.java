@@ -1,0 +1,21 @@
+package app.ui;
+
+import android.content.DialogInterface;
+
+/**
+ * The dialog button asks for fine location permission with request code 1221, which the fragment's
+ * result handling must match.
+ */
+public final class LocationPermissionRequestListener2 implements DialogInterface.OnClickListener {
+    public final DepositFragment host;
+
+    public LocationPermissionRequestListener2(DepositFragment depositFragment) {
+        this.host = depositFragment;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        DepositFragment depositFragment = this.host;
+        m0.a_2.b(depositFragment.j(), new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 1221);
+    }
+}

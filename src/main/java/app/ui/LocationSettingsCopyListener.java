@@ -1,0 +1,30 @@
+package app.ui;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+import app.compat.PermissionCompat;
+
+/**
+ * Sends the user to the app settings page so location access can be granted for withdrawal.
+ */
+public final class LocationSettingsCopyListener implements DialogInterface.OnClickListener {
+    public final WithdrawFragment fragment;
+
+    public LocationSettingsCopyListener(WithdrawFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        // Open the app's system settings page, then ask again for the location permission
+        Intent intent = new Intent();
+        intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+        intent.setData(Uri.fromParts("package", fragment.getHostContext().getPackageName(), null));
+        fragment.startActivity(intent);
+        // The request runs just after the settings screen starts; result code 1221 has to match
+        // the handler.
+        PermissionCompat.requestPermissions(fragment.getHostContext(), new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 1221);
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui;
+
+import android.view.View;
+
+import util.AppUtils;
+
+public class LoseIncrementClickListener implements View.OnClickListener {
+    public final InstantWarliHistoryFragment screen;
+
+    public LoseIncrementClickListener(InstantWarliHistoryFragment screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public void onClick(View v) {
+        u1.a_2 prefs = (u1.a_2) AppUtils.getPreferences(screen.j());
+        String empId = prefs.getString("sp_emp_id", null);
+        // Advances one page of 10 before fetching; "L" is passed as the status filter.
+        screen.offset += 10;
+        InstantWarliHistoryFragment.fetchHistory(screen, empId, "L");
+    }
+}

@@ -1,0 +1,290 @@
+package app.ui;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CalendarView;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pritador.game.seven.R;
+import com.pritador.project.pm.pojo.BitTrasaction;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Locale;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.network.ApiService;
+import common.AppUtils;
+import helpers.StringUtils;
+import network.ViewModelHelper;
+
+public class LoseTransactionsFragment extends h1.m_2 {
+
+    public RecyclerView transactionList;
+
+    public TextView emptyInfo;
+
+    public TextView fromDateText, toDateText;
+
+    public CalendarView fromDatePicker, toDatePicker;
+
+    public ApiService api;
+
+    public LoadingDialogHelper loader;
+
+    public TransactionAdapter2 adapter;
+
+    public LinearLayoutManager layoutManager;
+
+    public boolean ssgEnabled = true;
+
+    public TextView nextButton, previousButton;
+
+    public int offset = 0;
+
+    public ImageView searchIcon;
+
+    @Override
+    public void Q(Bundle savedInstanceState) {
+        super.Q(savedInstanceState);
+        ssgEnabled = p.getBoolean("IS_SSG_ENABLE", false);
+    }
+
+    @Nullable
+    @Override
+    public View T(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.lose_fragment, container, false);
+
+        loader = new LoadingDialogHelper(j());
+
+        // The built client is discarded; the service below comes from the shared client
+        rb.a_2 loggingInterceptor = new rb.a_2();
+        cb.e0_2.a_2 clientBuilder = StringUtils.newClientBuilder(loggingInterceptor, rb.a_2.a_3.BODY, loggingInterceptor);
+        cb.e0_2 client = new cb.e0_2(clientBuilder);
+        u8.o_2 excluder = u8.o_2.l;
+        s8.x_2 numberPolicy = s8.x_2.DEFAULT;
+        s8.c_2 namingPolicy = s8.c_2.IDENTITY;
+        HashMap typeAdapters = new HashMap<>();
+        ArrayList factories = StringUtils.joinLists(new ArrayList<>(), new ArrayList<>());
+        s8.e_2 jsonMapper = new s8.e_2(excluder, namingPolicy, typeAdapters, false, false, false, true, false, true, false,
+                numberPolicy, factories);
+        xb.o_2.b_2 restBuilder = StringUtils.newRestBuilder("https://api.example/");
+        zb.k_2 scalarsFactory = new zb.k_2();
+        yb.a_2 jsonFactory = StringUtils.newJsonConverter(restBuilder.d, scalarsFactory, jsonMapper);
+        restBuilder.d.add(jsonFactory);
+        restBuilder.c(client);
+        restBuilder.b();
+
+        api = ViewModelHelper.getClient(j()).b(ApiService.class);
+
+        SharedPreferences userPrefs = AppUtils.getPreferences(j());
+        userPrefs.getString("sp_emp_id", null);
+
+        transactionList = view.findViewById(R.id.recycler_transaction_lose);
+
+        emptyInfo = view.findViewById(R.id.live_orders_info_tv_lose);
+
+        // From & To dates
+        fromDateText = view.findViewById(R.id.tvFromDate);
+        toDateText = view.findViewById(R.id.tvToDate);
+
+        // Set default dates to today
+        Date today = new Date();
+        String todayDate = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(today);
+        fromDateText.setText(todayDate);
+        toDateText.setText(todayDate);
+
+        // CalendarViews
+        fromDatePicker = view.findViewById(R.id.cvFromDate);
+        toDatePicker = view.findViewById(R.id.cvToDate);
+
+        fromDatePicker.setVisibility(View.GONE);
+        toDatePicker.setVisibility(View.GONE);
+
+        previousButton = view.findViewById(R.id.btnPrevious);
+        nextButton = view.findViewById(R.id.btnNext);
+
+        searchIcon = view.findViewById(R.id.ivSearch);
+
+        previousButton.setOnClickListener(new PreviousPageListener(this));
+        nextButton.setOnClickListener(new LoadMoreClickListener(this));
+
+        fromDateText.setOnClickListener(new ToggleViewsClickListener(this));
+
+        toDateText.setOnClickListener(new VisibilityToggleListener(this));
+
+        fromDatePicker.setOnDateChangeListener(new DateChangeListener(this));
+
+        toDatePicker.setOnDateChangeListener(new HistoryDateChangeListener2(this));
+
+        searchIcon.setOnClickListener(new ResetFilterClickListener2(this));
+
+        return view;
+    }
+
+    public static void fetchTransactions(LoseTransactionsFragment fragment, String e_id) {
+        if (AppUtils.isNotEmpty(e_id)) {
+            try {
+                fragment.loadCancelled(e_id);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        } else {
+            Toast.makeText(fragment.j(), "ID Not Found!", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    public final void loadCancelled(String e_id) {
+        try {
+            loader.dialog.show();
+
+            SharedPreferences prefs = AppUtils.getPreferences(j());
+            String token = prefs.getString("sp_bearer_token", null);
+
+            CryptoHelper crypto = new CryptoHelper(j());
+
+            JSONObject requestData = new JSONObject();
+            requestData.put("dp_id", e_id);
+            requestData.put("txnsubtypeid", 301);
+            requestData.put("status", "Cancel");
+            requestData.put("offset1", offset);
+            requestData.put("offset2", 10);
+            requestData.put("fromDate", fromDateText.getText().toString());
+            requestData.put("toDate", toDateText.getText().toString());
+
+            String encryptedData = CryptoHelper.toHex(crypto.encrypt(requestData.toString())).trim();
+
+            xb.b_2<String> call;
+
+            if (ssgEnabled) {
+                call = api.getSsgTransactions(encryptedData,
+                        AppUtils.getAuthHeader(token));
+            } else {
+                call = api.getTransactions(encryptedData,
+                        AppUtils.getAuthHeader(token));
+            }
+
+            call.G(new xb.d_2<String>() {
+
+                @Override
+                public void b(@NonNull xb.b_2<String> call, @NonNull xb.n_2<String> response) {
+                    loader.dismiss();
+
+                    if (response.a() && response.b != null) {
+                        try {
+                            String decryptedResponse = new String(crypto
+                                    .decrypt(response.b)).trim();
+                            parseTransactions(LoseTransactionsFragment.this, decryptedResponse);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }
+
+                @Override
+                public void a(@NonNull xb.b_2<String> call, @NonNull Throwable error) {
+                    loader.dismiss();
+                    AppUtils.showNetworkError(j());
+                }
+
+            });
+        } catch (Exception e) {
+            loader.dismiss();
+        }
+    }
+
+    public static void parseTransactions(LoseTransactionsFragment fragment, String response) {
+        try {
+            JSONObject jsonObject = new JSONObject(response);
+            ArrayList<BitTrasaction> transactions = new ArrayList<>();
+
+            String macid = jsonObject.optString("macid");
+            String device_macid = AppUtils.getDeviceId(fragment.j());
+            if (!macid.equalsIgnoreCase(device_macid)) {
+                ub.c_2.b().f(new MacMismatchEvent());
+            }
+
+            String response_code = jsonObject.optString("Code");
+
+            if (response_code.equals("200")) {
+                JSONArray jsonArray = jsonObject.getJSONArray("data");
+
+                for (int i = 0; i < jsonArray.length(); i++) {
+                    BitTrasaction bitTrasaction = new BitTrasaction();
+                    JSONObject jobj = jsonArray.getJSONObject(i);
+
+                    bitTrasaction.setBazarName(jobj.getString("gametypeid"));
+                    bitTrasaction.setDate(jobj.getString("created"));
+                    bitTrasaction.setGame("");
+                    bitTrasaction.setGameName("");
+                    bitTrasaction.setGameType("");
+                    bitTrasaction.setMoney("");
+                    bitTrasaction.setStatus(jobj.getString("status"));
+                    bitTrasaction.setTime(jobj.getString("transactiontime"));
+                    bitTrasaction.setWalletTransfer(jobj.getString("gamekey"));
+                    bitTrasaction.setWiningAmount(jobj.getString("amount"));
+                    bitTrasaction.setCommission("");
+
+                    transactions.add(bitTrasaction);
+                }
+            }
+
+            fragment.showTransactions(transactions);
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public final void showTransactions(ArrayList<BitTrasaction> bitTrasactions) {
+        if (bitTrasactions.size() >= 10) {
+            if (offset > 0) {
+                previousButton.setVisibility(View.VISIBLE);
+            } else {
+                previousButton.setVisibility(View.GONE);
+            }
+
+            nextButton.setVisibility(View.VISIBLE);
+        } else {
+            if (offset > 0) {
+                previousButton.setVisibility(View.VISIBLE);
+            }
+
+            nextButton.setVisibility(View.GONE);
+        }
+
+        if (bitTrasactions.size() > 0) {
+            layoutManager = new LinearLayoutManager(j());
+            layoutManager.A1(RecyclerView.VERTICAL);
+            transactionList.setLayoutManager(layoutManager);
+            adapter = new TransactionAdapter2(j(), bitTrasactions);
+            adapter.a.b();
+            transactionList.setAdapter(adapter);
+            emptyInfo.setVisibility(View.GONE);
+        } else {
+            layoutManager = new LinearLayoutManager(j());
+            layoutManager.A1(RecyclerView.VERTICAL);
+            transactionList.setLayoutManager(layoutManager);
+            adapter = new TransactionAdapter2(j(), bitTrasactions);
+            adapter.a.b();
+            transactionList.setAdapter(adapter);
+            emptyInfo.setVisibility(View.VISIBLE);
+        }
+    }
+
+}

@@ -1,0 +1,53 @@
+package app.ui;
+
+import com.pritador.project.pm.LotteryActivity;
+
+import org.json.JSONObject;
+
+import app.util.AppUtils;
+import xb.b_2;
+import xb.d_2;
+import xb.n_2;
+
+/**
+ * Handles the lottery URL response: decrypts the body, checks the macid, then opens the returned
+ * url.
+ */
+public class LotteryUrlCallback implements d_2<String> {
+    public final CryptoHelper crypto;
+    public final LotteryActivity activity;
+
+    public LotteryUrlCallback(LotteryActivity activity, CryptoHelper crypto) {
+        this.activity=activity;
+        this.crypto = crypto;
+    }
+    /**
+     * On failure the loader is dismissed and an error is shown.
+     */
+    @Override
+    public void a(b_2<String> call, Throwable t) {
+        activity.loader.dismiss();
+        AppUtils.showError(activity);
+    }
+
+    @Override
+    public void b(b_2<String> call, n_2<String> response) {
+        try {
+            activity.loader.dismiss();
+            if (response.a()) {
+                if (response.b != null) {
+                    JSONObject obj1 = new JSONObject(new String(crypto.decrypt(response.b)).trim());
+                    // A mismatch only posts an event; the page still loads.
+                    if(!obj1.optString("macid").equalsIgnoreCase(AppUtils.getMacId(activity)))
+                    {
+                        ub.c_2.b().f(new MacMismatchEvent());
+                    }
+                    // A missing url key throws, and the exception is only printed, so no page
+                    // opens.
+                    String url = obj1.getString("url").trim();
+                    LotteryActivity.loadWebPage(activity, url);
+                }
+            }
+        }catch (Exception e){e.printStackTrace();}
+    }
+}

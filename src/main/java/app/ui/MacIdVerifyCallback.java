@@ -1,0 +1,49 @@
+package app.ui;
+
+import org.json.JSONObject;
+
+import utils.AppUtils;
+
+/**
+ * Retrofit-style callback for the device id check: b handles a response, a handles a transport
+ * failure. Both paths dismiss the loader first so it never stays up.
+ */
+public class MacIdVerifyCallback implements xb.d_2<String> {
+
+    public final WithdrawFragment activity;
+    public final CryptoHelper cryptoHelper;
+
+    public MacIdVerifyCallback(WithdrawFragment activity, CryptoHelper cryptoHelper) {
+        this.activity = activity;
+        this.cryptoHelper = cryptoHelper;
+    }
+
+    @Override
+    public void a(xb.b_2<String> call, Throwable t) {
+        activity.loadingHelper.dismiss();
+        AppUtils.showNetworkError(activity.j());
+    }
+
+    @Override
+    public void b(xb.b_2<String> call, xb.n_2<String> response) {
+        activity.loadingHelper.dismiss();
+        // Only a successful response with a body is parsed; other responses are dropped silently
+        // after the loader closes.
+        if (response.a() && response.b != null) {
+            try {
+                // The body is encrypted text; decrypted bytes become a string and are trimmed
+                // before JSON parsing.
+                JSONObject jsonObject = new JSONObject(new String(cryptoHelper.decrypt(response.b)).trim());
+                String macid = jsonObject.optString("macid");
+                // The server answered for a different device id
+                if (!macid.equalsIgnoreCase(AppUtils.getMacId(activity.j()))) {
+                    ub.c_2.b().f(new MacMismatchEvent());
+                }
+                // The session check runs whether or not the ids matched.
+                activity.checkSessionStatus();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package app.ui;
+
+import android.view.View;
+
+import app.util.AppUtils;
+import com.pritador.project.pm.MainActivity;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Applies menu permissions from the server: only menuid 1 is handled, and it toggles the call
+ * image.
+ */
+public class MenuPermissionCallback implements xb.d_2<String> {
+    public final MainActivity activity;
+    public final CryptoHelper encryptor;
+
+    public MenuPermissionCallback(MainActivity activity, CryptoHelper encryptor) {
+
+        this.activity = activity;
+        this.encryptor = encryptor;
+    }
+
+    @Override
+    public void a(final xb.b_2<String> call, Throwable throwable) {
+        // On a network failure the loader still closes and the error is shown, while callImage
+        // keeps its current state.
+        activity.loader.dismiss();
+        AppUtils.showNetworkError(activity);
+    }
+
+    @Override
+    public void b(final xb.b_2<String> call, final xb.n_2<String> response) {
+        try {
+            activity.loader.dismiss();
+            if (response.a() && response.b != null) {
+                // The reply is decrypted and must contain a data array; if it doesn't, the
+                // exception is logged and nothing changes.
+                JSONArray array = new JSONObject(new String(encryptor.decrypt(response.b)).trim()).getJSONArray("data");
+                for (int i = 0; i < array.length(); i++) {
+                    JSONObject object = array.getJSONObject(i);
+                    if (object.getInt("menuid") == 1) {
+                        // Only a status of exactly 1 shows the image; any other value hides it.
+                        if (object.getInt("status") == 1) {
+                            activity.callImage.setVisibility(View.VISIBLE);
+                        } else {
+                            activity.callImage.setVisibility(View.GONE);
+                        }
+                    }
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

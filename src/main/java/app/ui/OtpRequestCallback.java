@@ -1,0 +1,63 @@
+package app.ui;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.widget.Toast;
+
+import com.pritador.project.pm.ForgetPassword;
+import com.pritador.project.pm.OtpVerfications;
+
+import app.util.AppUtils;
+
+/**
+ * Handles the OTP request response for password recovery, then opens OTP verification with the
+ * phone, OTP and user id.
+ */
+public class OtpRequestCallback implements xb.d_2<String> {
+    public final ForgetPassword activity;
+    public final String otp;
+    public final String userId;
+    public OtpRequestCallback(ForgetPassword activity,String otp,String userId){
+        this.activity=activity;
+        this.otp=otp;
+        this.userId=userId;
+    }
+    @Override
+    public void b(xb.b_2<String> call, xb.n_2<String> response) {
+        activity.loadingDialog.dismiss();
+        if (response.a() && response.b != null) {
+            try {
+                SharedPreferences preferences = AppUtils.getPreferences(activity);
+                // The stored user id is removed so the recovery flow starts without a logged-in
+                // id.
+                u1.a_2.a_3 spe = (u1.a_2.a_3) preferences.edit();
+                spe.remove("sp_emp_id");
+                spe.apply();
+                // Verification opens only for a valid OTP; otherwise a short toast is shown and
+                // the screen stays.
+                if (AppUtils.isValid(otp)) {
+                    Intent intent = new Intent(activity, OtpVerfications.class);
+                    intent.putExtra("phone", activity.phoneInput.getText().toString().trim());
+                    intent.putExtra("otp", otp);
+                    intent.putExtra("app", "playmatka");
+                    // Value 2 marks that verification was reached from the forgot-password screen.
+                    intent.putExtra("from", 2);
+                    intent.putExtra("id", userId);
+                    activity.startActivity(intent);
+                    // Finishing stops Back from returning to the request form.
+                    activity.finish();
+                } else {
+                    Toast.makeText(activity, "Some", Toast.LENGTH_SHORT).show();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public void a(xb.b_2<String> call, Throwable t) {
+        activity.loadingDialog.dismiss();
+        AppUtils.showNetworkError(activity);
+    }
+}

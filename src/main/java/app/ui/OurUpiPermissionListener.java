@@ -1,0 +1,20 @@
+package app.ui;
+
+import android.content.DialogInterface;
+
+import com.pritador.project.pm.OurUpiActivity;
+
+/**
+ * Asks for fine location when the dialog button is pressed; the result comes back under request
+ * code 1221.
+ */
+public final class OurUpiPermissionListener implements DialogInterface.OnClickListener {
+    public final OurUpiActivity activity;
+
+    public OurUpiPermissionListener(OurUpiActivity activity) {
+        this.activity = activity;
+    }
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        m0.a_2.b(this.activity, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 1221);
+    }
+}

@@ -1,0 +1,44 @@
+package app.ui;
+
+import app.network.ApiCall;
+import app.network.ApiCallback;
+import app.network.ApiResponse;
+import app.utils.AppUtils;
+
+/**
+ * Decodes the exchange history response and gives the JSON to the fragment to parse.
+ */
+public class OwnerResponseCallback implements ApiCallback<String> {
+    public final ExchangeHistoryFragment owner;
+    public final CryptoHelper decoder;
+
+    public OwnerResponseCallback(ExchangeHistoryFragment owner, CryptoHelper decoder) {
+        this.owner = owner;
+        this.decoder = decoder;
+    }
+
+    @Override
+    public void onFailure(ApiCall<String> call, Throwable error) {
+        owner.progressDialog.hide();
+        AppUtils.showError(owner.getActivity());
+    }
+
+    @Override
+    public void onResponse(ApiCall<String> call, ApiResponse<String> response) {
+        // The progress dialog is hidden first on every response path.
+        owner.progressDialog.hide();
+
+        if (response.isSuccessful() && response.body != null) {
+            try {
+                CryptoHelper decoder2 = this.decoder;
+                String jsonStr = new String(decoder2.decode(response.body)).trim();
+                // Parsing happens inside the fragment, and any exception it throws is caught and
+                // logged here.
+                ExchangeHistoryFragment.parseExchangeHistory(owner, jsonStr);
+            } catch (Exception e) {
+                // Failures stay silent to the user and only appear in the log.
+                e.printStackTrace();
+            }
+        }
+    }
+}

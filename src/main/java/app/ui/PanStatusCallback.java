@@ -1,0 +1,49 @@
+package app.ui;
+
+import org.json.JSONObject;
+
+import app.util.AppUtils;
+
+/**
+ * Decrypts the PAN status reply, posts an event on a device ID mismatch, and records whether PAN
+ * is verified.
+ */
+public class PanStatusCallback implements xb.d_2<String> {
+    public final WithdrawFragment paymentScreen;
+    public final CryptoHelper decoder;
+
+    @Override
+    public void a(xb.b_2<String> call, Throwable t) {
+        paymentScreen.loadingHelper.dismiss();
+        AppUtils.showNetworkError(paymentScreen.j());
+    }
+
+    @Override
+    public void b(xb.b_2<String> call, xb.n_2<String> response) {
+        paymentScreen.loadingHelper.dismiss();
+        if (response.a() && response.b != null) {
+            try {
+                JSONObject jSONObject = new JSONObject(new String(decoder.decrypt(response.b)).trim());
+                // optString returns "" when the key is missing, which also counts as a mismatch.
+                if (!jSONObject.optString("macid").equalsIgnoreCase(AppUtils.getMacId(paymentScreen.j()))) {
+                    // The event is posted but processing goes on, so the PAN flag is still
+                    // updated.
+                    ub.c_2.b().f(new MacMismatchEvent());
+                }
+                // Only 1 and 0 change the flag; any other value leaves it unchanged.
+                if (jSONObject.getInt("pan") == 1) {
+                    paymentScreen.panVerified = true;
+                } else if (jSONObject.getInt("pan") == 0) {
+                    paymentScreen.panVerified = false;
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    public PanStatusCallback(WithdrawFragment paymentScreen, CryptoHelper decoder) {
+        this.paymentScreen = paymentScreen;
+        this.decoder = decoder;
+    }
+}

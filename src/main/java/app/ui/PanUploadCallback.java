@@ -1,0 +1,77 @@
+package app.ui;
+
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.Toast;
+
+import org.json.JSONObject;
+
+import app.util.AppUtils;
+
+/**
+ * Handles the PAN upload response; after three failed uploads the form is hidden and support is
+ * shown.
+ */
+public class PanUploadCallback implements xb.d_2<String> {
+    public final WithdrawFragment owner;
+    public final CryptoHelper crypto;
+
+    public PanUploadCallback(WithdrawFragment owner, CryptoHelper crypto) {
+        this.owner = owner;
+        this.crypto = crypto;
+    }
+
+    @Override
+    public void b(xb.b_2<String> call, xb.n_2<String> response) {
+        owner.loadingHelper.dismiss();
+        if (response.a()) {
+            try {
+                String fResult;
+                if (response.b != null) {
+                    fResult = new String(crypto.decrypt(response.b));
+                    JSONObject result = new JSONObject(fResult.trim());
+                    String macid = result.optString("macid");
+                    // A macid mismatch posts an event without stopping processing.
+                    if (!macid.equalsIgnoreCase(AppUtils.getMacId(owner.j())))
+                        ub.c_2.b().f(new MacMismatchEvent());
+                    if (result.getInt("status") == 1) {
+                        owner.panVerified = true;
+                        owner.layoutPan.setVisibility(View.GONE);
+                    }
+                    AppUtils.showToast(owner.j(), result.getString("message"), Toast.LENGTH_SHORT);
+                    SharedPreferences sharedPreferences = AppUtils.getPreferences(owner.j());
+                    SharedPreferences.Editor editor = sharedPreferences.edit();
+                    // The count rises on every delivered response, including successful ones.
+                    int count = sharedPreferences.getInt("sp_pan_upload_count", 0);
+                    count = count + 1;
+                    u1.a_2.a_3 spe = (u1.a_2.a_3) editor;
+                    spe.putInt("sp_pan_upload_count", count);
+                    spe.apply();
+                    // Third failure: for example, count 3 with no PAN verified hides the input and
+                    // saves when the lockout started.
+                    if (count >= 3 && !owner.panVerified) {
+                        owner.layoutPanNumber.setVisibility(View.GONE);
+                        owner.contactSupportPanText.setVisibility(View.VISIBLE);
+                        editor = sharedPreferences.edit();
+                        long currentTimeMillis = System.currentTimeMillis();
+                        spe = (u1.a_2.a_3) editor;
+                        spe.putLong("sp_pan_upload_count_reset_timestamp", currentTimeMillis);
+                        // The timestamp and flag are saved together so the later reset check can
+                        // tell when counting began.
+                        spe.putBoolean("sp_pan_upload_count_reset_flag", true);
+                        spe.apply();
+                    }
+
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public void a(xb.b_2<String> call, Throwable t) {
+        owner.loadingHelper.dismiss();
+        AppUtils.showNetworkError(owner.j());
+    }
+}

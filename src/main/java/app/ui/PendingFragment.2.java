@@ -1,0 +1,267 @@
+package app.ui;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CalendarView;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapters.StarLineResultAdapter;
+import app.core.ViewModelHelper;
+import app.helpers.StringUtils;
+import app.model.PendingBet;
+import app.network.ApiService;
+import app.utils.AppUtils;
+import com.pritador.game.seven.R;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Locale;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Lists one page of pending bets for a date range; offset counts rows skipped and pages move by
+ * 10.
+ */
+public class PendingFragment extends h1.m_2 {
+    public RecyclerView recyclerView;
+    public ApiService apiService;
+    public StarLineResultAdapter adapter;
+    public LinearLayoutManager layoutManager;
+    public ArrayList<PendingBet> pendingBets = new ArrayList();
+    public TextView emptyInfoText;
+    public int offset = 0;
+    public TextView nextButton;
+    public TextView prevButton;
+    public LoadingDialogHelper loadingDialog;
+
+    public TextView fromDateText;
+    public TextView toDateText;
+
+    public CalendarView fromCalendar;
+    public CalendarView toCalendar;
+
+    public ImageView searchIcon;
+
+    /**
+     * Shows a toast instead of fetching when the id fails AppUtils.isValid; exceptions thrown
+     * while building the request are only printed.
+     */
+    public static void search(PendingFragment fragment, String dpId, String status) {
+        if (AppUtils.isValid(dpId)) {
+            try {
+                fragment.fetchPending(dpId, status);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        } else {
+            Toast.makeText(fragment.j(), "ID Not Found!", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    public View T(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View view = layoutInflater.inflate(R.layout.pending_fragment, viewGroup, false);
+        pendingBets.clear();
+        loadingDialog = new LoadingDialogHelper(j());
+        // The client, Gson and Retrofit builder set up here are built but not kept; apiService
+        // comes from ViewModelHelper.getRetrofit below.
+        rb.a_2 loggingInterceptor = new rb.a_2();
+        cb.e0_2.a_2 clientBuilder = StringUtils.loggingClientBuilder(loggingInterceptor, rb.a_2.a_3.BODY, loggingInterceptor);
+        cb.e0_2 client = new cb.e0_2(clientBuilder);
+        u8.o_2 excluder = u8.o_2.l;
+        s8.x_2 longPolicy = s8.x_2.DEFAULT;
+        s8.c_2 namingPolicy = s8.c_2.IDENTITY;
+        HashMap typeAdapters = new HashMap<>();
+        ArrayList factories = StringUtils.mergeLists(new ArrayList<>(), new ArrayList<>());
+        s8.e_2 gson = new s8.e_2(excluder, namingPolicy, typeAdapters, false, false, false, true, false, true, false, longPolicy, factories);
+        xb.o_2.b_2 retrofitBuilder = StringUtils.retrofitBuilder("https://gameserver.example/");
+        zb.k_2 converterFactory = new zb.k_2();
+        yb.a_2 gsonFactory = StringUtils.gsonConverterFactory(retrofitBuilder.d, converterFactory, gson);
+        retrofitBuilder.d.add(gsonFactory);
+        retrofitBuilder.c(client);
+        retrofitBuilder.b();
+        apiService = ViewModelHelper.getRetrofit(j()).b(ApiService.class);
+        u1.a_2 prefs = (u1.a_2) AppUtils.getPreferences(j());
+        String str = null;
+
+        // Read into a local and not used later in this method.
+        str = prefs.getString("sp_emp_id", str);
+        recyclerView = view.findViewById(R.id.recycler_transaction_pending);
+        emptyInfoText = view.findViewById(R.id.live_orders_info_tv);
+
+        fromDateText = view.findViewById(R.id.tvFromDate);
+        toDateText = view.findViewById(R.id.tvToDate);
+
+        Date currentDate = new Date();
+
+        // The text fields hold dates as yyyy-MM-dd and are sent as-is as fromDate and toDate, so
+        // the calendar listeners must write the same format.
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+        String formattedDate = dateFormat.format(currentDate);
+
+        fromDateText.setText(formattedDate);
+        toDateText.setText(formattedDate);
+
+
+        fromCalendar = view.findViewById(R.id.cvFromDate);
+        // Both calendars start hidden; the date text listeners decide when they show.
+        fromCalendar.setVisibility(View.GONE);
+        toCalendar = view.findViewById(R.id.cvToDate);
+        toCalendar.setVisibility(View.GONE);
+
+        prevButton = view.findViewById(R.id.btnPrevious);
+        nextButton = view.findViewById(R.id.btnNext);
+
+        searchIcon = view.findViewById(R.id.ivSearch);
+
+        prevButton.setOnClickListener(new PendingPrevListener(this));
+
+        nextButton.setOnClickListener(new PendingPageListener(this));
+
+        fromDateText.setOnClickListener(new ShowToDatePickerClickListener(this));
+
+        toDateText.setOnClickListener(new ShowFromDateClickListener(this));
+
+        fromCalendar.setOnDateChangeListener(new FromCalendarChangeListener(this));
+
+        toCalendar.setOnDateChangeListener(new PendingToCalendarListener(this));
+
+        searchIcon.setOnClickListener(new PendingFilterClickListener(this));
+
+        return view;
+    }
+
+    /**
+     * Sends status, offset1 = offset and offset2 = 10 with the shown dates, so offset 20 asks for
+     * the third page. The body is encrypted and encoded before sending; the reply is decrypted the
+     * same way.
+     */
+    public final void fetchPending(String dpId, String status) {
+        try {
+            loadingDialog.dialog.show();
+            final CryptoHelper crypto = new CryptoHelper(j());
+            JSONObject request = new JSONObject();
+            request.put("dp_id", dpId);
+            request.put("status", status);
+            request.put("offset1", offset);
+            // Page size; populateBetsList uses the same 10 to decide whether a next page may
+            // exist.
+            request.put("offset2", 10);
+
+            request.put("fromDate", fromDateText.getText().toString());
+            request.put("toDate", toDateText.getText().toString());
+
+            u1.a_2 prefs = (u1.a_2) AppUtils.getPreferences(j());
+            String str = null;
+            str = prefs.getString("sp_bearer_token", str);
+            apiService.starlineGameList(CryptoHelper.encode(crypto.encrypt(request.toString())).trim(), AppUtils.authHeader(str)).G(new xb.d_2<String>() {
+                @Override
+                public void a(xb.b_2<String> call, Throwable throwable) {
+                    loadingDialog.dismiss();
+                    AppUtils.showError(j());
+
+                }
+
+                @Override
+                public void b(xb.b_2<String> call, xb.n_2<String> response) {
+                    loadingDialog.dismiss();
+                    // Non-success responses or an empty body leave the dialog closed and the list
+                    // unchanged.
+                    if (response.a() && response.b != null) {
+                        try {
+                            populateBetsList(PendingFragment.this, new String(crypto.decrypt(response.b)).trim());
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }
+            });
+        } catch (Exception e) {
+            // Any failure before the call is queued closes the dialog so it is not left showing.
+            loadingDialog.dismiss();
+        }
+    }
+
+    /**
+     * Rebuilds the list from a decrypted reply. A Code other than "200" leaves the list empty, and
+     * the empty text shows.
+     */
+    public static void populateBetsList(PendingFragment fragment, String body) {
+        try {
+            JSONObject jsonObject = new JSONObject(body);
+            String macId = jsonObject.optString("macid");
+            // a response for another device id raises the mismatch event
+            if (!macId.equalsIgnoreCase(AppUtils.getMacId(fragment.j())))
+                ub.c_2.b().f(new MacMismatchEvent());
+            // Cleared before parsing so a failed Code still replaces the old page with an empty
+            // one.
+            fragment.pendingBets.clear();
+            if (jsonObject.optString("Code").equals("200")) {
+                JSONArray dataArray = jsonObject.getJSONArray("data");
+                for (int i = 0; i < dataArray.length(); i++) {
+                    JSONObject item = dataArray.getJSONObject(i);
+                    // getString throws on any missing field, which drops the remaining items and
+                    // skips the view update below.
+                    PendingBet pendingBet = new PendingBet(item.getString("id"), item.getString("bazar"), item.getString("game"), item.getString("game_name"), item.getString("time"), item.getString("result_date"), item.getString("money"), item.getString("status"), item.getString("winning_amount"), item.getString("commission"));
+                    fragment.pendingBets.add(pendingBet);
+                }
+            }
+
+            // A full page of 10 shows next; exactly 10 rows in total still shows next, which then
+            // loads an empty page.
+            if (fragment.pendingBets.size() >= 10) {
+                if (fragment.offset > 0) {
+                    fragment.prevButton.setVisibility(View.VISIBLE);
+                } else {
+                    fragment.prevButton.setVisibility(View.GONE);
+                }
+                fragment.nextButton.setVisibility(View.VISIBLE);
+
+            } else {
+
+                // Prev is only ever shown here, not hidden, so it keeps its last visibility when
+                // offset is 0.
+                if (fragment.offset > 0) {
+                    fragment.prevButton.setVisibility(View.VISIBLE);
+                }
+
+                fragment.nextButton.setVisibility(View.GONE);
+            }
+
+
+            // Both branches rebuild the layout manager and adapter; they differ only in the empty
+            // text visibility.
+            if (fragment.pendingBets.size() > 0) {
+                fragment.layoutManager = new LinearLayoutManager(fragment.j());
+                fragment.layoutManager.A1(1);
+                fragment.recyclerView.setLayoutManager(fragment.layoutManager);
+                fragment.adapter = new StarLineResultAdapter(fragment.j(), fragment.pendingBets);
+                fragment.adapter.a.b();
+                fragment.recyclerView.setAdapter(fragment.adapter);
+                fragment.emptyInfoText.setVisibility(View.GONE);
+                return;
+            }
+            fragment.layoutManager = new LinearLayoutManager(fragment.j());
+            fragment.layoutManager.A1(1);
+            fragment.recyclerView.setLayoutManager(fragment.layoutManager);
+            fragment.adapter = new StarLineResultAdapter(fragment.j(), fragment.pendingBets);
+            fragment.adapter.a.b();
+            fragment.recyclerView.setAdapter(fragment.adapter);
+            fragment.emptyInfoText.setVisibility(View.VISIBLE);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.ui;
+
+import android.view.View;
+
+import app.utils.AppUtils;
+
+public class PreviousPageClickListener implements View.OnClickListener {
+    public final LoseFragment fragment;
+
+    public PreviousPageClickListener(LoseFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        u1.a_2 session = (u1.a_2) AppUtils.getPreferences(fragment.j());
+        String id = session.getString("sp_emp_id", null);
+        // Steps back one page of ten; nothing here stops offset going below zero, so the button
+        // must be hidden on the first page.
+        fragment.offset -= 10;
+        LoseFragment.fetchTransactions(fragment, id, "lose");
+    }
+}

@@ -1,0 +1,23 @@
+package app.ui;
+
+import android.view.View;
+
+import app.util.AppUtils;
+
+public class PreviousPageListener implements View.OnClickListener {
+    public final PagedHistoryFragment owner;
+
+    public PreviousPageListener(PagedHistoryFragment fragment) {
+        this.owner = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        u1.a_2 preferences = (u1.a_2) AppUtils.getPreferences(this.owner.j());
+        String empId = preferences.getString("sp_emp_id", null);
+        // No check here stops the offset from going below zero; staying at zero depends on the
+        // previous button being hidden on the first page.
+        this.owner.offset -= 10;
+        PagedHistoryFragment.fetchHistory(this.owner, empId);
+    }
+}

@@ -1,0 +1,24 @@
+package app.ui;
+
+import android.view.View;
+
+import app.prefs.AppPreferences;
+import app.utils.AppUtils;
+
+public class ResetAmountClickListener implements View.OnClickListener {
+    public final ResetAmountFragment owner;
+
+    public ResetAmountClickListener(ResetAmountFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View view) {
+        owner.fromCalendar.setVisibility(View.GONE);
+        owner.toCalendar.setVisibility(View.GONE);
+        AppPreferences prefs = (AppPreferences) AppUtils.getAppPreferences(owner.getActivity());
+        String empId = prefs.getString("sp_emp_id", null);
+        owner.offset = 0;
+        ResetAmountFragment.requestWins(owner, empId);
+    }
+}

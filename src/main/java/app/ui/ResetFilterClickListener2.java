@@ -1,0 +1,26 @@
+package app.ui;
+
+import android.view.View;
+
+import util.AppUtils;
+
+/**
+ * Closes both calendars and reloads wallet transfers from the first page using the dates shown.
+ */
+public class ResetFilterClickListener2 implements View.OnClickListener {
+    public final WalletTransferFragment fragment;
+
+    public void onClick(View view) {
+        this.fragment.fromDateCalendar.setVisibility(View.GONE);
+        this.fragment.toDateCalendar.setVisibility(View.GONE);
+        String empId = ((u1.a_2) AppUtils.getPreferences(this.fragment.j())).getString("sp_emp_id", null);
+        // Resetting to zero makes the new filter start at the first page.
+        this.fragment.offset = 0;
+        WalletTransferFragment.loadTransfers(this.fragment, empId);
+    }
+
+    public ResetFilterClickListener2(WalletTransferFragment uWalletFragment) {
+        super();
+        this.fragment = uWalletFragment;
+    }
+}

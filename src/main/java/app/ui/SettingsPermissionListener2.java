@@ -1,0 +1,33 @@
+package app.ui;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import app.common.StringUtils;
+
+import com.pritador.project.pm.SplashScreen;
+
+import java.util.Objects;
+
+/**
+ * The dialog button builds an app-settings intent and then requests location permission with code
+ * 12345.
+ */
+public final class SettingsPermissionListener2 implements DialogInterface.OnClickListener {
+    public final SplashScreen host;
+
+    public SettingsPermissionListener2(SplashScreen splashScreen) {
+        this.host = splashScreen;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        SplashScreen splashScreen = this.host;
+        // Throws at once if the host is null, before the intent is built.
+        Objects.requireNonNull(splashScreen);
+        Intent intent = new Intent();
+        intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+        StringUtils.setIntentData(splashScreen, "package", null, intent, intent);
+        m0.a_2.b(splashScreen, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 12345);
+    }
+}

@@ -1,0 +1,45 @@
+package app.ui;
+
+import app.util.AppUtils;
+
+import com.pritador.project.pm.SplashScreen;
+
+import java.io.File;
+
+/**
+ * Handles the reply to a request made before installing an APK.
+ */
+public class SplashEmpIdCallback implements xb.d_2<String> {
+    public final File file;
+    public final SplashScreen screen;
+
+    public SplashEmpIdCallback(SplashScreen splashScreen, File file2) {
+        this.screen = splashScreen;
+        this.file = file2;
+    }
+
+    // request completed
+    @Override
+    public void b(xb.b_2<String> apiCall, xb.n_2<String> apiResponse) {
+        // Installation happens only on a successful response with a body. An empty-body success
+        // does nothing.
+        if (apiResponse.a()) {
+            Object body = apiResponse.b;
+            if (body != null) {
+                String str = (String) body;
+                u1.a_2.a_3 edit = (u1.a_2.a_3) ((u1.a_2) AppUtils.getPreferences(this.screen)).edit();
+                // The stored id is removed before installing, so it does not survive into the
+                // installed app.
+                edit.remove("sp_emp_id");
+                edit.apply();
+                this.screen.installApk(this.file);
+            }
+        }
+    }
+
+    // request failed
+    @Override
+    public void a(xb.b_2<String> apiCall, Throwable th) {
+        AppUtils.showError(this.screen);
+    }
+}

@@ -1,0 +1,45 @@
+package app.ui;
+
+import com.pritador.project.pm.SportsBookActivity;
+
+import org.json.JSONObject;
+
+import app.utils.AppUtils;
+
+/**
+ * Loads the sports book URL from the decrypted reply.
+ */
+public class SportsBookCallback2 implements xb.d_2<String> {
+    public final SportsBookActivity activity;
+    public final CryptoHelper request;
+
+    public SportsBookCallback2(SportsBookActivity activity, CryptoHelper request) {
+        this.activity = activity;
+        this.request = request;
+    }
+
+    @Override
+    public void a(xb.b_2<String> apiCall, Throwable throwable) {
+        activity.loader.dismiss();
+        AppUtils.showError(activity);
+    }
+
+    @Override
+    public void b(xb.b_2<String> call, xb.n_2<String> response) {
+        // The try also covers the loader dismiss, so any parse failure after it is only printed.
+        try {
+            activity.loader.dismiss();
+            if (response.a() && response.b != null) {
+                String decodedResponse = new String(request.decrypt(response.b)).trim();
+                JSONObject jsonObject = new JSONObject(decodedResponse);
+                // A reply for another device id raises the mismatch event, but the URL is still
+                // loaded.
+                if (!jsonObject.optString("macid").equalsIgnoreCase(AppUtils.getMacId(activity)))
+                    ub.c_2.b().f(new MacMismatchEvent());
+                SportsBookActivity.loadSportsBook(activity, jsonObject.optString("url").trim());
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

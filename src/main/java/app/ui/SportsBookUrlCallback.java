@@ -1,0 +1,51 @@
+package app.ui;
+
+import app.util.AppUtils;
+
+import com.pritador.project.pm.SportsBookActivity;
+
+import org.json.JSONObject;
+
+/**
+ * Decrypts the reply, checks the device id and opens the sports book URL.
+ */
+public class SportsBookUrlCallback implements xb.d_2<String> {
+    public final SportsBookActivity activity;
+    public final CryptoHelper helper;
+
+    public SportsBookUrlCallback(SportsBookActivity sportsBookActivity, CryptoHelper cryptoHelper) {
+        this.activity = sportsBookActivity;
+        this.helper = cryptoHelper;
+    }
+
+    // request completed
+    @Override
+    public void b(xb.b_2<String> apiCall, xb.n_2<String> apiResponse) {
+        // The whole body is inside the try block, so a failure while hiding the loader is also
+        // only logged.
+        try {
+            SportsBookActivity sportsBookActivity = this.activity;
+            sportsBookActivity.loader.hide();
+            if (apiResponse.a() && apiResponse.b != null) {
+                JSONObject jSONObject = new JSONObject(new String(this.helper.decrypt(apiResponse.b)).trim());
+                // device id differs from the one the server knows
+                if (!jSONObject.optString("macid").equalsIgnoreCase(AppUtils.getMacId(this.activity))) {
+                    // Posting the event does not stop the URL from loading afterwards.
+                    ub.c_2.b().f(new MacMismatchEvent());
+                }
+                // The URL is trimmed. If it is missing, an empty string is passed.
+                SportsBookActivity.loadSportsBook(this.activity, jSONObject.optString("url").trim());
+            }
+        } catch (Exception exception) {
+            exception.printStackTrace();
+        }
+    }
+
+    // request failed
+    @Override
+    public void a(xb.b_2<String> apiCall, Throwable th) {
+        SportsBookActivity sportsBookActivity = this.activity;
+        sportsBookActivity.loader.hide();
+        AppUtils.showError(this.activity);
+    }
+}

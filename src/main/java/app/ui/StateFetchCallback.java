@@ -1,0 +1,45 @@
+package app.ui;
+
+import org.json.JSONObject;
+
+import app.util.AppUtils;
+
+/**
+ * Handles the encrypted state lookup for WithdrawFragment and stores the returned state.
+ */
+public class StateFetchCallback implements xb.d_2<String> {
+
+    public final WithdrawFragment owner;
+    public final CryptoHelper crypto;
+
+    public StateFetchCallback(WithdrawFragment owner, CryptoHelper crypto) {
+        this.owner = owner;
+        this.crypto = crypto;
+    }
+
+    @Override
+    public void b(xb.b_2<String> call, xb.n_2<String> response) {
+        // Dismissed before parsing so a bad reply cannot leave the dialog open.
+        owner.loadingDialog.dismiss();
+
+        try {
+            if (response.a() && response.b != null) {
+                String decrypted = new String(crypto.decrypt(response.b)).trim();
+                JSONObject obj = new JSONObject(decrypted);
+                if (!obj.optString("macid").equalsIgnoreCase(AppUtils.getMacId(owner.j()))) {
+                    // A mismatch only posts an event; the state is still stored.
+                    ub.c_2.b().f(new MacMismatchEvent());
+                }
+                owner.selectedState = obj.getString("state");
+            }
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    @Override
+    public void a(xb.b_2<String> call, Throwable t) {
+        owner.loadingDialog.dismiss();
+        AppUtils.showNetworkError(owner.j());
+    }
+}

@@ -1,0 +1,42 @@
+package app.ui;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class TabPagerAdapter extends h1.h0_2 {
+    /**
+     * Parallel lists: the title at index i belongs to the fragment at index i, so both must be
+     * added together.
+     */
+    public final List<h1.m_2> fragments = new ArrayList<>();
+    public final List<String> titles = new ArrayList<>();
+
+    public TabPagerAdapter(h1.c0_2 supportFragmentManager) {
+        super(supportFragmentManager);
+    }
+
+    @Override
+    public int c() {
+        return fragments.size();
+    }
+
+    @Override
+    public h1.m_2 m(int i) {
+        return fragments.get(i);
+    }
+
+    @Override
+    public int d(Object object) {
+        // Returning -2 for a removed fragment makes the pager drop its page. Otherwise the page
+        // keeps its current index.
+        int i = fragments.indexOf(object);
+        // -2 tells the pager that the item is no longer present
+        if (i == -1) return -2;
+        else return i;
+    }
+
+    @Override
+    public CharSequence e(int i) {
+        return titles.get(i);
+    }
+}

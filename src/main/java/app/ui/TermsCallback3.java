@@ -1,0 +1,46 @@
+package app.ui;
+
+import android.content.Intent;
+
+import com.pritador.project.pm.ActivityWebView;
+
+import util.AppUtils;
+
+import xb.b_2;
+import xb.d_2;
+import xb.n_2;
+
+public class TermsCallback3 implements d_2<String> {
+    public final ScannerDepositFragment owner;
+
+    public TermsCallback3(ScannerDepositFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void a(b_2<String> call, Throwable t) {
+        // The progress dialog is dismissed before anything else, so it never stays on screen after
+        // a network failure.
+        owner.progressDialog.dismiss();
+        AppUtils.showFailureMessage(owner.j());
+    }
+
+    @Override
+    public void b(b_2<String> call, n_2<String> response) {
+        owner.progressDialog.dismiss();
+        // Only a successful response with a body is decrypted; any other response leaves the
+        // screen as it is, with no message.
+        if ((response.a()) && (response.b) != null) {
+            try {
+                CryptoHelper cryptoHelper = new CryptoHelper(owner.j());
+                Intent terms_intent = new Intent(owner.j(), ActivityWebView.class);
+                // The decrypted body is trimmed and appended to the "Terms_Condition : " label,
+                // and passed as the "type" extra of the web view.
+                terms_intent.putExtra("type", "Terms_Condition : " + new String(cryptoHelper.decrypt(response.b)).trim());
+                owner.D0(terms_intent);
+            } catch (Exception exception) {
+                exception.printStackTrace();
+            }
+        }
+    }
+}

@@ -1,0 +1,267 @@
+package app.ui;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CalendarView;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pritador.game.seven.R;
+import com.pritador.project.pm.pojo.CrazyMatkaModel;
+
+import app.network.ApiService;
+import helper.StringUtils;
+import network.ViewModelHelper;
+import util.AppUtils;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Locale;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Paged list of transactions between two chosen dates, ten rows per request.
+ */
+public class TransactionHistoryFragment extends h1.m_2 {
+    public TextView emptyText;
+    public LinearLayoutManager layoutManager;
+    public int offset = 0;
+    public TextView previousButton;
+    public ImageView searchButton;
+    public TextView toDateText;
+    public CalendarView fromCalendar;
+    public CalendarView toCalendar;
+    public HistoryAdapter adapter;
+    public RecyclerView transactionList;
+    public ApiService repository;
+    public LoadingDialogHelper progressDialog;
+    public TextView nextButton;
+    public TextView fromDateText;
+
+    public static void searchTransactions(
+            final TransactionHistoryFragment fragment, final String dpId, final String status) {
+        // An empty id shows a toast and sends nothing.
+        if (AppUtils.isNotEmpty(dpId)) {
+            try {
+                fragment.requestTransactions(dpId, status);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        } else {
+            Toast.makeText(fragment.j(), "ID Not Found!", 0).show();
+        }
+    }
+
+    public static void parseTransactions(final TransactionHistoryFragment fragment, final String body) {
+        try {
+            final JSONObject object = new JSONObject(body);
+            // A macid mismatch posts an event but the list is still built and shown.
+            if (!object.optString("macid").equalsIgnoreCase(AppUtils.getMacId(fragment.j()))) {
+                ub.c_2.b().f(new MacMismatchEvent());
+            }
+            final ArrayList<CrazyMatkaModel> list = new ArrayList<>();
+            // Code is compared as a string here; any other code shows an empty list.
+            if (object.optString("Code").equals("200")) {
+                final JSONArray data = object.getJSONArray("data");
+                // One missing or mistyped key throws and drops the whole page; nothing is shown
+                // for that response.
+                for (int i = 0; i < data.length(); ++i) {
+                    final CrazyMatkaModel model = new CrazyMatkaModel();
+                    final JSONObject dataObject = data.getJSONObject(i);
+                    model.setBazar_name(
+                            dataObject.getString(
+                                    "bazar_name"));
+                    model.setTransaction_id(
+                            dataObject
+                                    .getString(
+                                            "transaction_id"));
+                    model.setRound_id(dataObject.getString("round_id"));
+                    model.setDate(dataObject.getString("date"));
+                    model.setGame(dataObject.getInt("game"));
+                    model.setPoint(dataObject.getInt("point"));
+                    model.setStatus(dataObject.getString("status"));
+                    model.setWinningPoint(
+                            dataObject
+                                    .getInt("winningPoint"));
+                    model.setCommission(
+                            dataObject
+                                    .getString("commission"));
+                    model.setWalletTransfer(
+                            dataObject
+                                    .getInt("walletTransfer"));
+                    model.setTime(dataObject.getString("time"));
+                    list.add(model);
+                }
+            }
+            fragment.showTransactions(list);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * offset1 is the start row taken from offset and offset2 is the page size of 10; the dates are
+     * sent exactly as the text fields show them.
+     */
+    public final void requestTransactions(final String dpId, final String status) {
+        try {
+            progressDialog.dialog.show();
+            final CryptoHelper crypto = new CryptoHelper(j());
+            final JSONObject object = new JSONObject();
+            object.put("dp_id", dpId);
+            object.put("status", status);
+            object.put("offset1", this.offset);
+            object.put("offset2", 10);
+            object.put("fromDate", fromDateText.getText().toString());
+            object.put("toDate", toDateText.getText().toString());
+            final u1.a_2 preferences = (u1.a_2) AppUtils.getPreferences(j());
+            // A missing token passes null to bearerHeader.
+            final String bearer = preferences.getString("sp_bearer_token", null);
+            this.repository
+                    .crazyMatkaHistory(
+                            CryptoHelper.encode(crypto.encrypt(object.toString()))
+                                    .trim(),
+                            AppUtils.bearerHeader(bearer))
+                    .G(
+                            new xb.d_2<String>() {
+                                @Override
+                                public void a(
+                                        final xb.b_2<String> call, final Throwable t) {
+                                    progressDialog.dismiss();
+                                    AppUtils.showError(j());
+                                }
+
+                                @Override
+                                public void b(
+                                        final xb.b_2<String> call,
+                                        final xb.n_2<String> response) {
+                                    progressDialog.dismiss();
+                                    // Unsuccessful responses only close the dialog; the current
+                                    // list stays on screen.
+                                    if (response.a()) {
+                                        final Object body = response.b;
+                                        if (body != null) {
+                                            try {
+                                                parseTransactions(
+                                                        TransactionHistoryFragment.this,
+                                                        new String(crypto.decrypt((String) body)).trim());
+                                            } catch (Exception e) {
+                                                e.printStackTrace();
+                                            }
+                                        }
+                                    }
+                                }
+                            });
+        } catch (Exception e) {
+            // Any failure while building the request closes the dialog with no message.
+            progressDialog.dismiss();
+        }
+    }
+
+    public final void showTransactions(final ArrayList<CrazyMatkaModel> models) {
+        // A full page of 10 suggests more rows, so Next shows; a short page hides it. Previous
+        // shows only when offset is past the first page.
+        if (models.size() >= 10) {
+            if (this.offset > 0) {
+                this.previousButton.setVisibility(View.VISIBLE);
+            } else {
+                this.previousButton.setVisibility(View.GONE);
+            }
+            this.nextButton.setVisibility(View.VISIBLE);
+        } else {
+            // On a short first page Previous keeps its earlier visibility, since it is not hidden
+            // here.
+            if (this.offset > 0) {
+                this.previousButton.setVisibility(View.VISIBLE);
+            }
+            this.nextButton.setVisibility(View.GONE);
+        }
+        // Both branches replace the adapter so an empty result clears the old rows; they differ
+        // only in the empty message.
+        if (models.size() > 0) {
+            (this.layoutManager = new LinearLayoutManager(j())).A1(1);
+            this.transactionList.setLayoutManager(this.layoutManager);
+            (this.adapter = new HistoryAdapter(j(), models)).a.b();
+            this.transactionList.setAdapter(this.adapter);
+            this.emptyText.setVisibility(View.GONE);
+        } else {
+            (this.layoutManager = new LinearLayoutManager(j())).A1(1);
+            this.transactionList.setLayoutManager(this.layoutManager);
+            (this.adapter = new HistoryAdapter(j(), models)).a.b();
+            this.transactionList.setAdapter(this.adapter);
+            this.emptyText.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public View T(
+            final LayoutInflater layoutInflater,
+            final ViewGroup viewGroup,
+            final Bundle savedInstanceState) {
+        final View view = layoutInflater.inflate(R.layout.instant_warli_fragment_layout, viewGroup, false);
+        this.progressDialog = new LoadingDialogHelper(j());
+        final rb.a_2 logging = new rb.a_2();
+        final cb.e0_2.a_2 clientBuilder = StringUtils.loggingClientBuilder(logging, rb.a_2.a_3.BODY, logging);
+        final cb.e0_2 okHttpClient = new cb.e0_2(clientBuilder);
+        final HashMap creators = new HashMap<>();
+        final ArrayList factories = StringUtils.combineLists(new ArrayList<>(), new ArrayList<>());
+        final s8.e_2 gson =
+                new s8.e_2(
+                        u8.o_2.l,
+                        s8.c_2.IDENTITY,
+                        creators,
+                        false,
+                        false,
+                        false,
+                        true,
+                        false,
+                        true,
+                        false,
+                        s8.x_2.DEFAULT,
+                        factories);
+        // The client and Retrofit builder set up below are never kept; repository comes from
+        // ViewModelHelper instead.
+        final xb.o_2.b_2 builder = StringUtils.retrofitBuilder("https://backend.example/");
+        final zb.k_2 scalars = new zb.k_2();
+        final yb.a_2 gsonFactory = StringUtils.addScalarsAndCreateGson(builder.d, scalars, gson);
+        builder.d.add(gsonFactory);
+        builder.c(okHttpClient);
+        builder.b();
+        this.repository = ViewModelHelper.getRetrofit(j()).b(ApiService.class);
+        ((u1.a_2) AppUtils.getPreferences(j())).getString("sp_emp_id", null);
+        this.transactionList = (RecyclerView) view.findViewById(R.id.rvTransaction);
+        this.emptyText = (TextView) view.findViewById(R.id.tvTransaction);
+        this.previousButton = (TextView) view.findViewById(R.id.btnPrevious);
+        this.nextButton = (TextView) view.findViewById(R.id.btnNext);
+        this.fromDateText = (TextView) view.findViewById(R.id.tvFromDate);
+        this.toDateText = (TextView) view.findViewById(R.id.tvToDate);
+        final Date date = new Date();
+        // Both date fields start at today's date in yyyy-MM-dd, so the first search covers only
+        // today.
+        final String dateString = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(date);
+        this.fromDateText.setText(dateString);
+        this.toDateText.setText(dateString);
+        (this.fromCalendar = (CalendarView) view.findViewById(R.id.cvFromDate)).setVisibility(View.GONE);
+        (this.toCalendar = (CalendarView) view.findViewById(R.id.cvToDate)).setVisibility(View.GONE);
+        this.searchButton = (ImageView) view.findViewById(R.id.ivSearch);
+        this.previousButton.setOnClickListener(new DecrementClickListener(this));
+        this.nextButton.setOnClickListener(new LossNextPageListener(this));
+        this.fromDateText.setOnClickListener(new ShowLossTabCopyListener(this));
+        this.toDateText.setOnClickListener(new PanelSwitchClickListener(this));
+        this.fromCalendar.setOnDateChangeListener(new CalendarDayChangeListener(this));
+        this.toCalendar.setOnDateChangeListener(new CalendarDayChangeListenerD(this));
+        this.searchButton.setOnClickListener(new LotteryClickListener(this));
+        return view;
+    }
+}

@@ -1,0 +1,249 @@
+package app.ui;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CalendarView;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.network.ApiService;
+import app.utils.AppUtils;
+
+import com.pritador.game.seven.R;
+import com.pritador.project.pm.pojo.BitTrasaction;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Locale;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Lists winning casino transactions for a date range, ten per page, from one of two history
+ * endpoints.
+ */
+public class WinTransactionFragment extends h1.m_2 {
+
+    public RecyclerView recyclerView;
+    public TextView infoText;
+    public TextView fromDateText, toDateText;
+    public CalendarView fromCalendar, toCalendar;
+    public TextView prevButton, nextButton;
+    public ImageView searchIcon;
+    public LinearLayoutManager layoutManager;
+    public TransactionAdapter2 adapter;
+    public ApiService repository;
+    public LoadingDialogHelper progressDialog;
+    public boolean ssgEnabled = true;
+    public int offset = 0;
+
+    /**
+     * An invalid id shows a toast and sends no request.
+     */
+    public static void loadTransactions(WinTransactionFragment fragment, String dpId) {
+        if (AppUtils.isValid(dpId)) {
+            try {
+                fragment.fetchWins(dpId);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        } else {
+            Toast.makeText(fragment.j(), "ID Not Found!", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /**
+     * Requests won casino rows for the date range, paging by offset and ten.
+     */
+    public final void fetchWins(String dpId) {
+        try {
+            progressDialog.dialog.show();
+            CryptoHelper crypto = new CryptoHelper(j());
+            JSONObject body = new JSONObject();
+            body.put("dp_id", dpId);
+            body.put("txnsubtypeid", 302);
+            body.put("status", "Won");
+            body.put("offset1", offset);
+            body.put("offset2", 10);
+            body.put("fromDate", fromDateText.getText().toString());
+            body.put("toDate", toDateText.getText().toString());
+
+            String token = ((u1.a_2) AppUtils.getPreferences(j())).getString("sp_bearer_token", null);
+            // The flag chooses which history endpoint is called; the body sent is the same either
+            // way.
+            xb.b_2<String> call = ssgEnabled
+                    ? repository.casinoHistory(CryptoHelper.encode(crypto.encrypt(body.toString())).trim(), AppUtils.formatToken(token))
+                    : repository.wacCasinoHistory(CryptoHelper.encode(crypto.encrypt(body.toString())).trim(), AppUtils.formatToken(token));
+
+            call.G(new xb.d_2<String>() {
+                @Override
+                public void a(xb.b_2<String> call, Throwable t) {
+                    progressDialog.dismiss();
+                    AppUtils.handleFailure(WinTransactionFragment.this.j());
+                }
+
+                @Override
+                public void b(xb.b_2<String> call, xb.n_2<String> response) {
+                    progressDialog.dismiss();
+                    if (response.a() && response.b != null) {
+                        try {
+                            String decoded = new String(crypto.decrypt(response.b)).trim();
+                            parseWins(WinTransactionFragment.this, decoded);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }
+            });
+        } catch (Exception e) {
+            // Any failure while building the request only dismisses the dialog.
+            progressDialog.dismiss();
+        }
+    }
+
+    /**
+     * Parses a reply into display rows; bad JSON is logged and leaves the screen unchanged.
+     */
+    public static void parseWins(WinTransactionFragment fragment, String payload) {
+        try {
+            JSONObject object = new JSONObject(payload);
+            ArrayList<BitTrasaction> items = new ArrayList<>();
+            // A response for another device posts a mismatch event
+            if (!object.optString("macid").equalsIgnoreCase(AppUtils.getMacId(fragment.j()))) {
+                ub.c_2.b().f(new MacMismatchEvent());
+            }
+            // Non-200 codes still reach showWins with an empty list, which shows the info text.
+            if (object.optString("Code").equals("200")) {
+                JSONArray array = object.getJSONArray("data");
+                for (int i = 0; i < array.length(); i++) {
+                    BitTrasaction row = new BitTrasaction();
+                    JSONObject item = array.getJSONObject(i);
+                    // The game type id is shown in the bazar column and the game key in the wallet
+                    // column; other text fields are blank.
+                    row.setBazarName(item.getString("gametypeid"));
+                    row.setDate(item.getString("created"));
+                    row.setGame("");
+                    row.setGameName("");
+                    row.setGameType("");
+                    row.setMoney("");
+                    row.setStatus("WIN");
+                    row.setTime(item.getString("transactiontime"));
+                    row.setWalletTransfer(item.getString("gamekey"));
+                    row.setWiningAmount(item.getString("amount"));
+                    row.setCommission("");
+                    items.add(row);
+                }
+            }
+            fragment.showWins(items);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Same paging rule as the pending list: a full page of ten shows Next.
+     */
+    public final void showWins(ArrayList<BitTrasaction> items) {
+        if (items.size() >= 10) {
+            if (offset > 0) prevButton.setVisibility(View.VISIBLE);
+            else prevButton.setVisibility(View.GONE);
+            nextButton.setVisibility(View.VISIBLE);
+        } else {
+            if (offset > 0) prevButton.setVisibility(View.VISIBLE);
+            nextButton.setVisibility(View.GONE);
+        }
+
+        // A fresh adapter is set even when empty so old rows are replaced.
+        if (items.size() > 0) {
+            layoutManager = new LinearLayoutManager(j());
+            layoutManager.A1(LinearLayoutManager.VERTICAL);
+            recyclerView.setLayoutManager(layoutManager);
+            adapter = new TransactionAdapter2(j(), items);
+            adapter.a.b();
+            recyclerView.setAdapter(adapter);
+            infoText.setVisibility(View.GONE);
+        } else {
+            layoutManager = new LinearLayoutManager(j());
+            layoutManager.A1(LinearLayoutManager.VERTICAL);
+            recyclerView.setLayoutManager(layoutManager);
+            adapter = new TransactionAdapter2(j(), items);
+            adapter.a.b();
+            recyclerView.setAdapter(adapter);
+            infoText.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public void Q(Bundle savedInstanceState) {
+        super.Q(savedInstanceState);
+        // Arguments decide the endpoint; without the key it is false, overriding the field default
+        // of true.
+        ssgEnabled = p.getBoolean("IS_SSG_ENABLE", false);
+    }
+
+    @Override
+    public View T(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
+        View root = inflater.inflate(R.layout.win_fragment, container, false);
+
+        progressDialog = new LoadingDialogHelper(j());
+        rb.a_2 loggingInterceptor = new rb.a_2();
+        cb.e0_2.a_2 clientBuilder = p2.a_2.t(loggingInterceptor, rb.a_2.a_3.BODY, loggingInterceptor);
+        cb.e0_2 client = new cb.e0_2(clientBuilder);
+        u8.o_2 excluder = u8.o_2.l;
+        s8.x_2 longPolicy = s8.x_2.DEFAULT;
+        s8.c_2 namingPolicy = s8.c_2.IDENTITY;
+        HashMap map = new HashMap<>();
+        ArrayList factories = p2.a_2.q(new ArrayList<>(), new ArrayList<>());
+        s8.e_2 gson = new s8.e_2(excluder, namingPolicy, map, false, false, false, true, false, true, false, longPolicy, factories);
+        xb.o_2.b_2 builder = p2.a_2.u("https://api.service.example/");
+        zb.k_2 scalarsFactory = new zb.k_2();
+        yb.a_2 gsonFactory = p2.a_2.v(builder.d, scalarsFactory, gson);
+        builder.d.add(gsonFactory);
+        builder.c(client);
+        builder.b();
+        // The service comes from this call, not from the builder set up above.
+        repository = q5.a_2.z0(j()).b(ApiService.class);
+
+        ((u1.a_2) AppUtils.getPreferences(j())).getString("sp_emp_id", null);
+        recyclerView = root.findViewById(R.id.recycler_transaction_win);
+        infoText = root.findViewById(R.id.live_orders_info_tv);
+
+        fromDateText = root.findViewById(R.id.tvFromDate);
+        toDateText = root.findViewById(R.id.tvToDate);
+
+        // Both dates start at today in the request format.
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+        String today = sdf.format(new Date());
+        fromDateText.setText(today);
+        toDateText.setText(today);
+
+        fromCalendar = root.findViewById(R.id.cvFromDate);
+        fromCalendar.setVisibility(View.GONE);
+        toCalendar = root.findViewById(R.id.cvToDate);
+        toCalendar.setVisibility(View.GONE);
+
+        prevButton = root.findViewById(R.id.btnPrevious);
+        nextButton = root.findViewById(R.id.btnNext);
+        searchIcon = root.findViewById(R.id.ivSearch);
+
+        prevButton.setOnClickListener(new WinPreviousPageListener(this));
+        nextButton.setOnClickListener(new WinNextPageListener(this));
+        fromDateText.setOnClickListener(new WinFromDateClickListener(this));
+        toDateText.setOnClickListener(new WinToDateClickListener(this));
+        fromCalendar.setOnDateChangeListener(new WinFromDateChangeListener(this));
+        toCalendar.setOnDateChangeListener(new WinToDateChangeListener(this));
+        searchIcon.setOnClickListener(new WinSearchClickListener(this));
+
+        return root;
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui;
+
+import android.view.View;
+
+/**
+ * Adds 2000 to the entered amount; an empty field counts as 0, so "" becomes "2000".
+ */
+public class YearPlusTwoThousandClickListener implements View.OnClickListener {
+    public final ManualDepositFragment host;
+
+    @Override
+    public void onClick(View view) {
+        // A value that is not a whole number throws NumberFormatException.
+        host.amountInput.setText(String.valueOf(Integer.parseInt((host.getAmountText().isEmpty() ? "0" : host.getAmountText())) + 2000));
+        // Moves the cursor to the end of the new text.
+        host.amountInput.setSelection(this.host.getAmountText().length());
+    }
+
+    public YearPlusTwoThousandClickListener(ManualDepositFragment manualDepositFragment) {
+        host = manualDepositFragment;
+    }
+}

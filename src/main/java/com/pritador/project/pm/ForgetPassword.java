@@ -1,0 +1,161 @@
+package com.pritador.project.pm;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Toast;
+
+import app.helpers.StringUtils;
+import app.lifecycle.ViewModelHelper;
+import app.network.ApiService;
+import app.ui.CryptoHelper;
+import app.ui.LoadingDialogHelper;
+import app.ui.OtpRequestCallback;
+import app.utils.AppUtils;
+
+import cb.e0_2;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.pritador.game.seven.R;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import org.json.JSONObject;
+
+import s8.e_2;
+import s8.x_2;
+
+import u.h_2;
+
+import u8.o_2;
+
+import xb.d_2;
+import xb.n_2;
+
+import zb.k_2;
+
+public class ForgetPassword extends h_2 {
+
+    public TextInputEditText emailField;
+    public LoadingDialogHelper loadingHelper;
+    public ApiService apiService;
+
+
+    public static void handleOtpResponse(ForgetPassword activity, String res) {
+        try {
+
+            JSONObject jsonObject = new JSONObject(res);
+            if (jsonObject.optString("Code").equals("200")) {
+                activity.openOtpScreen(jsonObject.optString("opt"), jsonObject.getString("dp_id"));
+            } else {
+                Toast.makeText(activity, "" + jsonObject.optString("message"), Toast.LENGTH_SHORT).show();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public final void sendOtpRequest(String mobile) {
+        try {
+            loadingHelper.dialog.show();
+            final CryptoHelper cryptoHelper = new CryptoHelper(this);
+            final JSONObject requestObject = new JSONObject();
+            requestObject.put("mobile", mobile);
+            requestObject.put("app", "YOUR_APP_ID");
+            apiService.forgetPassword(CryptoHelper.encode(cryptoHelper.encrypt(requestObject.toString())).trim())
+                    .G(new d_2<String>() {
+                        @Override
+                        public void b(xb.b_2<String> call, n_2<String> response) {
+                            try {
+                                loadingHelper.dismiss();
+                                if (response.a() && response.b != null) {
+                                    String responseBody = response.b;
+                                    try {
+                                        String decrypted = new String(cryptoHelper.decrypt(responseBody)).trim();
+                                        handleOtpResponse(ForgetPassword.this, decrypted);
+                                    } catch (Exception e) {
+                                        e.printStackTrace();
+                                    }
+                                }
+                            } catch (Exception e) {
+                                loadingHelper.dismiss();
+                                e.printStackTrace();
+                            }
+                        }
+
+                        @Override
+                        public void a(xb.b_2<String> call, Throwable t) {
+                            loadingHelper.dismiss();
+                            t.printStackTrace();
+                        }
+                    });
+        } catch (Exception e) {
+            loadingHelper.dismiss();
+            e.printStackTrace();
+        }
+    }
+
+    public final void openOtpScreen(String otp, String dpId) {
+        try {
+            loadingHelper.dialog.show();
+            final CryptoHelper cryptoHelper = new CryptoHelper(this);
+            String token = AppUtils.getPreferences(this).getString("sp_bearer_token", null);
+            final JSONObject requestObject = new JSONObject();
+            requestObject.put("dp_id", dpId);
+            String encodedPayload = CryptoHelper.encode(cryptoHelper.encrypt(requestObject.toString())).trim();
+            apiService.logout(encodedPayload, AppUtils.bearerHeader(token)).G(new OtpRequestCallback(this, otp, dpId));
+        } catch (Exception e) {
+            loadingHelper.dismiss();
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_forget_password);
+
+        w().g();
+        emailField = findViewById(R.id.email_forgot_et);
+        loadingHelper = new LoadingDialogHelper(this);
+
+        // Init Retrofit
+        rb.a_2 logging = new rb.a_2();
+        e0_2.a_2 logger = StringUtils.loggingInterceptor(logging, rb.a_2.a_3.BODY, logging);
+
+        e0_2 client = new e0_2(logger);
+        e_2 gson = new e_2(
+                o_2.l,
+                s8.c_2.IDENTITY,
+                new HashMap<>(),
+                false, false, false, true, false, true, false,
+                x_2.DEFAULT,
+                StringUtils.mergeLists(new ArrayList<>(), new ArrayList<>())
+        );
+        xb.o_2.b_2 retrofitBuilder = StringUtils.retrofitBuilder("https://api.example/");
+        yb.a_2 converterFactory = StringUtils.createCallAdapter(retrofitBuilder.d, new k_2(), gson);
+        retrofitBuilder.d.add(converterFactory);
+        retrofitBuilder.c(client);
+        retrofitBuilder.b();
+
+        ApiService viewModel = ViewModelHelper.viewModelProvider(this).get(ApiService.class);
+        apiService = viewModel;
+    }
+
+    public void send(View view) {
+        final String emailTxt = StringUtils.getText(emailField);
+
+        if (AppUtils.isNotEmpty(emailTxt)) {
+            if (AppUtils.isValidEmail(emailTxt)) {
+                loadingHelper.dialog.show();
+                try {
+                    sendOtpRequest(emailTxt);
+                } catch (Exception ignored) {
+                }
+            }
+        } else {
+            Toast.makeText(this, "Fields Should Not be Empty!", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+
+}

@@ -1,0 +1,201 @@
+package com.pritador.project.pm;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Toast;
+
+import cb.e0_2;
+
+import com.google.android.material.snackbar.Snackbar;
+import com.google.android.material.textfield.TextInputEditText;
+import com.pritador.game.seven.R;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import app.ui.CryptoHelper;
+import app.ui.LoadingDialogHelper;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import s8.e_2;
+import s8.x_2;
+
+import u.h_2;
+
+import u8.o_2;
+
+import x9.AppUtils;
+
+import xb.b_2;
+import xb.d_2;
+import xb.n_2;
+
+import app.network.ApiService;
+
+import zb.k_2;
+
+import q5.ViewModelHelper;
+
+import p2.StringUtils;
+
+public class ResetPassword extends h_2 {
+
+    public String userId;
+    public TextInputEditText newPasswordEt;
+    public TextInputEditText confirmPasswordEt;
+    public ProgressDialog progressDialog;
+
+    public ApiService apiService;
+    public LoadingDialogHelper loader;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.reset_password);
+
+        w().g();
+
+        loader = new LoadingDialogHelper(this);
+
+        userId = getIntent().getStringExtra("id");
+
+        newPasswordEt = findViewById(R.id.create_password_et_reset);
+        confirmPasswordEt = findViewById(R.id.conform_password_et_reset);
+
+        rb.a_2 log = new rb.a_2();
+        e0_2.a_2 httpClient = StringUtils.createClientBuilder(log,
+                rb.a_2.a_3.BODY, log);
+        e0_2 client = new e0_2(httpClient);
+        o_2 excluder = o_2.l;
+        x_2 longPolicy = x_2.DEFAULT;
+        s8.c_2 namingPolicy = s8.c_2.IDENTITY;
+        HashMap instanceCreators = new HashMap<>();
+        ArrayList factories = StringUtils.concatLists(new ArrayList<>(), new ArrayList<>());
+        e_2 gson = new e_2(excluder, namingPolicy, instanceCreators, false, false, false, true, false, true, false,
+                longPolicy, factories);
+        xb.o_2.b_2 retrofitBuilder = StringUtils.createRetrofitBuilder("https://backend.example/");
+        k_2 scalarsFactory = new k_2();
+        yb.a_2 gsonFactory = StringUtils.createConverterFactory(retrofitBuilder.d, scalarsFactory, gson);
+        retrofitBuilder.d.add(gsonFactory);
+        retrofitBuilder.c(client);
+        retrofitBuilder.b();
+        apiService = ViewModelHelper.from(this)
+                .create(ApiService.class);
+
+
+        progressDialog = new ProgressDialog(this);
+        progressDialog.setMessage("Reset Password!.......");
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+
+    }
+
+    public void conform(View view) {
+
+        String Password = StringUtils.getText(newPasswordEt);
+        String Confirm_Password = StringUtils.getText(confirmPasswordEt);
+
+        try {
+            String msg = "";
+            if (AppUtils.isNetworkAvailable(this.getApplicationContext())) {
+
+                if (Password.length() >= 6) {
+                    if (Password.equals(Confirm_Password)) {
+
+                        if (AppUtils.validate(userId)) {
+                            resetPassword(userId, Password);
+                        } else {
+                            msg = "Something went Wrong!";
+                            Snackbar.make(view, msg, Snackbar.LENGTH_LONG).show();
+                        }
+                    } else {
+                        msg = "MisMatch Password!";
+                        Snackbar.make(view, msg, Snackbar.LENGTH_LONG).show();
+                    }
+
+                } else {
+                    msg = "Password Length Is Minimum 6 Character";
+                    Snackbar.make(view, msg, Snackbar.LENGTH_LONG).show();
+                }
+
+            } else {
+                msg = "Please Check Network!";
+                Snackbar.make(view, msg, Snackbar.LENGTH_LONG).show();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    public final void resetPassword(String dpid, String password) {
+
+        try {
+            boolean netStatus = AppUtils.isNetworkAvailable(this.getApplicationContext());
+            if (netStatus) {
+
+                if (AppUtils.validate(dpid)) {
+                    loader.dialog.show();
+
+                    CryptoHelper cryptoHelper = new CryptoHelper(this);
+                    JSONObject reqObject = new JSONObject();
+                    reqObject.put("dp_id", dpid);
+                    reqObject.put("new_password", password);
+
+                    u1.a_2 appPreferences = (u1.a_2) AppUtils.getPrefs(this);
+                    String token = appPreferences.getString("sp_bearer_token", null);
+
+                    apiService.resetPassword(CryptoHelper.toBase64(cryptoHelper.encrypt(reqObject.toString())).trim(),
+                            AppUtils.bearerHeader(token))
+                            .G(new d_2<String>() {
+                                @Override
+                                public void b(b_2<String> call, n_2<String> response) {
+                                    try {
+                                        loader.dismiss();
+                                        if (response.a()) {
+                                            String res = response.b;
+                                            if (res != null) {
+                                                try {
+                                                    handleResetResponse(new String(cryptoHelper.decrypt(res)).trim());
+                                                } catch (Exception e) {
+                                                    e.printStackTrace();
+                                                }
+                                            }
+                                        }
+                                    } catch (Exception e) {
+                                        e.printStackTrace();
+                                    }
+                                }
+
+                                @Override
+                                public void a(b_2<String> call, Throwable t) {
+                                    loader.dismiss();
+                                    AppUtils.showNetworkError(ResetPassword.this);
+                                }
+                            });
+                }
+            }
+        } catch (Exception e) {
+            loader.dismiss();
+        }
+    }
+
+    private void handleResetResponse(String resBody) {
+        try {
+            final JSONObject responseObject = new JSONObject(resBody);
+            String code = responseObject.optString("Code");
+            if (code.equals("200")) {
+                Toast.makeText(this, "Your password has successfully changed", Toast.LENGTH_SHORT).show();
+                startActivity(new Intent(this, Sign_in.class));
+                finishAffinity();
+            } else {
+                Toast.makeText(this, "" + responseObject.optString("message"), Toast.LENGTH_SHORT).show();
+            }
+        } catch (final JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,99 @@
+package com.pritador.project.pm;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.Binder;
+import android.os.Handler;
+import android.os.IBinder;
+import android.util.Log;
+
+import cb.e0_2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import s8.c_2;
+import s8.e_2;
+import s8.x_2;
+
+import u8.o_2;
+
+import app.network.ApiService;
+
+import zb.k_2;
+
+import p2.StringUtils;
+
+import q5.ViewModelHelper;
+
+public class SessionService extends Service {
+
+    public String tag = "SessionService";
+    public Handler handler = new Handler();
+    public ApiService apiService;
+    public IBinder binder = new LocalBinder();
+
+    @Override
+    public void onCreate() {
+
+        Log.d(tag, "onCreate()");
+        rb.a_2 log = new rb.a_2();
+        e0_2.a_2 httpClient = StringUtils.createClientBuilder(log,
+                rb.a_2.a_3.BODY, log);
+
+        e0_2 client = new e0_2(httpClient);
+
+        o_2 excluder = o_2.l;
+
+        x_2 longPolicy = x_2.DEFAULT;
+        c_2 namingPolicy = c_2.IDENTITY;
+        HashMap instanceCreators = new HashMap<>();
+        ArrayList factories = StringUtils.concatLists(new ArrayList<>(), new ArrayList<>());
+        e_2 gson = new e_2(excluder, namingPolicy, instanceCreators, false, false, false, true, false, true, false,
+                longPolicy, factories);
+
+        xb.o_2.b_2 retrofitBuilder = StringUtils.createRetrofitBuilder("https://backend.example/");
+        k_2 scalarsFactory = new k_2();
+        yb.a_2 gsonFactory = StringUtils.createConverterFactory(retrofitBuilder.d, scalarsFactory, gson);
+        retrofitBuilder.d.add(gsonFactory);
+        retrofitBuilder.c(client);
+        retrofitBuilder.b();
+        apiService = ViewModelHelper.from(this)
+                .create(ApiService.class);
+
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        Log.d(tag, "onBind()");
+        return binder;
+    }
+
+    @Override
+    public boolean onUnbind(Intent intent) {
+        Log.d(tag, "onUnbind()");
+        return super.onUnbind(intent);
+    }
+
+    @Override
+    public void onDestroy() {
+        Log.d(tag, "onDestroy()");
+        super.onDestroy();
+    }
+
+    @Override
+    public void onTaskRemoved(Intent rootIntent) {
+        Log.d(tag, "onTaskRemoved()");
+        super.onTaskRemoved(rootIntent);
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        super.onStartCommand(intent, flags, startId);
+        return START_STICKY;
+    }
+
+    public static class LocalBinder extends Binder {
+    }
+
+}

@@ -1,0 +1,177 @@
+package com.pritador.project.pm;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.Toast;
+
+import cb.e0_2;
+
+import com.google.android.material.snackbar.Snackbar;
+import com.google.android.material.textfield.TextInputEditText;
+import com.pritador.game.seven.R;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import app.ui.CryptoHelper;
+import app.ui.LoadingDialogHelper;
+import app.ui.PasswordLengthCallback;
+
+import org.json.JSONObject;
+
+import s8.e_2;
+import s8.x_2;
+
+import u.h_2;
+
+import u8.o_2;
+
+import x9.AppUtils;
+
+import app.network.ApiService;
+
+import zb.k_2;
+
+import p2.StringUtils;
+
+import p9.TokenStore;
+
+import q5.ViewModelHelper;
+
+public class Sign_in extends h_2 {
+    public TextInputEditText emailEt;
+    public TextInputEditText passwordEt;
+    public String status = "No";
+
+    public ApiService apiService;
+    public LoadingDialogHelper loader;
+
+    @Override
+    public void onCreate(Bundle paramBundle) {
+        super.onCreate(paramBundle);
+        setContentView(R.layout.activity_sign_in);
+        w().g();
+
+        emailEt = findViewById(R.id.sign_in_email_et);
+        passwordEt = findViewById(R.id.sign_in_password_et);
+
+        loader = new LoadingDialogHelper(this);
+        rb.a_2 log = new rb.a_2();
+        e0_2.a_2 httpClient = StringUtils.createClientBuilder(log,
+                rb.a_2.a_3.NONE, log);
+        e0_2 client = new e0_2(httpClient);
+        o_2 excluder = o_2.l;
+
+        x_2 longPolicy = x_2.DEFAULT;
+        s8.c_2 namingPolicy = s8.c_2.IDENTITY;
+        HashMap instanceCreators = new HashMap<>();
+        ArrayList factories = StringUtils.concatLists(new ArrayList<>(), new ArrayList<>());
+        e_2 gson = new e_2(excluder, namingPolicy, instanceCreators, false, false, false, true, false, true, false,
+                longPolicy, factories);
+
+        xb.o_2.b_2 retrofitBuilder = StringUtils.createRetrofitBuilder("https://backend.example/");
+        k_2 scalarsFactory = new k_2();
+        yb.a_2 gsonFactory = StringUtils.createConverterFactory(retrofitBuilder.d, scalarsFactory, gson);
+        retrofitBuilder.d.add(gsonFactory);
+        retrofitBuilder.c(client);
+        retrofitBuilder.b();
+        apiService = ViewModelHelper.from(this)
+                .create(ApiService.class);
+        loader.dialog.show();
+        apiService.getPasswordLength().G(new PasswordLengthCallback(this));
+
+    }
+
+    public void Login_sign_in(View paramView) {
+        String Email = StringUtils.getText(this.emailEt);
+        String Password = StringUtils.getText(this.passwordEt);
+
+        try {
+            String str = "";
+            boolean netStatus = AppUtils.isNetworkAvailable(this.getApplicationContext());
+            if (netStatus) {
+
+                if (AppUtils.validate(Email, Password)) {
+                    boolean email_status = AppUtils.isValidMobile(Email);
+                    if (email_status) {
+                        login(Email, Password);
+                    } else {
+                        str = "PLEASE ENTER VALID MOBILE";
+                        Snackbar.make(paramView, str, Snackbar.LENGTH_LONG).show();
+                    }
+                } else {
+                    str = "FIELDS CAN'T BE EMPTY!!";
+                    Snackbar.make(paramView, str, Snackbar.LENGTH_LONG).show();
+                }
+            } else {
+                str = "PLEASE CHECK INTERNET!";
+                Snackbar.make(paramView, str, Snackbar.LENGTH_LONG).show();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public final void login(String str, String paramString2) {
+        try {
+            loader.dialog.show();
+
+            String deviceMAC = AppUtils.getDeviceMacId(this);
+            String android_id = Settings.Secure.getString(getContentResolver(),
+                    Settings.Secure.ANDROID_ID);
+            String firebase_token = TokenStore.getInstance(this).getToken();
+
+            CryptoHelper cryptoHelper = new CryptoHelper(this);
+            try {
+                boolean netStatus = AppUtils.validate(str, paramString2,
+                        deviceMAC, firebase_token);
+                if (netStatus) {
+                    JSONObject localJSONObject = new JSONObject();
+                    localJSONObject.put("username", str);
+                    localJSONObject.put("password", paramString2);
+                    localJSONObject.put("version", "24.1");
+                    localJSONObject.put("app", "playmatka");
+                    localJSONObject.put("macid", deviceMAC);
+                    localJSONObject.put("status", status);
+                    localJSONObject.put("deviceid", android_id);
+                    localJSONObject.put("firebase_token", firebase_token);
+
+                    apiService.login(CryptoHelper.toBase64(cryptoHelper.encrypt(localJSONObject.toString())).trim())
+                            .G(
+                                    new LoginCallback(this, cryptoHelper, str, paramString2)
+                            );
+
+                } else {
+                    loader.dismiss();
+                    Toast.makeText(Sign_in.this, "Something Went Wrong!", Toast.LENGTH_LONG).show();
+                }
+            } catch (Exception e) {
+                loader.dismiss();
+            }
+        } catch (Exception e) {
+            loader.dismiss();
+        }
+    }
+
+    public void forget_password(View paramView) {
+        startActivity(new Intent(this, ForgetPassword.class));
+    }
+
+    public void onBack(View paramView) {
+        startActivity(new Intent(this, MainActivity.class));
+        finish();
+    }
+
+    @Override
+    public void onBackPressed() {
+        onBack(null);
+    }
+
+    public void sign_up(View paramView) {
+        startActivity(new Intent(this, Sign_Up.class));
+        finish();
+    }
+
+}

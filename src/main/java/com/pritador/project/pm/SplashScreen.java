@@ -1,0 +1,857 @@
+package com.pritador.project.pm;
+
+import android.accounts.Account;
+import android.accounts.AccountManager;
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentSender;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationListener;
+import android.location.LocationManager;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.StrictMode;
+import android.util.Base64;
+import android.util.Log;
+import android.util.Patterns;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
+import android.view.animation.LinearInterpolator;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+import android.widget.VideoView;
+
+import androidx.core.content.FileProvider;
+
+import app.data.TokenStore;
+import app.network.ApiService;
+import app.support.BuilderSupport;
+import app.ui.CryptoHelper;
+import app.ui.ExitDialogListener;
+import app.ui.LocationPermissionClickListener3;
+import app.ui.LocationPermissionListener;
+import app.ui.MediaPermissionListener;
+import app.ui.ModifyAudioPermissionListener;
+import app.ui.NotificationPermissionListener;
+import app.ui.OpenCoarseLocationSettingsListener;
+import app.ui.RecordAudioPermissionListener;
+import app.ui.RequestPermissionListener;
+import app.ui.SettingsPermissionListener;
+import app.ui.SettingsPermissionListener2;
+import app.ui.SplashDismissClickListener;
+import app.ui.SplashEmpIdCallback;
+import app.ui.SplashPermissionClickListener;
+import app.ui.SplashPermissionClickListener2;
+import app.ui.SplashPermissionDialogListener;
+import app.ui.SplashRetryListener;
+import app.ui.SplashSettingsClickListener;
+import app.ui.StartSplashTaskClickListener;
+import app.ui.EmployeeCheckRunnable;
+import app.util.AppUtils;
+
+import cb.e0_2;
+import cb.g0_2;
+import cb.k0_2;
+
+import com.google.android.gms.location.LocationRequest;
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.pritador.game.seven.R;
+
+import i5.g_2;
+
+import java.io.BufferedInputStream;
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.TimeUnit;
+import java.util.regex.Pattern;
+
+import l3.j_2;
+
+import o8.n_2;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import p5.i_2;
+
+import q3.d_2;
+
+import s8.x_2;
+
+import u.h_2;
+
+import u8.o_2;
+
+import zb.k_2;
+
+public class SplashScreen extends h_2 implements LocationListener {
+    private static final int LOCATION_PERMISSION_REQUEST_CODE = 12345;
+    public ApiService apiService;
+    public VideoView videoView;
+    public ProgressDialog downloadDialog;
+    public Handler handler;
+    public ImageView backgroundImage;
+    public String appName = "";
+    public String appLink = "";
+    public String status = "";
+    public LocationManager locationManager;
+    public boolean gpsEnabled = false;
+    public boolean networkEnabled = false;
+    public Location lastLocation;
+    public double latitude;
+    public double longitude;
+    public String city, state, country, postalCode;
+    public LocationRequest locationRequest;
+    private static final int REQUEST_CHECK_SETTINGS = 10001;
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_splash);
+        videoView = findViewById(R.id.videoView);
+        /*filesDir*/
+        String filesDir = getFilesDir().getPath();
+        if (filesDir.contains("999")) {
+            /*Anti-Tempering 1*/
+            AppUtils.handleTampering(SplashScreen.this);
+        } else {
+            /*Anti-Tempering 2: more than three dots in the files path*/
+            int dotCount = 0;
+            for (int i = 0; i < filesDir.length() && dotCount <= 3; i++) {
+                if (filesDir.charAt(i) == '.') {
+                    dotCount++;
+                }
+            }
+            if (dotCount > 3) {
+                AppUtils.handleTampering(SplashScreen.this);
+            }
+        }
+        /*filesDir*/
+        w().g();
+        final p4.a_2<p4.a_2.c_2.c_3> locationApi = i5.b_2.a;
+        new i5.a_2(this);
+        /*downloadDialog*/
+        downloadDialog = new ProgressDialog(this);
+        downloadDialog.setTitle("Downloading...");
+        downloadDialog.setMax(100);
+        downloadDialog.setCancelable(false);
+        downloadDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
+        /*downloadDialog*/
+        handler = new Handler();
+        backgroundImage = findViewById(R.id.ivMainBg);
+        final AlphaAnimation alphaAnimation = new AlphaAnimation(1.0f, 0.0f);
+        alphaAnimation.setDuration(1000);
+        alphaAnimation.setInterpolator(new LinearInterpolator());
+        alphaAnimation.setRepeatCount(Animation.INFINITE);
+        rb.a_2 loggingInterceptor = new rb.a_2();
+        e0_2.a_2 builder = BuilderSupport.loggingClientBuilder(loggingInterceptor, rb.a_2.a_3.BODY, loggingInterceptor);
+        builder.b(1, TimeUnit.MINUTES);
+        builder.c(1, TimeUnit.MINUTES);
+        builder.d(1, TimeUnit.MINUTES);
+        e0_2 okHttpClient = new e0_2(builder);
+        o_2 excluder = o_2.l;
+        final x_2 objectBoxRegistry = x_2.DEFAULT;
+        final s8.c_2 namingStrategy = s8.c_2.IDENTITY;
+        final HashMap customTypes = new HashMap<>();
+        final List factories = BuilderSupport.mergeFactories(new ArrayList<>(), new ArrayList<>());
+        final s8.e_2 gson = new s8.e_2(excluder, namingStrategy, customTypes, false, false, false, true, false, true, false, objectBoxRegistry, factories);
+        final xb.o_2.b_2 retrofitBuilder = BuilderSupport.retrofitBuilder("https://backend.example/");
+        final k_2 scalarsConverterFactory = new k_2();
+        final yb.a_2 retrofitConverterFactory = BuilderSupport.converterFactory(retrofitBuilder.d, scalarsConverterFactory, gson);
+        retrofitBuilder.d.add(retrofitConverterFactory);
+        retrofitBuilder.c(okHttpClient);
+        final xb.o_2 retrofit = retrofitBuilder.b();
+        apiService = retrofit.b(ApiService.class);
+        StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
+        FirebaseMessaging.c().j.n(new o8.o_2("pm_topic"));
+        FirebaseMessaging.c().j.n(new o8.o_2("all_app_topic"));
+        FirebaseMessaging.c().j.n(new o8.o_2("os_all_topic"));
+        final FirebaseMessaging messaging = FirebaseMessaging.c();
+        final g8.a_2 instanceId = messaging.b;
+        i_2 tokenTask;
+        if (instanceId != null) {
+            tokenTask = instanceId.b();
+        } else {
+            final p5.j_2 tokenSource = new p5.j_2<>();
+            messaging.h.execute(new n_2(messaging, tokenSource));
+            tokenTask = tokenSource.a;
+        }
+        tokenTask.b(new p5.d_2<String>() {
+            @Override
+            public void a(i_2<String> task) {
+                if (!task.m()) {
+                    Log.w("SplashScreen", "Fetching FCM registration token failed", task.h());
+                    return;
+                }
+                String token = task.i();
+                TokenStore.getInstance(getApplicationContext()).saveToken(token);
+            }
+        });
+        e6.b_2 builder2;
+        boolean isRooted = isDeviceRooted();
+        if (isRooted) {
+            builder2 = new e6.b_2(this, R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
+            builder2.a.n = false;
+            builder2.a.d = getResources().getDrawable(R.drawable.ic_warning_20);
+            builder2.a.e = "App Exit";
+            builder2.a.g = "Your device is rooted. you can not use this app into rooted device.";
+            builder2.a.h = "Ok";
+            builder2.a.i = new SplashRetryListener(this);
+            builder2.a().show();
+        } else {
+            boolean vpn = AppUtils.isVpnActive(SplashScreen.this);
+            if (vpn) {
+                builder2 = new e6.b_2(this, R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
+                builder2.a.n = false;
+                builder2.a.d = getResources().getDrawable(R.drawable.ic_warning_20);
+                builder2.a.e = "Vpn Enabled";
+                builder2.a.g = "Vpn is enabled in your device. Please turn it off to using this app.";
+                builder2.a.h = "Ok";
+                builder2.a.i = new SplashDismissClickListener(this);
+                builder2.a().show();
+            } else {
+                if (n0.a_2.a(this, "android.permission.ACCESS_FINE_LOCATION") == 0 && n0.a_2.a(this, "android.permission.ACCESS_COARSE_LOCATION") == 0 &&
+                        n0.a_2.a(this, "android.permission.RECORD_AUDIO") == 0 && (Build.VERSION.SDK_INT < 33 || n0.a_2.a(this, "android.permission.POST_NOTIFICATIONS") == 0) && (Build.VERSION.SDK_INT < 33 || n0.a_2.a(this, "android.permission.READ_MEDIA_IMAGES") == 0) && (Build.VERSION.SDK_INT < 33 || n0.a_2.a(this, "android.permission.READ_MEDIA_VIDEO") == 0)) {
+                    /*Permissions are already granted, fetch location*/
+                    fetchLocation();
+                } else {
+                    if (Build.VERSION.SDK_INT < 33) {
+                        m0.a_2.b(this, new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION", "android.permission.RECORD_AUDIO", "android.permission.MODIFY_AUDIO_SETTINGS"}, 12345);
+                    }else {
+                        m0.a_2.b(this, new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION", "android.permission.POST_NOTIFICATIONS", "android.permission.RECORD_AUDIO", "android.permission.MODIFY_AUDIO_SETTINGS", "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO"}, 12345);
+                    }
+                }
+            }
+        }
+    }
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == LOCATION_PERMISSION_REQUEST_CODE) {
+            e6.b_2 builder;
+            if (n0.a_2.a(this, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED &&
+                    n0.a_2.a(this, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED &&
+                    n0.a_2.a(this, "android.permission.RECORD_AUDIO") == PackageManager.PERMISSION_GRANTED &&
+                    n0.a_2.a(this, "android.permission.MODIFY_AUDIO_SETTINGS") == PackageManager.PERMISSION_GRANTED && (Build.VERSION.SDK_INT < 33 || n0.a_2.a(this, "android.permission.POST_NOTIFICATIONS") == 0) && (Build.VERSION.SDK_INT < 33 || n0.a_2.a(this, "android.permission.READ_MEDIA_IMAGES") == 0) && (Build.VERSION.SDK_INT < 33 || n0.a_2.a(this, "android.permission.READ_MEDIA_VIDEO") == 0)) {
+                /*Permissions are granted now, fetch location*/
+                fetchLocation();
+            } else {
+                if (n0.a_2.a(this, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
+                    if (shouldShowRequestPermissionRationale("android.permission.ACCESS_FINE_LOCATION")) {
+                        builder = new e6.b_2(this, R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
+                        builder.a.n = false;
+                        builder.a.d = getResources().getDrawable(R.drawable.ic_warning_20);
+                        builder.a.e = "Location Permission";
+                        builder.a.g = "Allow location permission";
+                        builder.a.h = "Ok";
+                        builder.a.i = new LocationPermissionClickListener3(this);
+                    } else {
+                        builder = new e6.b_2(this, R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
+                        builder.a.n = false;
+                        builder.a.d = getResources().getDrawable(R.drawable.ic_warning_20);
+                        builder.a.e = "Location Permission";
+                        builder.a.g = "Allow location permission";
+                        builder.a.h = "Ok";
+                        builder.a.i = new SettingsPermissionListener2(this);
+                    }
+                } else if (n0.a_2.a(this, "android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
+                    if (shouldShowRequestPermissionRationale("android.permission.ACCESS_COARSE_LOCATION")) {
+                        builder = new e6.b_2(this, R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
+                        builder.a.n = false;
+                        builder.a.d = getResources().getDrawable(R.drawable.ic_warning_20);
+                        builder.a.e = "Location Permission";
+                        builder.a.g = "Allow location permission";
+                        builder.a.h = "Ok";
+                        builder.a.i = new LocationPermissionListener(this);
+                    } else {
+                        builder = new e6.b_2(this, R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
+                        builder.a.n = false;
+                        builder.a.d = getResources().getDrawable(R.drawable.ic_warning_20);
+                        builder.a.e = "Location Permission";
+                        builder.a.g = "Allow location permission";
+                        builder.a.h = "Ok";
+                        builder.a.i = new OpenCoarseLocationSettingsListener(this);
+                    }
+                } else if (Build.VERSION.SDK_INT >= 33 && n0.a_2.a(this, "android.permission.POST_NOTIFICATIONS") != 0) {
+                    if (shouldShowRequestPermissionRationale("android.permission.POST_NOTIFICATIONS")) {
+                        builder = new e6.b_2(this, R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
+                        builder.a.n = false;
+                        builder.a.d = getResources().getDrawable(R.drawable.ic_warning_20);
+                        builder.a.e = "Notification Permission";
+                        builder.a.g = "Allow notification permission";
+                        builder.a.h = "Ok";
+                        builder.a.i = new NotificationPermissionListener(this);
+                    } else {
+                        builder = new e6.b_2(this, R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
+                        builder.a.n = false;
+                        builder.a.d = getResources().getDrawable(R.drawable.ic_warning_20);
+                        builder.a.e = "Notification Permission";
+                        builder.a.g = "Allow notification permission";
+                        builder.a.h = "Ok";
+                        builder.a.i = new RequestPermissionListener(this);
+                    }
+                } else if (n0.a_2.a(this, "android.permission.RECORD_AUDIO") != PackageManager.PERMISSION_GRANTED) {
+                    if (shouldShowRequestPermissionRationale("android.permission.RECORD_AUDIO")) {
+                        builder = new e6.b_2(this, R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
+                        builder.a.n = false;
+                        builder.a.d = getResources().getDrawable(R.drawable.ic_warning_20);
+                        builder.a.e = "Voice call Permission";
+                        builder.a.g = "Allow voice call permission";
+                        builder.a.h = "Ok";
+                        builder.a.i = new RecordAudioPermissionListener(this);
+                    } else {
+                        builder = new e6.b_2(this, R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
+                        builder.a.n = false;
+                        builder.a.d = getResources().getDrawable(R.drawable.ic_warning_20);
+                        builder.a.e = "Voice call Permission";
+                        builder.a.g = "Allow voice call permission";
+                        builder.a.h = "Ok";
+                        builder.a.i = new SettingsPermissionListener(this);
+                    }
+                } else if (n0.a_2.a(this, "android.permission.MODIFY_AUDIO_SETTINGS") != PackageManager.PERMISSION_GRANTED) {
+                    if (shouldShowRequestPermissionRationale("android.permission.MODIFY_AUDIO_SETTINGS")) {
+                        builder = new e6.b_2(this, R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
+                        builder.a.n = false;
+                        builder.a.d = getResources().getDrawable(R.drawable.ic_warning_20);
+                        builder.a.e = "Voice call Permission";
+                        builder.a.g = "Allow voice call permission";
+                        builder.a.h = "Ok";
+                        builder.a.i = new ModifyAudioPermissionListener(this);
+                    } else {
+                        builder = new e6.b_2(this, R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
+                        builder.a.n = false;
+                        builder.a.d = getResources().getDrawable(R.drawable.ic_warning_20);
+                        builder.a.e = "Voice call Permission";
+                        builder.a.g = "Allow voice call permission";
+                        builder.a.h = "Ok";
+                        builder.a.i = new SplashPermissionClickListener2(this);
+                    }
+                } else if (Build.VERSION.SDK_INT >= 33 && n0.a_2.a(this, "android.permission.READ_MEDIA_IMAGES") != 0) {
+                    if (shouldShowRequestPermissionRationale("android.permission.READ_MEDIA_IMAGES")) {
+                        builder = new e6.b_2(this, R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
+                        builder.a.n = false;
+                        builder.a.d = getResources().getDrawable(R.drawable.ic_warning_20);
+                        builder.a.e = "Read storage Permission";
+                        builder.a.g = "Allow read storage permission";
+                        builder.a.h = "Ok";
+                        builder.a.i = new MediaPermissionListener(this);
+                    } else {
+                        builder = new e6.b_2(this, R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
+                        builder.a.n = false;
+                        builder.a.d = getResources().getDrawable(R.drawable.ic_warning_20);
+                        builder.a.e = "Read storage Permission";
+                        builder.a.g = "Allow read storage permission";
+                        builder.a.h = "Ok";
+                        builder.a.i = new SplashPermissionDialogListener(this);
+                    }
+                } else if (!(Build.VERSION.SDK_INT < 33 || n0.a_2.a(this, "android.permission.READ_MEDIA_VIDEO") == 0)) {
+                    if (shouldShowRequestPermissionRationale("android.permission.READ_MEDIA_VIDEO")) {
+                        builder = new e6.b_2(this, R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
+                        builder.a.n = false;
+                        builder.a.d = getResources().getDrawable(R.drawable.ic_warning_20);
+                        builder.a.e = "Read storage Permission";
+                        builder.a.g = "Allow read storage permission";
+                        builder.a.h = "Ok";
+                        builder.a.i = new SplashPermissionClickListener(this);
+                    } else {
+                        builder = new e6.b_2(this, R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
+                        builder.a.n = false;
+                        builder.a.d = getResources().getDrawable(R.drawable.ic_warning_20);
+                        builder.a.e = "Read storage Permission";
+                        builder.a.g = "Allow read storage permission";
+                        builder.a.h = "Ok";
+                        builder.a.i = new SplashSettingsClickListener(this);
+                    }
+                } else {
+                    return;
+                }
+                builder.a().show();
+            }
+        }
+    }
+    public void fetchLocation() {
+        Location location;
+        try {
+            locationManager = (LocationManager) getSystemService(LOCATION_SERVICE);
+            gpsEnabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
+            networkEnabled = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
+            /*Try network provider first*/
+            if (!gpsEnabled && !networkEnabled) {
+                checkLocationSettings();
+            } else {
+                if (networkEnabled) {
+                    try {
+                        locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 60000, 10, this);
+                        if (locationManager != null) {
+                            location = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
+                            lastLocation = location;
+                            if (location != null) {
+                                latitude = lastLocation.getLatitude();
+                                longitude = lastLocation.getLongitude();
+                                String locationData = latitude + "," + longitude;
+                                final SharedPreferences sp = AppUtils.getPrefs(this);
+                                final SharedPreferences.Editor edit = sp.edit();
+                                edit.putString("sp_location", locationData);
+                                edit.apply();
+                            }
+                        }
+                    } catch (SecurityException e) {
+                        e.printStackTrace();
+                    }
+                }
+                /*If network provider didn't provide location, try GPS provider*/
+                if (gpsEnabled && lastLocation == null) {
+                    try {
+                        locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 60000, 10, this);
+                        if (locationManager != null) {
+                            location = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+                            lastLocation = location;
+                            if (location != null) {
+                                latitude = lastLocation.getLatitude();
+                                longitude = lastLocation.getLongitude();
+                                String locationData = latitude + "," + longitude;
+                                final SharedPreferences sp = AppUtils.getPrefs(this);
+                                final SharedPreferences.Editor edit = sp.edit();
+                                edit.putString("sp_location", locationData);
+                                edit.apply();
+                            }
+                        }
+                    } catch (SecurityException e) {
+                        e.printStackTrace();
+                    }
+                }
+                if (AppUtils.isMockLocation(lastLocation)) {
+                    e6.b_2 alertDialogBuilder = new e6.b_2(this, R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
+                    alertDialogBuilder.a.n = false;
+                    alertDialogBuilder.a.d = getResources().getDrawable(R.drawable.ic_warning_20);
+                    alertDialogBuilder.a.e = "App Exit";
+                    alertDialogBuilder.a.g = "Mock location is enabled in your device. Please turn it off to use this app.";
+                    alertDialogBuilder.a.h = "Ok";
+                    alertDialogBuilder.a.i = new ExitDialogListener(this);
+                    alertDialogBuilder.a().show();
+                } else {
+                    /*Convert latitude and longitude to city, state, country, and pincode*/
+                    Geocoder geocoder = new Geocoder(this, Locale.US);
+                    List<Address> addresses = geocoder.getFromLocation(latitude, longitude, 1);
+                    if (addresses != null && addresses.size() > 0) {
+                        Address address = addresses.get(0);
+                        city = address.getLocality();
+                        state = address.getAdminArea();
+                        country = address.getCountryName();
+                        postalCode = address.getPostalCode();
+                        if (!country.equalsIgnoreCase("India")) {
+                            city = "XyzAbc";
+                            state = "XyzAbc";
+                        }
+                    }
+                    final Uri videoUri = Uri.parse("android.resource://" + getPackageName() + "/2131886084");
+                    videoView.setVideoURI(videoUri);
+                    videoView.start();
+                    /*googleEmail*/
+                    saveGoogleAccount();
+                    /*googleEmail*/
+                    sendLocationInfo();
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+    public final void checkLocationSettings() {
+        locationRequest = LocationRequest.d();
+        locationRequest.B(100); /*Set priority to high accuracy*/
+        locationRequest.A(5000); /*Set interval in milliseconds*/
+        locationRequest.k(2000); /*Set fastest interval in milliseconds*/
+        final ArrayList<LocationRequest> locationRequestsList = new ArrayList<>();
+        if (locationRequest != null) {
+            locationRequestsList.add(locationRequest);
+        }
+        final Context context = this.getApplicationContext();
+        final p4.a_2<p4.a_2.c_2.c_3> api = i5.b_2.a;
+        final g_2 client = new g_2(context);
+        final i5.c_2 locationSettingsRequest = new i5.c_2(locationRequestsList, true, false);
+        final i_2<i5.d_2> task = client.c(locationSettingsRequest);
+        task.b(new p5.d_2<i5.d_2>() {
+            @Override
+            public void a(i_2<i5.d_2> task) {
+                try {
+                    final i5.d_2 response = task.j(p4.b_2.class);
+                } catch (p4.b_2 exception) {
+                    /*6: the settings can be fixed by showing the resolution dialog*/
+                    if (exception.j.k == 6) {
+                        try {
+                            ((p4.h_2) exception).a(SplashScreen.this, REQUEST_CHECK_SETTINGS);
+                        } catch (IntentSender.SendIntentException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }
+            }
+        });
+    }
+    public final void saveGoogleAccount() {
+        final Pattern gmailPattern = Patterns.EMAIL_ADDRESS;
+        final AccountManager accountManager = AccountManager.get(this);
+        final Account[] accounts = accountManager.getAccountsByType("com.google");
+        for (final Account account : accounts) {
+            if (gmailPattern.matcher(account.name).matches()) {
+                if (account.name.contains("@gmail.com")) {
+                    final SharedPreferences sp = AppUtils.getPrefs(this);
+                    final SharedPreferences.Editor edit = sp.edit();
+                    final String googleEmail = account.name;
+                    edit.putString("sp_email_google", googleEmail);
+                    edit.apply();
+                    break;
+                }
+            }
+        }
+    }
+    @Override
+    public void onLocationChanged(final Location location) {}
+    @Override
+    public void onStatusChanged(String provider, int status, Bundle extras) {}
+    @Override
+    public void onProviderEnabled(String provider) {}
+    @Override
+    public void onProviderDisabled(String provider) {}
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_CHECK_SETTINGS) {
+            if (resultCode == RESULT_OK) {
+                /*User enabled the location settings*/
+                handler.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        fetchLocation();
+                    }
+                }, 3000);
+            }
+        }
+    }
+    /*Rooted if built with test keys, a su binary exists, or "which su" finds one*/
+    private boolean isDeviceRooted() {
+        final String buildTags = Build.TAGS;
+        if (buildTags != null && buildTags.contains("test-keys")) {
+            return true;
+        }
+        final String[] paths = {"/system/app/Superuser.apk", "/sbin/su", "/system/bin/su", "/system/xbin/su", "/data/local/xbin/su", "/data/local/bin/su", "/system/sd/xbin/su", "/system/bin/failsafe/su", "/data/local/su", "/su/bin/su"};
+        for (String path : paths) {
+            if (new File(path).exists()) {
+                return true;
+            }
+        }
+        Process process = null;
+        try {
+            process = Runtime.getRuntime().exec(new String[]{"/system/xbin/which", "su"});
+            final BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
+            return reader.readLine() != null;
+        } catch (Throwable t) {
+            return false;
+        } finally {
+            if (process != null) {
+                process.destroy();
+            }
+        }
+    }
+    /*encryptDecrypt*/
+    public static void handleConfigResponse(SplashScreen screen, String response) {
+        JSONObject jsonObject = null;
+        try {
+            jsonObject = new JSONObject(response);
+            final ArrayList<String> games = new ArrayList<>();
+            final String code = jsonObject.optString("Code");
+            if (code.equals("200")) {
+                screen.appName = jsonObject.getString("app");
+                screen.appLink = jsonObject.getString("link");
+                screen.status = jsonObject.getString("status");
+                final SharedPreferences sp = AppUtils.getPrefs(screen);
+                final SharedPreferences.Editor edit = sp.edit();
+                String sslKey = jsonObject.getString("ssl_key");
+                edit.putString("sp_ssl_key", sslKey);
+                String sslKeyOld = jsonObject.optString("ssl_key_old");
+                edit.putString("sp_ssl_key_old", sslKeyOld);
+                String aesIv = jsonObject.getString("iv");
+                edit.putString("sp_aes_iv", aesIv);
+                final String aesSecretKey = jsonObject.getString("secretKey");
+                edit.putString("sp_aes_secret_key", aesSecretKey);
+                final String bazarToken = jsonObject.getString("bazar_token");
+                edit.putString("sp_bazar_token", bazarToken);
+                edit.apply();
+            } else {
+                Toast.makeText(screen, "" + jsonObject.optString("message"), Toast.LENGTH_SHORT).show();
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        /*clearCache*/
+        File cache = screen.getCacheDir();
+        File appDir = new File(cache.getParent());
+        if (appDir.exists()) {
+            String[] fileNames = appDir.list();
+            for (String s : fileNames) {
+                if (s.equals("cache")) {
+                    deleteRecursively(new File(appDir, s));
+                }
+            }
+        }
+        /*clearCache*/
+        if (screen.appName.equals("Maintenance")) {
+            screen.videoView.setVisibility(View.GONE);
+            screen.backgroundImage.setVisibility(View.VISIBLE);
+            final d_2 target = new d_2(screen.backgroundImage);
+            final r2.e_2 request = j_2.e.c(screen).d(screen.appLink);
+            request.u = R.drawable.grad_splash;
+            request.t = R.drawable.grad_splash;
+            request.c(target);
+        } else if (screen.status.equals("Hide")) {
+            final SharedPreferences sp = AppUtils.getPrefs(screen);
+            final String dpIdLoad = sp.getString("sp_emp_id", null);
+            final String emp_name = sp.getString("sp_emp_name", null);
+            final String emp_contact = sp.getString("sp_emp_contact", null);
+            final String emp_contact_status = sp.getString("sp_emp_contact_status", null);
+            screen.handler.postDelayed(new EmployeeCheckRunnable(screen, dpIdLoad, emp_name, emp_contact_status, emp_contact), 5000);
+        } else if (screen.status.equals("Show")) {
+            /*my_dialog*/
+            final ViewGroup dialogView = (ViewGroup) screen.findViewById(android.R.id.content);
+            final View customDialogView = LayoutInflater.from(screen.getApplicationContext()).inflate(R.layout.my_dialog, dialogView, false);
+            /*create*/
+            final u.e_2.a_2 builder = new u.e_2.a_2(screen);
+            builder.b(customDialogView);
+            final Dialog dialog = builder.a();
+            dialog.show();
+            dialog.setCancelable(false);
+            /*create*/
+            final TextView buttonOk = customDialogView.findViewById(R.id.buttonOk);
+            final ProgressBar progressBar = customDialogView.findViewById(R.id.progress_bar);
+            progressBar.setVisibility(View.GONE);
+            buttonOk.setOnClickListener(new StartSplashTaskClickListener(screen));
+        }
+    }
+    /*Base64-encodes the text, Base64-encodes each character of that again, then Base64-encodes the whole result*/
+    public final String encode(String str) {
+        String encoded = "";
+        String newStr = Base64.encodeToString(str.getBytes(), Base64.NO_WRAP);
+        for (int i = 0; i < newStr.length(); i++) {
+            char c = (char) (newStr.charAt(i) % 256);
+            encoded += Base64.encodeToString(Character.toString(c).getBytes(), Base64.NO_WRAP);
+        }
+        encoded = Base64.encodeToString(encoded.getBytes(), Base64.NO_WRAP);
+        return encoded;
+    }
+    /*Reverses encode(): splits the outer layer on "==", decodes each part, then decodes the joined text*/
+    public static String decode(String str) {
+        String[] decode = new String(Base64.decode(str, Base64.NO_WRAP)).split("==");
+        StringBuilder decodedMessage = new StringBuilder();
+        for (String s : decode) {
+            if (!s.isEmpty()) {
+                decodedMessage.append(new String(Base64.decode(s + "==", Base64.NO_WRAP)));
+            }
+        }
+        String decoded = decodedMessage.toString();
+        String encoded = "";
+        for (int i = 0; i < decoded.length(); i++) {
+            int n = (decoded.charAt(i) + 256) % 256;
+            encoded += (char) n;
+        }
+        encoded = new String(Base64.decode(encoded, Base64.NO_WRAP));
+        return encoded;
+    }
+    public static boolean deleteRecursively(File directory) {
+        boolean success = true;
+        if (directory.isDirectory()) {
+            String[] files = directory.list();
+            for (int i = 0; i < files.length; i++) {
+                boolean del = deleteRecursively(new File(directory, files[i]));
+                if (del && success) {
+                    success = true;
+                } else {
+                    success = false;
+                }
+            }
+        } else {
+            success = directory.delete();
+        }
+        return success;
+    }
+    @SuppressLint("StaticFieldLeak")
+    public class DownloadApkTask extends AsyncTask<String, Integer, Boolean> {
+        @Override
+        public Boolean doInBackground(String... strings) {
+            final e0_2 client = new e0_2(new e0_2.a_2());
+            final g0_2.a_2 builder = new g0_2.a_2();
+            builder.g(appLink);
+            final g0_2 request = builder.b();
+            try {
+                final hb.e_2 call = (hb.e_2) client.b(request);
+                final k0_2 executeRequest = call.a();
+                final float fileSize = executeRequest.q.d();
+                File file = new File(getExternalFilesDir(null), "PM1");
+                if (!file.exists()) {
+                    file.mkdirs();
+                }
+                final BufferedInputStream input = new BufferedInputStream(executeRequest.q.B().P());
+                File file2 = new File(file, "PMGames.apk");
+                if (file2.exists()) {
+                    file2.delete();
+                }
+                final String filePath = getExternalFilesDir(null) + "/PM1/PMGames.apk";
+                OutputStream output = new FileOutputStream(filePath);
+                byte[] data = new byte[8192];
+                int count;
+                float downloadedBytes = 0.0F;
+                while ((count = input.read(data)) != -1) {
+                    downloadedBytes = downloadedBytes + count;
+                    output.write(data, 0, count);
+                    int progress = (int) ((downloadedBytes / fileSize) * 100);
+                    downloadDialog.setProgress(progress);
+                }
+                output.flush();
+                input.close();
+                input.close();
+                executeRequest.q.close();
+                final SharedPreferences sp = AppUtils.getPrefs(SplashScreen.this);
+                final String dpIdLoad = sp.getString("sp_emp_id", null);
+                if (AppUtils.isNotBlank(dpIdLoad)) {
+                    submitDpIdAndDownload(SplashScreen.this, dpIdLoad, file2);
+                } else {
+                    installApk(file2);
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            return true;
+        }
+        @Override
+        public void onPreExecute() {
+            super.onPreExecute();
+            downloadDialog = new ProgressDialog(SplashScreen.this);
+            downloadDialog.setCancelable(false);
+            downloadDialog.setMessage("Downloading...");
+            downloadDialog.setIndeterminate(false);
+            downloadDialog.setCanceledOnTouchOutside(false);
+            downloadDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
+            downloadDialog.show();
+        }
+        @Override
+        public void onProgressUpdate(Integer... progress) {
+            super.onProgressUpdate(progress);
+            downloadDialog.setIndeterminate(false);
+            downloadDialog.setMax(100);
+            downloadDialog.setProgress(progress[0]);
+            String msg = (progress[0] < 99) ? "Downloading..." : "Finishing...";
+            downloadDialog.setMessage(msg);
+        }
+        @Override
+        public void onPostExecute(Boolean result) {
+            super.onPostExecute(result);
+            downloadDialog.dismiss();
+            if (result) {
+                Toast.makeText(SplashScreen.this, "Install ...", Toast.LENGTH_LONG).show();
+            } else {
+                Toast.makeText(SplashScreen.this, "Error try again...", Toast.LENGTH_LONG).show();
+            }
+        }
+    }
+    public static void submitDpIdAndDownload(SplashScreen context, String dpIdLoad, File file2) {
+        try {
+            final CryptoHelper cryptoHelper = new CryptoHelper(context);
+            final SharedPreferences sp2 = AppUtils.getPrefs(context);
+            final String bearerToken = sp2.getString("sp_bearer_token", null);
+            final JSONObject jsonObject = new JSONObject();
+            jsonObject.put("dp_id", dpIdLoad);
+            final String dataEnc = CryptoHelper.encode(cryptoHelper.encrypt(jsonObject.toString())).trim();
+            context.apiService.logout(dataEnc, AppUtils.formatBearer(bearerToken)).G(new SplashEmpIdCallback(context, file2));
+        } catch (Exception e3) {
+            e3.printStackTrace();
+        }
+    }
+    public void installApk(File file) {
+        final SharedPreferences sp = getSharedPreferences("my_app", 0);
+        sp.edit().clear().commit();
+        final Intent install = new Intent(Intent.ACTION_VIEW);
+        install.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        final Uri apkUri = FileProvider.a(this, getPackageName() + ".provider").b(file);
+        install.setDataAndType(apkUri, "application/vnd.android.package-archive");
+        install.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        startActivity(install);
+    }
+    public final void sendLocationInfo() {
+        try {
+            final SharedPreferences sp = AppUtils.getPrefs(SplashScreen.this);
+            String empId = sp.getString("sp_emp_id", null);
+            if (empId == null) {
+                empId = "";
+            }
+            if (latitude == 0 || longitude == 0) {
+                String locationData = sp.getString("sp_location", "");
+                String[] coordinates = locationData.split(",");
+                if (coordinates.length >= 2) {
+                    String latitudeStr = coordinates[0].trim();
+                    String longitudeStr = coordinates[1].trim();
+                    latitude = Double.parseDouble(latitudeStr);
+                    longitude = Double.parseDouble(longitudeStr);
+                }
+            }
+            final JSONObject jsonObject = new JSONObject();
+            jsonObject.put("version", "24.1");
+            jsonObject.put("app", "playmatka");
+            /*empId*/
+            jsonObject.put("dp_id", empId);
+            jsonObject.put("latitude", latitude);
+            jsonObject.put("longitude", longitude);
+            jsonObject.put("geocity", city);
+            jsonObject.put("geostate", state);
+            jsonObject.put("geocountry", country);
+            jsonObject.put("geopincode", postalCode);
+            final String dataEnc = encode(jsonObject.toString()).trim();
+            apiService.newCheckVersion(dataEnc).G(new xb.d_2<String>() {
+                @Override
+                public void b(xb.b_2<String> call, xb.n_2<String> response) {
+                    if (response.a() && response.b != null) {
+                        final String result = (String) response.b;
+                        try {
+                            final String jData = decode(result).trim().trim();
+                            handleConfigResponse(SplashScreen.this, jData);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }
+                @Override
+                public void a(xb.b_2<String> call, Throwable t) {
+                    t.printStackTrace();
+                }
+            });
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+    /*encryptDecrypt*/
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+}

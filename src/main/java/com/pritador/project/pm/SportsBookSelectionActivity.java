@@ -1,0 +1,148 @@
+package com.pritador.project.pm;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+
+import app.network.ApiService;
+import app.ui.LoadingDialogHelper;
+import app.ui.SportsBookCallback;
+
+import cb.e0_2;
+
+import com.pritador.game.seven.R;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import s8.e_2;
+import s8.x_2;
+
+import u8.o_2;
+
+import zb.k_2;
+
+/**
+ * Screen that lets the user pick one of three sports book entries; each image opens
+ * SportsBookActivity with a different boolean extra set to true.
+ */
+public class SportsBookSelectionActivity extends BaseActivity {
+    public ImageView ourExchangeImage, jetfairImage, falconImage;
+    public LoadingDialogHelper loadingDialog;
+    public ApiService viewModel;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.sports_book_selection_layout);
+
+        w().g();
+        loadingDialog = new LoadingDialogHelper(this);
+
+        rb.a_2 loggingInterceptor = new rb.a_2();
+
+        // The retrofit builder assembled below is built and then dropped; the ApiService actually
+        // used comes from line 60, so these settings do not shape its requests.
+        e0_2.a_2 clientBuilder = p2.a_2.t(loggingInterceptor, rb.a_2.a_3.NONE, loggingInterceptor);
+        e0_2 okHttpClient = new e0_2(clientBuilder);
+        o_2 excluder = o_2.l;
+        x_2 longSerializationPolicy = x_2.DEFAULT;
+        s8.c_2 fieldNamingPolicy = s8.c_2.IDENTITY;
+        HashMap instanceCreators = new HashMap<>();
+        ArrayList factories = p2.a_2.q(new ArrayList<>(), new ArrayList<>());
+        e_2 gson = new e_2(excluder, fieldNamingPolicy, instanceCreators, false, false, false, true, false, true, false, longSerializationPolicy, factories);
+        xb.o_2.b_2 retrofitBuilder = p2.a_2.u("https://service.example/");
+        k_2 scalarsFactory = new k_2();
+        yb.a_2 converterFactory = p2.a_2.v(retrofitBuilder.d, scalarsFactory, gson);
+        retrofitBuilder.d.add(converterFactory);
+        retrofitBuilder.c(okHttpClient);
+        retrofitBuilder.b();
+
+        // This is the service instance every request on this screen goes through.
+        viewModel = q5.a_2.z0(this).b(ApiService.class);
+
+        falconImage = findViewById(R.id.ivFalcon);
+        jetfairImage = findViewById(R.id.ivJetfair);
+        ourExchangeImage = findViewById(R.id.ivOurExchange);
+
+        // Only the key of the extra differs between the three listeners; the receiving activity
+        // must check for OUR_EXCHANGE, FALCON or JETFAIR.
+        ourExchangeImage.setOnClickListener(v -> {
+            Intent jetfair = new Intent(SportsBookSelectionActivity.this, SportsBookActivity.class);
+            jetfair.putExtra("OUR_EXCHANGE", true);
+            startActivity(jetfair);
+        });
+
+        falconImage.setOnClickListener(v -> {
+            Intent jetfair = new Intent(SportsBookSelectionActivity.this, SportsBookActivity.class);
+            jetfair.putExtra("FALCON", true);
+            startActivity(jetfair);
+        });
+
+        jetfairImage.setOnClickListener(v -> {
+            Intent jetfair = new Intent(SportsBookSelectionActivity.this, SportsBookActivity.class);
+            jetfair.putExtra("JETFAIR", true);
+            startActivity(jetfair);
+        });
+
+        // The dialog is shown before the request; SportsBookCallback is expected to dismiss it and
+        // pass the body to updateTabVisibility.
+        loadingDialog.dialog.show();
+        viewModel.exchangeShowHide().G(new SportsBookCallback(this));
+    }
+
+    /**
+     * Shows or hides each image from the server's "data" array: an entry whose tabname matches
+     * exactly and whose status is 1 shows the image, any other status hides it.
+     */
+    public static void updateTabVisibility(SportsBookSelectionActivity sportsBinding, String response) {
+
+        try {
+            JSONObject jsonresponse = new JSONObject(response);
+
+            JSONArray dataArray = jsonresponse.getJSONArray("data");
+
+            // An image with no matching entry keeps its layout visibility, and a later duplicate
+            // entry overrides an earlier one.
+            for (int i = 0; i < dataArray.length(); i++) {
+                JSONObject dataObject = dataArray.getJSONObject(i);
+
+                if (dataObject.getString("tabname").equals("Jetfair")) {
+                    boolean isAppear = dataObject.getInt("status") == 1;
+                    if (isAppear) {
+                        sportsBinding.jetfairImage.setVisibility(View.VISIBLE);
+                    } else {
+                        sportsBinding.jetfairImage.setVisibility(View.GONE);
+                    }
+                }
+
+                if (dataObject.getString("tabname").equals("Falcon")) {
+                    boolean isAppear = dataObject.getInt("status") == 1;
+                    if (isAppear) {
+                        sportsBinding.falconImage.setVisibility(View.VISIBLE);
+                    } else {
+                        sportsBinding.falconImage.setVisibility(View.GONE);
+                    }
+                }
+
+                if (dataObject.getString("tabname").equals("Our Exchange")) {
+                    boolean isAppear = dataObject.getInt("status") == 1;
+                    if (isAppear) {
+                        sportsBinding.ourExchangeImage.setVisibility(View.VISIBLE);
+                    } else {
+                        sportsBinding.ourExchangeImage.setVisibility(View.GONE);
+                    }
+                }
+
+            }
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+}

@@ -1,0 +1,100 @@
+package com.pritador.project.pm.paymero;
+
+import android.os.Bundle;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapters.LiveResultAdapter;
+import app.network.ApiService;
+import app.ui.CryptoHelper;
+import app.ui.LoadingDialogHelper;
+
+import callbacks.ResultCallback;
+
+import cb.e0_2;
+
+import com.pritador.game.seven.R;
+import com.pritador.project.pm.BaseActivity;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import models.ResultItem;
+
+import org.json.JSONObject;
+
+import s8.e_2;
+import s8.x_2;
+
+import u8.o_2;
+
+import zb.k_2;
+
+/**
+ * Lists live result sites; the list starts empty and ResultCallback fills it once the reply
+ * arrives.
+ */
+public class LiveResultActivity extends BaseActivity {
+
+    public RecyclerView resultList;
+    public ArrayList<ResultItem> results;
+    public LiveResultAdapter resultAdapter;
+
+    public ApiService viewModel;
+    public LoadingDialogHelper loadingDialog;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_live_result);
+        w().g();
+
+        resultList = findViewById(R.id.recyclerView);
+
+        results = new ArrayList<>();
+
+        // The adapter holds this same list, so the callback adds to results and then notifies the
+        // adapter.
+        resultAdapter = new LiveResultAdapter(this, results);
+        resultList.setAdapter(resultAdapter);
+
+        loadingDialog = new LoadingDialogHelper(LiveResultActivity.this);
+
+        rb.a_2 loggingInterceptor = new rb.a_2();
+
+        e0_2.a_2 clientBuilder = p2.a_2.t(loggingInterceptor, rb.a_2.a_3.BODY, loggingInterceptor);
+        e0_2 okHttpClient = new e0_2(clientBuilder);
+        o_2 excluder = o_2.l;
+        x_2 longSerializationPolicy = x_2.DEFAULT;
+        s8.c_2 fieldNamingPolicy = s8.c_2.IDENTITY;
+        HashMap instanceCreators = new HashMap<>();
+        ArrayList factories = p2.a_2.q(new ArrayList<>(), new ArrayList<>());
+        e_2 gson = new e_2(excluder, fieldNamingPolicy, instanceCreators, false, false, false, true, false, true, false, longSerializationPolicy, factories);
+        xb.o_2.b_2 retrofitBuilder = p2.a_2.u("https://service.example/");
+        k_2 scalarsFactory = new k_2();
+        yb.a_2 converterFactory = p2.a_2.v(retrofitBuilder.d, scalarsFactory, gson);
+        retrofitBuilder.d.add(converterFactory);
+        retrofitBuilder.c(okHttpClient);
+        retrofitBuilder.b();
+
+
+        // The service comes from this helper; the built retrofit above is discarded.
+        viewModel  = q5.a_2.z0(this).b(ApiService.class);
+
+        try {
+            loadingDialog.dialog.show();
+            CryptoHelper cryptoHelper = new CryptoHelper(this);
+
+            JSONObject jsonObject = new JSONObject();
+            // The request body carries only a fixed app name, encrypted and then encoded before
+            // sending.
+            jsonObject.put("appname", "playmatka");
+
+            viewModel.appResultSites(CryptoHelper.encode(cryptoHelper.encrypt(jsonObject.toString())).trim()).G(new ResultCallback(LiveResultActivity.this, cryptoHelper));
+
+        } catch (Exception e) {
+            loadingDialog.dismiss();
+        }
+    }
+}
