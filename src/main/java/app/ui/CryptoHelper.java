@@ -10,7 +10,7 @@ import javax.crypto.NoSuchPaddingException;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-import common.AppUtils;
+import app.util.AppUtils;
 
 public class CryptoHelper {
     public String iv;
