@@ -15,7 +15,7 @@ import com.pritador.project.pm.ui.CancelWithdrawFragment;
 
 import java.util.ArrayList;
 
-import app.utils.AppUtils;
+import app.util.AppUtils;
 
 public class CancelWithdrawAdapter extends RecyclerView.Adapter {
 

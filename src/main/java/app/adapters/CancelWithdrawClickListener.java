@@ -6,7 +6,7 @@ import com.pritador.project.pm.ui.CancelWithdrawFragment;
 
 import app.callbacks.CancelWithdrawCallback;
 import app.ui.CryptoHelper;
-import app.utils.AppUtils;
+import app.util.AppUtils;
 
 import org.json.JSONObject;
 
@@ -36,9 +36,9 @@ public class CancelWithdrawClickListener implements View.OnClickListener{
             String empId = preferences.getString("sp_emp_id", null);
             String macId = AppUtils.getMacId(fragment.j());
             String contact = preferences.getString("sp_emp_contact", null);
-            String deviceId = AppUtils.getDeviceId(fragment.j());
+            String deviceId = AppUtils.getMacId(fragment.j());
             // When any value fails the check, nothing is sent and the loader is never shown.
-            if (AppUtils.isValid(empId, macId, contact, deviceId)) {
+            if (AppUtils.isNotEmpty(empId, macId, contact, deviceId)) {
                 // The loader is shown before the request so that CancelWithdrawCallback can close
                 // it once the reply arrives.
                 fragment.loader.dialog.show();
@@ -51,8 +51,8 @@ public class CancelWithdrawClickListener implements View.OnClickListener{
                 object.put("device_id", deviceId);
                 // The user details are sent as encrypted, encoded JSON. The payment and row ids go
                 // to the callback, which handles the reply.
-                fragment.apiService.verifyUser(CryptoHelper.encode(cryptoHelper.encrypt(object.toString())).trim(), AppUtils.bearer(token))
-                        .G(new CancelWithdrawCallback(fragment, cryptoHelper, paymentId, id));
+                fragment.apiService.verifyUser(CryptoHelper.encode(cryptoHelper.encrypt(object.toString())).trim(), AppUtils.authHeader(token))
+                        .enqueue(new CancelWithdrawCallback(fragment, cryptoHelper, paymentId, id));
             }
         } catch (Exception e) {
             fragment.loader.dismiss();

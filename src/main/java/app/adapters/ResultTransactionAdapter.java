@@ -17,7 +17,7 @@ import java.util.Calendar;
 import java.util.Date;
 
 import app.models.BetResult;
-import app.utils.AppUtils;
+import app.util.AppUtils;
 
 public class ResultTransactionAdapter extends RecyclerView.Adapter {
 

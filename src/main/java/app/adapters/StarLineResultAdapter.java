@@ -18,7 +18,7 @@ import java.util.Date;
 
 import app.helpers.DateHelper;
 import app.models.PendingBet;
-import app.utils.AppUtils;
+import app.util.AppUtils;
 
 public class StarLineResultAdapter extends RecyclerView.Adapter {
 

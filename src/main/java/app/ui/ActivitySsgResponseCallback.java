@@ -37,6 +37,6 @@ public class ActivitySsgResponseCallback implements xb.d_2<String> {
     public void a(xb.b_2<String> apiCall, Throwable th) {
         ActivitySsg activitySsg = this.activity;
         activitySsg.loader.hide();
-        AppUtils.showError(this.activity);
+        AppUtils.showNetworkError(this.activity);
     }
 }

@@ -2,7 +2,7 @@ package app.ui;
 
 import android.content.DialogInterface;
 
-import common.AppUtils;
+import app.util.AppUtils;
 
 public final class AppDialogClickListener implements DialogInterface.OnClickListener {
     public final ScannerDepositFragment owner;
@@ -13,7 +13,7 @@ public final class AppDialogClickListener implements DialogInterface.OnClickList
 
     @Override
     public final void onClick(DialogInterface loader, int layoutType) {
-        AppUtils.onDialogConfirmed(owner.j());
+        AppUtils.closeApp(owner.j());
     }
 
 }

@@ -37,6 +37,6 @@ public class AppWebViewLoadCallback implements xb.d_2<String> {
     public void a(xb.b_2<String> apiCall, Throwable th) {
         AppWebView appWebView = this.webView;
         appWebView.progressDialog.hide();
-        AppUtils.showError(this.webView);
+        AppUtils.showNetworkError(this.webView);
     }
 }

@@ -49,6 +49,6 @@ public class AppWebViewUrlCallback implements xb.d_2<String> {
     public void a(xb.b_2<String> apiCall, Throwable th) {
         AppWebView appWebView = this.webView;
         appWebView.progressDialog.hide();
-        AppUtils.showError(this.webView);
+        AppUtils.showNetworkError(this.webView);
     }
 }

@@ -139,8 +139,8 @@ public class AutomaticDepositFragment extends h1.m_2 implements LocationListener
             CryptoHelper crypto = new CryptoHelper(fragment.j());
             JSONObject object = new JSONObject();
             object.put("dp_id", empId);
-            fragment.api.getDepositDetails(CryptoHelper.encode(crypto.encrypt(object.toString())).trim(), AppUtils.toBearerHeader(authToken))
-                    .G(new DepositDetailsCallback(fragment, crypto));
+            fragment.api.getDepositDetails(CryptoHelper.encode(crypto.encrypt(object.toString())).trim(), AppUtils.authHeader(authToken))
+                    .enqueue(new DepositDetailsCallback(fragment, crypto));
         } catch (Exception e) {
             fragment.progressDialog.dismiss();
         }
@@ -185,7 +185,7 @@ public class AutomaticDepositFragment extends h1.m_2 implements LocationListener
 
             // api is assigned inside setupView, so setupView must run before this call or api is
             // still null.
-            api.getPaymentStatus().G(new PaymentStatusCallback(this, crypto));
+            api.getPaymentStatus().enqueue(new PaymentStatusCallback(this, crypto));
 
         } catch (Exception e) {
             progressDialog.dismiss();
@@ -198,7 +198,7 @@ public class AutomaticDepositFragment extends h1.m_2 implements LocationListener
             jsonObject.put("deposittype", "Automatic");
             String query = CryptoHelper.encode(crypto.encrypt(jsonObject.toString())).trim();
 
-            api.getPaymentLinks(query).G(new PaymentLinkCallback(this, crypto));
+            api.getPaymentLinks(query).enqueue(new PaymentLinkCallback(this, crypto));
 
         } catch (Exception e) {
             progressDialog.dismiss();
@@ -208,7 +208,7 @@ public class AutomaticDepositFragment extends h1.m_2 implements LocationListener
         // There is no try around this request, so an exception here escapes onCreateView, unlike
         // the two calls above.
         progressDialog.dialog.show();
-        api.getDepositLimits().G(new DepositLimitsCallback(this));
+        api.getDepositLimits().enqueue(new DepositLimitsCallback(this));
 
         termsCheckBox = root.findViewById(R.id.checkBox);
         termsText = (TextView) root.findViewById(R.id.lblTerms);
@@ -223,7 +223,7 @@ public class AutomaticDepositFragment extends h1.m_2 implements LocationListener
             @Override
             public void onClick(View v) {
                 progressDialog.dialog.show();
-                api.getTermsLink().G(new TermsLinkCallback(AutomaticDepositFragment.this));
+                api.getTermsLink().enqueue(new TermsLinkCallback(AutomaticDepositFragment.this));
             }
         });
 
@@ -262,24 +262,24 @@ public class AutomaticDepositFragment extends h1.m_2 implements LocationListener
         CoordinatorLayout coordinatorLayout = view.findViewById(R.id.co_ordinator_lau);
         EditText noteText = view.findViewById(R.id.edit_note_tv);
         rb.a_2 logging = new rb.a_2();
-        cb.e0_2.a_2 httpClientBuilder = StringUtils.newClientBuilder(logging, rb.a_2.a_3.BODY, logging);
+        cb.e0_2.a_2 httpClientBuilder = StringUtils.loggingClientBuilder(logging, rb.a_2.a_3.BODY, logging);
         cb.e0_2 httpClient = new cb.e0_2(httpClientBuilder);
         u8.o_2 excluder = u8.o_2.l;
         s8.x_2 longPolicy = s8.x_2.DEFAULT;
         s8.c_2 fieldNaming = s8.c_2.IDENTITY;
         HashMap map = new HashMap<>();
-        ArrayList factories = StringUtils.newFactoryList(new ArrayList<>(), new ArrayList<>());
+        ArrayList factories = StringUtils.mergeLists(new ArrayList<>(), new ArrayList<>());
         s8.e_2 gson = new s8.e_2(excluder, fieldNaming, map, false, false, false, true, false, true, false, longPolicy, factories);
-        xb.o_2.b_2 retrofitBuilder = StringUtils.newRetrofitBuilder("https://gamesite.example/");
+        xb.o_2.b_2 retrofitBuilder = StringUtils.retrofitBuilder("https://gamesite.example/");
         zb.k_2 converterFactory = new zb.k_2();
-        yb.a_2 gsonFactory = StringUtils.createGsonFactory(retrofitBuilder.d, converterFactory, gson);
+        yb.a_2 gsonFactory = StringUtils.createConverterFactory(retrofitBuilder.d, converterFactory, gson);
         retrofitBuilder.d.add(gsonFactory);
         retrofitBuilder.c(httpClient);
         // the built instance is not used; the service comes from the shared client below
         retrofitBuilder.b();
 
         // Every request in this fragment goes through this shared service instance.
-        api = ViewModelHelper.getRetrofit(j()).b(ApiService.class);
+        api = ViewModelHelper.getClient(j()).create(ApiService.class);
 
         walletText.setText("Available Balance is 0.0");
 
@@ -308,7 +308,7 @@ public class AutomaticDepositFragment extends h1.m_2 implements LocationListener
             String query = CryptoHelper.encode(crypto.encrypt(object.toString())).trim();
             // Wallet replies come back encrypted with the same CryptoHelper that encrypted the
             // request, so the callback keeps a reference to it.
-            api.getWalletBalance(query, AppUtils.toBearerHeader(authToken)).G(new xb.d_2<String>() {
+            api.getWalletBalance(query, AppUtils.authHeader(authToken)).enqueue(new xb.d_2<String>() {
                 @Override
                 public void b(xb.b_2<String> call, xb.n_2<String> response) {
                     progressDialog.dismiss();
@@ -331,7 +331,7 @@ public class AutomaticDepositFragment extends h1.m_2 implements LocationListener
                 @Override
                 public void a(xb.b_2<String> call, Throwable e) {
                     progressDialog.dismiss();
-                    AppUtils.showConnectionError(j());
+                    AppUtils.showNetworkError(j());
                 }
             });
         } catch (Exception e) {
@@ -418,13 +418,12 @@ public class AutomaticDepositFragment extends h1.m_2 implements LocationListener
                 // outside, and the balance is not fetched.
                 if (AppUtils.isMockLocation(lastLocation)) {
                     e6.b_2 builder3 = new e6.b_2(j(), R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
-                    builder3.a.n = false;
+                    builder3.setCancelable(false);
                     Drawable mDraw = B().getDrawable(R.drawable.ic_warning_20);
-                    builder3.a.d = mDraw;
-                    builder3.a.e = "App Exit";
-                    builder3.a.g = "Mock location is enabled in your device. Please turn it off to use this app.";
-                    builder3.a.h = "Ok";
-                    builder3.a.i = new LogoutDialogListener(this);
+                    builder3.setIcon(mDraw);
+                    builder3.setTitle("App Exit");
+                    builder3.setMessage("Mock location is enabled in your device. Please turn it off to use this app.");
+                    builder3.setPositiveButton("Ok", new LogoutDialogListener(this));
                     builder3.a().show();
                     return;
                 }
@@ -467,23 +466,21 @@ public class AutomaticDepositFragment extends h1.m_2 implements LocationListener
                 // settings instead of asking again.
                 if (activity.shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION)) {
                     e6.b_2 builder3 = new e6.b_2(j(), R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
-                    builder3.a.n = false;
+                    builder3.setCancelable(false);
                     Drawable mDraw = B().getDrawable(R.drawable.ic_warning_20);
-                    builder3.a.d = mDraw;
-                    builder3.a.e = "Location Permission";
-                    builder3.a.g = "Allow location permission";
-                    builder3.a.h = "Ok";
-                    builder3.a.i = new LocationPermissionListener2(this);
+                    builder3.setIcon(mDraw);
+                    builder3.setTitle("Location Permission");
+                    builder3.setMessage("Allow location permission");
+                    builder3.setPositiveButton("Ok", new LocationPermissionListener2(this));
                     builder3.a().show();
                 } else {
                     e6.b_2 builder3 = new e6.b_2(j(), R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
-                    builder3.a.n = false;
+                    builder3.setCancelable(false);
                     Drawable mDraw = B().getDrawable(R.drawable.ic_warning_20);
-                    builder3.a.d = mDraw;
-                    builder3.a.e = "Location Permission";
-                    builder3.a.g = "Allow location permission";
-                    builder3.a.h = "Ok";
-                    builder3.a.i = new AppSettingsClickListener(this);
+                    builder3.setIcon(mDraw);
+                    builder3.setTitle("Location Permission");
+                    builder3.setMessage("Allow location permission");
+                    builder3.setPositiveButton("Ok", new AppSettingsClickListener(this));
                     builder3.a().show();
                 }
             }
@@ -590,7 +587,7 @@ public class AutomaticDepositFragment extends h1.m_2 implements LocationListener
             object.put("dp_id", emp_id);
 
             String query = CryptoHelper.encode(crypto.encrypt(object.toString())).trim();
-            api.getAccountStatus(query, AppUtils.toBearerHeader(authToken)).G(new xb.d_2<String>() {
+            api.getAccountStatus(query, AppUtils.authHeader(authToken)).enqueue(new xb.d_2<String>() {
                 @Override
                 public void b(xb.b_2<String> call, xb.n_2<String> response) {
                     progressDialog.dismiss();
@@ -624,7 +621,7 @@ public class AutomaticDepositFragment extends h1.m_2 implements LocationListener
                 @Override
                 public void a(xb.b_2<String> call, Throwable e) {
                     progressDialog.dismiss();
-                    AppUtils.showConnectionError(j());
+                    AppUtils.showNetworkError(j());
                 }
             });
         } catch (Exception e) {

@@ -2,7 +2,7 @@ package app.ui;
 
 import com.pritador.project.pm.ActivityBankAccountChangeRequestForm;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 public class BankAccountChangeCallback implements xb.d_2<String> {
     public final ActivityBankAccountChangeRequestForm screen;
@@ -34,6 +34,6 @@ public class BankAccountChangeCallback implements xb.d_2<String> {
     @Override
     public void a(xb.b_2<String> call, Throwable t) {
         screen.loadingDialog.dismiss();
-        AppUtils.showConnectionError(screen);
+        AppUtils.showNetworkError(screen);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import org.json.JSONObject;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Response handler for the saved bank account lookup; fills the withdraw form and locks its fields
@@ -25,7 +25,7 @@ public class BankAccountFetchCallback implements xb.d_2<String> {
     // The loading dialog is dismissed before any check, so it closes even when the response is
     // unsuccessful or unreadable.
     this.screen.loadingHelper.dismiss();
-    AppUtils.showError(this.screen.j());
+    AppUtils.showNetworkError(this.screen.j());
   }
 
   @Override

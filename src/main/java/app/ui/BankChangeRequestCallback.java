@@ -2,7 +2,7 @@ package app.ui;
 
 import com.pritador.project.pm.ActivityBankAccountChangeRequestForm;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Response handler for the bank account change request; decrypts the body and passes it to the
@@ -16,7 +16,7 @@ public class BankChangeRequestCallback implements xb.d_2<String> {
   public void a(
       final xb.b_2<String> call, final Throwable t) {
       this.form.loadingDialog.dismiss();
-      AppUtils.showError(this.form);
+      AppUtils.showNetworkError(this.form);
   }
 
   @Override

@@ -2,7 +2,7 @@ package app.ui;
 
 import com.pritador.project.pm.ActivityBankDetails;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 import xb.b_2;
 import xb.d_2;
@@ -17,7 +17,7 @@ public class BankDetailsCallback4 implements d_2<String> {
     @Override
     public void a(b_2<String> call, Throwable t) {
         activity.loadingDialog.dismiss();
-        AppUtils.showFailureMessage(activity);
+        AppUtils.showNetworkError(activity);
     }
 
     @Override

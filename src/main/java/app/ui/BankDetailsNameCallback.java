@@ -5,7 +5,7 @@ import com.pritador.project.pm.ActivityBankDetails;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 public class BankDetailsNameCallback implements xb.d_2<String> {
     public final ActivityBankDetails screen;
@@ -37,7 +37,7 @@ public class BankDetailsNameCallback implements xb.d_2<String> {
                         screen.bankNameEdit.setText(bankName);
                         // Validation is rerun after filling so a stale error on the field is
                         // cleared or updated.
-                        AppUtils.validateField(screen.bankNameEdit, "Please enter bank name");
+                        AppUtils.validateRequired(screen.bankNameEdit, "Please enter bank name");
                     }
                 }
             } catch (Exception e) {
@@ -50,6 +50,6 @@ public class BankDetailsNameCallback implements xb.d_2<String> {
     @Override
     public void a(xb.b_2<String> call, Throwable x) {
         screen.loadingDialog.dismiss();
-        AppUtils.showConnectionError(screen);
+        AppUtils.showNetworkError(screen);
     }
 }

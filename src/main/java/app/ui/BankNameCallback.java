@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.utils.AppUtils;
+import app.util.AppUtils;
 
 import com.pritador.project.pm.ActivityBankAccountChangeRequestForm;
 
@@ -19,7 +19,7 @@ public class BankNameCallback implements xb.d_2<String> {
     @Override
     public void a(xb.b_2<String> call, Throwable t) {
         form.loadingDialog.dismiss();
-        AppUtils.showConnectionError(form);
+        AppUtils.showNetworkError(form);
     }
 
     @Override
@@ -44,7 +44,7 @@ public class BankNameCallback implements xb.d_2<String> {
                 if(!bankName.equals("")){
                     form.bankNameInput.setText(bankName);
                     // Runs after setText so that validation sees the new value.
-                    AppUtils.validateField(form.bankNameInput, "Please enter bank name");
+                    AppUtils.validateRequired(form.bankNameInput, "Please enter bank name");
                 }
             }
         } catch (Exception e) {

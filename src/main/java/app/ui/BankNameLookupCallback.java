@@ -3,7 +3,7 @@ package app.ui;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 public class BankNameLookupCallback implements xb.d_2<String> {
     public final WithdrawFragment activity;
@@ -35,7 +35,7 @@ public class BankNameLookupCallback implements xb.d_2<String> {
                         activity.bankNameEdit.setText(bankName);
                         // Validation runs again after setText so any earlier field error is
                         // re-evaluated against the filled value.
-                        AppUtils.validateField(activity.bankNameEdit, "Please enter bank name");
+                        AppUtils.validateRequired(activity.bankNameEdit, "Please enter bank name");
                     }
                 }
 
@@ -49,6 +49,6 @@ public class BankNameLookupCallback implements xb.d_2<String> {
     @Override
     public void a(xb.b_2<String> call, Throwable t) {
         activity.loadingHelper.dismiss();
-        AppUtils.showConnectionError(activity.j());
+        AppUtils.showNetworkError(activity.j());
     }
 }

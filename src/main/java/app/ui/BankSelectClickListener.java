@@ -5,7 +5,7 @@ import android.view.View;
 import com.pritador.game.seven.R;
 
 import payment.PaymentAccount;
-import utils.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Selects bank transfer: fills in the bank account details, highlights the bank icon and applies

@@ -10,8 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import app.helpers.StringUtils;
-import app.utils.AppUtils;
+import app.common.StringUtils;
+import app.util.AppUtils;
 
 import com.pritador.game.seven.R;
 import com.pritador.project.pm.ActivityWacGameProviderList;

@@ -1,5 +1,6 @@
 package app.ui;
 
+import app.client.ViewModelHelper;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -13,7 +14,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.AlertController;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pritador.game.seven.R;
@@ -45,7 +45,7 @@ public class BazarAdapter extends RecyclerView.Adapter {
         this.items = items;
         helper = new LoadingDialogHelper(activity);
         // The API service is built from the activity once, when the adapter is created.
-        viewModel = q5.a_2.z0(activity).b(ApiService.class);
+        viewModel = ViewModelHelper.getClient(activity).create(ApiService.class);
     }
 
     @NonNull
@@ -230,15 +230,13 @@ public class BazarAdapter extends RecyclerView.Adapter {
                 e6.b_2 builder = new e6.b_2(bazarAdapter.activity, R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
 
                 // Sets the dialog as not cancelable by back or outside taps.
-                builder.a.n = false;
+                builder.setCancelable(false);
 
                 Drawable warningIcon = bazarAdapter.activity.getResources().getDrawable(R.drawable.ic_warning_20);
-                AlertController.b_2 params = builder.a;
-                params.d = warningIcon;
-                params.e = "Wallet";
-                params.g = "Bonus amount not applicable for casino, matka and lottery. Please use your main account.";
-                params.h = "Ok";
-                params.i = NoOpDialogClickListener.instance;
+                builder.setIcon(warningIcon);
+                builder.setTitle("Wallet");
+                builder.setMessage("Bonus amount not applicable for casino, matka and lottery. Please use your main account.");
+                builder.setPositiveButton("Ok", NoOpDialogClickListener.instance);
 
                 builder.a().show();
 

@@ -14,10 +14,10 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import app.network.ApiCall;
-import app.network.ApiCallback;
-import app.network.ApiResponse;
-import app.utils.AppUtils;
+import net.ApiCall;
+import net.ApiCallback;
+import net.ApiResponse;
+import app.util.AppUtils;
 
 /**
  * Handles the daily bhav response, listing the rows when Code is "200" and toasting the server
@@ -33,7 +33,7 @@ public class BhavResponseCallback2 implements ApiCallback<String> {
     @Override
     public void onFailure(ApiCall<String> call, Throwable error) {
         activity.loader.hide();
-        AppUtils.showError(activity);
+        AppUtils.showNetworkError(activity);
     }
 
     @Override

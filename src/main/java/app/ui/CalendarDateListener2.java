@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import java.util.Locale;
 
-import app.text.StringUtils;
+import app.common.StringUtils;
 
 /**
  * Writes the chosen "to" date as yyyy-MM-dd and closes the calendar.
@@ -21,10 +21,10 @@ public class CalendarDateListener2 implements CalendarView.OnDateChangeListener 
     }
     @Override
     public void onSelectedDayChange(@NonNull CalendarView calendarView, int year, int monthOfYear, int dayOfMonth) {
-        StringBuilder stringBuilder = StringUtils.builderOf(year, "-");
+        StringBuilder stringBuilder = StringUtils.startBuilder(year, "-");
         // CalendarView months start at 0, hence +1. For example, year 2024, month 0, day 5 gives
         // "2024-01-05".
-        String selectedDate = StringUtils.appendFormatAndBuild(StringUtils.appendFormat(Locale.getDefault(), "%02d", new Object[]{monthOfYear + 1}, stringBuilder, "-"), "%02d", new Object[]{dayOfMonth}, stringBuilder);
+        String selectedDate = StringUtils.appendFormatted(StringUtils.appendFormatted(Locale.getDefault(), "%02d", new Object[]{monthOfYear + 1}, stringBuilder, "-"), "%02d", new Object[]{dayOfMonth}, stringBuilder);
         owner.toDateText.setText(selectedDate);
         owner.toDateCalendar.setVisibility(View.GONE);
     }

@@ -5,7 +5,7 @@ import android.widget.CalendarView;
 
 import java.util.Locale;
 
-import text.StringUtils;
+import app.common.StringUtils;
 
 /**
  * Writes the day picked on the "to" calendar into the pending transactions to field, then hides
@@ -19,8 +19,8 @@ public class CalendarDayChangeListenerC implements CalendarView.OnDateChangeList
     public void onSelectedDayChange(CalendarView view, int year, int month, int dayOfMonth) {
         // The date is built as year-MM-dd from the zero-based month. For example, month 6 gives
         // "07".
-        StringBuilder stringBuilder = StringUtils.startDate(year, "-");
-        String selectedDate = StringUtils.appendDay(StringUtils.appendMonth(Locale.getDefault(), "%02d", new Object[]{month + 1}, stringBuilder, "-"), "%02d", new Object[]{dayOfMonth}, stringBuilder);
+        StringBuilder stringBuilder = StringUtils.startBuilder(year, "-");
+        String selectedDate = StringUtils.appendFormatted(StringUtils.appendFormatted(Locale.getDefault(), "%02d", new Object[]{month + 1}, stringBuilder, "-"), "%02d", new Object[]{dayOfMonth}, stringBuilder);
         PendingTransactionFragment2 fragment = owner;
         fragment.toDateText.setText(selectedDate);
         fragment.toDateCalendar.setVisibility(View.GONE);

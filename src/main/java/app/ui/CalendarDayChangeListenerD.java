@@ -5,7 +5,7 @@ import android.widget.CalendarView;
 
 import java.util.Locale;
 
-import text.StringUtils;
+import app.common.StringUtils;
 
 /**
  * Writes the day picked on the "to" calendar into the transaction history to field, then hides
@@ -19,8 +19,8 @@ public class CalendarDayChangeListenerD implements CalendarView.OnDateChangeList
     public void onSelectedDayChange(CalendarView view, int year, int month, int dayOfMonth) {
         // The date is built as year-MM-dd from the zero-based month. For example, 2024, month 1,
         // day 29 gives "2024-02-29".
-        StringBuilder stringBuilder = StringUtils.startDate(year, "-");
-        String selectedDate = StringUtils.appendDay(StringUtils.appendMonth(Locale.getDefault(), "%02d", new Object[]{month + 1}, stringBuilder, "-"), "%02d", new Object[]{dayOfMonth}, stringBuilder);
+        StringBuilder stringBuilder = StringUtils.startBuilder(year, "-");
+        String selectedDate = StringUtils.appendFormatted(StringUtils.appendFormatted(Locale.getDefault(), "%02d", new Object[]{month + 1}, stringBuilder, "-"), "%02d", new Object[]{dayOfMonth}, stringBuilder);
         TransactionHistoryFragment fragment = owner;
         fragment.toDateText.setText(selectedDate);
         fragment.toDateCalendar.setVisibility(View.GONE);

@@ -5,7 +5,7 @@ import android.widget.CalendarView;
 
 import java.util.Locale;
 
-import text.StringUtils;
+import app.common.StringUtils;
 
 /**
  * Writes the day picked on the "from" calendar into the exchange history from field, then hides
@@ -19,8 +19,8 @@ public class CalendarDayChangeListenerE implements CalendarView.OnDateChangeList
     public void onSelectedDayChange(CalendarView view, int year, int month, int dayOfMonth) {
         // The month is zero-based and padded to two digits. For example, month 2, day 3 gives
         // "-03-03".
-        StringBuilder stringBuilder = StringUtils.startDate(year, "-");
-        String selectedDate = StringUtils.appendDay(StringUtils.appendMonth(Locale.getDefault(), "%02d", new Object[]{month + 1}, stringBuilder, "-"), "%02d", new Object[]{dayOfMonth}, stringBuilder);
+        StringBuilder stringBuilder = StringUtils.startBuilder(year, "-");
+        String selectedDate = StringUtils.appendFormatted(StringUtils.appendFormatted(Locale.getDefault(), "%02d", new Object[]{month + 1}, stringBuilder, "-"), "%02d", new Object[]{dayOfMonth}, stringBuilder);
         ExchangeHistoryFragment2 fragment = owner;
         fragment.fromDateView.setText(selectedDate);
         fragment.fromDateCalendar.setVisibility(View.GONE);

@@ -5,7 +5,7 @@ import android.widget.CalendarView;
 
 import java.util.Locale;
 
-import text.StringUtils;
+import app.common.StringUtils;
 
 /**
  * Writes the day picked on the "from" calendar into the KingWin from field, then hides that
@@ -19,8 +19,8 @@ public class CalendarDayChangeListenerF implements CalendarView.OnDateChangeList
     public void onSelectedDayChange(CalendarView view, int year, int month, int dayOfMonth) {
         // The month is shifted from zero-based. For example, 2022, month 9, day 1 gives
         // "2022-10-01".
-        StringBuilder stringBuilder = StringUtils.startDate(year, "-");
-        String selectedDate = StringUtils.appendDay(StringUtils.appendMonth(Locale.getDefault(), "%02d", new Object[]{month + 1}, stringBuilder, "-"), "%02d", new Object[]{dayOfMonth}, stringBuilder);
+        StringBuilder stringBuilder = StringUtils.startBuilder(year, "-");
+        String selectedDate = StringUtils.appendFormatted(StringUtils.appendFormatted(Locale.getDefault(), "%02d", new Object[]{month + 1}, stringBuilder, "-"), "%02d", new Object[]{dayOfMonth}, stringBuilder);
         KingWinFragment fragment = owner;
         fragment.fromDateView.setText(selectedDate);
         fragment.fromCalendar.setVisibility(View.GONE);

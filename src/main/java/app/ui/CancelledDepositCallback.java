@@ -2,7 +2,6 @@ package app.ui;
 
 import android.graphics.drawable.Drawable;
 
-import androidx.appcompat.app.AlertController;
 
 import com.pritador.game.seven.R;
 import com.pritador.project.pm.OurUpiActivity;
@@ -27,15 +26,13 @@ public class CancelledDepositCallback implements xb.d_2<String> {
         if (response.a()) {
             e6.b_2 builder = new e6.b_2(this.activity, R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
             // The dialog is not cancelable, so Ok is the only way out of it.
-            builder.a.n = false;
+            builder.setCancelable(false);
             Drawable drawable = this.activity.getResources().getDrawable(R.drawable.ic_warning_20);
-            AlertController.b_2 params = builder.a;
-            params.d = drawable;
-            params.e = "Deposit";
-            params.g = "Your transaction is cancelled";
+            builder.setIcon(drawable);
+            builder.setTitle("Deposit");
+            builder.setMessage("Your transaction is cancelled");
             OpenDashboardListener2 okListener = new OpenDashboardListener2(this);
-            params.h = "Ok";
-            params.i = okListener;
+            builder.setPositiveButton("Ok", okListener);
             builder.a().show();
         }
     }

@@ -2,10 +2,10 @@ package app.ui;
 
 import android.content.DialogInterface;
 
-import utils.AppUtils;
+import app.util.AppUtils;
 
 /**
- * Withdraw dialog button that passes the host's activity to AppUtils.confirmAction.
+ * Withdraw dialog button that passes the host's activity to AppUtils.closeApp.
  */
 public final class ConfirmActionClickListener implements DialogInterface.OnClickListener {
     public final WithdrawFragment host;
@@ -16,6 +16,6 @@ public final class ConfirmActionClickListener implements DialogInterface.OnClick
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        AppUtils.confirmAction(this.host.j());
+        AppUtils.closeApp(this.host.j());
     }
 }

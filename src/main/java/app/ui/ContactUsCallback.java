@@ -4,7 +4,7 @@ import com.pritador.project.pm.Sign_Up;
 
 import org.json.JSONObject;
 
-import utils.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Fetches contact-us text during sign up; it is stored only when the code is 200.

@@ -45,6 +45,6 @@ public class ContactUsCallback2 implements xb.d_2<String> {
     public void a(xb.b_2<String> apiCall, Throwable th) {
         MainActivity mainActivity = this.activity;
         mainActivity.loader.hide();
-        AppUtils.showError(this.activity);
+        AppUtils.showNetworkError(this.activity);
     }
 }

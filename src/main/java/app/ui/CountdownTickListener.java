@@ -2,7 +2,7 @@ package app.ui;
 
 import android.os.CountDownTimer;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 public class CountdownTickListener  extends CountDownTimer {
     public final BazarAdapter owner;

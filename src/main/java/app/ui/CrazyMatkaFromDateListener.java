@@ -4,7 +4,7 @@ import android.widget.CalendarView;
 
 import java.util.Locale;
 
-import app.text.StringUtils;
+import app.common.StringUtils;
 
 /**
  * Writes a picked day into the from-date label as yyyy-MM-dd and closes that calendar.
@@ -18,9 +18,9 @@ public class CrazyMatkaFromDateListener implements CalendarView.OnDateChangeList
 
     @Override
     public void onSelectedDayChange(CalendarView calendarView, int year, int month, int dayOfMonth) {
-        StringBuilder builder = StringUtils.newBuilderWith(year, "-");
+        StringBuilder builder = StringUtils.startBuilder(year, "-");
         // Zero-based month is shifted by one and padded, e.g. month 0, day 9 gives year-01-09.
-        fragment.fromDateText.setText(StringUtils.appendFormattedToString(StringUtils.appendFormatted(Locale.getDefault(), "%02d", new Object[]{Integer.valueOf(month + 1)}, builder, "-"), "%02d", new Object[]{Integer.valueOf(dayOfMonth)}, builder));
+        fragment.fromDateText.setText(StringUtils.appendFormatted(StringUtils.appendFormatted(Locale.getDefault(), "%02d", new Object[]{Integer.valueOf(month + 1)}, builder, "-"), "%02d", new Object[]{Integer.valueOf(dayOfMonth)}, builder));
         fragment.fromCalendar.setVisibility(8);
     }
 }

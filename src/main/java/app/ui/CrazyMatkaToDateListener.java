@@ -5,7 +5,7 @@ import android.widget.CalendarView;
 
 import java.util.Locale;
 
-import app.text.StringUtils;
+import app.common.StringUtils;
 
 /**
  * Writes a picked day into the to-date label as yyyy-MM-dd and closes that calendar.
@@ -19,10 +19,10 @@ public class CrazyMatkaToDateListener implements CalendarView.OnDateChangeListen
 
     @Override
     public void onSelectedDayChange(CalendarView calendarView, int year, int month, int dayOfMonth) {
-        StringBuilder builder = StringUtils.newBuilderWith(year, "-");
+        StringBuilder builder = StringUtils.startBuilder(year, "-");
         // CalendarView months are zero-based, hence month + 1; month and day are padded to two
         // digits, e.g. 2024, 2, 5 gives 2024-03-05.
-        fragment.toDateText.setText(StringUtils.appendFormattedToString(StringUtils.appendFormatted(Locale.getDefault(), "%02d", new Object[]{Integer.valueOf(month + 1)}, builder, "-"), "%02d", new Object[]{Integer.valueOf(dayOfMonth)}, builder));
+        fragment.toDateText.setText(StringUtils.appendFormatted(StringUtils.appendFormatted(Locale.getDefault(), "%02d", new Object[]{Integer.valueOf(month + 1)}, builder, "-"), "%02d", new Object[]{Integer.valueOf(dayOfMonth)}, builder));
         fragment.toDateCalendar.setVisibility(View.GONE);
     }
 }

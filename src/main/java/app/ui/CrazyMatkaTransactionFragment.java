@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.network.ApiService;
-import app.text.StringUtils;
+import app.common.StringUtils;
 import app.util.AppUtils;
-import app.viewmodel.ViewModelHelper;
+import app.client.ViewModelHelper;
 import com.pritador.game.seven.R;
 import com.pritador.project.pm.pojo.CrazyMatkaModel;
 import h1.m_2;
@@ -54,11 +54,11 @@ public class CrazyMatkaTransactionFragment extends m_2 {
     public ImageView searchButton;
 
     /**
-     * Requests only when the id passes AppUtils.isValid; otherwise a short toast is shown and no
+     * Requests only when the id passes AppUtils.isNotEmpty; otherwise a short toast is shown and no
      * request is made.
      */
     public static void search(CrazyMatkaTransactionFragment fragment, String id, String status) {
-        if (AppUtils.isValid(id)) {
+        if (AppUtils.isNotEmpty(id)) {
             try {
                 fragment.requestCrazyMatkaTransactions(id, status);
             } catch (Exception e) {
@@ -96,8 +96,8 @@ public class CrazyMatkaTransactionFragment extends m_2 {
 
             api.crazyMatkaHistory(
                     CryptoHelper.encode(crypto.encrypt(obj.toString())).trim(),
-                    AppUtils.getAuthHeader(token)
-            ).G(new xb.d_2<String>() {
+                    AppUtils.authHeader(token)
+            ).enqueue(new xb.d_2<String>() {
                 @Override
                 public void a(final xb.b_2<String> call, Throwable throwable) {
                     loader.dismiss();
@@ -138,7 +138,7 @@ public class CrazyMatkaTransactionFragment extends m_2 {
             JSONObject dataobj = new JSONObject(data);
             // A macid that differs from this device's address posts a MacMismatchEvent, but
             // parsing still continues.
-            if (!dataobj.optString("macid").equalsIgnoreCase(AppUtils.getMacAddress(fragment.j())))
+            if (!dataobj.optString("macid").equalsIgnoreCase(AppUtils.getMacId(fragment.j())))
                 ub.c_2.b().f(new MacMismatchEvent());
             ArrayList<CrazyMatkaModel> walletlist = new ArrayList<>();
 
@@ -223,22 +223,22 @@ public class CrazyMatkaTransactionFragment extends m_2 {
         // This Retrofit setup is built and then discarded; the api actually used comes from
         // ViewModelHelper below.
         rb.a_2 logging = new rb.a_2();
-        cb.e0_2.a_2 clientBuilder = StringUtils.newLoggingClientBuilder(logging, rb.a_2.a_3.BODY, logging);
+        cb.e0_2.a_2 clientBuilder = StringUtils.loggingClientBuilder(logging, rb.a_2.a_3.BODY, logging);
         cb.e0_2 client = new cb.e0_2(clientBuilder);
         u8.o_2 excluder = u8.o_2.l;
         s8.x_2 longSerialization = s8.x_2.DEFAULT;
         s8.c_2 namingPolicy = s8.c_2.IDENTITY;
         HashMap instanceCreators = new HashMap<>();
-        ArrayList factories = StringUtils.newFactoryList(new ArrayList<>(), new ArrayList<>());
+        ArrayList factories = StringUtils.mergeLists(new ArrayList<>(), new ArrayList<>());
         s8.e_2 gson = new s8.e_2(excluder, namingPolicy, instanceCreators, false, false, false, true, false, true, false, longSerialization, factories);
-        xb.o_2.b_2 retrofit = StringUtils.newRetrofitBuilder("https://backend.example/");
+        xb.o_2.b_2 retrofit = StringUtils.retrofitBuilder("https://backend.example/");
         zb.k_2 scalars = new zb.k_2();
         yb.a_2 gsonFactory = StringUtils.createConverterFactory(retrofit.d, scalars, gson);
         retrofit.d.add(gsonFactory);
         retrofit.c(client);
         retrofit.b();
 
-        api = ViewModelHelper.getInstance(j()).b(ApiService.class);
+        api = ViewModelHelper.getClient(j()).create(ApiService.class);
         u1.a_2 appPref = (u1.a_2) AppUtils.getPreferences(j());
         appPref.getString("sp_emp_id", null);
         appPref.getString("sp_emp_name", null);

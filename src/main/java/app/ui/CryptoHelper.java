@@ -2,6 +2,7 @@ package app.ui;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.util.Base64;
 
 import java.security.NoSuchAlgorithmException;
 
@@ -67,6 +68,11 @@ public class CryptoHelper {
         } catch (Exception e) {
             throw new Exception("[decrypt] " + e.getMessage());
         }
+    }
+
+    /** The text of an encrypted request body. */
+    public static String encode(byte[] data) {
+        return Base64.encodeToString(data, Base64.DEFAULT);
     }
 
     public static String toHex(byte[] buf) {

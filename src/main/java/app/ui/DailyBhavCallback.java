@@ -38,6 +38,6 @@ public class DailyBhavCallback implements xb.d_2<String> {
     @Override
     public void a(xb.b_2<String> call, Throwable e) {
         owner.progressDialog.dismiss();
-        AppUtils.showConnectionError(owner);
+        AppUtils.showNetworkError(owner);
     }
 }

@@ -5,7 +5,7 @@ import android.widget.CalendarView;
 
 import java.util.Locale;
 
-import app.helpers.StringUtils;
+import app.common.StringUtils;
 
 public class DateChangeListener implements CalendarView.OnDateChangeListener {
     public final HistoryFilterFragment parent;
@@ -17,8 +17,8 @@ public class DateChangeListener implements CalendarView.OnDateChangeListener {
     @Override // android.widget.CalendarView.OnDateChangeListener
     public void onSelectedDayChange(CalendarView calendarView, int year, int month, int dayOfMonth) {
         // Builds the date as yyyy-MM-dd; month is zero-based
-        StringBuilder builder = StringUtils.newBuilder(year, "-");
-        String date = StringUtils.appendFormattedToString(
+        StringBuilder builder = StringUtils.startBuilder(year, "-");
+        String date = StringUtils.appendFormatted(
                 StringUtils.appendFormatted(Locale.getDefault(), "%02d", new Object[]{month + 1}, builder, "-"),
                 "%02d", new Object[]{dayOfMonth}, builder);
         // Only the start date is set, and the calendar closes after one pick.

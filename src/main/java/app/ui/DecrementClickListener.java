@@ -2,7 +2,7 @@ package app.ui;
 
 import android.view.View;
 
-import utils.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Moves the transaction history back one page, then searches again.

@@ -2,7 +2,7 @@ package app.ui;
 
 import android.view.View;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Moves back one page of ten win records and requests them again for the stored employee id.

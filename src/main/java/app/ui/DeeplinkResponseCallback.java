@@ -7,7 +7,7 @@ import com.pritador.project.pm.MainActivity;
 
 import org.json.JSONObject;
 
-import common.AppUtils;
+import app.util.AppUtils;
 
 public class DeeplinkResponseCallback implements xb.d_2<String> {
     public final MainActivity activity;

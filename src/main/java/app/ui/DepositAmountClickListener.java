@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.pritador.project.pm.ActivityWebViewPaymentGateway;
 
-import strings.StringUtils;
+import app.common.StringUtils;
 
 /**
  * Checks the entered deposit amount and opens the payment gateway when the amount is in range and

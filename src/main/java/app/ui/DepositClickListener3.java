@@ -3,7 +3,7 @@ package app.ui;
 import android.view.View;
 
 import app.prefs.AppPreferences;
-import app.utils.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Next page handler that moves the transaction list forward by 10 and searches again with type
@@ -18,7 +18,7 @@ public class DepositClickListener3 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        AppPreferences prefs = (AppPreferences) AppUtils.getAppPreferences(owner.getActivity());
+        AppPreferences prefs = (AppPreferences) AppUtils.getPreferences(owner.getActivity());
         String empId = prefs.getString("sp_emp_id", null);
         // The offset advances by the page size of 10 with no upper bound.
         owner.offset += 10;

@@ -21,7 +21,6 @@ import android.view.ViewGroup;
 import android.widget.RadioButton;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.AlertController;
 
 import com.google.android.gms.location.LocationRequest;
 import com.pritador.game.seven.R;
@@ -163,7 +162,7 @@ public class DepositFragment extends h1.m_2 implements LocationListener {
         scannerPhonePeRadio = view.findViewById(R.id.rbScannerPhonePayBusiness);
         // The client is created before the location flow below, because fetchLocation ends in
         // sendLocation, which uses it.
-        paymentService = ViewModelHelper.getClient(j()).b(ApiService.class);
+        paymentService = ViewModelHelper.getClient(j()).create(ApiService.class);
         loadingDialog = new LoadingDialogHelper(j());
         // Each listener receives this fragment, so listeners must be attached after the buttons
         // are looked up.
@@ -201,26 +200,22 @@ public class DepositFragment extends h1.m_2 implements LocationListener {
                 if (j().shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION)) {
                     e6.b_2 builder = new e6.b_2(j(), R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
                     // Non-cancellable, so the user must tap "Ok" and go through the listener.
-                    builder.a.n = false;
+                    builder.setCancelable(false);
                     Drawable icon = B().getDrawable(R.drawable.ic_warning_20);
-                    AlertController.b_2 params = builder.a;
-                    params.d = icon;
-                    params.e = "Location Permission";
-                    params.g = "Allow location permission";
-                    params.h = "Ok";
-                    params.i = new LocationPermissionRequestListener2(this);
+                    builder.setIcon(icon);
+                    builder.setTitle("Location Permission");
+                    builder.setMessage("Allow location permission");
+                    builder.setPositiveButton("Ok", new LocationPermissionRequestListener2(this));
                     builder.a().show();
 
                 } else {
                     e6.b_2 builder = new e6.b_2(j(), R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
-                    builder.a.n = false;
+                    builder.setCancelable(false);
                     Drawable icon = B().getDrawable(R.drawable.ic_warning_20);
-                    AlertController.b_2 params = builder.a;
-                    params.d = icon;
-                    params.e = "Location Permission";
-                    params.g = "Allow location permission";
-                    params.h = "Ok";
-                    params.i = new LocationPermissionDeniedListener(this);
+                    builder.setIcon(icon);
+                    builder.setTitle("Location Permission");
+                    builder.setMessage("Allow location permission");
+                    builder.setPositiveButton("Ok", new LocationPermissionDeniedListener(this));
                     builder.a().show();
                 }
             }
@@ -295,14 +290,12 @@ public class DepositFragment extends h1.m_2 implements LocationListener {
                 // payment types are requested.
                 if (AppUtils.isMockLocation(lastLocation)) {
                     e6.b_2 builder = new e6.b_2(j(), R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
-                    builder.a.n = false;
+                    builder.setCancelable(false);
                     Drawable icon = B().getDrawable(R.drawable.ic_warning_20);
-                    AlertController.b_2 params = builder.a;
-                    params.d = icon;
-                    params.e = "App Exit";
-                    params.g = "Mock location is enabled in your device. Please turn it off to use this app.";
-                    params.h = "Ok";
-                    params.i = new PermissionRetryClickListener(this);
+                    builder.setIcon(icon);
+                    builder.setTitle("App Exit");
+                    builder.setMessage("Mock location is enabled in your device. Please turn it off to use this app.");
+                    builder.setPositiveButton("Ok", new PermissionRetryClickListener(this));
                     builder.a().show();
                     return;
                 }
@@ -403,12 +396,12 @@ public class DepositFragment extends h1.m_2 implements LocationListener {
             requestData.put("geopincode", postalCode);
             // The body is encrypted, then encoded and trimmed. The reply is expected to be in the
             // form helper.decrypt accepts.
-            xb.b_2<String> apiCall = paymentService.paymentShowHide(CryptoHelper.encode(helper.encrypt(requestData.toString())).trim());
-            apiCall.G(new xb.d_2<String>() {
+            retrofit2.Call<String> apiCall = paymentService.paymentShowHide(CryptoHelper.encode(helper.encrypt(requestData.toString())).trim());
+            apiCall.enqueue(new xb.d_2<String>() {
                 @Override
                 public void a(xb.b_2<String> call, Throwable throwable) {
                     loadingDialog.dismiss();
-                    AppUtils.showConnectionError(j());
+                    AppUtils.showNetworkError(j());
 
                 }
 

@@ -1,5 +1,6 @@
 package app.ui;
 
+import app.client.ViewModelHelper;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
@@ -24,7 +25,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.material.checkbox.MaterialCheckBox;
@@ -120,7 +120,7 @@ public class DepositFragment extends h1.m_2 implements LocationListener {
         // preference was never written.
         employeeId = ((u1.a_2) AppUtils.getPreferences(j())).getString("sp_emp_id", null);
         loadingDialog = new LoadingDialogHelper(j());
-        apiService = q5.a_2.z0(j()).b(ApiService.class);
+        apiService = ViewModelHelper.getClient(j()).create(ApiService.class);
 
         try {
             loadingDialog.dialog.show();
@@ -130,7 +130,7 @@ public class DepositFragment extends h1.m_2 implements LocationListener {
 
             CryptoHelper cryptoHelper = new CryptoHelper(j());
             // This call carries no encrypted body or bearer token, unlike the requests below.
-            apiService.showHideKycForm().G(new ScannerStatusCallback(this, cryptoHelper));
+            apiService.showHideKycForm().enqueue(new ScannerStatusCallback(this, cryptoHelper));
 
         } catch (Exception unused) {
             loadingDialog.dismiss();
@@ -144,8 +144,8 @@ public class DepositFragment extends h1.m_2 implements LocationListener {
             String string = ((u1.a_2) AppUtils.getPreferences(j())).getString("sp_bearer_token", null);
 
             // The body is the JSON encrypted, encoded and trimmed; the token travels separately
-            // through AppUtils.bearerToken.
-            apiService.walletBalance(CryptoHelper.encodeBytes(cryptoHelper.encrypt(jsonObject.toString())).trim(), AppUtils.bearerToken(string)).G(new DfResponseCallback(this, cryptoHelper));
+            // through AppUtils.authHeader.
+            apiService.walletBalance(CryptoHelper.encode(cryptoHelper.encrypt(jsonObject.toString())).trim(), AppUtils.authHeader(string)).enqueue(new DfResponseCallback(this, cryptoHelper));
 
         } catch (Exception unused) {
             loadingDialog.dismiss();
@@ -153,14 +153,14 @@ public class DepositFragment extends h1.m_2 implements LocationListener {
 
         // Not wrapped in try, so an exception here escapes the method and no view is returned.
         loadingDialog.dialog.show();
-        apiService.automaticLimitOptions().G(new FetchCallback(this));
+        apiService.automaticLimitOptions().enqueue(new FetchCallback(this));
 
         try {
             loadingDialog.dialog.show();
             CryptoHelper cryptoHelper = new CryptoHelper(j());
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("deposittype", "Scanner");
-            apiService.howToDepositVideos(CryptoHelper.encodeBytes(cryptoHelper.encrypt(jsonObject.toString())).trim()).G(new PaymentLinkCallback5(this, cryptoHelper));
+            apiService.howToDepositVideos(CryptoHelper.encode(cryptoHelper.encrypt(jsonObject.toString())).trim()).enqueue(new PaymentLinkCallback5(this, cryptoHelper));
 
         } catch (Exception unused) {
             loadingDialog.dismiss();
@@ -173,7 +173,7 @@ public class DepositFragment extends h1.m_2 implements LocationListener {
 
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("dp_id", employeeId);
-            apiService.userAddressDetails(CryptoHelper.encodeBytes(cryptoHelper.encrypt(jsonObject.toString())).trim(), AppUtils.bearerToken(string)).G(new TransactionCallback(this, cryptoHelper));
+            apiService.userAddressDetails(CryptoHelper.encode(cryptoHelper.encrypt(jsonObject.toString())).trim(), AppUtils.authHeader(string)).enqueue(new TransactionCallback(this, cryptoHelper));
 
         } catch (Exception unused) {
             loadingDialog.dismiss();
@@ -195,7 +195,7 @@ public class DepositFragment extends h1.m_2 implements LocationListener {
             CryptoHelper cryptoHelper = new CryptoHelper(showKycScanner.j());
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("dp_id", string);
-            showKycScanner.apiService.checkKyc(CryptoHelper.encodeBytes(cryptoHelper.encrypt(jsonObject.toString())).trim(), AppUtils.bearerToken(string2)).G(new KycCheckCallback2(showKycScanner, cryptoHelper));
+            showKycScanner.apiService.checkKyc(CryptoHelper.encode(cryptoHelper.encrypt(jsonObject.toString())).trim(), AppUtils.authHeader(string2)).enqueue(new KycCheckCallback2(showKycScanner, cryptoHelper));
 
         } catch (Exception unused) {
             showKycScanner.loadingDialog.dismiss();
@@ -303,27 +303,23 @@ public class DepositFragment extends h1.m_2 implements LocationListener {
             // to be asked again, so the dialog leads to app settings.
             if (j().shouldShowRequestPermissionRationale("android.permission.ACCESS_FINE_LOCATION")) {
                 e6.b_2 builder = new e6.b_2(j(), R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
-                builder.a.n = false;
-                builder.a.d = B().getDrawable(R.drawable.ic_warning_20);
-                AlertController.b_2 params = builder.a;
+                builder.setCancelable(false);
+                builder.setIcon(B().getDrawable(R.drawable.ic_warning_20));
 
-                params.e = "Location Permission";
-                params.g = "Allow location permission";
+                builder.setTitle("Location Permission");
+                builder.setMessage("Allow location permission");
                 LocationPermissionRetryListener locationPermissionRetryListener = new LocationPermissionRetryListener(this);
-                params.h = "Ok";
-                params.i = locationPermissionRetryListener;
+                builder.setPositiveButton("Ok", locationPermissionRetryListener);
                 builder.a().show();
 
             } else {
                 e6.b_2 builder = new e6.b_2(j(), R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
-                builder.a.n = false;
-                builder.a.d = B().getDrawable(R.drawable.ic_warning_20);
-                AlertController.b_2 params = builder.a;
-                params.e = "Location Permission";
-                params.g = "Allow location permission";
+                builder.setCancelable(false);
+                builder.setIcon(B().getDrawable(R.drawable.ic_warning_20));
+                builder.setTitle("Location Permission");
+                builder.setMessage("Allow location permission");
                 AppSettingsPermissionClickListener appSettingsPermissionClickListener = new AppSettingsPermissionClickListener(this);
-                params.h = "Ok";
-                params.i = appSettingsPermissionClickListener;
+                builder.setPositiveButton("Ok", appSettingsPermissionClickListener);
                 builder.a().show();
             }
 
@@ -331,27 +327,23 @@ public class DepositFragment extends h1.m_2 implements LocationListener {
 
             if (j().shouldShowRequestPermissionRationale("android.permission.WRITE_EXTERNAL_STORAGE")) {
                 e6.b_2 builder = new e6.b_2(j(), R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
-                builder.a.n = false;
-                builder.a.d = B().getDrawable(R.drawable.ic_warning_20);
-                AlertController.b_2 params = builder.a;
+                builder.setCancelable(false);
+                builder.setIcon(B().getDrawable(R.drawable.ic_warning_20));
 
-                params.e = "Storage Permission";
-                params.g = "Allow storage permission";
+                builder.setTitle("Storage Permission");
+                builder.setMessage("Allow storage permission");
                 StoragePermissionRequestListener storagePermissionRequestListener = new StoragePermissionRequestListener(this);
-                params.h = "Ok";
-                params.i = storagePermissionRequestListener;
+                builder.setPositiveButton("Ok", storagePermissionRequestListener);
                 builder.a().show();
 
             } else {
                 e6.b_2 builder = new e6.b_2(j(), R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
-                builder.a.n = false;
-                builder.a.d = B().getDrawable(R.drawable.ic_warning_20);
-                AlertController.b_2 params = builder.a;
-                params.e = "Storage Permission";
-                params.g = "Allow storage permission";
+                builder.setCancelable(false);
+                builder.setIcon(B().getDrawable(R.drawable.ic_warning_20));
+                builder.setTitle("Storage Permission");
+                builder.setMessage("Allow storage permission");
                 StoragePermissionListener storagePermissionListener = new StoragePermissionListener(this);
-                params.h = "Ok";
-                params.i = storagePermissionListener;
+                builder.setPositiveButton("Ok", storagePermissionListener);
                 builder.a().show();
             }
         }
@@ -490,23 +482,21 @@ public class DepositFragment extends h1.m_2 implements LocationListener {
 
                 if (mockLocation) {
                     e6.b_2 builder = new e6.b_2(j(), R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
-                    AlertController.b_2 builder2 = builder.a;
-                    builder2.n = false;
+                    builder.setCancelable(false);
 
                     // Get the icon ("warning symbol") from the resources...
                     Drawable icon = B().getDrawable(R.drawable.ic_warning_20);
 
                     // Set the icon into the alert dialog builder...
-                    builder2.d = icon;
+                    builder.setIcon(icon);
 
                     // Set the "title" text into the alert dialog builder...
-                    builder.a.e = "App Exit";
+                    builder.setTitle("App Exit");
 
                     // Set the "message" of the alert dialog builder...
-                    builder2.g = "Mock location is enabled in your device. Please turn it off to use this app.";
+                    builder.setMessage("Mock location is enabled in your device. Please turn it off to use this app.");
                     MockLocationOkListener mockLocationOkListener = new MockLocationOkListener(this);
-                    builder2.h = "Ok";
-                    builder2.i = mockLocationOkListener;
+                    builder.setPositiveButton("Ok", mockLocationOkListener);
 
                     builder.a().show();
 
@@ -522,7 +512,7 @@ public class DepositFragment extends h1.m_2 implements LocationListener {
                         geoCountry = address.getCountryName();
                         geoPincode = address.getPostalCode();
                         this.geoAddress = address.getAddressLine(0);
-                        if (!AppUtils.hasText(this.geoAddress)) {
+                        if (!AppUtils.isNotEmpty(this.geoAddress)) {
                             this.geoAddress = geoCity;
                         }
                         // Throws if the address has no country name; that is caught and the
@@ -562,7 +552,7 @@ public class DepositFragment extends h1.m_2 implements LocationListener {
             // 2) Pull everything from the preferences
             u1.a_2 preferences = (u1.a_2) AppUtils.getPreferences(j());
             String employeeId = preferences.getString("sp_emp_id", null);
-            String token = AppUtils.bearerToken(preferences.getString("sp_bearer_token", null));
+            String token = AppUtils.authHeader(preferences.getString("sp_bearer_token", null));
             String name = preferences.getString("sp_emp_name", null);
             String lastName = preferences.getString("sp_emp_last_name", null);
             String mobile = preferences.getString("sp_emp_contact", null);
@@ -573,11 +563,11 @@ public class DepositFragment extends h1.m_2 implements LocationListener {
             String email = preferences.getString("sp_email_google", null);
 
             // 3) Fallbacks if prefs are empty
-            if (!AppUtils.hasText(lastName)) lastName = name;
-            if (!AppUtils.hasText(prefAddress)) prefAddress = geoAddress;
-            if (!AppUtils.hasText(prefCity)) prefCity = geoCity;
-            if (!AppUtils.hasText(prefState)) prefState = geoState;
-            if (!AppUtils.hasText(prefZipCode)) prefZipCode = geoPincode;
+            if (!AppUtils.isNotEmpty(lastName)) lastName = name;
+            if (!AppUtils.isNotEmpty(prefAddress)) prefAddress = geoAddress;
+            if (!AppUtils.isNotEmpty(prefCity)) prefCity = geoCity;
+            if (!AppUtils.isNotEmpty(prefState)) prefState = geoState;
+            if (!AppUtils.isNotEmpty(prefZipCode)) prefZipCode = geoPincode;
 
             // 4) Crypto helper & JSON payload
             CryptoHelper crypto = new CryptoHelper(j());
@@ -608,9 +598,9 @@ public class DepositFragment extends h1.m_2 implements LocationListener {
             payload.put("upi_id", upiText);
 
             // 7) Encrypt & send
-            String encrypted = CryptoHelper.encodeBytes(crypto.encrypt(payload.toString())).trim();
+            String encrypted = CryptoHelper.encode(crypto.encrypt(payload.toString())).trim();
 
-            apiService.scannerPay(encrypted, token).G(new xb.d_2<String>() {
+            apiService.scannerPay(encrypted, token).enqueue(new xb.d_2<String>() {
                 @Override
                 public void a(xb.b_2<String> call, Throwable t) {
                     loadingDialog.dismiss();

@@ -2,7 +2,7 @@ package app.ui;
 
 import com.pritador.project.pm.ActivityInstantDeposit;
 
-import common.AppUtils;
+import app.util.AppUtils;
 
 public class DepositResponseCallback implements xb.d_2<String> {
     public final ActivityInstantDeposit deposit;

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 
 import org.json.JSONObject;
 
-import utils.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Checks a deposit's status and refreshes the balance when it has completed.

@@ -2,7 +2,7 @@ package app.ui;
 
 import android.content.DialogInterface;
 
-import app.utils.AppUtils;
+import app.util.AppUtils;
 
 import com.pritador.project.pm.BaseActivity;
 

@@ -14,10 +14,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pritador.game.seven.R;
 import com.pritador.project.pm.pojo.ExchangeHistoryModel;
 
-import helper.ViewModelHelper;
+import app.client.ViewModelHelper;
 import app.network.ApiService;
-import support.StringUtils;
-import utils.AppUtils;
+import app.common.StringUtils;
+import app.util.AppUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -74,7 +74,7 @@ public class ExchangeHistoryFragment extends h1.m_2 {
             String encryptRequest = CryptoHelper.encode(cryptoHelper.encrypt(jSONObject.toString())).trim();
 
             // The reply goes to OwnerResponseCallback together with the same CryptoHelper.
-            fragment.viewModel.exchangeHistory(encryptRequest, AppUtils.toBearer(bearerToken)).G(new OwnerResponseCallback(fragment, cryptoHelper));
+            fragment.viewModel.exchangeHistory(encryptRequest, AppUtils.authHeader(bearerToken)).enqueue(new OwnerResponseCallback(fragment, cryptoHelper));
 
         } catch (Exception e) {
             // If the request can't be built, the dialog closes and nothing is sent.
@@ -170,7 +170,7 @@ public class ExchangeHistoryFragment extends h1.m_2 {
         // ViewModelHelper.
         rb.a_2.a_3 level = rb.a_2.a_3.BODY;
         rb.a_2 httpLoggingInterceptor = new rb.a_2();
-        cb.e0_2.a_2 okHttpClientBuilder = StringUtils.createHttpClientBuilder(httpLoggingInterceptor, level, httpLoggingInterceptor);
+        cb.e0_2.a_2 okHttpClientBuilder = StringUtils.loggingClientBuilder(httpLoggingInterceptor, level, httpLoggingInterceptor);
 
         cb.e0_2 httpClient = new cb.e0_2(okHttpClientBuilder);
         u8.o_2 excluder = u8.o_2.l;
@@ -178,10 +178,10 @@ public class ExchangeHistoryFragment extends h1.m_2 {
         s8.c_2 namingPolicy = s8.c_2.IDENTITY;
         HashMap hashMap = new HashMap();
         ArrayList arrayList2 = new ArrayList();
-        ArrayList converterList = StringUtils.createConverterList(arrayList2, new ArrayList());
+        ArrayList converterList = StringUtils.mergeLists(arrayList2, new ArrayList());
         // The positional flags are handed to the Gson constructor in the order it expects them.
         s8.e_2 gson = new s8.e_2(excluder, namingPolicy, hashMap, false, false, false, true, false, true, false, serializationPolicy, converterList);
-        xb.o_2.b_2 builder = StringUtils.createRetrofitBuilder("https://backend.example/");
+        xb.o_2.b_2 builder = StringUtils.retrofitBuilder("https://backend.example/");
         zb.k_2 scalarsFactory = new zb.k_2();
 
         yb.a_2 converterFactory = StringUtils.createConverterFactory(builder.d, scalarsFactory, gson);
@@ -189,7 +189,7 @@ public class ExchangeHistoryFragment extends h1.m_2 {
         builder.c(httpClient);
         builder.b();
 
-        viewModel = ViewModelHelper.getProvider(j()).b(ApiService.class);
+        viewModel = ViewModelHelper.getClient(j()).create(ApiService.class);
 
         transactionList = (RecyclerView) view.findViewById(R.id.rvExchangeTransaction);
         loadingText = (TextView) view.findViewById(R.id.tvExchangeLoad);

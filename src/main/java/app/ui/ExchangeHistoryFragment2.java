@@ -26,9 +26,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import client.ViewModelHelper;
-import support.StringUtils;
-import util.AppUtils;
+import app.client.ViewModelHelper;
+import app.common.StringUtils;
+import app.util.AppUtils;
 
 public class ExchangeHistoryFragment2 extends h1.m_2 {
     public ApiService apiService;
@@ -51,7 +51,7 @@ public class ExchangeHistoryFragment2 extends h1.m_2 {
         rb.a_2 interceptor = new rb.a_2();
 
         // Top-level API LOG
-        cb.e0_2.a_2 clientBuilder = StringUtils.buildLoggingClient(interceptor, rb.a_2.a_3.BODY, interceptor);
+        cb.e0_2.a_2 clientBuilder = StringUtils.loggingClientBuilder(interceptor, rb.a_2.a_3.BODY, interceptor);
         cb.e0_2 client = new cb.e0_2(clientBuilder);
 
         u8.o_2 naming = u8.o_2.l;
@@ -68,17 +68,17 @@ public class ExchangeHistoryFragment2 extends h1.m_2 {
                 visibility, factories);
         xb.o_2.b_2 retrofit = StringUtils.retrofitBuilder("https://backend.example/");
         zb.k_2 scalarsFactory = new zb.k_2();
-        yb.a_2 gsonFactory = StringUtils.addConverters(retrofit.d, scalarsFactory, gson);
+        yb.a_2 gsonFactory = StringUtils.createConverterFactory(retrofit.d, scalarsFactory, gson);
         retrofit.d.add(gsonFactory);
         retrofit.c(client);
         // The Retrofit instance built here is not used further.
         retrofit.b();
 
         // Get the Retrofit instance
-        ViewModelHelper viewModelHelper = ViewModelHelper.getClient(j());
+        retrofit2.Retrofit viewModelHelper = ViewModelHelper.getClient(j());
         // Requests go through the shared client from ViewModelHelper, not through the locally
         // built one.
-        apiService = viewModelHelper.b(ApiService.class);
+        apiService = viewModelHelper.create(ApiService.class);
 
         rvExchangeTransaction = view.findViewById(R.id.rvExchangeTransaction);
         tvEmptyView = view.findViewById(R.id.tvExchangeLoad);
@@ -143,8 +143,8 @@ public class ExchangeHistoryFragment2 extends h1.m_2 {
             // The JSON request is encrypted, then encoded and trimmed; the callback decrypts the
             // reply with the same CryptoHelper.
             String payload = CryptoHelper.encode(cipher.encrypt(credentials.toString())).trim();
-            xb.b_2<String> call = screen.apiService.exchangeHistory(payload, AppUtils.toBearerHeader(token));
-            call.G(new ExchangeWinHistoryCallback(screen, cipher));
+            retrofit2.Call<String> call = screen.apiService.exchangeHistory(payload, AppUtils.authHeader(token));
+            call.enqueue(new ExchangeWinHistoryCallback(screen, cipher));
         } catch (Exception e) {
             screen.loadingDialog.dismiss();
         }

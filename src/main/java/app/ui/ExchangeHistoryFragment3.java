@@ -32,7 +32,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.client.ViewModelHelper;
-import app.helpers.StringUtils;
+import app.common.StringUtils;
 import app.network.ApiService;
 import app.util.AppUtils;
 import okhttp3.OkHttpClient;
@@ -69,17 +69,17 @@ public class ExchangeHistoryFragment3 extends Fragment {
         LongSerializationPolicy longPolicy = LongSerializationPolicy.DEFAULT;
         FieldNamingPolicy namingPolicy = FieldNamingPolicy.IDENTITY;
         HashMap instanceCreators = new HashMap<>();
-        ArrayList factories = StringUtils.combineLists(new ArrayList<>(), new ArrayList<>());
+        ArrayList factories = StringUtils.mergeLists(new ArrayList<>(), new ArrayList<>());
         // The Gson, client and Retrofit built here feed only builder.build(), whose result is
         // discarded; calls go through the service created from ViewModelHelper below.
         Gson gson = new Gson(excluder, namingPolicy, instanceCreators, false, false, false, true, false, true, false, longPolicy, factories);
         Retrofit.Builder builder = StringUtils.retrofitBuilder("https://api.example/");
         ScalarsConverterFactory scalarsFactory = new ScalarsConverterFactory();
-        GsonConverterFactory gsonFactory = StringUtils.gsonConverterFactory(builder.converterFactories, scalarsFactory, gson);
+        GsonConverterFactory gsonFactory = StringUtils.createConverterFactory(builder.converterFactories, scalarsFactory, gson);
         builder.converterFactories.add(gsonFactory);
         builder.client(client);
         builder.build();
-        viewModel = ViewModelHelper.getRetrofit(getActivity()).create(ApiService.class);
+        viewModel = ViewModelHelper.getClient(getActivity()).create(ApiService.class);
 
         // Init UI
         recyclerView = root.findViewById(R.id.rvExchangeTransaction);

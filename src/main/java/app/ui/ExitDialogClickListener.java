@@ -2,7 +2,7 @@ package app.ui;
 
 import android.content.DialogInterface;
 
-import app.utils.AppUtils;
+import app.util.AppUtils;
 
 public final class ExitDialogClickListener implements DialogInterface.OnClickListener {
     public final ManualDepositFragment owner;
@@ -14,6 +14,6 @@ public final class ExitDialogClickListener implements DialogInterface.OnClickLis
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         // Any button of this dialog exits the app.
-        AppUtils.exitApp(owner.j());
+        AppUtils.closeApp(owner.j());
     }
 }

@@ -6,7 +6,7 @@ import com.pritador.project.pm.SplashScreen;
 
 import java.util.Objects;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 public final class ExitDialogListener implements DialogInterface.OnClickListener {
     public final SplashScreen activity;

@@ -27,7 +27,7 @@ public class FeedbackResponseCallback implements Callback<String> {
     @Override
     public void onFailure(Call<String> call, Throwable th) {
         this.feedback.loadingHelper.dismiss();
-        AppUtils.showConnectionError(this.feedback);
+        AppUtils.showNetworkError(this.feedback);
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.ui;
 
 import com.pritador.project.pm.ActivityFeedback;
 
-import util.AppUtils;
+import app.util.AppUtils;
 import xb.b_2;
 import xb.d_2;
 import xb.n_2;

@@ -48,14 +48,14 @@ public class FundHistoryAdapter extends RecyclerView.g_2 {
 
         // Double.parseDouble throws on a null or non-numeric credited value, which would stop the
         // row from binding.
-        String credited = String.valueOf(AppUtils.roundAmount(Double.parseDouble(items.get(position).getCredited())));
+        String credited = String.valueOf(AppUtils.formatAmount(Double.parseDouble(items.get(position).getCredited())));
         viewHolder.creditedView.setText(credited);
         viewHolder.dateView.setText(items.get(position).getDate());
-        System.out.println(StringUtils.stringBuilderOf("debited").append(items.get(position).getDebited()).toString());
+        System.out.println(StringUtils.newBuilder("debited").append(items.get(position).getDebited()).toString());
 
         // Same parse rule as credited; the line above also prints the raw debited value to
         // standard output.
-        String debited = String.valueOf(AppUtils.roundAmount(Double.parseDouble(items.get(position).getDebited())));
+        String debited = String.valueOf(AppUtils.formatAmount(Double.parseDouble(items.get(position).getDebited())));
         viewHolder.debitedView.setText(debited);
         viewHolder.timeView.setText(items.get(position).getTime());
         viewHolder.commissionView.setText(items.get(position).getCommission());

@@ -14,7 +14,7 @@ import com.pritador.project.pm.pojo.FundRequest;
 
 import java.util.ArrayList;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Shows fund requests, one row each, with deposits in green and all other types in red.
@@ -40,7 +40,7 @@ public class FundRequestAdapter extends RecyclerView.g_2 {
         FundRequestViewHolder holder = (FundRequestViewHolder) viewHolder;
         holder.dateText.setText(items.get(i).getDate());
         // parseDouble throws when the amount is null or not a number, so such a row fails to bind.
-        String amount = String.valueOf(AppUtils.roundAmount(
+        String amount = String.valueOf(AppUtils.formatAmount(
                 Double.parseDouble(items.get(i).getAmount())));
         holder.amountText.setText(amount);
         holder.statusText.setText(items.get(i).getStatus());

@@ -11,10 +11,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.ViewModelHelper;
-import app.helpers.StringUtils;
+import app.client.ViewModelHelper;
+import app.common.StringUtils;
 import app.network.ApiService;
-import app.utils.AppUtils;
+import app.util.AppUtils;
 import com.pritador.game.seven.R;
 import com.pritador.project.pm.pojo.FundRequest;
 
@@ -106,11 +106,11 @@ public class FundRequestFragment extends h1.m_2 {
         s8.e_2 gson = new s8.e_2(excluder, namingPolicy, typeAdapters, false, false, false, true, false, true, false, longPolicy, factories);
         xb.o_2.b_2 retrofitBuilder = StringUtils.retrofitBuilder("https://gameserver.example/");
         zb.k_2 converterFactory = new zb.k_2();
-        yb.a_2 gsonFactory = StringUtils.gsonConverterFactory(retrofitBuilder.d, converterFactory, gson);
+        yb.a_2 gsonFactory = StringUtils.createConverterFactory(retrofitBuilder.d, converterFactory, gson);
         retrofitBuilder.d.add(gsonFactory);
         retrofitBuilder.c(client);
         retrofitBuilder.b();
-        apiService = ViewModelHelper.getRetrofit(j()).b(ApiService.class);
+        apiService = ViewModelHelper.getClient(j()).create(ApiService.class);
 
         prevButton.setOnClickListener(new PendingNextPageListener(this));
 
@@ -130,10 +130,10 @@ public class FundRequestFragment extends h1.m_2 {
     }
 
     /**
-     * Does nothing, with no message, when the id fails AppUtils.isValid.
+     * Does nothing, with no message, when the id fails AppUtils.isNotEmpty.
      */
     public static void search(FundRequestFragment fragment, String dpId) {
-        if (AppUtils.isValid(dpId)) {
+        if (AppUtils.isNotEmpty(dpId)) {
             try {
                 fragment.fetchRequests(dpId);
                 return;
@@ -161,11 +161,11 @@ public class FundRequestFragment extends h1.m_2 {
 
             u1.a_2 prefs = (u1.a_2) AppUtils.getPreferences(j());
             String str = prefs.getString("sp_bearer_token", null);
-            apiService.fundRequestList(CryptoHelper.encode(crypto.encrypt(request.toString())).trim(), AppUtils.authHeader(str)).G(new xb.d_2<String>() {
+            apiService.fundRequestList(CryptoHelper.encode(crypto.encrypt(request.toString())).trim(), AppUtils.authHeader(str)).enqueue(new xb.d_2<String>() {
                 @Override
                 public void a(xb.b_2<String> call, Throwable throwable) {
                     loadingDialog.dismiss();
-                    AppUtils.showError(j());
+                    AppUtils.showNetworkError(j());
 
                 }
 

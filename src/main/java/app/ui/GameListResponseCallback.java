@@ -9,10 +9,10 @@ import org.json.JSONObject;
 
 import app.adapters.BazarListAdapter;
 import app.models.ProviderItem;
-import app.network.ApiCall;
-import app.network.ApiCallback;
-import app.network.ApiResponse;
-import app.utils.AppUtils;
+import net.ApiCall;
+import net.ApiCallback;
+import net.ApiResponse;
+import app.util.AppUtils;
 
 /**
  * Handles the game list response by decoding the body, turning each entry into a ProviderItem and
@@ -31,7 +31,7 @@ public class GameListResponseCallback implements ApiCallback<String> {
     public void onFailure(ApiCall<String> call, Throwable error) {
         // The loader is hidden on failure as well as on success, so it never stays on screen.
         activity.loader.hide();
-        AppUtils.showError(activity);
+        AppUtils.showNetworkError(activity);
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.ui;
 
 import com.pritador.project.pm.ActivityWacGameProviderList;
 
-import utils.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Takes the encrypted list of game providers and passes the decrypted text to the activity.

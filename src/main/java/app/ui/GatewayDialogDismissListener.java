@@ -6,7 +6,7 @@ import com.pritador.project.pm.ActivityWebViewPaymentGateway;
 
 import java.util.Objects;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Dialog click listener used by {@link ActivityWebViewPaymentGateway}.

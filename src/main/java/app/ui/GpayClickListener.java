@@ -3,7 +3,7 @@ package app.ui;
 import android.view.View;
 
 import app.payment.PaymentAccount;
-import app.utils.AppUtils;
+import app.util.AppUtils;
 
 import com.pritador.game.seven.R;
 
@@ -30,12 +30,12 @@ public class GpayClickListener implements View.OnClickListener {
         owner.swiftIfscLayout.setVisibility(View.GONE);
         owner.bankNameLayout.setVisibility(View.GONE);
         // Only the Gpay icon gets the border; all other method icons are cleared.
-        AppUtils.setTint(owner.j(),R.drawable.primary_border_drawable,owner.gpayIcon);
-        AppUtils.setTint(owner.j(),android.R.color.transparent,owner.bankIcon);
-        AppUtils.setTint(owner.j(),android.R.color.transparent,owner.phonePeIcon);
-        AppUtils.setTint(owner.j(),android.R.color.transparent,owner.paytmIcon);
-        AppUtils.setTint(owner.j(),android.R.color.transparent,owner.upiIcon);
-        AppUtils.setTint(owner.j(),android.R.color.transparent,owner.rpPayIcon);
+        AppUtils.setBackground(owner.j(),R.drawable.primary_border_drawable,owner.gpayIcon);
+        AppUtils.setBackground(owner.j(),android.R.color.transparent,owner.bankIcon);
+        AppUtils.setBackground(owner.j(),android.R.color.transparent,owner.phonePeIcon);
+        AppUtils.setBackground(owner.j(),android.R.color.transparent,owner.paytmIcon);
+        AppUtils.setBackground(owner.j(),android.R.color.transparent,owner.upiIcon);
+        AppUtils.setBackground(owner.j(),android.R.color.transparent,owner.rpPayIcon);
         owner.netBankingDisclaimerCard.setVisibility(View.GONE);
         owner.upiDisclaimerCard.setVisibility(View.VISIBLE);
         owner.depositInfoCard.setVisibility(View.VISIBLE);

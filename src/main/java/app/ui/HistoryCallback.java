@@ -1,6 +1,6 @@
 package app.ui;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 import xb.b_2;
 import xb.d_2;
@@ -22,7 +22,7 @@ public class HistoryCallback implements d_2<String> {
     @Override
     public void a(b_2<String> call, Throwable t) {
         activity.progressDialog.dismiss();
-        AppUtils.showFailureMessage(activity.j());
+        AppUtils.showNetworkError(activity.j());
     }
 
     @Override

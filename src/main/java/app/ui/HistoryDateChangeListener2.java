@@ -5,7 +5,7 @@ import android.widget.CalendarView;
 
 import java.util.Locale;
 
-import common.StringUtils;
+import app.common.StringUtils;
 
 /**
  * Writes the picked date into the to-date field of the wallet transfer screen as yyyy-MM-dd.
@@ -18,8 +18,8 @@ public class HistoryDateChangeListener2 implements CalendarView.OnDateChangeList
      * gives "2024-01-05".
      */
     public void onSelectedDayChange(CalendarView calendarView, int i, int i2, int i3) {
-        StringBuilder builder = StringUtils.newBuilder(i, "-");
-        String date = StringUtils.finishFormatted(
+        StringBuilder builder = StringUtils.startBuilder(i, "-");
+        String date = StringUtils.appendFormatted(
                 StringUtils.appendFormatted(Locale.getDefault(), "%02d", new Object[]{i2 + 1}, builder, "-"),
                 "%02d", new Object[]{i3}, builder);
         this.fragment.toDateText.setText(date);

@@ -1,5 +1,6 @@
 package app.ui;
 
+import app.common.StringUtils;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -12,7 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.helper.ViewModelHelper;
+import app.client.ViewModelHelper;
 import app.network.ApiService;
 import app.util.AppUtils;
 import com.pritador.game.seven.R;
@@ -53,21 +54,21 @@ public class HistoryFundsFragment  extends h1.m_2 {
         progressHelper=new LoadingDialogHelper(j());
         // A client is built here but never used; the API below comes from ViewModelHelper.
         rb.a_2 loggingInterceptor=new rb.a_2();
-        cb.e0_2.a_2 clientBuilder=p2.a_2.t(loggingInterceptor, rb.a_2.a_3.BODY, loggingInterceptor);
+        cb.e0_2.a_2 clientBuilder=StringUtils.loggingClientBuilder(loggingInterceptor, rb.a_2.a_3.BODY, loggingInterceptor);
         cb.e0_2 client=new cb.e0_2(clientBuilder);
         u8.o_2 excluder=u8.o_2.l;
         s8.x_2 longPolicy=s8.x_2.DEFAULT;
         s8.c_2 namingPolicy=s8.c_2.IDENTITY;
         HashMap instanceCreators=new HashMap<>();
-        ArrayList factories=p2.a_2.q(new ArrayList<>(), new ArrayList<>());
+        ArrayList factories=StringUtils.mergeLists(new ArrayList<>(), new ArrayList<>());
         s8.e_2 gson=new s8.e_2(excluder, namingPolicy, instanceCreators, false, false, false, true, false, true, false, longPolicy, factories);
-        xb.o_2.b_2 retrofitBuilder=p2.a_2.u("https://gameserver.example/");
+        xb.o_2.b_2 retrofitBuilder=StringUtils.retrofitBuilder("https://gameserver.example/");
         zb.k_2 scalarsFactory=new zb.k_2();
-        yb.a_2 gsonFactory=p2.a_2.v(retrofitBuilder.d, scalarsFactory, gson);
+        yb.a_2 gsonFactory=StringUtils.createConverterFactory(retrofitBuilder.d, scalarsFactory, gson);
         retrofitBuilder.d.add(gsonFactory);
         retrofitBuilder.c(client);
         retrofitBuilder.b();
-        fundsApi=ViewModelHelper.getRetrofit(j()).b(ApiService.class);
+        fundsApi=ViewModelHelper.getClient(j()).create(ApiService.class);
         // The list is cleared because the fragment instance and its list field can outlive a
         // recreated view.
         fundsList.clear();
@@ -136,8 +137,8 @@ public class HistoryFundsFragment  extends h1.m_2 {
             object.put("toDate",toDateText.getText().toString());
             u1.a_2 prefs= (u1.a_2) AppUtils.getPreferences(j());
             String bearerToken=prefs.getString("sp_bearer_token",null);
-            fundsApi.walletHistory(CryptoHelper.encodeRequest(cryptoHelper.encrypt(object.toString())).trim(),AppUtils.formatBearer(bearerToken))
-                    .G(new xb.d_2<String>() {
+            fundsApi.walletHistory(CryptoHelper.encode(cryptoHelper.encrypt(object.toString())).trim(),AppUtils.authHeader(bearerToken))
+                    .enqueue(new xb.d_2<String>() {
                         @Override
                         public void b(xb.b_2<String> call, xb.n_2<String> response) {
                             progressHelper.dismiss();
@@ -158,7 +159,7 @@ public class HistoryFundsFragment  extends h1.m_2 {
                         @Override
                         public void a(xb.b_2<String> call, Throwable t) {
                             progressHelper.dismiss();
-                            AppUtils.showError(j());
+                            AppUtils.showNetworkError(j());
                         }
                     });
 

@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.utils.AppUtils;
+import app.util.AppUtils;
 
 import retrofit2.Call;
 import retrofit2.Callback;

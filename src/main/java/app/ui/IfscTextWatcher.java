@@ -7,7 +7,7 @@ import com.pritador.project.pm.ActivityBankAccountChangeRequestForm;
 
 import org.json.JSONObject;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Watches the IFSC field and sends an encrypted verification request once the entry reaches 11
@@ -30,7 +30,7 @@ public class IfscTextWatcher implements TextWatcher {
             try {
                 // Validation failure shows its own message and skips the request, so no loading
                 // dialog is opened.
-                if (AppUtils.validateInput(form.ifscInput, true, "Please enter valid IFSC code")) {
+                if (AppUtils.validateIfsc(form.ifscInput, true, "Please enter valid IFSC code")) {
                     form.loadingDialog.dialog.show();
                     CryptoHelper cryptoHelper = new CryptoHelper(form);
                     String trim = form.ifscInput.getText().toString().trim();

@@ -2,7 +2,7 @@ package app.ui;
 
 import android.view.View;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Moves forward one page of ten pending transactions, then requests them again for the stored

@@ -9,7 +9,7 @@ import org.json.JSONObject;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Checks the instant deposit status and fetches the deposit info only when the status is 1.

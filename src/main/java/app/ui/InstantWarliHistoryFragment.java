@@ -13,7 +13,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.api.ViewModelHelper;
+import app.client.ViewModelHelper;
 import app.common.StringUtils;
 import app.network.ApiService;
 import app.util.AppUtils;
@@ -90,7 +90,7 @@ public class InstantWarliHistoryFragment extends h1.m_2 {
 
         // The result of this build is discarded; the service is taken from getClient below.
         rb.a_2 loggingInterceptor = new rb.a_2();
-        cb.e0_2.a_2 clientBuilder = StringUtils.clientBuilderWith(loggingInterceptor, rb.a_2.a_3.BODY, loggingInterceptor);
+        cb.e0_2.a_2 clientBuilder = StringUtils.loggingClientBuilder(loggingInterceptor, rb.a_2.a_3.BODY, loggingInterceptor);
         cb.e0_2 client = new cb.e0_2(clientBuilder);
         u8.o_2 excluder = u8.o_2.l;
         s8.x_2 longPolicy = s8.x_2.DEFAULT;
@@ -98,15 +98,15 @@ public class InstantWarliHistoryFragment extends h1.m_2 {
         HashMap map = new HashMap<>();
         ArrayList list = StringUtils.mergeLists(new ArrayList<>(), new ArrayList<>());
         s8.e_2 jsonConfig = new s8.e_2(excluder, namingPolicy, map, false, false, false, true, false, true, false, longPolicy, list);
-        xb.o_2.b_2 builder = StringUtils.restBuilder("https://games.example/");
+        xb.o_2.b_2 builder = StringUtils.retrofitBuilder("https://games.example/");
         zb.k_2 plainFactory = new zb.k_2();
-        yb.a_2 jsonFactory = StringUtils.converterFactory(builder.d, plainFactory, jsonConfig);
+        yb.a_2 jsonFactory = StringUtils.createConverterFactory(builder.d, plainFactory, jsonConfig);
         builder.d.add(jsonFactory);
         builder.c(client);
         builder.b();
 
         // Requests use this service; the builder above is discarded.
-        apiService = ViewModelHelper.getClient(j()).b(ApiService.class);
+        apiService = ViewModelHelper.getClient(j()).create(ApiService.class);
 
         previousButton.setOnClickListener(new PreviousLossClickListener(this));
 
@@ -142,7 +142,7 @@ public class InstantWarliHistoryFragment extends h1.m_2 {
             String token = AppUtils.getPreferences(j()).getString("sp_bearer_token", null);
             this.apiService.instantWarliHistory(CryptoHelper.encode(instance.encrypt(obj.toString()))
                             .trim(), AppUtils.authHeader(token))
-                    .G(new xb.d_2<String>() {
+                    .enqueue(new xb.d_2<String>() {
                         @Override
                         public void a(xb.b_2<String> call, Throwable throwable) {
                             InstantWarliHistoryFragment.this.loadingDialog.dismiss();
@@ -256,7 +256,7 @@ public class InstantWarliHistoryFragment extends h1.m_2 {
      * Handles the request to fetch transaction history.
      */
     public static void fetchHistory(InstantWarliHistoryFragment fundHistoryFragment, String dpId, String market) {
-        if (AppUtils.isValid(dpId)) {
+        if (AppUtils.isNotEmpty(dpId)) {
             try {
                 fundHistoryFragment.requestHistory(dpId,market);
             } catch (Exception e) {

@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.network.ApiService;
-import app.text.StringUtils;
+import app.common.StringUtils;
 import app.util.AppUtils;
-import app.viewmodel.ViewModelHelper;
+import app.client.ViewModelHelper;
 import com.pritador.game.seven.R;
 import com.pritador.project.pm.pojo.InstantWarliModel;
 import h1.m_2;
@@ -56,7 +56,7 @@ public class InstantWarliTransactionFragment extends m_2 {
      * Requests only when the id is valid; otherwise a short "ID Not Found!" toast is shown.
      */
     public static void search(InstantWarliTransactionFragment fragment, String id, String status) {
-        if (AppUtils.isValid(id)) {
+        if (AppUtils.isNotEmpty(id)) {
             try {
                 fragment.requestWarliTransactions(id, status);
             } catch (Exception e) {
@@ -89,7 +89,7 @@ public class InstantWarliTransactionFragment extends m_2 {
             u1.a_2 appPref = (u1.a_2) AppUtils.getPreferences(j());
             String token = appPref.getString("sp_bearer_token", null);
 
-            api.instantWarliHistory(CryptoHelper.encode(crypto.encrypt(obj.toString())).trim(), AppUtils.getAuthHeader(token)).G(new xb.d_2<String>() {
+            api.instantWarliHistory(CryptoHelper.encode(crypto.encrypt(obj.toString())).trim(), AppUtils.authHeader(token)).enqueue(new xb.d_2<String>() {
                 @Override
                 public void a(final xb.b_2<String> call, Throwable throwable) {
                     loader.dismiss();
@@ -129,7 +129,7 @@ public class InstantWarliTransactionFragment extends m_2 {
         try {
             JSONObject dataobj = new JSONObject(data);
             // A mismatched macid only posts an event; the rows are still shown.
-            if (!dataobj.optString("macid").equalsIgnoreCase(AppUtils.getMacAddress(fragment.j())))
+            if (!dataobj.optString("macid").equalsIgnoreCase(AppUtils.getMacId(fragment.j())))
                 ub.c_2.b().f(new MacMismatchEvent());
             fragment.warliList.clear();
 
@@ -232,22 +232,22 @@ public class InstantWarliTransactionFragment extends m_2 {
 
         // The client built here is not what the api uses; that comes from ViewModelHelper.
         rb.a_2 logging = new rb.a_2();
-        cb.e0_2.a_2 clientBuilder = StringUtils.newLoggingClientBuilder(logging, rb.a_2.a_3.BODY, logging);
+        cb.e0_2.a_2 clientBuilder = StringUtils.loggingClientBuilder(logging, rb.a_2.a_3.BODY, logging);
         cb.e0_2 client = new cb.e0_2(clientBuilder);
         u8.o_2 excluder = u8.o_2.l;
         s8.x_2 longSerialization = s8.x_2.DEFAULT;
         s8.c_2 namingPolicy = s8.c_2.IDENTITY;
         HashMap instanceCreators = new HashMap<>();
-        ArrayList factories = StringUtils.newFactoryList(new ArrayList<>(), new ArrayList<>());
+        ArrayList factories = StringUtils.mergeLists(new ArrayList<>(), new ArrayList<>());
         s8.e_2 gson = new s8.e_2(excluder, namingPolicy, instanceCreators, false, false, false, true, false, true, false, longSerialization, factories);
-        xb.o_2.b_2 retrofit = StringUtils.newRetrofitBuilder("https://backend.example/");
+        xb.o_2.b_2 retrofit = StringUtils.retrofitBuilder("https://backend.example/");
         zb.k_2 scalars = new zb.k_2();
         yb.a_2 gsonFactory = StringUtils.createConverterFactory(retrofit.d, scalars, gson);
         retrofit.d.add(gsonFactory);
         retrofit.c(client);
         retrofit.b();
 
-        api = ViewModelHelper.getInstance(j()).b(ApiService.class);
+        api = ViewModelHelper.getClient(j()).create(ApiService.class);
 
         prevButton.setOnClickListener(new QueryPreviousClickListener(this));
 

@@ -27,10 +27,10 @@ import org.json.JSONObject;
 
 import app.adapters.ResultTransactionAdapter;
 import app.network.ApiService;
-import helpers.StringUtils;
+import app.common.StringUtils;
 import model.BetResult;
-import network.ViewModelHelper;
-import utils.AppUtils;
+import app.client.ViewModelHelper;
+import app.util.AppUtils;
 
 /**
  * Win history screen with a date range and pages of 10 results, moved through with offset.
@@ -56,7 +56,7 @@ public class KingWinFragment extends h1.m_2 {
      */
     public static void searchByDpId(KingWinFragment fragment, String dpId, String transactionType) {
         Objects.requireNonNull(fragment);
-        if (AppUtils.isValid(dpId)) {
+        if (AppUtils.isNotEmpty(dpId)) {
             try {
                 fragment.fetchBids(dpId, transactionType);
             } catch (Exception e) {
@@ -167,7 +167,7 @@ public class KingWinFragment extends h1.m_2 {
             // The encrypted params are encoded and trimmed before sending.
             String encrypted = CryptoHelper.encode(cryptoHelper.encrypt(params.toString())).trim();
 
-            viewModel.kingBazarGameList(encrypted, AppUtils.formatBearerToken(token)).G(new xb.d_2<String>() {
+            viewModel.kingBazarGameList(encrypted, AppUtils.authHeader(token)).enqueue(new xb.d_2<String>() {
                 @Override
                 public void a(xb.b_2<String> call, Throwable t) {
                     loadingDialog.dismiss();
@@ -200,24 +200,24 @@ public class KingWinFragment extends h1.m_2 {
 
         // This client is built but not used; the service below comes from ViewModelHelper
         rb.a_2 logging = new rb.a_2();
-        cb.e0_2.a_2 clientBuilder = StringUtils.clientBuilder(logging, rb.a_2.a_3.BODY, logging);
+        cb.e0_2.a_2 clientBuilder = StringUtils.loggingClientBuilder(logging, rb.a_2.a_3.BODY, logging);
         cb.e0_2 okHttp = new cb.e0_2(clientBuilder);
         u8.o_2 excluder = u8.o_2.l;
         s8.x_2 longPolicy = s8.x_2.DEFAULT;
         s8.c_2 namingPolicy = s8.c_2.IDENTITY;
         HashMap typeAdapters = new HashMap<>();
-        ArrayList factories = StringUtils.combine(new ArrayList<>(), new ArrayList<>());
+        ArrayList factories = StringUtils.mergeLists(new ArrayList<>(), new ArrayList<>());
         s8.e_2 gson = new s8.e_2(excluder, namingPolicy, typeAdapters, false, false, false, true, false, true, false,
                 longPolicy, factories);
         xb.o_2.b_2 apiBuilder = StringUtils.retrofitBuilder("https://backend.example/");
         zb.k_2 converter = new zb.k_2();
-        yb.a_2 gsonConverter = StringUtils.converterFactory(apiBuilder.d, converter, gson);
+        yb.a_2 gsonConverter = StringUtils.createConverterFactory(apiBuilder.d, converter, gson);
         apiBuilder.d.add(gsonConverter);
         apiBuilder.c(okHttp);
         apiBuilder.b();
 
         // This service is the one all requests use.
-        viewModel = ViewModelHelper.getClient(j()).b(ApiService.class);
+        viewModel = ViewModelHelper.getClient(j()).create(ApiService.class);
 
         ((u1.a_2) AppUtils.getPreferences(j())).getString("sp_emp_id", null);
 

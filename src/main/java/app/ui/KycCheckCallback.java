@@ -5,9 +5,9 @@ import android.graphics.drawable.Drawable;
 
 import app.dialog.ThemedDialogBuilder;
 import app.event.MessageBus;
-import app.http.ApiCall;
-import app.http.ApiCallback;
-import app.http.ApiResponse;
+import net.ApiCall;
+import net.ApiCallback;
+import net.ApiResponse;
 import app.util.AppUtils;
 
 import com.pritador.game.seven.R;

@@ -3,7 +3,7 @@ package app.ui;
 import android.annotation.SuppressLint;
 import android.graphics.drawable.Drawable;
 
-import app.utils.AppUtils;
+import app.util.AppUtils;
 
 import com.pritador.game.seven.R;
 
@@ -24,7 +24,7 @@ public class KycCheckCallback2 implements xb.d_2<String> {
     @Override
     public void a(xb.b_2<String> call, Throwable t) {
         fragment.progressDialog.dismiss();
-        AppUtils.showConnectionError(fragment.j());
+        AppUtils.showNetworkError(fragment.j());
     }
 
     @Override
@@ -53,14 +53,13 @@ public class KycCheckCallback2 implements xb.d_2<String> {
             if (kyc.equals("0")) {
                 e6.b_2 dialogBuilder = new e6.b_2(fragment.j(), R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
                 // Makes the warning non-cancelable, so the user must press Ok.
-                dialogBuilder.a.n = false;
+                dialogBuilder.setCancelable(false);
                 Drawable kycIcon = fragment.B().getDrawable(R.drawable.ic_warning_20);
-                dialogBuilder.a.d = kycIcon;
-                dialogBuilder.a.e = "Kyc Pending";
-                dialogBuilder.a.g = "Verify your KYC for Deposit";
+                dialogBuilder.setIcon(kycIcon);
+                dialogBuilder.setTitle("Kyc Pending");
+                dialogBuilder.setMessage("Verify your KYC for Deposit");
                 BankDetailsClickListener2 okListener = new BankDetailsClickListener2(this);
-                dialogBuilder.a.h = "Ok";
-                dialogBuilder.a.i = okListener;
+                dialogBuilder.setPositiveButton("Ok", okListener);
                 dialogBuilder.a().show();
             }
         } catch (Exception e) {

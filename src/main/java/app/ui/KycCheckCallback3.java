@@ -3,9 +3,8 @@ package app.ui;
 import android.annotation.SuppressLint;
 import android.graphics.drawable.Drawable;
 
-import androidx.appcompat.app.AlertController;
 
-import app.utils.AppUtils;
+import app.util.AppUtils;
 
 import com.pritador.game.seven.R;
 import com.pritador.project.pm.InstantDepositWebViewFragment;
@@ -47,15 +46,13 @@ public class KycCheckCallback3 implements xb.d_2<String> {
                     e6.b_2 popupBuilder = new e6.b_2(fragment.j(), R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
                     // The dialog cannot be cancelled, so the user must press Ok, which opens bank
                     // details.
-                    popupBuilder.a.n = false;
+                    popupBuilder.setCancelable(false);
                     Drawable warningIcon = fragment.B().getDrawable(R.drawable.ic_warning_20);
-                    AlertController.b_2 alertParams = popupBuilder.a;
-                    alertParams.d = warningIcon;
-                    alertParams.e = "Kyc Pending";
-                    alertParams.g = "Verify your KYC for Deposit";
+                    popupBuilder.setIcon(warningIcon);
+                    popupBuilder.setTitle("Kyc Pending");
+                    popupBuilder.setMessage("Verify your KYC for Deposit");
                     OpenBankDetailsListener okListener = new OpenBankDetailsListener(this);
-                    alertParams.h = "Ok";
-                    alertParams.i = okListener;
+                    popupBuilder.setPositiveButton("Ok", okListener);
                     popupBuilder.a().show();
                 }
             } catch (Exception e) {
@@ -67,6 +64,6 @@ public class KycCheckCallback3 implements xb.d_2<String> {
     @Override
     public void a(xb.b_2<String> call, Throwable t) {
         fragment.loadingDialog.dismiss();
-        AppUtils.showConnectionError(fragment.j());
+        AppUtils.showNetworkError(fragment.j());
     }
 }

@@ -3,13 +3,12 @@ package app.ui;
 import android.annotation.SuppressLint;
 import android.graphics.drawable.Drawable;
 
-import androidx.appcompat.app.AlertController;
 
 import com.pritador.game.seven.R;
 
 import org.json.JSONObject;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 import xb.b_2;
 import xb.d_2;
@@ -27,7 +26,7 @@ public class KycCheckCallback4 implements d_2<String> {
     @Override
     public void a(b_2<String> call, Throwable t) {
         fragment.loadingDialog.dismiss();
-        AppUtils.showFailureMessage(fragment.j());
+        AppUtils.showNetworkError(fragment.j());
     }
 
     @SuppressLint("ApplySharedPref")
@@ -52,16 +51,14 @@ public class KycCheckCallback4 implements d_2<String> {
                     e6.b_2 dialogBuilder = new e6.b_2(fragment.j(),
                             R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
                     // The dialog cannot be cancelled, so the user has to press Ok.
-                    dialogBuilder.a.n = false;
+                    dialogBuilder.setCancelable(false);
                     Drawable icon = fragment.B().getDrawable(R.drawable.ic_warning_20);
-                    AlertController.b_2 params = dialogBuilder.a;
-                    params.d = icon;
-                    params.e = "Kyc Pending";
+                    dialogBuilder.setIcon(icon);
+                    dialogBuilder.setTitle("Kyc Pending");
                     String msg = "Verify your KYC for Deposit";
-                    params.g = msg;
+                    dialogBuilder.setMessage(msg);
                     KycDialogOkListener okListener = new KycDialogOkListener(this);
-                    params.h = "Ok";
-                    params.i = okListener;
+                    dialogBuilder.setPositiveButton("Ok", okListener);
                     dialogBuilder.a().show();
                 }
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import org.json.JSONObject;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 public class KycStatusCallback implements xb.d_2<String> {
     public final WithdrawFragment screen;
@@ -87,6 +87,6 @@ public class KycStatusCallback implements xb.d_2<String> {
     @Override
     public void a(xb.b_2<String> call, Throwable t) {
         screen.loadingHelper.dismiss();
-        AppUtils.showConnectionError(screen.j());
+        AppUtils.showNetworkError(screen.j());
     }
 }

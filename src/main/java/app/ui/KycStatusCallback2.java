@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.utils.AppUtils;
+import app.util.AppUtils;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.pritador.game.seven.R;

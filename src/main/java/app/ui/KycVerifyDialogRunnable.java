@@ -3,7 +3,6 @@ package app.ui;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 
 import com.pritador.game.seven.R;
 import com.pritador.project.pm.ActivityBankAccountChangeRequestForm;
@@ -39,9 +38,8 @@ public class KycVerifyDialogRunnable implements Runnable {
         okButton.setOnClickListener(new DismissClickListener(activity));
 
         // Not cancelable, with the inflated layout as content
-        AlertController.b_2 params = dialogBuilder.a;
-        params.n = false;
-        params.r = dialogView;
+        dialogBuilder.setCancelable(false);
+        dialogBuilder.setView(dialogView);
 
         // The dialog is created and stored on the activity so it can be dismissed later.
         dialogBuilder.a();

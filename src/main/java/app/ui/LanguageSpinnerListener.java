@@ -8,7 +8,7 @@ import com.pritador.project.pm.HowToPlay;
 
 import org.json.JSONObject;
 
-import app.utils.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Saves the chosen language and requests the how-to-play text in it.
@@ -71,7 +71,7 @@ public class LanguageSpinnerListener implements AdapterView.OnItemSelectedListen
             // The source text is always English; only the target language varies.
             body.put("orglang", "en");
             body.put("conlang", languageCode);
-            howToPlay.apiService.translateText(CryptoHelper.encode(crypto.encrypt(body.toString())).trim()).G(new TranslationCallback(howToPlay, crypto));
+            howToPlay.apiService.translateText(CryptoHelper.encode(crypto.encrypt(body.toString())).trim()).enqueue(new TranslationCallback(howToPlay, crypto));
         } catch (Exception e) {
             howToPlay.loadingDialog.dismiss();
         }

@@ -12,7 +12,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.api.ApiClient;
+import app.client.ViewModelHelper;
 import app.common.StringUtils;
 import app.network.ApiService;
 import app.util.AppUtils;
@@ -65,16 +65,16 @@ public class LiveOrdersFragment extends h1.m_2 {
         s8.x_2 longPolicy = s8.x_2.DEFAULT;
         s8.c_2 namingPolicy = s8.c_2.IDENTITY;
         HashMap map = new HashMap<>();
-        ArrayList factories = StringUtils.joinLists(new ArrayList<>(), new ArrayList<>());
+        ArrayList factories = StringUtils.mergeLists(new ArrayList<>(), new ArrayList<>());
         s8.e_2 gson = new s8.e_2(excluder, namingPolicy, map, false, false, false, true, false, true, false, longPolicy, factories);
         xb.o_2.b_2 retrofitBuilder = StringUtils.retrofitBuilder("https://games.example/");
         zb.k_2 scalars = new zb.k_2();
-        yb.a_2 gsonFactory = StringUtils.converterFactory(retrofitBuilder.d, scalars, gson);
+        yb.a_2 gsonFactory = StringUtils.createConverterFactory(retrofitBuilder.d, scalars, gson);
         retrofitBuilder.d.add(gsonFactory);
         retrofitBuilder.c(client);
         retrofitBuilder.b();
         // The service is taken from the shared client, not from the one built above.
-        api = ApiClient.retrofit(j()).b(ApiService.class);
+        api = ViewModelHelper.getClient(j()).create(ApiService.class);
         u1.a_2 prefs = (u1.a_2) AppUtils.getPreferences(j());
         String empId = prefs.getString("sp_emp_id", null);
         String empName = prefs.getString("sp_emp_name", null);
@@ -146,8 +146,8 @@ public class LiveOrdersFragment extends h1.m_2 {
             final String payload = CryptoHelper.encode(crypto.encrypt(encrypt.toString())).trim();
             u1.a_2 prefs = (u1.a_2) AppUtils.getPreferences(j());
             String token = prefs.getString("sp_bearer_token", null);
-            String bearerToken = AppUtils.bearer(token);
-            api.betHistory(payload, bearerToken).G(new xb.d_2<String>() {
+            String bearerToken = AppUtils.authHeader(token);
+            api.betHistory(payload, bearerToken).enqueue(new xb.d_2<String>() {
                 @Override
                 public void b(xb.b_2<String> call, xb.n_2<String> response) {
                     loader.dismiss();
@@ -186,7 +186,7 @@ public class LiveOrdersFragment extends h1.m_2 {
         try {
             JSONObject obj = new JSONObject(json);
             String mac = obj.optString("macid");
-            String macid = AppUtils.getDeviceId(fragment.j());
+            String macid = AppUtils.getMacId(fragment.j());
             if (!mac.equalsIgnoreCase(macid)) {
                 ub.c_2.b().f(new MacMismatchEvent());
             }
@@ -265,11 +265,11 @@ public class LiveOrdersFragment extends h1.m_2 {
     }
 
     /**
-     * Requests a page only when empId passes AppUtils.isValid; otherwise a toast is shown and
+     * Requests a page only when empId passes AppUtils.isNotEmpty; otherwise a toast is shown and
      * nothing is sent.
      */
     public static void fetchTransactions(LiveOrdersFragment frag, String empId, String status) {
-        if (AppUtils.isValid(empId)) {
+        if (AppUtils.isNotEmpty(empId)) {
             try {
                 frag.requestTransactions(empId, status);
             } catch (Exception e) {

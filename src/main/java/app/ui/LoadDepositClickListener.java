@@ -17,6 +17,6 @@ public class LoadDepositClickListener implements View.OnClickListener {
     public void onClick(View view) {
         ScannerPhonePayFragment scannerPhonePayFragment = this.host;
         scannerPhonePayFragment.loadingDialog.dialog.show();
-        scannerPhonePayFragment.apiService.getPaymentLink().G(new TermsConditionsCallback(this.host));
+        scannerPhonePayFragment.apiService.getPaymentLink().enqueue(new TermsConditionsCallback(this.host));
     }
 }

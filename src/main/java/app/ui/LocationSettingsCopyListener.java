@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
-import app.compat.PermissionCompat;
+import app.permissions.PermissionUtils;
 
 /**
  * Sends the user to the app settings page so location access can be granted for withdrawal.
@@ -25,6 +25,6 @@ public final class LocationSettingsCopyListener implements DialogInterface.OnCli
         fragment.startActivity(intent);
         // The request runs just after the settings screen starts; result code 1221 has to match
         // the handler.
-        PermissionCompat.requestPermissions(fragment.getHostContext(), new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 1221);
+        PermissionUtils.requestPermissions(fragment.getHostContext(), new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 1221);
     }
 }

@@ -2,7 +2,7 @@ package app.ui;
 
 import android.view.View;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 public class LoseDecrementClickListener implements View.OnClickListener {
     public final LoseHistoryFragment screen;

@@ -17,13 +17,13 @@ import app.network.ApiService;
 
 import com.pritador.game.seven.R;
 
-import helper.ViewModelHelper;
+import app.client.ViewModelHelper;
 
 import model.PendingBet;
 
-import support.StringUtils;
+import app.common.StringUtils;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 import xb.b_2;
 import xb.d_2;
@@ -59,7 +59,7 @@ public class LoseHistoryFragment extends h1.m_2 {
 
     public static void loadTransactions(LoseHistoryFragment fragment, String empId, String type) {
         // Without a stored employee ID no request is sent; a toast is shown instead.
-        if (AppUtils.hasValue(empId))
+        if (AppUtils.isNotEmpty(empId))
             try {
                 fragment.requestTransactions(empId, type);
             } catch (Exception ex) {
@@ -99,7 +99,7 @@ public class LoseHistoryFragment extends h1.m_2 {
         xb.o_2.b_2 b = StringUtils.retrofitBuilder("https://games.example/");
 
         zb.k_2 converterFactory = new zb.k_2();
-        yb.a_2 jsonConverterFactory = StringUtils.jsonConverterFactory(b.d, converterFactory, residentServiceGraph);
+        yb.a_2 jsonConverterFactory = StringUtils.createConverterFactory(b.d, converterFactory, residentServiceGraph);
 
         b.d.add(jsonConverterFactory);
         b.c(e0);
@@ -107,7 +107,7 @@ public class LoseHistoryFragment extends h1.m_2 {
 
 
         repository = ViewModelHelper
-                .getClient(j()).b(ApiService.class);
+                .getClient(j()).create(ApiService.class);
         ((u1.a_2) AppUtils.getPreferences(j())).getString("sp_emp_id", null);
 
         transactionList = view.findViewById(R.id.recycler_transaction_lose);
@@ -173,13 +173,13 @@ public class LoseHistoryFragment extends h1.m_2 {
 
             // The JSON request is encrypted, and the trimmed string form is sent as the request
             // body.
-            String encRequest = CryptoHelper.bytesToString(cryptoHelper.encrypt(jsonObject.toString())).trim();
-            repository.starlineGameList(encRequest, AppUtils.bearerHeader(bearerToken))
-                    .G(new d_2<String>() {
+            String encRequest = CryptoHelper.encode(cryptoHelper.encrypt(jsonObject.toString())).trim();
+            repository.starlineGameList(encRequest, AppUtils.authHeader(bearerToken))
+                    .enqueue(new d_2<String>() {
                         @Override
                         public void a(b_2<String> call, Throwable t) {
                             progressDialog.dismiss();
-                            AppUtils.showFailureMessage(j());
+                            AppUtils.showNetworkError(j());
                         }
 
                         @Override

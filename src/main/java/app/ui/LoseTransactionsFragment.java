@@ -29,9 +29,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.network.ApiService;
-import common.AppUtils;
-import helpers.StringUtils;
-import network.ViewModelHelper;
+import app.util.AppUtils;
+import app.common.StringUtils;
+import app.client.ViewModelHelper;
 
 public class LoseTransactionsFragment extends h1.m_2 {
 
@@ -74,23 +74,23 @@ public class LoseTransactionsFragment extends h1.m_2 {
 
         // The built client is discarded; the service below comes from the shared client
         rb.a_2 loggingInterceptor = new rb.a_2();
-        cb.e0_2.a_2 clientBuilder = StringUtils.newClientBuilder(loggingInterceptor, rb.a_2.a_3.BODY, loggingInterceptor);
+        cb.e0_2.a_2 clientBuilder = StringUtils.loggingClientBuilder(loggingInterceptor, rb.a_2.a_3.BODY, loggingInterceptor);
         cb.e0_2 client = new cb.e0_2(clientBuilder);
         u8.o_2 excluder = u8.o_2.l;
         s8.x_2 numberPolicy = s8.x_2.DEFAULT;
         s8.c_2 namingPolicy = s8.c_2.IDENTITY;
         HashMap typeAdapters = new HashMap<>();
-        ArrayList factories = StringUtils.joinLists(new ArrayList<>(), new ArrayList<>());
+        ArrayList factories = StringUtils.mergeLists(new ArrayList<>(), new ArrayList<>());
         s8.e_2 jsonMapper = new s8.e_2(excluder, namingPolicy, typeAdapters, false, false, false, true, false, true, false,
                 numberPolicy, factories);
-        xb.o_2.b_2 restBuilder = StringUtils.newRestBuilder("https://api.example/");
+        xb.o_2.b_2 restBuilder = StringUtils.retrofitBuilder("https://api.example/");
         zb.k_2 scalarsFactory = new zb.k_2();
-        yb.a_2 jsonFactory = StringUtils.newJsonConverter(restBuilder.d, scalarsFactory, jsonMapper);
+        yb.a_2 jsonFactory = StringUtils.createConverterFactory(restBuilder.d, scalarsFactory, jsonMapper);
         restBuilder.d.add(jsonFactory);
         restBuilder.c(client);
         restBuilder.b();
 
-        api = ViewModelHelper.getClient(j()).b(ApiService.class);
+        api = ViewModelHelper.getClient(j()).create(ApiService.class);
 
         SharedPreferences userPrefs = AppUtils.getPreferences(j());
         userPrefs.getString("sp_emp_id", null);
@@ -173,13 +173,13 @@ public class LoseTransactionsFragment extends h1.m_2 {
 
             if (ssgEnabled) {
                 call = api.getSsgTransactions(encryptedData,
-                        AppUtils.getAuthHeader(token));
+                        AppUtils.authHeader(token));
             } else {
                 call = api.getTransactions(encryptedData,
-                        AppUtils.getAuthHeader(token));
+                        AppUtils.authHeader(token));
             }
 
-            call.G(new xb.d_2<String>() {
+            call.enqueue(new xb.d_2<String>() {
 
                 @Override
                 public void b(@NonNull xb.b_2<String> call, @NonNull xb.n_2<String> response) {
@@ -214,7 +214,7 @@ public class LoseTransactionsFragment extends h1.m_2 {
             ArrayList<BitTrasaction> transactions = new ArrayList<>();
 
             String macid = jsonObject.optString("macid");
-            String device_macid = AppUtils.getDeviceId(fragment.j());
+            String device_macid = AppUtils.getMacId(fragment.j());
             if (!macid.equalsIgnoreCase(device_macid)) {
                 ub.c_2.b().f(new MacMismatchEvent());
             }

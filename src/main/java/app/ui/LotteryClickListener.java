@@ -3,7 +3,7 @@ package app.ui;
 import android.content.SharedPreferences;
 import android.view.View;
 
-import app.utils.AppUtils;
+import app.util.AppUtils;
 
 public class LotteryClickListener implements View.OnClickListener{
     public final TransactionHistoryFragment owner;

@@ -11,12 +11,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.client.ApiClient;
+import app.client.ViewModelHelper;
 import app.converter.json.JsonBodyConverter;
 import app.converter.text.StringBodyConverter;
 import app.fragment.BaseFragment;
-import app.helper.NetworkHelpers;
-import app.http.ApiCall;
+import app.common.StringUtils;
+import retrofit2.Call;
 import app.http.RestClient;
 import app.httpclient.HttpClient;
 import app.json.JsonMapper;
@@ -66,23 +66,23 @@ public class LotteryHistoryFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View fragmentView = inflater.inflate(R.layout.lottery_fragment_layout, container, false);
         LoggingInterceptor loggingInterceptor = new LoggingInterceptor();
-        HttpClient.Builder clientBuilder = NetworkHelpers.withLogging(loggingInterceptor, LoggingInterceptor.Level.BODY, loggingInterceptor);
+        HttpClient.Builder clientBuilder = StringUtils.loggingClientBuilder(loggingInterceptor, LoggingInterceptor.Level.BODY, loggingInterceptor);
         HttpClient httpClient = new HttpClient(clientBuilder);
         FieldExcluder excluder = FieldExcluder.DEFAULT;
         LongPolicy longPolicy = LongPolicy.DEFAULT;
         NamingPolicy namingPolicy = NamingPolicy.IDENTITY;
         HashMap typeAdapters = new HashMap<>();
-        ArrayList factories = NetworkHelpers.mergeLists(new ArrayList<>(), new ArrayList<>());
+        ArrayList factories = StringUtils.mergeLists(new ArrayList<>(), new ArrayList<>());
         JsonMapper gson = new JsonMapper(excluder, namingPolicy, typeAdapters, false, false, false, true, false, true, false, longPolicy, factories);
-        RestClient.Builder retrofitBuilder = NetworkHelpers.createRetrofitBuilder("https://gamehub.example/");
+        RestClient.Builder retrofitBuilder = StringUtils.retrofitBuilder("https://gamehub.example/");
         StringBodyConverter converterFactory = new StringBodyConverter();
-        JsonBodyConverter interceptor = NetworkHelpers.createInterceptor(retrofitBuilder.interceptors, converterFactory, gson);
+        JsonBodyConverter interceptor = StringUtils.createConverterFactory(retrofitBuilder.interceptors, converterFactory, gson);
         retrofitBuilder.interceptors.add(interceptor);
         retrofitBuilder.client(httpClient);
         // The client built here is not used; the service comes from the shared client below
         retrofitBuilder.build();
         // Requests go through the shared client service, not the builder above.
-        repository = ApiClient.getClient(getHostContext()).create(ApiService.class);
+        repository = ViewModelHelper.getClient(getHostContext()).create(ApiService.class);
         historyList = fragmentView.findViewById(R.id.rvLotteryTransaction);
         emptyText = fragmentView.findViewById(R.id.tvLotteryLoad);
         loadingDialog = new LoadingDialogHelper(getHostContext());
@@ -143,8 +143,8 @@ public class LotteryHistoryFragment extends BaseFragment {
             String requestText = jsonObject.toString();
             // The JSON is encrypted, then encoded, then trimmed before sending.
             String encData = crypto.encrypt(requestText);
-            String encodedText = CryptoHelper.encodePayload(encData);
-            ApiCall<String> call = owner.repository.lotteryHistory(encodedText.trim(), AppUtils.getAuthHeader(bearerToken));
+            String encodedText = CryptoHelper.encode(encData);
+            Call<String> call = owner.repository.lotteryHistory(encodedText.trim(), AppUtils.authHeader(bearerToken));
             call.enqueue(new ResponseCallback(owner, crypto));
         } catch (Exception e) {
             // On a local failure the dialog is closed and nothing is reported to the user.

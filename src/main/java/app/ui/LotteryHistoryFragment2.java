@@ -25,7 +25,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.api.ApiClient;
+import app.client.ViewModelHelper;
 import app.network.ApiService;
 import app.util.AppUtils;
 
@@ -65,8 +65,8 @@ public class LotteryHistoryFragment2 extends h1.m_2 {
             params.put("toDate", fragment.toDateText.getText().toString());
             // The JSON parameters are encrypted, then encoded, and sent as a single string.
             String encryptedKey = CryptoHelper.encode(cryptoHelper.encrypt(params.toString()));
-            xb.b_2<String> call = fragment.viewModel.lotteryHistory(encryptedKey.trim(), AppUtils.getAuthHeader(bearerToken));
-            call.G(new SettingsDataCallback(fragment, cryptoHelper));
+            retrofit2.Call<String> call = fragment.viewModel.lotteryHistory(encryptedKey.trim(), AppUtils.authHeader(bearerToken));
+            call.enqueue(new SettingsDataCallback(fragment, cryptoHelper));
         } catch (Exception err) {
             fragment.loader.dismiss();
         }
@@ -179,7 +179,7 @@ public class LotteryHistoryFragment2 extends h1.m_2 {
         // The locally built instance is not used; the service comes from the shared client.
         retrofitBuilder.b();
         // Every request goes through the shared client.
-        viewModel = ApiClient.getRetrofit(j()).b(ApiService.class);
+        viewModel = ViewModelHelper.getClient(j()).create(ApiService.class);
         previousButton.setOnClickListener(new DecrementAmountClickListener(this));
         nextButton.setOnClickListener(new IncrementAmountClickListener(this));
         fromDateText.setOnClickListener(new PanelSwitchClickListenerC(this));

@@ -26,14 +26,14 @@ import org.json.JSONObject;
 
 import app.network.ApiService;
 import cb.e0_2;
-import common.StringUtils;
-import helper.ViewModelHelper;
+import app.common.StringUtils;
+import app.client.ViewModelHelper;
 import rb.a_2;
 import s8.c_2;
 import s8.e_2;
 import s8.x_2;
 import u8.o_2;
-import util.AppUtils;
+import app.util.AppUtils;
 import zb.k_2;
 
 /**
@@ -81,15 +81,15 @@ public class LotteryHistoryFragment3 extends h1.m_2 {
         x_2 longPolicy=x_2.DEFAULT;
         c_2 namingPolicy=c_2.IDENTITY;
         HashMap hashMap=new HashMap();
-        ArrayList gsontypeAdpaters1=StringUtils.combineLists(new ArrayList(), new ArrayList());
+        ArrayList gsontypeAdpaters1=StringUtils.mergeLists(new ArrayList(), new ArrayList());
         e_2 gson=new e_2(excluder,namingPolicy,hashMap,false,false,false,true,false,true,false,longPolicy,gsontypeAdpaters1);
         xb.o_2.b_2 retrofitBuilder= StringUtils.retrofitBuilder("https://backend.example/");
         k_2 gsonConverterFactory=new k_2();
-        yb.a_2 gsonFactory= StringUtils.gsonConverter(retrofitBuilder.d,gsonConverterFactory,gson);
+        yb.a_2 gsonFactory= StringUtils.createConverterFactory(retrofitBuilder.d,gsonConverterFactory,gson);
         retrofitBuilder.d.add(gsonFactory);
         retrofitBuilder.c(client);
         retrofitBuilder.b();
-        viewModel = ViewModelHelper.getRetrofit(j()).b(ApiService.class);
+        viewModel = ViewModelHelper.getClient(j()).create(ApiService.class);
         recyclerView=v.findViewById(R.id.rvLotteryTransaction);
         emptyText=v.findViewById(R.id.tvLotteryLoad);
         loadingDialog = new LoadingDialogHelper(j());
@@ -151,8 +151,8 @@ public class LotteryHistoryFragment3 extends h1.m_2 {
             String data = cryptoHelper.encrypt(jsonObject.toString());
             String token = AppUtils.authHeader(bearerToken);
 
-            xb.b_2<String> call = fragment.viewModel.lotteryHistory(CryptoHelper.encode(data).trim(), token);
-            call.G(new HistoryResponseCallback(fragment, cryptoHelper));
+            retrofit2.Call<String> call = fragment.viewModel.lotteryHistory(CryptoHelper.encode(data).trim(), token);
+            call.enqueue(new HistoryResponseCallback(fragment, cryptoHelper));
         } catch (Exception e) {
             fragment.loadingDialog.dismiss();
         }

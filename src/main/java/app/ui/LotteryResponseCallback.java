@@ -24,7 +24,7 @@ public class LotteryResponseCallback implements Callback<String> {
     @Override
     public void onFailure(Call<String> call, Throwable th) {
         this.activity.loader.dismiss();
-        AppUtils.showConnectionError(this.activity);
+        AppUtils.showNetworkError(this.activity);
     }
 
     @Override

@@ -27,7 +27,7 @@ public class LotteryUrlCallback implements d_2<String> {
     @Override
     public void a(b_2<String> call, Throwable t) {
         activity.loader.dismiss();
-        AppUtils.showError(activity);
+        AppUtils.showNetworkError(activity);
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.ui;
 
 import org.json.JSONObject;
 
-import utils.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Retrofit-style callback for the device id check: b handles a response, a handles a transport

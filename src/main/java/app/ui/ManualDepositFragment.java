@@ -33,7 +33,7 @@ import com.pritador.project.pm.ActivityDashboard;
 import com.pritador.project.pm.AppWebView;
 import com.pritador.project.pm.RatingWebViewActivity;
 
-import app.helper.ViewModelHelper;
+import app.client.ViewModelHelper;
 import app.model.PaymentAccount;
 import app.network.ApiService;
 import app.util.AppUtils;
@@ -149,7 +149,7 @@ public class ManualDepositFragment extends h1.m_2 implements LocationListener {
             // The loading dialog is shown before the history call, and its callback is expected to
             // dismiss it.
             manual.loadingDialog.dialog.show();
-            manual.apiService.depositHistory().G(new DepositHistoryCallback(manual));
+            manual.apiService.depositHistory().enqueue(new DepositHistoryCallback(manual));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -285,35 +285,35 @@ public class ManualDepositFragment extends h1.m_2 implements LocationListener {
 
             // Profile fields that are empty in the response fall back to the values stored at
             // login. Email always comes from preferences, because nothing in the response sets it.
-            if (!AppUtils.hasValue(manual.firstName)) {
+            if (!AppUtils.isNotEmpty(manual.firstName)) {
                 manual.firstName = sharedPreferences.getString("sp_emp_name", null);
             }
 
-            if (!AppUtils.hasValue(manual.lastName)) {
+            if (!AppUtils.isNotEmpty(manual.lastName)) {
                 manual.lastName = sharedPreferences.getString("sp_emp_last_name", null);
             }
 
-            if (!AppUtils.hasValue(manual.address)) {
+            if (!AppUtils.isNotEmpty(manual.address)) {
                 manual.address = sharedPreferences.getString("sp_address", null);
             }
 
-            if (!AppUtils.hasValue(manual.city)) {
+            if (!AppUtils.isNotEmpty(manual.city)) {
                 manual.city = sharedPreferences.getString("sp_city", null);
             }
 
-            if (!AppUtils.hasValue(manual.state)) {
+            if (!AppUtils.isNotEmpty(manual.state)) {
                 manual.state = sharedPreferences.getString("sp_emp_state", null);
             }
 
-            if (!AppUtils.hasValue(manual.mobile)) {
+            if (!AppUtils.isNotEmpty(manual.mobile)) {
                 manual.mobile = sharedPreferences.getString("sp_emp_contact", null);
             }
 
-            if (!AppUtils.hasValue(manual.pincode)) {
+            if (!AppUtils.isNotEmpty(manual.pincode)) {
                 manual.pincode = sharedPreferences.getString("sp_postcode", null);
             }
 
-            if (!AppUtils.hasValue(manual.email)) {
+            if (!AppUtils.isNotEmpty(manual.email)) {
                 manual.email = sharedPreferences.getString("sp_email_google", null);
             }
         } catch (Exception e) {
@@ -335,12 +335,11 @@ public class ManualDepositFragment extends h1.m_2 implements LocationListener {
             // code.
             if (object.getInt("Code") == 200) {
                 e6.b_2 builder_1 = new e6.b_2(manual.j(), 0);
-                builder_1.a.n = false;
-                builder_1.a.d = manual.B().getDrawable(R.drawable.ic_warning_20);
-                builder_1.a.e = "Deposit";
-                builder_1.a.g = object.getString("message");
-                builder_1.a.h = "Ok";
-                builder_1.a.i = new DepositSubmitClickListener(manual);
+                builder_1.setCancelable(false);
+                builder_1.setIcon(manual.B().getDrawable(R.drawable.ic_warning_20));
+                builder_1.setTitle("Deposit");
+                builder_1.setMessage(object.getString("message"));
+                builder_1.setPositiveButton("Ok", new DepositSubmitClickListener(manual));
                 builder_1.a().show();
             }
         } catch (Exception e) {
@@ -366,7 +365,7 @@ public class ManualDepositFragment extends h1.m_2 implements LocationListener {
             object.put("dp_id", dpId);
             String encrypted = CryptoHelper.encode(payDecryptEncrypt.encrypt(object.toString())).trim();
 
-            manual.apiService.checkKyc(encrypted, AppUtils.bearerHeader(bearerToken)).G(new KycCheckCallback4(manual, payDecryptEncrypt));
+            manual.apiService.checkKyc(encrypted, AppUtils.authHeader(bearerToken)).enqueue(new KycCheckCallback4(manual, payDecryptEncrypt));
         } catch (Exception e) {
             // This only dismisses the dialog; the error is not reported to the user.
             manual.loadingDialog.dismiss();
@@ -534,12 +533,11 @@ public class ManualDepositFragment extends h1.m_2 implements LocationListener {
                             j(),
                             R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background
                     );
-                    builder_1.a.n = false;
-                    builder_1.a.d = B().getDrawable(R.drawable.ic_warning_20);
-                    builder_1.a.e = "App Exit";
-                    builder_1.a.g = "Mock location is enabled in your device. Please turn it off to use this app.";
-                    builder_1.a.h = "Ok";
-                    builder_1.a.i = new ExitDialogClickListener(this);
+                    builder_1.setCancelable(false);
+                    builder_1.setIcon(B().getDrawable(R.drawable.ic_warning_20));
+                    builder_1.setTitle("App Exit");
+                    builder_1.setMessage("Mock location is enabled in your device. Please turn it off to use this app.");
+                    builder_1.setPositiveButton("Ok", new ExitDialogClickListener(this));
                     builder_1.a().show();
                 } else {
                     // convert location to address
@@ -607,7 +605,7 @@ public class ManualDepositFragment extends h1.m_2 implements LocationListener {
             String encryptedReq = CryptoHelper.encode(payDecryptEncrypt.encrypt(object.toString())).trim();
             String bearerToken = ((u1.a_2) AppUtils.getPreferences(j())).getString("sp_bearer_token", null);
 
-            apiService.walletBalance(encryptedReq, AppUtils.bearerHeader(bearerToken)).G(new xb.d_2<String>() {
+            apiService.walletBalance(encryptedReq, AppUtils.authHeader(bearerToken)).enqueue(new xb.d_2<String>() {
                 @Override
                 public void b(xb.b_2<String> apiCall, xb.n_2<String> apiResponse) {
                     // The dialog is dismissed first on success and on failure, so a bad or
@@ -631,7 +629,7 @@ public class ManualDepositFragment extends h1.m_2 implements LocationListener {
                 @Override
                 public void a(xb.b_2<String> apiCall, Throwable error) {
                     loadingDialog.dismiss();
-                    AppUtils.showConnectionError(j());
+                    AppUtils.showNetworkError(j());
                 }
             });
         } catch (Exception e) {
@@ -695,7 +693,7 @@ public class ManualDepositFragment extends h1.m_2 implements LocationListener {
 
             String encryptedReq = CryptoHelper.encode(payDecryptEncrypt.encrypt(object.toString())).trim();
 
-            apiService.manualPayment(encryptedReq, AppUtils.bearerHeader(bearerToken)).G(new xb.d_2<String>() {
+            apiService.manualPayment(encryptedReq, AppUtils.authHeader(bearerToken)).enqueue(new xb.d_2<String>() {
                 @Override
                 public void b(xb.b_2<String> apiCall, xb.n_2<String> apiResponse) {
                     loadingDialog.dismiss();
@@ -732,7 +730,7 @@ public class ManualDepositFragment extends h1.m_2 implements LocationListener {
                 @Override
                 public void a(xb.b_2<String> apiCall, Throwable error) {
                     loadingDialog.dismiss();
-                    AppUtils.showConnectionError(j());
+                    AppUtils.showNetworkError(j());
                 }
             });
         } catch (Exception e) {
@@ -784,7 +782,7 @@ public class ManualDepositFragment extends h1.m_2 implements LocationListener {
 
             String encryptedReq = CryptoHelper.encode(payDecryptEncrypt.encrypt(object.toString())).trim();
 
-            apiService.rushPayManual(encryptedReq, AppUtils.bearerHeader(bearerToken)).G(new xb.d_2<String>() {
+            apiService.rushPayManual(encryptedReq, AppUtils.authHeader(bearerToken)).enqueue(new xb.d_2<String>() {
                 @Override
                 public void b(xb.b_2<String> apiCall, xb.n_2<String> apiResponse) {
                     loadingDialog.dismiss();
@@ -812,7 +810,7 @@ public class ManualDepositFragment extends h1.m_2 implements LocationListener {
                 @Override
                 public void a(xb.b_2<String> apiCall, Throwable error) {
                     loadingDialog.dismiss();
-                    AppUtils.showConnectionError(j());
+                    AppUtils.showNetworkError(j());
                 }
             });
         } catch (Exception e) {
@@ -829,7 +827,7 @@ public class ManualDepositFragment extends h1.m_2 implements LocationListener {
         View view = layoutInflater.inflate(R.layout.manual_deposit_fragment, container, false);
         initializeViews(view);
 
-        apiService = ViewModelHelper.getClient(j()).b(ApiService.class);
+        apiService = ViewModelHelper.getClient(j()).create(ApiService.class);
         loadingDialog = new LoadingDialogHelper(j());
 
         // employeeId is read once here. The RpPay, UTR and profile requests send this value, not a
@@ -854,7 +852,7 @@ public class ManualDepositFragment extends h1.m_2 implements LocationListener {
             String dpId2 = sharedPreferences.getString("sp_emp_id", null);
             String bearerToken = sharedPreferences.getString("sp_bearer_token", null);
             CryptoHelper payDecryptEncrypt = new CryptoHelper(j());
-            apiService.showHideKycForm().G(new StatusCallback(this, payDecryptEncrypt));
+            apiService.showHideKycForm().enqueue(new StatusCallback(this, payDecryptEncrypt));
         } catch (Exception ex) {
             loadingDialog.dismiss();
         }
@@ -869,7 +867,7 @@ public class ManualDepositFragment extends h1.m_2 implements LocationListener {
 
             String encrypted = CryptoHelper.encode(payDecryptEncrypt.encrypt(obj.toString())).trim();
 
-            apiService.howToDepositVideos(encrypted).G(new PaymentLinkCallback4(this, payDecryptEncrypt));
+            apiService.howToDepositVideos(encrypted).enqueue(new PaymentLinkCallback4(this, payDecryptEncrypt));
         } catch (Exception e) {
             loadingDialog.dismiss();
         }
@@ -878,13 +876,13 @@ public class ManualDepositFragment extends h1.m_2 implements LocationListener {
 
         // The limits reply drives the method icons and the automatic selection of the default
         // method.
-        apiService.withdrawalLimit().G(new ManualLimitCallback(this));
+        apiService.withdrawalLimit().enqueue(new ManualLimitCallback(this));
 
         loadingDialog.dialog.show();
 
         // Bank details must arrive before a copy icon is used. Until then, paymentAccounts has no
         // entry for the selected method.
-        apiService.manualBankDetails().G(new PaymentTypeCallback(this));
+        apiService.manualBankDetails().enqueue(new PaymentTypeCallback(this));
 
         try {
             loadingDialog.dialog.show();
@@ -899,7 +897,7 @@ public class ManualDepositFragment extends h1.m_2 implements LocationListener {
 
             String encryptedReq = CryptoHelper.encode(payDecryptEncrypt.encrypt(obj.toString())).trim();
 
-            apiService.userAddressDetails(encryptedReq, AppUtils.bearerHeader(bearerToken)).G(
+            apiService.userAddressDetails(encryptedReq, AppUtils.authHeader(bearerToken)).enqueue(
                     new ProfileCallback(this, payDecryptEncrypt));
         } catch (Exception e) {
             loadingDialog.dismiss();
@@ -936,8 +934,8 @@ public class ManualDepositFragment extends h1.m_2 implements LocationListener {
 
             apiService.testUtr(
                     CryptoHelper.encode(payDecryptEncrypt.encrypt(object.toString())).trim(),
-                    AppUtils.bearerHeader(bearerToken)
-            ).G(new xb.d_2<String>() {
+                    AppUtils.authHeader(bearerToken)
+            ).enqueue(new xb.d_2<String>() {
                 @Override
                 public void b(xb.b_2<String> apiCall, xb.n_2<String> apiResponse) {
                     loadingDialog.dismiss();
@@ -959,7 +957,7 @@ public class ManualDepositFragment extends h1.m_2 implements LocationListener {
                 @Override
                 public void a(xb.b_2<String> apiCall, Throwable error) {
                     loadingDialog.dismiss();
-                    AppUtils.showConnectionError(j());
+                    AppUtils.showNetworkError(j());
                 }
             });
         } catch (Exception e) {
@@ -986,24 +984,22 @@ public class ManualDepositFragment extends h1.m_2 implements LocationListener {
                             j(),
                             R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background
                     );
-                    builder_1.a.n = false;
-                    builder_1.a.d = B().getDrawable(R.drawable.ic_warning_20);
-                    builder_1.a.e = "Location Permission";
-                    builder_1.a.g = "Allow location permission";
-                    builder_1.a.h = "Ok";
-                    builder_1.a.i = new LocationPermissionClickListener2(this);
+                    builder_1.setCancelable(false);
+                    builder_1.setIcon(B().getDrawable(R.drawable.ic_warning_20));
+                    builder_1.setTitle("Location Permission");
+                    builder_1.setMessage("Allow location permission");
+                    builder_1.setPositiveButton("Ok", new LocationPermissionClickListener2(this));
                     builder_1.a().show();
                 } else {
                     e6.b_2 builder_1 = new e6.b_2(
                             j(),
                             R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background
                     );
-                    builder_1.a.n = false;
-                    builder_1.a.d = B().getDrawable(R.drawable.ic_warning_20);
-                    builder_1.a.e = "Location Permission";
-                    builder_1.a.g = "Allow location permission";
-                    builder_1.a.h = "Ok";
-                    builder_1.a.i = new OpenSettingsClickListener(this);
+                    builder_1.setCancelable(false);
+                    builder_1.setIcon(B().getDrawable(R.drawable.ic_warning_20));
+                    builder_1.setTitle("Location Permission");
+                    builder_1.setMessage("Allow location permission");
+                    builder_1.setPositiveButton("Ok", new OpenSettingsClickListener(this));
                     builder_1.a().show();
                 }
             }

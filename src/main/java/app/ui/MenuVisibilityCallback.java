@@ -7,7 +7,7 @@ import com.pritador.project.pm.Sign_Up;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 public class MenuVisibilityCallback implements xb.d_2<String> {
     public final Sign_Up screen;
@@ -52,6 +52,6 @@ public class MenuVisibilityCallback implements xb.d_2<String> {
     @Override
     public void a(xb.b_2<String> call, Throwable t) {
         screen.loadingDialog.dismiss();
-        AppUtils.showConnectionError(screen);
+        AppUtils.showNetworkError(screen);
     }
 }

@@ -2,7 +2,7 @@ package app.ui;
 
 import android.view.View;
 
-import app.utils.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Advances the pending list by one page of ten and reloads it.

@@ -3,7 +3,7 @@ package app.ui;
 import android.view.View;
 
 import app.prefs.AppPreferences;
-import app.utils.AppUtils;
+import app.util.AppUtils;
 
 public class NextPageListener2 implements View.OnClickListener {
 

@@ -35,7 +35,7 @@ public class OtpRequestCallback implements xb.d_2<String> {
                 spe.apply();
                 // Verification opens only for a valid OTP; otherwise a short toast is shown and
                 // the screen stays.
-                if (AppUtils.isValid(otp)) {
+                if (AppUtils.isNotEmpty(otp)) {
                     Intent intent = new Intent(activity, OtpVerfications.class);
                     intent.putExtra("phone", activity.phoneInput.getText().toString().trim());
                     intent.putExtra("otp", otp);

@@ -36,7 +36,7 @@ public class OurUpiCallback implements d_2<String> {
     @Override
     public void a(b_2<String> call, Throwable t) {
         activity.progressHelper.dismiss();
-        AppUtils.showError(activity);
+        AppUtils.showNetworkError(activity);
 
     }
 }

@@ -47,8 +47,8 @@ public final class OurUpiClickListener implements DialogInterface.OnClickListene
             params.put("dp_id", activity.userId);
             params.put("appname", "playmatka");
             String key = CryptoHelper.encode(cryptoHelper.encrypt(params.toString()));
-            xb.b_2<String> call = activity.apiService.paymentFeedbackForm(key.trim(), AppUtils.getAuthHeader(bearerToken));
-            call.G(new UpiResponseCallback(activity, cryptoHelper));
+            retrofit2.Call<String> call = activity.apiService.paymentFeedbackForm(key.trim(), AppUtils.authHeader(bearerToken));
+            call.enqueue(new UpiResponseCallback(activity, cryptoHelper));
         } catch (Exception e) {
             // Covers both JSON and parse errors so the progress dialog never stays up.
             activity.progressHelper.dismiss();

@@ -1,9 +1,9 @@
 package app.ui;
 
-import app.network.ApiCall;
-import app.network.ApiCallback;
-import app.network.ApiResponse;
-import app.utils.AppUtils;
+import net.ApiCall;
+import net.ApiCallback;
+import net.ApiResponse;
+import app.util.AppUtils;
 
 /**
  * Decodes the exchange history response and gives the JSON to the fragment to parse.
@@ -20,7 +20,7 @@ public class OwnerResponseCallback implements ApiCallback<String> {
     @Override
     public void onFailure(ApiCall<String> call, Throwable error) {
         owner.progressDialog.hide();
-        AppUtils.showError(owner.getActivity());
+        AppUtils.showNetworkError(owner.getActivity());
     }
 
     @Override

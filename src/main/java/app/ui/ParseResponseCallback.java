@@ -1,6 +1,6 @@
 package app.ui;
 
-import utils.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Decrypts the exchange history response and gives the text to the fragment to display.

@@ -43,6 +43,6 @@ public class PasswordLengthCallback implements xb.d_2<String> {
     @Override
     public void a(xb.b_2<String> call, Throwable t) {
         signInActivity.loader.dismiss();
-        AppUtils.showConnectionError(signInActivity);
+        AppUtils.showNetworkError(signInActivity);
     }
 }

@@ -2,7 +2,7 @@ package app.ui;
 
 import android.view.View;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 public class PayClickListener implements View.OnClickListener {
     public final InstantWarliTransactionFragment fragment;

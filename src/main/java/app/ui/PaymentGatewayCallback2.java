@@ -36,6 +36,6 @@ public class PaymentGatewayCallback2 implements d_2<String> {
     @Override
     public void a(b_2<String> call, Throwable t) {
         gateway.loadingDialog.dismiss();
-        AppUtils.showError(gateway);
+        AppUtils.showNetworkError(gateway);
     }
 }

@@ -2,7 +2,7 @@ package app.ui;
 
 import com.pritador.project.pm.ActivityWebViewPaymentGateway;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 import xb.b_2;
 import xb.d_2;
@@ -24,7 +24,7 @@ public class PaymentGatewayCallback3 implements d_2<String> {
     @Override
     public void a(b_2<String> call, Throwable t) {
         activity.loadingDialog.dismiss();
-        AppUtils.showFailureMessage(activity);
+        AppUtils.showNetworkError(activity);
     }
 
     @Override

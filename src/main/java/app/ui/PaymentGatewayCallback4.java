@@ -22,7 +22,7 @@ public class PaymentGatewayCallback4 implements xb.d_2<String> {
     @Override
     public void a(xb.b_2<String> call, Throwable t) {
         gatewayActivity.loadingDialog.dismiss();
-        AppUtils.showConnectionError(gatewayActivity);
+        AppUtils.showNetworkError(gatewayActivity);
     }
 
     @Override

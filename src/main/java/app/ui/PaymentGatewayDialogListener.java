@@ -9,7 +9,7 @@ import java.util.Objects;
 
 import org.json.JSONObject;
 
-import utils.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Dialog button that sends the payment feedback request for the user's id.
@@ -53,8 +53,8 @@ public final class PaymentGatewayDialogListener implements DialogInterface.OnCli
             payload.put("appname", "demoapp");
 
             String encrypted = CryptoHelper.encode(cryptoHelper.encrypt(payload.toString())).trim();
-            viewPaymentGateway.apiService.paymentFeedbackForm(encrypted, AppUtils.formatBearerToken(token))
-                    .G(new PaymentGatewayCallback2(viewPaymentGateway, cryptoHelper));
+            viewPaymentGateway.apiService.paymentFeedbackForm(encrypted, AppUtils.authHeader(token))
+                    .enqueue(new PaymentGatewayCallback2(viewPaymentGateway, cryptoHelper));
         } catch (Exception e) {
             // Any failure here, including a bad stored location, cancels the request.
             viewPaymentGateway.loadingDialog.dismiss();

@@ -5,7 +5,7 @@ import org.json.JSONObject;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Stores the payment link from the decrypted reply on the fragment as a full URL.

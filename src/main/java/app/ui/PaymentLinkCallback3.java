@@ -4,7 +4,7 @@ import com.pritador.project.pm.ActivityWebViewPaymentGateway;
 
 import org.json.JSONObject;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 public class PaymentLinkCallback3 implements xb.d_2<String> {
     public final ActivityWebViewPaymentGateway screen;
@@ -36,6 +36,6 @@ public class PaymentLinkCallback3 implements xb.d_2<String> {
     @Override
     public void a(xb.b_2<String> call, Throwable t) {
         screen.loadingDialog.dismiss();
-        AppUtils.showConnectionError(screen);
+        AppUtils.showNetworkError(screen);
     }
 }

@@ -22,7 +22,7 @@ public class PaymentLinkCallback5 implements d_2<String> {
     @Override
     public void a(b_2<String> call, Throwable t) {
         fragment.progressDialog.dismiss();
-        AppUtils.showError(fragment.j());
+        AppUtils.showNetworkError(fragment.j());
     }
 
     @Override

@@ -19,7 +19,7 @@ public class PaymentTypeCallback implements d_2<String> {
     public void a(b_2<String> call, Throwable throwable) {
         // The dialog is dismissed first on both failure and success, so it never stays open.
         owner.loadingDialog.dismiss();
-        AppUtils.showConnectionError(owner.j());
+        AppUtils.showNetworkError(owner.j());
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.view.View;
 import com.pritador.game.seven.R;
 
 import model.PaymentAccount;
-import util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Switches the manual deposit screen to Paytm and fills in the account details and limits for it.

@@ -3,7 +3,7 @@ package app.ui;
 import android.view.View;
 
 import app.prefs.AppPreferences;
-import app.utils.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Reset button handler that hides both date pickers and reloads pending transactions from the
@@ -20,7 +20,7 @@ public class PendingClickListener2 implements View.OnClickListener {
     public void onClick(View view) {
         owner.fromCalendar.setVisibility(View.GONE);
         owner.toCalendar.setVisibility(View.GONE);
-        AppPreferences prefs = (AppPreferences) AppUtils.getAppPreferences(owner.getActivity());
+        AppPreferences prefs = (AppPreferences) AppUtils.getPreferences(owner.getActivity());
         // A null employee id is passed through when the preference is absent.
         String empId = prefs.getString("sp_emp_id", null);
         // The offset goes back to 0 so the reload starts at the first page.

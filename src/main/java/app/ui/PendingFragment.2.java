@@ -13,11 +13,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.StarLineResultAdapter;
-import app.core.ViewModelHelper;
-import app.helpers.StringUtils;
+import app.client.ViewModelHelper;
+import app.common.StringUtils;
 import app.model.PendingBet;
 import app.network.ApiService;
-import app.utils.AppUtils;
+import app.util.AppUtils;
 import com.pritador.game.seven.R;
 
 import java.text.SimpleDateFormat;
@@ -55,11 +55,11 @@ public class PendingFragment extends h1.m_2 {
     public ImageView searchIcon;
 
     /**
-     * Shows a toast instead of fetching when the id fails AppUtils.isValid; exceptions thrown
+     * Shows a toast instead of fetching when the id fails AppUtils.isNotEmpty; exceptions thrown
      * while building the request are only printed.
      */
     public static void search(PendingFragment fragment, String dpId, String status) {
-        if (AppUtils.isValid(dpId)) {
+        if (AppUtils.isNotEmpty(dpId)) {
             try {
                 fragment.fetchPending(dpId, status);
             } catch (Exception e) {
@@ -88,11 +88,11 @@ public class PendingFragment extends h1.m_2 {
         s8.e_2 gson = new s8.e_2(excluder, namingPolicy, typeAdapters, false, false, false, true, false, true, false, longPolicy, factories);
         xb.o_2.b_2 retrofitBuilder = StringUtils.retrofitBuilder("https://gameserver.example/");
         zb.k_2 converterFactory = new zb.k_2();
-        yb.a_2 gsonFactory = StringUtils.gsonConverterFactory(retrofitBuilder.d, converterFactory, gson);
+        yb.a_2 gsonFactory = StringUtils.createConverterFactory(retrofitBuilder.d, converterFactory, gson);
         retrofitBuilder.d.add(gsonFactory);
         retrofitBuilder.c(client);
         retrofitBuilder.b();
-        apiService = ViewModelHelper.getRetrofit(j()).b(ApiService.class);
+        apiService = ViewModelHelper.getClient(j()).create(ApiService.class);
         u1.a_2 prefs = (u1.a_2) AppUtils.getPreferences(j());
         String str = null;
 
@@ -166,11 +166,11 @@ public class PendingFragment extends h1.m_2 {
             u1.a_2 prefs = (u1.a_2) AppUtils.getPreferences(j());
             String str = null;
             str = prefs.getString("sp_bearer_token", str);
-            apiService.starlineGameList(CryptoHelper.encode(crypto.encrypt(request.toString())).trim(), AppUtils.authHeader(str)).G(new xb.d_2<String>() {
+            apiService.starlineGameList(CryptoHelper.encode(crypto.encrypt(request.toString())).trim(), AppUtils.authHeader(str)).enqueue(new xb.d_2<String>() {
                 @Override
                 public void a(xb.b_2<String> call, Throwable throwable) {
                     loadingDialog.dismiss();
-                    AppUtils.showError(j());
+                    AppUtils.showNetworkError(j());
 
                 }
 

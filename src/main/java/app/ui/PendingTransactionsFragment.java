@@ -1,5 +1,6 @@
 package app.ui;
 
+import app.common.StringUtils;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,7 +13,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.client.ApiClient;
+import app.client.ViewModelHelper;
 import app.network.ApiService;
 import app.util.AppUtils;
 import com.pritador.game.seven.R;
@@ -35,7 +36,7 @@ import org.json.JSONObject;
 public class PendingTransactionsFragment extends h1.m_2 {
 
     public RecyclerView recyclerView;
-    public LoadingDialog loadingDialog;
+    public LoadingDialogHelper loadingDialog;
     public TextView infoText;
 
     public ArrayList<BitTrasaction> transactions = new ArrayList<>();
@@ -57,26 +58,26 @@ public class PendingTransactionsFragment extends h1.m_2 {
         View view = inflater.inflate(R.layout.pending_fragment, container, false);
         // Clears rows kept from an earlier view, since the list field outlives the view.
         transactions.clear();
-        loadingDialog = new LoadingDialog(j());
+        loadingDialog = new LoadingDialogHelper(j());
 
         // Builds a client and converter setup; the built instance is not used
         rb.a_2 loggingInterceptor = new rb.a_2();
-        cb.e0_2.a_2 clientBuilder = p2.a_2.t(loggingInterceptor, rb.a_2.a_3.BODY, loggingInterceptor);
+        cb.e0_2.a_2 clientBuilder = StringUtils.loggingClientBuilder(loggingInterceptor, rb.a_2.a_3.BODY, loggingInterceptor);
         cb.e0_2 client = new cb.e0_2(clientBuilder);
         u8.o_2 excluder = u8.o_2.l;
         s8.x_2 longPolicy = s8.x_2.DEFAULT;
         s8.c_2 namingPolicy = s8.c_2.IDENTITY;
         HashMap map = new HashMap<>();
-        ArrayList factories = p2.a_2.q(new ArrayList<>(), new ArrayList<>());
+        ArrayList factories = StringUtils.mergeLists(new ArrayList<>(), new ArrayList<>());
         s8.e_2 converter = new s8.e_2(excluder, namingPolicy, map, false, false, false, true, false, true, false, longPolicy, factories);
-        xb.o_2.b_2 builder = p2.a_2.u("https://service.example/");
+        xb.o_2.b_2 builder = StringUtils.retrofitBuilder("https://service.example/");
         zb.k_2 scalarsFactory = new zb.k_2();
-        yb.a_2 converterFactory = p2.a_2.v(builder.d, scalarsFactory, converter);
+        yb.a_2 converterFactory = StringUtils.createConverterFactory(builder.d, scalarsFactory, converter);
         builder.d.add(converterFactory);
         builder.c(client);
         builder.b();
 
-        apiService = ApiClient.getClient(j()).b(ApiService.class);
+        apiService = ViewModelHelper.getClient(j()).create(ApiService.class);
         u1.a_2 sharedPrefs = (u1.a_2) AppUtils.getPreferences(j());
         sharedPrefs.getString("sp_emp_id", null);
         sharedPrefs.getString("sp_emp_name", null);
@@ -139,7 +140,7 @@ public class PendingTransactionsFragment extends h1.m_2 {
      * nothing is sent.
      */
     public static void fetchTransactions(PendingTransactionsFragment fragment, String dpId, String status) {
-        if (AppUtils.isValidId(dpId)) {
+        if (AppUtils.isNotEmpty(dpId)) {
 
             try {
                 fragment.requestTransactions(dpId, status);
@@ -173,10 +174,10 @@ public class PendingTransactionsFragment extends h1.m_2 {
             // the calendar listeners wrote there is what gets sent.
             json.put("fromDate", fromDateText.getText().toString());
             json.put("toDate", toDateText.getText().toString());
-            String encString = CryptoHelper.encodeToString(cipher.encrypt(json.toString())).trim();
+            String encString = CryptoHelper.encode(cipher.encrypt(json.toString())).trim();
             u1.a_2 sharedPrefs = (u1.a_2) AppUtils.getPreferences(j());
             String tokenValue = sharedPrefs.getString("sp_bearer_token",null);
-            apiService.betHistory(encString, AppUtils.authHeader(tokenValue)).G(new xb.d_2<String>() {
+            apiService.betHistory(encString, AppUtils.authHeader(tokenValue)).enqueue(new xb.d_2<String>() {
                 @Override
                 public void b(xb.b_2<String> call, xb.n_2<String> response) {
                     loadingDialog.dismiss();

@@ -2,7 +2,7 @@ package app.ui;
 
 import android.content.DialogInterface;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Dialog button on the deposit screen that hands the click to the shared dialog helper.
@@ -11,7 +11,7 @@ public final class PermissionRetryClickListener implements DialogInterface.OnCli
     public final DepositFragment fragment;
 
     public final void onClick(DialogInterface dialogInterface, int i) {
-        AppUtils.handleDialogClick(this.fragment.j());
+        AppUtils.closeApp(this.fragment.j());
     }
 
     public PermissionRetryClickListener(DepositFragment fragment) {

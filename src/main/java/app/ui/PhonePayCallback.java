@@ -2,7 +2,7 @@ package app.ui;
 
 import com.pritador.project.pm.PhonePayBusinessActivity;
 
-import app.utils.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Closes the loader on any outcome; only a successful reply with a body is decrypted and passed
@@ -20,7 +20,7 @@ public class PhonePayCallback implements xb.d_2<String> {
     @Override
     public void a(xb.b_2<String> apiCall, Throwable throwable) {
         activity.loader.dismiss();
-        AppUtils.showError(activity);
+        AppUtils.showNetworkError(activity);
     }
 
     @Override

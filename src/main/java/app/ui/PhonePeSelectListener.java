@@ -32,12 +32,12 @@ public class PhonePeSelectListener implements View.OnClickListener {
         fragment.bankNameLayout.setVisibility(View.GONE);
         // One icon gets the border and the other five are cleared, so exactly one method looks
         // selected.
-        AppUtils.highlightIcon(fragment.j(), R.drawable.primary_border_drawable, fragment.phonePeIcon);
-        AppUtils.highlightIcon(fragment.j(), android.R.color.transparent, fragment.bankIcon);
-        AppUtils.highlightIcon(fragment.j(), android.R.color.transparent, fragment.gpayIcon);
-        AppUtils.highlightIcon(fragment.j(), android.R.color.transparent, fragment.paytmIcon);
-        AppUtils.highlightIcon(fragment.j(), android.R.color.transparent, fragment.upiIcon);
-        AppUtils.highlightIcon(fragment.j(), android.R.color.transparent, fragment.rpPayIcon);
+        AppUtils.setBackground(fragment.j(), R.drawable.primary_border_drawable, fragment.phonePeIcon);
+        AppUtils.setBackground(fragment.j(), android.R.color.transparent, fragment.bankIcon);
+        AppUtils.setBackground(fragment.j(), android.R.color.transparent, fragment.gpayIcon);
+        AppUtils.setBackground(fragment.j(), android.R.color.transparent, fragment.paytmIcon);
+        AppUtils.setBackground(fragment.j(), android.R.color.transparent, fragment.upiIcon);
+        AppUtils.setBackground(fragment.j(), android.R.color.transparent, fragment.rpPayIcon);
         fragment.netBankingDisclaimerCard.setVisibility(View.GONE);
         fragment.upiDisclaimerCard.setVisibility(View.VISIBLE);
         fragment.depositInfoCard.setVisibility(View.VISIBLE);

@@ -2,7 +2,7 @@ package app.ui;
 
 import android.view.View;
 
-import utils.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Goes back one page of 10 in the loss history ("L").

@@ -2,7 +2,7 @@ package app.ui;
 
 import android.view.View;
 
-import app.utils.AppUtils;
+import app.util.AppUtils;
 
 public class PreviousPageClickListener implements View.OnClickListener {
     public final LoseFragment fragment;

@@ -2,7 +2,7 @@ package app.ui;
 
 import android.view.View;
 
-import app.utils.AppUtils;
+import app.util.AppUtils;
 
 public class PreviousPageListener3 implements View.OnClickListener {
     public final WarliTransactionFragment fragment;

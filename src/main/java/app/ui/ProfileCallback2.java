@@ -42,6 +42,6 @@ public class ProfileCallback2 implements d_2<String> {
     @Override
     public void a(b_2<String> call, Throwable t) {
         fragment.loadingHelper.dismiss();
-        AppUtils.showError(fragment.j());
+        AppUtils.showNetworkError(fragment.j());
     }
 }

@@ -21,7 +21,7 @@ public class ProfileResponseCallback implements Callback<String> {
     @Override
     public void onFailure(Call<String> call, Throwable th) {
         this.owner.loadingDialog.dismiss();
-        AppUtils.showConnectionError(this.owner.getActivity());
+        AppUtils.showNetworkError(this.owner.getActivity());
     }
 
     @Override

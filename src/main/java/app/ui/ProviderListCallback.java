@@ -1,8 +1,8 @@
 package app.ui;
 
-import app.http.ApiCall;
-import app.http.ApiCallback;
-import app.http.ApiResponse;
+import net.ApiCall;
+import net.ApiCallback;
+import net.ApiResponse;
 import app.util.AppUtils;
 
 import com.pritador.project.pm.ActivityWacGameProviderList;

@@ -13,6 +13,6 @@ public class RefreshClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The dialog is expected to be dismissed by TermsCallback3 when the request ends.
         fragment.progressDialog.dialog.show();
-        fragment.depositApi.fetchDepositInfo().G(new TermsCallback3(fragment));
+        fragment.depositApi.fetchDepositInfo().enqueue(new TermsCallback3(fragment));
     }
 }

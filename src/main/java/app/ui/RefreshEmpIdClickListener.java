@@ -3,7 +3,7 @@ package app.ui;
 import android.content.SharedPreferences;
 import android.view.View;
 
-import common.AppUtils;
+import app.util.AppUtils;
 
 public class RefreshEmpIdClickListener implements View.OnClickListener {
     public final WinTransactionFragment owner;

@@ -3,7 +3,7 @@ package app.ui;
 import android.view.View;
 
 import app.prefs.AppPreferences;
-import app.utils.AppUtils;
+import app.util.AppUtils;
 
 public class ResetAmountClickListener implements View.OnClickListener {
     public final ResetAmountFragment owner;
@@ -16,7 +16,7 @@ public class ResetAmountClickListener implements View.OnClickListener {
     public void onClick(View view) {
         owner.fromCalendar.setVisibility(View.GONE);
         owner.toCalendar.setVisibility(View.GONE);
-        AppPreferences prefs = (AppPreferences) AppUtils.getAppPreferences(owner.getActivity());
+        AppPreferences prefs = (AppPreferences) AppUtils.getPreferences(owner.getActivity());
         String empId = prefs.getString("sp_emp_id", null);
         owner.offset = 0;
         ResetAmountFragment.requestWins(owner, empId);

@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.utils.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Handles the lottery history reply: decrypts it with the crypto used for the request, then parses
@@ -19,7 +19,7 @@ public class ResponseCallback implements xb.d_2<String> {
     @Override
     public void a(xb.b_2<String> call, Throwable t) {
         fragment.loadingDialog.dismiss();
-        AppUtils.handleFailure(fragment.j());
+        AppUtils.showNetworkError(fragment.j());
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.utils.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Handles the amount-limits reply for the payment screen.
@@ -16,7 +16,7 @@ public class ResultHandlerCallback implements xb.d_2<String> {
     @Override
     public void a(xb.b_2<String> call, Throwable t) {
         fragment.loadingDialog.dismiss();
-        AppUtils.handleFailure(fragment.j());
+        AppUtils.showNetworkError(fragment.j());
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.ui;
 
 import android.content.DialogInterface;
 
-import app.utils.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Retries from the payment screen via the shared helper.
@@ -16,6 +16,6 @@ public final class RetryDialogListener implements DialogInterface.OnClickListene
     }
 
     public final void onClick(DialogInterface dialogInterface, int which) {
-        AppUtils.retry(fragment.j());
+        AppUtils.closeApp(fragment.j());
     }
 }

@@ -26,7 +26,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.network.ApiService;
-import app.network.ViewModelHelper;
+import app.client.ViewModelHelper;
 import app.util.AppUtils;
 
 import com.google.android.gms.location.LocationRequest;
@@ -122,7 +122,7 @@ public class ScannerPhonePayFragment extends h1.m_2 implements LocationListener 
             requestData.put("dp_id", str);
             // The JSON body is encrypted, Base64-encoded and trimmed. The trim drops any line
             // break the encoder may append before the text goes into the request.
-            fragment.apiService.qrDetails(CryptoHelper.encodeBase64(_crypto.encrypt(requestData.toString())).trim(), AppUtils.authHeader(bearer)).G(new QrDetailsCallback(fragment, _crypto));
+            fragment.apiService.qrDetails(CryptoHelper.encode(_crypto.encrypt(requestData.toString())).trim(), AppUtils.authHeader(bearer)).enqueue(new QrDetailsCallback(fragment, _crypto));
         } catch (Exception e) {
             fragment.loadingDialog.dismiss();
         }
@@ -220,7 +220,7 @@ public class ScannerPhonePayFragment extends h1.m_2 implements LocationListener 
         empId = AppUtils.getPreferences(j()).getString("sp_emp_id", null);
 
         loadingDialog = new LoadingDialogHelper(j());
-        apiService = ViewModelHelper.getViewModelProvider(j()).b(ApiService.class);
+        apiService = ViewModelHelper.getClient(j()).create(ApiService.class);
 
         try {
             loadingDialog.dialog.show();
@@ -232,7 +232,7 @@ public class ScannerPhonePayFragment extends h1.m_2 implements LocationListener 
 
             // This call sends no encrypted body. The callback still gets the crypto helper,
             // presumably to decrypt the reply.
-            apiService.showHideKycForm().G(new StatusCheckCallback(this, _crypto));
+            apiService.showHideKycForm().enqueue(new StatusCheckCallback(this, _crypto));
 
         } catch (Exception e) {
             loadingDialog.dismiss();
@@ -245,7 +245,7 @@ public class ScannerPhonePayFragment extends h1.m_2 implements LocationListener 
             requestData.put("dp_id", empId);
             String bearer = AppUtils.getPreferences(j()).getString("sp_bearer_token", null);
 
-            apiService.walletBalance(CryptoHelper.encodeBase64(_crypto.encrypt(requestData.toString())).trim(), AppUtils.authHeader(bearer)).G(new ReportResponseCallback(this, _crypto));
+            apiService.walletBalance(CryptoHelper.encode(_crypto.encrypt(requestData.toString())).trim(), AppUtils.authHeader(bearer)).enqueue(new ReportResponseCallback(this, _crypto));
         } catch (Exception e) {
             loadingDialog.dismiss();
         }
@@ -253,7 +253,7 @@ public class ScannerPhonePayFragment extends h1.m_2 implements LocationListener 
         // Shown without a try block because nothing between show and enqueue is encrypted or can
         // throw JSONException.
         loadingDialog.dialog.show();
-        apiService.automaticLimitOptions().G(new ResultHandlerCallback(this));
+        apiService.automaticLimitOptions().enqueue(new ResultHandlerCallback(this));
 
         try {
             loadingDialog.dialog.show();
@@ -262,7 +262,7 @@ public class ScannerPhonePayFragment extends h1.m_2 implements LocationListener 
             // The video lookup is keyed by deposit type, not by user, so no auth header is sent.
             jsonObject.put("deposittype", "ScannerPhonepe");
 
-            apiService.howToDepositVideos(CryptoHelper.encodeBase64(_crypto.encrypt(jsonObject.toString())).trim()).G(new PaymentLinkCallback(this, _crypto));
+            apiService.howToDepositVideos(CryptoHelper.encode(_crypto.encrypt(jsonObject.toString())).trim()).enqueue(new PaymentLinkCallback(this, _crypto));
         } catch (Exception e) {
             loadingDialog.dismiss();
         }
@@ -275,7 +275,7 @@ public class ScannerPhonePayFragment extends h1.m_2 implements LocationListener 
             JSONObject requestData = new JSONObject();
             requestData.put("dp_id", empId);
 
-            apiService.userAddressDetails(CryptoHelper.encodeBase64(_crypto.encrypt(requestData.toString())).trim(), AppUtils.authHeader(bearer)).G(new TransactionFailureCallback(this, _crypto));
+            apiService.userAddressDetails(CryptoHelper.encode(_crypto.encrypt(requestData.toString())).trim(), AppUtils.authHeader(bearer)).enqueue(new TransactionFailureCallback(this, _crypto));
         } catch (Exception e) {
             loadingDialog.dismiss();
         }
@@ -414,13 +414,11 @@ public class ScannerPhonePayFragment extends h1.m_2 implements LocationListener 
                 if (AppUtils.isMockLocation(lastLocation)) {
                     e6.b_2 dialog = new e6.b_2(j(), R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
                     // Not cancelable, so the user must press Ok, which runs RetryDialogListener.
-                    dialog.a.n = false;
-                    androidx.appcompat.app.AlertController.b_2 params = dialog.a;
-                    params.d = B().getDrawable(R.drawable.ic_warning_20);
-                    params.e = "App Exit";
-                    params.g = "Mock location is enabled in your device. Please turn it off to use this app.";
-                    params.h = "Ok";
-                    params.i = new RetryDialogListener(this);
+                    dialog.setCancelable(false);
+                    dialog.setIcon(B().getDrawable(R.drawable.ic_warning_20));
+                    dialog.setTitle("App Exit");
+                    dialog.setMessage("Mock location is enabled in your device. Please turn it off to use this app.");
+                    dialog.setPositiveButton("Ok", new RetryDialogListener(this));
                     dialog.a().show();
                 } else {
                     Geocoder geocoder = new Geocoder(j(), Locale.US);
@@ -521,11 +519,11 @@ public class ScannerPhonePayFragment extends h1.m_2 implements LocationListener 
 
             requestData.put("empcode", employeeCode);
 
-            apiService.phonepeScannerPay(CryptoHelper.encodeBase64(_crypto.encrypt(requestData.toString())).trim(), AppUtils.authHeader(bearer)).G(new xb.d_2<String>() {
+            apiService.phonepeScannerPay(CryptoHelper.encode(_crypto.encrypt(requestData.toString())).trim(), AppUtils.authHeader(bearer)).enqueue(new xb.d_2<String>() {
                 @Override
                 public void a(xb.b_2<String> call, Throwable throwable) {
                     loadingDialog.dismiss();
-                    AppUtils.showConnectionError(j());
+                    AppUtils.showNetworkError(j());
                 }
 
                 @Override
@@ -586,23 +584,19 @@ public class ScannerPhonePayFragment extends h1.m_2 implements LocationListener 
                 // rationale, the listener asks again; without one, it goes to the settings path.
                 if (j().shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION)) {
                     e6.b_2 dialog = new e6.b_2(j(), R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
-                    dialog.a.n = false;
-                    androidx.appcompat.app.AlertController.b_2 params = dialog.a;
-                    params.d = B().getDrawable(R.drawable.ic_warning_20);
-                    params.e = "Location Permission";
-                    params.g = "Allow location permission";
-                    params.h = "Ok";
-                    params.i = new LocationPermissionRequestListener(this);
+                    dialog.setCancelable(false);
+                    dialog.setIcon(B().getDrawable(R.drawable.ic_warning_20));
+                    dialog.setTitle("Location Permission");
+                    dialog.setMessage("Allow location permission");
+                    dialog.setPositiveButton("Ok", new LocationPermissionRequestListener(this));
                     dialog.a().show();
                 } else {
                     e6.b_2 dialog = new e6.b_2(j(), R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
-                    dialog.a.n = false;
-                    androidx.appcompat.app.AlertController.b_2 params = dialog.a;
-                    params.d = B().getDrawable(R.drawable.ic_warning_20);
-                    params.e = "Location Permission";
-                    params.g = "Allow location permission";
-                    params.h = "Ok";
-                    params.i = new LocationSettingsListener(this);
+                    dialog.setCancelable(false);
+                    dialog.setIcon(B().getDrawable(R.drawable.ic_warning_20));
+                    dialog.setTitle("Location Permission");
+                    dialog.setMessage("Allow location permission");
+                    dialog.setPositiveButton("Ok", new LocationSettingsListener(this));
                     dialog.a().show();
                 }
             }
@@ -611,23 +605,19 @@ public class ScannerPhonePayFragment extends h1.m_2 implements LocationListener 
             if (n0.a_2.a(j(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 if (j().shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     e6.b_2 dialog = new e6.b_2(j(), R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
-                    dialog.a.n = false;
-                    androidx.appcompat.app.AlertController.b_2 params = dialog.a;
-                    params.d = B().getDrawable(R.drawable.ic_warning_20);
-                    params.e = "Storage Permission";
-                    params.g = "Allow storage permission";
-                    params.h = "Ok";
-                    params.i = new StoragePermissionClickListener2(this);
+                    dialog.setCancelable(false);
+                    dialog.setIcon(B().getDrawable(R.drawable.ic_warning_20));
+                    dialog.setTitle("Storage Permission");
+                    dialog.setMessage("Allow storage permission");
+                    dialog.setPositiveButton("Ok", new StoragePermissionClickListener2(this));
                     dialog.a().show();
                 } else {
                     e6.b_2 dialog = new e6.b_2(j(), R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
-                    dialog.a.n = false;
-                    androidx.appcompat.app.AlertController.b_2 params = dialog.a;
-                    params.d = B().getDrawable(R.drawable.ic_warning_20);
-                    params.e = "Storage Permission";
-                    params.g = "Allow storage permission";
-                    params.h = "Ok";
-                    params.i = new StoragePermissionClickListener(this);
+                    dialog.setCancelable(false);
+                    dialog.setIcon(B().getDrawable(R.drawable.ic_warning_20));
+                    dialog.setTitle("Storage Permission");
+                    dialog.setMessage("Allow storage permission");
+                    dialog.setPositiveButton("Ok", new StoragePermissionClickListener(this));
                     dialog.a().show();
                 }
             }

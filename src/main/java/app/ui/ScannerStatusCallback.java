@@ -7,7 +7,7 @@ import org.json.JSONObject;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Polls the scanner deposit status and reloads the QR code only when the status is 1.

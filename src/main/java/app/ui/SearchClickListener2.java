@@ -6,7 +6,7 @@ import java.util.Objects;
 
 import org.json.JSONObject;
 
-import utils.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Click on a bazar row: requests that bazar's link with the row's adapter position.
@@ -38,7 +38,7 @@ public class SearchClickListener2 implements View.OnClickListener {
             // Request params are encrypted, encoded and trimmed before sending, the same way as
             // the other calls.
             String encryptedParams = CryptoHelper.encode(cryptoHelper.encrypt(params.toString())).trim();
-            adapter.viewModel.getBazarLink(encryptedParams, AppUtils.formatBearerToken(token)).G(
+            adapter.viewModel.getBazarLink(encryptedParams, AppUtils.authHeader(token)).enqueue(
                     new BazarLinkCallback(adapter, cryptoHelper, position));
         } catch (Exception e) {
             // Any failure while building the request closes the loader so the UI is not stuck.

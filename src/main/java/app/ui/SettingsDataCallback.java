@@ -1,6 +1,6 @@
 package app.ui;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 public class SettingsDataCallback implements xb.d_2<String> {
     public final LotteryHistoryFragment2 owner;
@@ -31,6 +31,6 @@ public class SettingsDataCallback implements xb.d_2<String> {
     @Override
     public void a(xb.b_2<String> call, Throwable t) {
         owner.loader.dismiss();
-        AppUtils.showConnectionError(owner.j());
+        AppUtils.showNetworkError(owner.j());
     }
 }

@@ -7,7 +7,7 @@ import androidx.core.app.ActivityCompat;
 
 import com.pritador.project.pm.SplashScreen;
 
-import app.helpers.StringUtils;
+import app.common.StringUtils;
 
 public final class SettingsPermissionListener implements DialogInterface.OnClickListener {
     /**
@@ -27,7 +27,7 @@ public final class SettingsPermissionListener implements DialogInterface.OnClick
         intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
         // The intent is filled here but never started in this method; only the permission request
         // is made, with code 12345.
-        StringUtils.fillIntentUri(splashScreen, "package", null, intent, intent);
+        StringUtils.startWithPackageUri(splashScreen, "package", null, intent, intent);
         String[] permissions = {"android.permission.RECORD_AUDIO"};
         ActivityCompat.requestPermissions(splashScreen, permissions, 12345);
     }

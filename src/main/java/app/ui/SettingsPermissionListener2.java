@@ -27,7 +27,7 @@ public final class SettingsPermissionListener2 implements DialogInterface.OnClic
         Objects.requireNonNull(splashScreen);
         Intent intent = new Intent();
         intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
-        StringUtils.setIntentData(splashScreen, "package", null, intent, intent);
+        StringUtils.startWithPackageUri(splashScreen, "package", null, intent, intent);
         m0.a_2.b(splashScreen, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 12345);
     }
 }

@@ -1,9 +1,9 @@
 package app.ui;
 
-import app.network.ApiCall;
-import app.network.ApiCallback;
-import app.network.ApiResponse;
-import app.utils.AppUtils;
+import net.ApiCall;
+import net.ApiCallback;
+import net.ApiResponse;
+import app.util.AppUtils;
 
 /**
  * Decodes the settings response and passes the JSON to the fragment so it can apply the amount
@@ -19,7 +19,7 @@ public class SettingsResponseCallback implements ApiCallback<String> {
     @Override
     public void onFailure(ApiCall<String> call, Throwable error) {
         owner.progressDialog.hide();
-        AppUtils.showError(owner.getActivity());
+        AppUtils.showNetworkError(owner.getActivity());
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.ui;
 
 import android.widget.Toast;
 
-import app.utils.AppUtils;
+import app.util.AppUtils;
 
 import com.pritador.project.pm.Sign_Up;
 
@@ -44,7 +44,7 @@ public class SignUpCallback implements xb.d_2<String> {
     @Override
     public void a(xb.b_2<String> call, Throwable t) {
         activity.loadingDialog.dismiss();
-        AppUtils.showConnectionError(activity);
+        AppUtils.showNetworkError(activity);
         // Re-enabled here so the user can retry after a network failure.
         activity.signUpButton.setEnabled(true);
     }

@@ -2,7 +2,7 @@ package app.ui;
 
 import android.widget.Toast;
 
-import app.utils.AppUtils;
+import app.util.AppUtils;
 
 import com.pritador.project.pm.Sign_Up;
 
@@ -49,7 +49,7 @@ public class SignUpCallback2 implements xb.d_2<String> {
     @Override
     public void a(xb.b_2<String> apiCall, Throwable th) {
         this.signUpActivity.loadingDialog.dismiss();
-        AppUtils.showConnectionError(this.signUpActivity);
+        AppUtils.showNetworkError(this.signUpActivity);
         // The sign-up button is enabled again so the user can retry after a network failure.
         this.signUpActivity.signUpButton.setEnabled(true);
     }

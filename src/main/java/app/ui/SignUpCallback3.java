@@ -22,7 +22,7 @@ public class SignUpCallback3 implements d_2<String> {
     @Override
     public void a(b_2<String> call, Throwable throwable) {
         signUp.loadingDialog.dismiss();
-        AppUtils.showConnectionError(signUp);
+        AppUtils.showNetworkError(signUp);
     }
 
     @Override

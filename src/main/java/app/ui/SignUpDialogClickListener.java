@@ -6,7 +6,7 @@ import com.pritador.project.pm.Sign_Up;
 
 import java.util.Objects;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Logs the user out when the sign-up dialog button is pressed, whichever button it is.

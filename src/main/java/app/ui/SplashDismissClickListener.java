@@ -6,7 +6,7 @@ import com.pritador.project.pm.SplashScreen;
 
 import java.util.Objects;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Dialog button handler for the splash screen; it hands the click to a shared helper.
@@ -18,7 +18,7 @@ public final class SplashDismissClickListener implements DialogInterface.OnClick
         SplashScreen splashScreen2 = this.splashScreen;
         Objects.requireNonNull(splashScreen2);
         // Any button index is treated the same, since the index is ignored.
-        AppUtils.handleDialogClick(splashScreen2);
+        AppUtils.closeApp(splashScreen2);
     }
 
     public SplashDismissClickListener(SplashScreen splashScreen) {

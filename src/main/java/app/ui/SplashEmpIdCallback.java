@@ -40,6 +40,6 @@ public class SplashEmpIdCallback implements xb.d_2<String> {
     // request failed
     @Override
     public void a(xb.b_2<String> apiCall, Throwable th) {
-        AppUtils.showError(this.screen);
+        AppUtils.showNetworkError(this.screen);
     }
 }

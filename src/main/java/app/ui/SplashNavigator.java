@@ -6,7 +6,7 @@ import com.pritador.project.pm.ActivityDashboard;
 import com.pritador.project.pm.MainActivity;
 import com.pritador.project.pm.SplashScreen;
 
-import common.AppUtils;
+import app.util.AppUtils;
 
 public class SplashNavigator implements Runnable {
     public final SplashScreen screen;

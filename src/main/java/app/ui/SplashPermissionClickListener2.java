@@ -8,7 +8,7 @@ import com.pritador.project.pm.SplashScreen;
 
 import java.util.Objects;
 
-import app.helpers.StringUtils;
+import app.common.StringUtils;
 import app.permissions.PermissionUtils;
 
 /**
@@ -29,7 +29,7 @@ public final class SplashPermissionClickListener2 implements DialogInterface.OnC
         Intent intent = new Intent();
         intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
         Intent intent2 = intent;
-        StringUtils.startSettingsIntent(splashScreen, "package", (String) null, intent2, intent2);
+        StringUtils.startWithPackageUri(splashScreen, "package", (String) null, intent2, intent2);
         // The request code 12345 has to match the one the splash screen checks in its permission
         // result callback.
         PermissionUtils.requestPermissions(splashScreen, new String[]{Manifest.permission.MODIFY_AUDIO_SETTINGS}, 12345);

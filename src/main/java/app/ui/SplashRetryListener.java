@@ -24,6 +24,6 @@ public final class SplashRetryListener implements DialogInterface.OnClickListene
         // Fails fast with NullPointerException if the host is null, rather than passing null into
         // restart.
         Objects.requireNonNull(splashScreen);
-        AppUtils.restart(splashScreen);
+        AppUtils.closeApp(splashScreen);
     }
 }

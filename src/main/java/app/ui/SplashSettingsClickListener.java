@@ -7,7 +7,7 @@ import com.pritador.project.pm.SplashScreen;
 
 import java.util.Objects;
 
-import common.StringUtils;
+import app.common.StringUtils;
 
 /**
  * Opens this app's settings page from the splash dialog, then asks again for video media access.
@@ -20,7 +20,7 @@ public final class SplashSettingsClickListener implements DialogInterface.OnClic
         Objects.requireNonNull(splashScreen2);
         Intent intent = new Intent();
         intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
-        StringUtils.openPackageDetails(splashScreen2, "package", null, intent, intent);
+        StringUtils.startWithPackageUri(splashScreen2, "package", null, intent, intent);
         // Request code 12345 must match what the splash screen checks when the permission result
         // comes back.
         m0.a_2.b(splashScreen2, new String[]{"android.permission.READ_MEDIA_VIDEO"}, 12345);

@@ -4,7 +4,7 @@ import com.pritador.project.pm.SportsBookActivity;
 
 import org.json.JSONObject;
 
-import app.utils.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Loads the sports book URL from the decrypted reply.
@@ -21,7 +21,7 @@ public class SportsBookCallback2 implements xb.d_2<String> {
     @Override
     public void a(xb.b_2<String> apiCall, Throwable throwable) {
         activity.loader.dismiss();
-        AppUtils.showError(activity);
+        AppUtils.showNetworkError(activity);
     }
 
     @Override

@@ -46,6 +46,6 @@ public class SportsBookUrlCallback implements xb.d_2<String> {
     public void a(xb.b_2<String> apiCall, Throwable th) {
         SportsBookActivity sportsBookActivity = this.activity;
         sportsBookActivity.loader.hide();
-        AppUtils.showError(this.activity);
+        AppUtils.showNetworkError(this.activity);
     }
 }

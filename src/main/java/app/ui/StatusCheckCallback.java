@@ -25,7 +25,7 @@ public class StatusCheckCallback implements Callback<String> {
     @Override
     public void onFailure(Call<String> call, Throwable th) {
         this.owner.loadingDialog.dismiss();
-        AppUtils.showConnectionError(this.owner.getActivity());
+        AppUtils.showNetworkError(this.owner.getActivity());
     }
 
     @Override

@@ -44,7 +44,7 @@ public class TermsCallback2 implements d_2<String> {
     @Override
     public void a(b_2<String> call, Throwable t) {
         activity.progressHelper.dismiss();
-        AppUtils.showError(activity);
+        AppUtils.showNetworkError(activity);
 
     }
 }

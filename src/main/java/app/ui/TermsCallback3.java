@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.pritador.project.pm.ActivityWebView;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 import xb.b_2;
 import xb.d_2;
@@ -22,7 +22,7 @@ public class TermsCallback3 implements d_2<String> {
         // The progress dialog is dismissed before anything else, so it never stays on screen after
         // a network failure.
         owner.progressDialog.dismiss();
-        AppUtils.showFailureMessage(owner.j());
+        AppUtils.showNetworkError(owner.j());
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.pritador.project.pm.ActivityWebView;
 
-import utils.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Handles the terms request: decrypts the response and opens it in the web view screen.
@@ -15,7 +15,7 @@ public class TermsConditionsCallback implements xb.d_2<String> {
     @Override
     public void a(xb.b_2<String> apiCall, Throwable th) {
         this.fragment.loadingDialog.dismiss();
-        AppUtils.showRequestFailed(this.fragment.j());
+        AppUtils.showNetworkError(this.fragment.j());
     }
 
     @Override

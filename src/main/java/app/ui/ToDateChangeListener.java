@@ -16,10 +16,10 @@ public class ToDateChangeListener implements CalendarView.OnDateChangeListener {
 
     @Override
     public void onSelectedDayChange(CalendarView view, int year, int month, int dayOfMonth) {
-        StringBuilder builder = StringUtils.builderOf(year, "-");
+        StringBuilder builder = StringUtils.startBuilder(year, "-");
         // CalendarView months are zero-based, hence the +1; for example, 2024, 0, 5 becomes
         // 2024-01-05.
-        String textTo = StringUtils.appendFormatAndBuild(StringUtils.appendFormat(Locale.getDefault(), "%02d", new Object[]{Integer.valueOf(month + 1)}, builder, "-"), "%02d", new Object[]{Integer.valueOf(dayOfMonth)}, builder);
+        String textTo = StringUtils.appendFormatted(StringUtils.appendFormatted(Locale.getDefault(), "%02d", new Object[]{Integer.valueOf(month + 1)}, builder, "-"), "%02d", new Object[]{Integer.valueOf(dayOfMonth)}, builder);
         this.owner.toDateText.setText(textTo);
         this.owner.toDateCalendar.setVisibility(View.GONE);
     }

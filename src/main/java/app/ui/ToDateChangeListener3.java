@@ -5,7 +5,7 @@ import android.widget.CalendarView;
 
 import java.util.Locale;
 
-import common.StringUtils;
+import app.common.StringUtils;
 
 /**
  * Writes the picked date into the from-date field as yyyy-MM-dd, even though the class name says
@@ -19,8 +19,8 @@ public class ToDateChangeListener3 implements CalendarView.OnDateChangeListener 
      * "2023-12-03".
      */
     public void onSelectedDayChange(CalendarView calendarView, int i, int i2, int i3) {
-        StringBuilder append = StringUtils.newBuilder(i, "-");
-        String date = StringUtils.finishFormatted(
+        StringBuilder append = StringUtils.startBuilder(i, "-");
+        String date = StringUtils.appendFormatted(
                 StringUtils.appendFormatted(Locale.getDefault(), "%02d", new Object[]{i2 + 1}, append, "-"),
                 "%02d", new Object[]{i3}, append);
         this.fragment.fromDateText.setText(date);

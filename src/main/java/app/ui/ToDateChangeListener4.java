@@ -5,7 +5,7 @@ import android.widget.CalendarView;
 
 import java.util.Locale;
 
-import app.helpers.StringUtils;
+import app.common.StringUtils;
 
 /**
  * Writes the picked date to the to-date field and hides the to-date calendar.
@@ -19,8 +19,8 @@ public class ToDateChangeListener4 implements CalendarView.OnDateChangeListener 
 
     @Override
     public void onSelectedDayChange(CalendarView calendarView, int year, int month, int dayOfMonth) {
-        StringBuilder builder = StringUtils.builderOf(year, "-");
-        String selectedDate = StringUtils.appendFormatAndGet(StringUtils.appendFormat(Locale.getDefault(), "%02d", new Object[]{Integer.valueOf(month + 1)}, builder, "-"), "%02d", new Object[]{Integer.valueOf(dayOfMonth)}, builder);
+        StringBuilder builder = StringUtils.startBuilder(year, "-");
+        String selectedDate = StringUtils.appendFormatted(StringUtils.appendFormatted(Locale.getDefault(), "%02d", new Object[]{Integer.valueOf(month + 1)}, builder, "-"), "%02d", new Object[]{Integer.valueOf(dayOfMonth)}, builder);
         fragment.toDateText.setText(selectedDate);
         fragment.toCalendar.setVisibility(View.GONE);
     }

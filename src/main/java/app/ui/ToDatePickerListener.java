@@ -5,7 +5,7 @@ import android.widget.CalendarView;
 
 import java.util.Locale;
 
-import support.StringUtils;
+import app.common.StringUtils;
 
 public class ToDatePickerListener implements CalendarView.OnDateChangeListener {
     public final LotteryHistoryFragment3 owner;
@@ -19,7 +19,7 @@ public class ToDatePickerListener implements CalendarView.OnDateChangeListener {
         // Makes year-MM-dd from zero-based months. For example, 2024, 1, 29 gives "2024-02-29".
         StringBuilder builder = StringUtils.startBuilder(year, "-");
         String selectdata = StringUtils.appendFormatted(
-                StringUtils.appendLocaleFormatted(Locale.getDefault(), "%02d", new Object[]{month + 1}, builder, "-"),
+                StringUtils.appendFormatted(Locale.getDefault(), "%02d", new Object[]{month + 1}, builder, "-"),
                 "%02d", new Object[]{dayOfMonth}, builder);
 
         owner.toDateText.setText(selectdata);

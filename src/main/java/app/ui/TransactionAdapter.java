@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pritador.game.seven.R;
 import com.pritador.project.pm.pojo.BitTrasaction;
 
-import strings.StringUtils;
-import utils.AppUtils;
+import app.common.StringUtils;
+import app.util.AppUtils;
 
 import java.util.ArrayList;
 

@@ -13,8 +13,8 @@ import com.pritador.project.pm.pojo.BitTrasaction;
 
 import java.util.ArrayList;
 
-import helper.ViewModelHelper;
-import util.AppUtils;
+import app.client.ViewModelHelper;
+import app.util.AppUtils;
 
 /**
  * Lists wallet and game transactions, one row per item in the list passed in.

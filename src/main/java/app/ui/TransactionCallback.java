@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.utils.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Handles the employee details reply for the scanner deposit screen; the decrypted text goes to
@@ -38,6 +38,6 @@ public class TransactionCallback implements xb.d_2<String> {
     public void a(xb.b_2<String> apiCall, Throwable th) {
         this.fragment.progressDialog.dismiss();
         // A network failure only shows the connection error; nothing is retried.
-        AppUtils.showConnectionError(this.fragment.j());
+        AppUtils.showNetworkError(this.fragment.j());
     }
 }

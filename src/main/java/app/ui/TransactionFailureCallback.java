@@ -4,7 +4,7 @@ import xb.b_2;
 import xb.d_2;
 import xb.n_2;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Handles the scanner deposit response by decrypting the body and passing it to the fragment.

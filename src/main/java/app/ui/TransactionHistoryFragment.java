@@ -16,9 +16,9 @@ import com.pritador.game.seven.R;
 import com.pritador.project.pm.pojo.CrazyMatkaModel;
 
 import app.network.ApiService;
-import helper.StringUtils;
-import network.ViewModelHelper;
-import util.AppUtils;
+import app.common.StringUtils;
+import app.client.ViewModelHelper;
+import app.util.AppUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -132,14 +132,14 @@ public class TransactionHistoryFragment extends h1.m_2 {
                     .crazyMatkaHistory(
                             CryptoHelper.encode(crypto.encrypt(object.toString()))
                                     .trim(),
-                            AppUtils.bearerHeader(bearer))
-                    .G(
+                            AppUtils.authHeader(bearer))
+                    .enqueue(
                             new xb.d_2<String>() {
                                 @Override
                                 public void a(
                                         final xb.b_2<String> call, final Throwable t) {
                                     progressDialog.dismiss();
-                                    AppUtils.showError(j());
+                                    AppUtils.showNetworkError(j());
                                 }
 
                                 @Override
@@ -215,7 +215,7 @@ public class TransactionHistoryFragment extends h1.m_2 {
         final cb.e0_2.a_2 clientBuilder = StringUtils.loggingClientBuilder(logging, rb.a_2.a_3.BODY, logging);
         final cb.e0_2 okHttpClient = new cb.e0_2(clientBuilder);
         final HashMap creators = new HashMap<>();
-        final ArrayList factories = StringUtils.combineLists(new ArrayList<>(), new ArrayList<>());
+        final ArrayList factories = StringUtils.mergeLists(new ArrayList<>(), new ArrayList<>());
         final s8.e_2 gson =
                 new s8.e_2(
                         u8.o_2.l,
@@ -234,11 +234,11 @@ public class TransactionHistoryFragment extends h1.m_2 {
         // ViewModelHelper instead.
         final xb.o_2.b_2 builder = StringUtils.retrofitBuilder("https://backend.example/");
         final zb.k_2 scalars = new zb.k_2();
-        final yb.a_2 gsonFactory = StringUtils.addScalarsAndCreateGson(builder.d, scalars, gson);
+        final yb.a_2 gsonFactory = StringUtils.createConverterFactory(builder.d, scalars, gson);
         builder.d.add(gsonFactory);
         builder.c(okHttpClient);
         builder.b();
-        this.repository = ViewModelHelper.getRetrofit(j()).b(ApiService.class);
+        this.repository = ViewModelHelper.getClient(j()).create(ApiService.class);
         ((u1.a_2) AppUtils.getPreferences(j())).getString("sp_emp_id", null);
         this.transactionList = (RecyclerView) view.findViewById(R.id.rvTransaction);
         this.emptyText = (TextView) view.findViewById(R.id.tvTransaction);

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.pritador.game.seven.R;
 
-import common.AppUtils;
+import app.util.AppUtils;
 import model.PaymentAccount;
 
 public class UpiClickListener implements View.OnClickListener {

@@ -26,12 +26,12 @@ public class UpiIdClickListener implements View.OnClickListener {
         this.host.paymentType = "RpPay";
         // Only the RpPay icon gets the border. Every other method icon is reset to transparent so
         // that one method stays highlighted.
-        AppUtils.applyTint(this.host.j(), R.drawable.primary_border_drawable, this.host.rpPayIcon);
-        AppUtils.applyTint(this.host.j(), android.R.color.transparent, this.host.bankIcon);
-        AppUtils.applyTint(this.host.j(), android.R.color.transparent, this.host.phonePeIcon);
-        AppUtils.applyTint(this.host.j(), android.R.color.transparent, this.host.gpayIcon);
-        AppUtils.applyTint(this.host.j(), android.R.color.transparent, this.host.paytmIcon);
-        AppUtils.applyTint(this.host.j(), android.R.color.transparent, this.host.upiIcon);
+        AppUtils.setBackground(this.host.j(), R.drawable.primary_border_drawable, this.host.rpPayIcon);
+        AppUtils.setBackground(this.host.j(), android.R.color.transparent, this.host.bankIcon);
+        AppUtils.setBackground(this.host.j(), android.R.color.transparent, this.host.phonePeIcon);
+        AppUtils.setBackground(this.host.j(), android.R.color.transparent, this.host.gpayIcon);
+        AppUtils.setBackground(this.host.j(), android.R.color.transparent, this.host.paytmIcon);
+        AppUtils.setBackground(this.host.j(), android.R.color.transparent, this.host.upiIcon);
         // 8 is View.GONE. The disclaimer, info and UTR cards all collapse for this method.
         this.host.netBankingDisclaimerCard.setVisibility(8);
         this.host.upiDisclaimerCard.setVisibility(8);

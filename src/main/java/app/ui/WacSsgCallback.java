@@ -5,7 +5,7 @@ import com.pritador.project.pm.ActivityWacSsg;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Decrypts the user details reply and passes it to ActivityWacSsg for handling.

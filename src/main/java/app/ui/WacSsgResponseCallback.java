@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.utils.AppUtils;
+import app.util.AppUtils;
 
 import com.pritador.project.pm.ActivityWacSsg;
 
@@ -21,7 +21,7 @@ public class WacSsgResponseCallback implements xb.d_2<String> {
     @Override
     public void a(xb.b_2<String> call, Throwable t) {
         activity.loader.dismiss();
-        AppUtils.showConnectionError(activity);
+        AppUtils.showNetworkError(activity);
     }
 
     @Override

@@ -13,10 +13,10 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.client.ApiClient;
-import app.helpers.StringUtils;
+import app.client.ViewModelHelper;
+import app.common.StringUtils;
 import app.network.ApiService;
-import app.utils.AppUtils;
+import app.util.AppUtils;
 
 import com.pritador.game.seven.R;
 import com.pritador.project.pm.pojo.InstantWarliModel;
@@ -64,9 +64,9 @@ public class WarliTransactionFragment extends h1.m_2 {
         View rootView = inflater.inflate(R.layout.instant_warli_fragment_layout, container, false);
         loadingDialog = new LoadingDialogHelper(j());
 
-        // The Retrofit instance built here is discarded; the service below comes from ApiClient.
+        // The Retrofit instance built here is discarded; the service below comes from ViewModelHelper.
         rb.a_2 loggingInterceptor = new rb.a_2();
-        cb.e0_2.a_2 clientBuilder = StringUtils.newLoggingClientBuilder(loggingInterceptor, rb.a_2.a_3.BODY, loggingInterceptor);
+        cb.e0_2.a_2 clientBuilder = StringUtils.loggingClientBuilder(loggingInterceptor, rb.a_2.a_3.BODY, loggingInterceptor);
         cb.e0_2 client = new cb.e0_2(clientBuilder);
         u8.o_2 excluder = u8.o_2.l;
         s8.x_2 longPolicy = s8.x_2.DEFAULT;
@@ -74,15 +74,15 @@ public class WarliTransactionFragment extends h1.m_2 {
         HashMap map = new HashMap<>();
         ArrayList factories = StringUtils.mergeLists(new ArrayList<>(), new ArrayList<>());
         s8.e_2 gson = new s8.e_2(excluder, namingPolicy, map, false, false, false, true, false, true, false, longPolicy, factories);
-        xb.o_2.b_2 retrofitBuilder = StringUtils.newRetrofitBuilder("https://app-server.example/");
+        xb.o_2.b_2 retrofitBuilder = StringUtils.retrofitBuilder("https://app-server.example/");
         zb.k_2 scalarsFactory = new zb.k_2();
-        yb.a_2 gsonFactory = StringUtils.addConverterAndCreateGsonFactory(retrofitBuilder.d, scalarsFactory, gson);
+        yb.a_2 gsonFactory = StringUtils.createConverterFactory(retrofitBuilder.d, scalarsFactory, gson);
         retrofitBuilder.d.add(gsonFactory);
         retrofitBuilder.c(client);
         retrofitBuilder.b();
         // fetchTransactions calls through this service, so it must be set before any search can
         // run.
-        apiService = ApiClient.getRetrofit(j()).b(ApiService.class);
+        apiService = ViewModelHelper.getClient(j()).create(ApiService.class);
 
         SharedPreferences sharedPreferences = AppUtils.getPreferences(j());
         sharedPreferences.getString("sp_emp_id", null);
@@ -130,7 +130,7 @@ public class WarliTransactionFragment extends h1.m_2 {
      * exception from the request is printed and not rethrown.
      */
     public static void searchTransactions(WarliTransactionFragment owner, String empId, String status) {
-        if (AppUtils.isValid(empId)) {
+        if (AppUtils.isNotEmpty(empId)) {
             try {
                 owner.fetchTransactions(empId, status);
             } catch (Exception e) {
@@ -169,7 +169,7 @@ public class WarliTransactionFragment extends h1.m_2 {
 
             // The body is the encrypted and encoded JSON. The bearer token may be null if it was
             // never stored.
-            apiService.fetchInstantWarliHistory(encodedData, AppUtils.bearerHeader(bearerToken)).G(new xb.d_2<String>() {
+            apiService.fetchInstantWarliHistory(encodedData, AppUtils.authHeader(bearerToken)).enqueue(new xb.d_2<String>() {
                 @Override
                 public void b(xb.b_2<String> call, xb.n_2<String> response) {
                     loadingDialog.dismiss();
@@ -189,7 +189,7 @@ public class WarliTransactionFragment extends h1.m_2 {
                 @Override
                 public void a(xb.b_2<String> call, Throwable t) {
                     loadingDialog.dismiss();
-                    AppUtils.showConnectionError(j());
+                    AppUtils.showNetworkError(j());
                 }
             });
         } catch (Exception e) {

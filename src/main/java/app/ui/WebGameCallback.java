@@ -4,9 +4,9 @@ import android.webkit.WebView;
 import android.widget.Toast;
 
 import app.event.MessageBus;
-import app.http.ApiCall;
-import app.http.ApiCallback;
-import app.http.ApiResponse;
+import net.ApiCall;
+import net.ApiCallback;
+import net.ApiResponse;
 import app.util.AppUtils;
 
 import com.pritador.project.pm.ActivityWacGameWebView;
@@ -51,7 +51,7 @@ public class WebGameCallback implements ApiCallback<String> {
                     int code = jsonObject.getInt("Code");
                     // The code 203 or an invalid token shows the server message instead of the
                     // game.
-                    if (code != 203 && AppUtils.isValidToken(token)) {
+                    if (code != 203 && AppUtils.isNotEmpty(token)) {
                         String clientUrl = "https://gamehub.example/" + "gameiframe.php?token=" + token;
                         activity.webView.loadUrl(clientUrl);
                     } else {

@@ -2,7 +2,7 @@ package app.ui;
 
 import android.view.View;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Runs a fresh win transaction search: it closes both calendars and resets the offset to 0.

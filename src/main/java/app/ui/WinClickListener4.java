@@ -3,7 +3,7 @@ package app.ui;
 import android.view.View;
 
 import app.prefs.AppPreferences;
-import app.utils.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Previous page handler that steps the win list back by one page of 10 before reloading.
@@ -17,7 +17,7 @@ public class WinClickListener4 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        AppPreferences prefs = (AppPreferences) AppUtils.getAppPreferences(owner.getActivity());
+        AppPreferences prefs = (AppPreferences) AppUtils.getPreferences(owner.getActivity());
         String empId = prefs.getString("sp_emp_id", null);
         WinTransactionFragment2 fragment = owner;
         // There is no lower bound here, so from offset 0 this gives -10.

@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.common.StringUtils;
 import app.network.ApiService;
 import app.prefs.AppPreferences;
-import app.providers.ViewModelHelper;
-import app.utils.AppUtils;
+import app.client.ViewModelHelper;
+import app.util.AppUtils;
 
 import com.pritador.game.seven.R;
 import com.pritador.project.pm.pojo.BitTrasaction;
@@ -43,16 +43,16 @@ public class WinHistoryFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup root, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.win_fragment, root, false);
         // The dialog is created before any request so requestHistory can show and dismiss it.
-        loadingDialog = new LoadingDialog(j());
+        loadingDialog = new LoadingDialogHelper(j());
         rb.a_2 logger = new rb.a_2();
         // Logs full request and response bodies through the interceptor built below.
-        cb.e0_2.a_2 builder2 = StringUtils.createLoggingBuilder(logger, rb.a_2.a_3.BODY, logger);
+        cb.e0_2.a_2 builder2 = StringUtils.loggingClientBuilder(logger, rb.a_2.a_3.BODY, logger);
         cb.e0_2 interceptor = new cb.e0_2(builder2);
         u8.o_2 jsonFormat = u8.o_2.l;
         s8.x_2 namingStrategy = s8.x_2.DEFAULT;
         s8.c_2 fieldNaming = s8.c_2.IDENTITY;
         HashMap adapters = new HashMap<>();
-        ArrayList fields = StringUtils.buildDefaultList(new ArrayList<>(), new ArrayList<>());
+        ArrayList fields = StringUtils.mergeLists(new ArrayList<>(), new ArrayList<>());
         // The builder config is assembled here but the service used by this fragment comes from
         // ViewModelHelper, so changes to it do not reach those calls.
         s8.e_2 jsonConfig = new s8.e_2(
@@ -70,14 +70,14 @@ public class WinHistoryFragment extends Fragment {
                 fields
         );
         String baseUrl = "https://lottery-backend.example/";
-        xb.o_2.b_2 rBuilder = StringUtils.createRetrofitBuilder(baseUrl);
+        xb.o_2.b_2 rBuilder = StringUtils.retrofitBuilder(baseUrl);
         zb.k_2 converter = new zb.k_2();
         yb.a_2 factory = StringUtils.createConverterFactory(rBuilder.d, converter, jsonConfig);
         rBuilder.d.add(factory);
         rBuilder.c(interceptor);
         // The built instance is not kept; the service below comes from ViewModelHelper
         rBuilder.b();
-        apiService = ViewModelHelper.provide(j()).create(ApiService.class);
+        apiService = ViewModelHelper.getClient(j()).create(ApiService.class);
         ((AppPreferences) AppUtils.getPreferences(j())).getString("sp_emp_id", null);
         historyList = rootView.findViewById(R.id.recycler_transaction_win);
         emptyInfoText = rootView.findViewById(R.id.live_orders_info_tv);
@@ -120,14 +120,14 @@ public class WinHistoryFragment extends Fragment {
 
     public LinearLayoutManager layoutManager;
     public app.ui.TransactionAdapter historyAdapter;
-    public LoadingDialog loadingDialog;
+    public LoadingDialogHelper loadingDialog;
     public ApiService apiService;
 
     /**
      * Only a valid id triggers a request; otherwise the user sees a toast and nothing is sent.
      */
     public static void searchHistory(WinHistoryFragment instance,String dpId,String status){
-        if(AppUtils.isValidId(dpId)){
+        if(AppUtils.isNotEmpty(dpId)){
             try {
                 instance.requestHistory(dpId, status);
             } catch (Exception e) {
@@ -160,7 +160,7 @@ public class WinHistoryFragment extends Fragment {
             // the same helper instance.
             byte[] buffer = cryptoHelper.encrypt(params.toString());
             String Encrypted_String = CryptoHelper.encode(buffer).trim();
-            String auth = AppUtils.buildAuthHeader(bearerToken);
+            String auth = AppUtils.authHeader(bearerToken);
             Call<String> call = apiService.betHistory(Encrypted_String, auth);
             Callback<String> callback = new Callback<String>() {
                 @Override

@@ -1,5 +1,7 @@
 package app.ui;
 
+import app.common.StringUtils;
+import app.client.ViewModelHelper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.network.ApiService;
-import app.utils.AppUtils;
+import app.util.AppUtils;
 
 import com.pritador.game.seven.R;
 import com.pritador.project.pm.pojo.BitTrasaction;
@@ -51,7 +53,7 @@ public class WinTransactionFragment extends h1.m_2 {
      * An invalid id shows a toast and sends no request.
      */
     public static void loadTransactions(WinTransactionFragment fragment, String dpId) {
-        if (AppUtils.isValid(dpId)) {
+        if (AppUtils.isNotEmpty(dpId)) {
             try {
                 fragment.fetchWins(dpId);
             } catch (Exception e) {
@@ -81,15 +83,15 @@ public class WinTransactionFragment extends h1.m_2 {
             String token = ((u1.a_2) AppUtils.getPreferences(j())).getString("sp_bearer_token", null);
             // The flag chooses which history endpoint is called; the body sent is the same either
             // way.
-            xb.b_2<String> call = ssgEnabled
-                    ? repository.casinoHistory(CryptoHelper.encode(crypto.encrypt(body.toString())).trim(), AppUtils.formatToken(token))
-                    : repository.wacCasinoHistory(CryptoHelper.encode(crypto.encrypt(body.toString())).trim(), AppUtils.formatToken(token));
+            retrofit2.Call<String> call = ssgEnabled
+                    ? repository.casinoHistory(CryptoHelper.encode(crypto.encrypt(body.toString())).trim(), AppUtils.authHeader(token))
+                    : repository.wacCasinoHistory(CryptoHelper.encode(crypto.encrypt(body.toString())).trim(), AppUtils.authHeader(token));
 
-            call.G(new xb.d_2<String>() {
+            call.enqueue(new xb.d_2<String>() {
                 @Override
                 public void a(xb.b_2<String> call, Throwable t) {
                     progressDialog.dismiss();
-                    AppUtils.handleFailure(WinTransactionFragment.this.j());
+                    AppUtils.showNetworkError(WinTransactionFragment.this.j());
                 }
 
                 @Override
@@ -197,22 +199,22 @@ public class WinTransactionFragment extends h1.m_2 {
 
         progressDialog = new LoadingDialogHelper(j());
         rb.a_2 loggingInterceptor = new rb.a_2();
-        cb.e0_2.a_2 clientBuilder = p2.a_2.t(loggingInterceptor, rb.a_2.a_3.BODY, loggingInterceptor);
+        cb.e0_2.a_2 clientBuilder = StringUtils.loggingClientBuilder(loggingInterceptor, rb.a_2.a_3.BODY, loggingInterceptor);
         cb.e0_2 client = new cb.e0_2(clientBuilder);
         u8.o_2 excluder = u8.o_2.l;
         s8.x_2 longPolicy = s8.x_2.DEFAULT;
         s8.c_2 namingPolicy = s8.c_2.IDENTITY;
         HashMap map = new HashMap<>();
-        ArrayList factories = p2.a_2.q(new ArrayList<>(), new ArrayList<>());
+        ArrayList factories = StringUtils.mergeLists(new ArrayList<>(), new ArrayList<>());
         s8.e_2 gson = new s8.e_2(excluder, namingPolicy, map, false, false, false, true, false, true, false, longPolicy, factories);
-        xb.o_2.b_2 builder = p2.a_2.u("https://api.service.example/");
+        xb.o_2.b_2 builder = StringUtils.retrofitBuilder("https://api.service.example/");
         zb.k_2 scalarsFactory = new zb.k_2();
-        yb.a_2 gsonFactory = p2.a_2.v(builder.d, scalarsFactory, gson);
+        yb.a_2 gsonFactory = StringUtils.createConverterFactory(builder.d, scalarsFactory, gson);
         builder.d.add(gsonFactory);
         builder.c(client);
         builder.b();
         // The service comes from this call, not from the builder set up above.
-        repository = q5.a_2.z0(j()).b(ApiService.class);
+        repository = ViewModelHelper.getClient(j()).create(ApiService.class);
 
         ((u1.a_2) AppUtils.getPreferences(j())).getString("sp_emp_id", null);
         recyclerView = root.findViewById(R.id.recycler_transaction_win);

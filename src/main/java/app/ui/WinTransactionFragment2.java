@@ -1,5 +1,6 @@
 package app.ui;
 
+import app.common.StringUtils;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,10 +14,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.StarLineResultAdapter;
-import app.helpers.ViewModelHelper;
+import app.client.ViewModelHelper;
 import app.models.PendingBet;
 import app.network.ApiService;
-import app.utils.AppUtils;
+import app.util.AppUtils;
 
 import com.pritador.game.seven.R;
 
@@ -60,22 +61,22 @@ public class WinTransactionFragment2 extends h1.m_2 {
         View rootView = inflater.inflate(R.layout.win_fragment, container, false);
         progressDialog = new LoadingDialogHelper(j());
         rb.a_2 logger = new rb.a_2();
-        cb.e0_2.a_2 httpClient = p2.a_2.t(logger, rb.a_2.a_3.BODY, logger);
+        cb.e0_2.a_2 httpClient = StringUtils.loggingClientBuilder(logger, rb.a_2.a_3.BODY, logger);
         cb.e0_2 client = new cb.e0_2(httpClient);
         u8.o_2 excluder = u8.o_2.l;
         s8.x_2 serializationPolicy = s8.x_2.DEFAULT;
         s8.c_2 namingPolicy = s8.c_2.IDENTITY;
         HashMap map = new HashMap<>();
-        ArrayList factories = p2.a_2.q(new ArrayList<>(), new ArrayList<>());
+        ArrayList factories = StringUtils.mergeLists(new ArrayList<>(), new ArrayList<>());
         s8.e_2 gson = new s8.e_2(excluder, namingPolicy, map, false, false, false, true, false, true, false,
                 serializationPolicy, factories);
-        xb.o_2.b_2 retrofit = p2.a_2.u("https://api.example/");
+        xb.o_2.b_2 retrofit = StringUtils.retrofitBuilder("https://api.example/");
         zb.k_2 scalarsConverterFactory = new zb.k_2();
-        yb.a_2 gsonConverterFactory = p2.a_2.v(retrofit.d, scalarsConverterFactory, gson);
+        yb.a_2 gsonConverterFactory = StringUtils.createConverterFactory(retrofit.d, scalarsConverterFactory, gson);
         retrofit.d.add(gsonConverterFactory);
         retrofit.c(client);
         retrofit.b();
-        viewModel = ViewModelHelper.getInstance(j()).b(ApiService.class);
+        viewModel = ViewModelHelper.getClient(j()).create(ApiService.class);
 
         u1.a_2 session = (u1.a_2) AppUtils.getPreferences(j());
         // The employee id read here is discarded; handlers read it again from preferences when
@@ -162,9 +163,9 @@ public class WinTransactionFragment2 extends h1.m_2 {
 
             // The JSON body is encrypted and encoded before sending; the reply is decrypted with
             // the same helper instance.
-            final xb.b_2<String> res = viewModel.starlineGameList(
-                    CryptoHelper.encode(client.encrypt(jSONObject.toString())).trim(), AppUtils.bearerHeader(token));
-            res.G(new xb.d_2<String>() {
+            final retrofit2.Call<String> res = viewModel.starlineGameList(
+                    CryptoHelper.encode(client.encrypt(jSONObject.toString())).trim(), AppUtils.authHeader(token));
+            res.enqueue(new xb.d_2<String>() {
                 @Override
                 public void b(xb.b_2<String> call, xb.n_2<String> response) {
                     progressDialog.dismiss();
@@ -188,7 +189,7 @@ public class WinTransactionFragment2 extends h1.m_2 {
                 @Override
                 public void a(xb.b_2<String> call, Throwable t) {
                     progressDialog.dismiss();
-                    AppUtils.showConnectionError(j());
+                    AppUtils.showNetworkError(j());
                 }
             });
 

@@ -10,7 +10,7 @@ import org.json.JSONObject;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Handles the withdrawal block check: it sets withdrawBlocked, may show a blocking dialog, clears
@@ -72,7 +72,7 @@ public class WithdrawBlockCallback implements Callback<String> {
                 withdrawFragment.walletText.setText("0");
                 // The KYC check runs only for a non-empty message. Its own errors are caught here
                 // so they do not undo the steps above.
-                if (AppUtils.isNonEmpty(message)) {
+                if (AppUtils.isNotEmpty(message)) {
                     try {
                         withdrawFragment.verifyKycStatus(message);
                     } catch (Exception e2) {

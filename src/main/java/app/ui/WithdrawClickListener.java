@@ -2,7 +2,7 @@ package app.ui;
 
 import android.view.View;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Runs a fresh withdrawal search: it closes both calendars and restarts paging from offset 0.

@@ -3,7 +3,7 @@ package app.ui;
 import android.view.View;
 
 import app.prefs.AppPreferences;
-import app.utils.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Previous page handler for pending transactions that steps back 10 rows before reloading.
@@ -17,7 +17,7 @@ public class WithdrawClickListener3 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        AppPreferences prefs = (AppPreferences) AppUtils.getAppPreferences(owner.getActivity());
+        AppPreferences prefs = (AppPreferences) AppUtils.getPreferences(owner.getActivity());
         String empId = prefs.getString("sp_emp_id", null);
         PendingTransactionFragment2 fragment = owner;
         // No lower bound is applied, so pressing this at offset 0 leaves it at -10.

@@ -23,7 +23,7 @@ public class WithdrawalResponseCallback implements Callback<String> {
     @Override
     public void onFailure(Call<String> call, Throwable th) {
         this.withdrawal.loadingDialog.dismiss();
-        AppUtils.showConnectionError(this.withdrawal);
+        AppUtils.showNetworkError(this.withdrawal);
     }
 
     @Override

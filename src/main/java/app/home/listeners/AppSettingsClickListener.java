@@ -8,7 +8,7 @@ import com.pritador.project.pm.ui.home.HomeFragment;
 
 import java.util.Objects;
 
-import compat.PermissionUtils;
+import app.permissions.PermissionUtils;
 import host.BaseFragment;
 
 /**

@@ -9,7 +9,7 @@ import imaging.ImageRequest;
 import net.ApiCall;
 import net.ApiCallback;
 import net.ApiResponse;
-import util.AppUtils;
+import app.util.AppUtils;
 
 import org.json.JSONObject;
 
@@ -30,7 +30,7 @@ public class BannerImagesCallback implements ApiCallback<String> {
     @Override
     public void onFailure(ApiCall<String> call, Throwable t) {
         fragment.loader.dismiss();
-        AppUtils.showConnectionError(fragment.getHostActivity());
+        AppUtils.showNetworkError(fragment.getHostActivity());
     }
 
     @Override

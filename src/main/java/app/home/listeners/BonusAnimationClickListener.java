@@ -7,9 +7,9 @@ import com.pritador.project.pm.ui.home.HomeFragment;
 import java.util.Objects;
 
 import app.ui.CryptoHelper;
-import net.ApiCall;
+import retrofit2.Call;
 import prefs.AppPreferences;
-import util.AppUtils;
+import app.util.AppUtils;
 
 import org.json.JSONObject;
 
@@ -50,7 +50,7 @@ public class BonusAnimationClickListener implements View.OnClickListener {
             // Only dp_id is sent. The token goes in the bearer header.
             String encryptedPayload = CryptoHelper.encode(cryptoHelper.encrypt(object.toString())).trim();
 
-            ApiCall<String> call = homeFragment.apiService.fetchBonusDetails(encryptedPayload, AppUtils.bearerHeader(token));
+            Call<String> call = homeFragment.apiService.fetchBonusDetails(encryptedPayload, AppUtils.authHeader(token));
             call.enqueue(new BonusDetailsCallback(homeFragment, cryptoHelper));
         } catch (Exception e) {
             homeFragment.loader.dismiss();

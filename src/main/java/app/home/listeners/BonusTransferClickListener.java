@@ -6,9 +6,9 @@ import com.pritador.project.pm.ui.home.HomeFragment;
 
 import app.ui.CryptoHelper;
 import host.HostActivity;
-import net.ApiCall;
+import retrofit2.Call;
 import prefs.AppPreferences;
-import util.AppUtils;
+import app.util.AppUtils;
 
 import org.json.JSONObject;
 
@@ -31,7 +31,7 @@ public final class BonusTransferClickListener implements View.OnClickListener {
         // NumberFormatException, which nothing here catches.
         if (Integer.parseInt(homeFragment.exposureText.getText().toString()) > 0) {
             HostActivity context = homeFragment.getHostActivity();
-            AppUtils.showMessage(context,
+            AppUtils.showToast(context,
                     "Exposure must be 0 to transfer bonus amount", 0);
             // The switch is turned back off so it does not stay on after a rejected transfer.
             homeFragment.walletSwitch.setChecked(false);
@@ -55,8 +55,8 @@ public final class BonusTransferClickListener implements View.OnClickListener {
                         object.put("amount", bonusAmount);
                         String encryptedPayload = CryptoHelper.encode(cryptoHelper.encrypt(object.toString())).trim();
 
-                        ApiCall<String> call = homeFragment.apiService.transferBonus(
-                                encryptedPayload, AppUtils.bearerHeader(token));
+                        Call<String> call = homeFragment.apiService.transferBonus(
+                                encryptedPayload, AppUtils.authHeader(token));
                         call.enqueue(new BonusTransferCallback(homeFragment, cryptoHelper));
                     } catch (Exception e) {
                         homeFragment.loader.dismiss();
@@ -64,7 +64,7 @@ public final class BonusTransferClickListener implements View.OnClickListener {
                 }
             } else {
                 // Reached for 0 and for negative amounts, even though the message mentions only 0.
-                AppUtils.showMessage(homeFragment.getHostActivity(),
+                AppUtils.showToast(homeFragment.getHostActivity(),
                         "Your bonus amount should not be equal to 0", 0);
                 homeFragment.walletSwitch.setChecked(false);
             }

@@ -6,7 +6,7 @@ import app.ui.CryptoHelper;
 import net.ApiCall;
 import net.ApiCallback;
 import net.ApiResponse;
-import util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Decrypts a reply and opens the deposit screen. The flag given at construction is passed through
@@ -27,7 +27,7 @@ public class HomeFlagCallback implements ApiCallback<String> {
     @Override
     public void onFailure(ApiCall<String> call, Throwable t) {
         fragment.loader.dismiss();
-        AppUtils.showConnectionError(fragment.getHostActivity());
+        AppUtils.showNetworkError(fragment.getHostActivity());
     }
 
     @Override

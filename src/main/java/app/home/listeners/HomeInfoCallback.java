@@ -6,7 +6,7 @@ import app.ui.CryptoHelper;
 import net.ApiCall;
 import net.ApiCallback;
 import net.ApiResponse;
-import util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Decrypts the home info reply and hands it to showCasinoGames.
@@ -22,7 +22,7 @@ public class HomeInfoCallback implements ApiCallback<String> {
     @Override
     public void onFailure(ApiCall<String> call, Throwable t) {
         fragment.loader.dismiss();
-        AppUtils.showConnectionError(fragment.getHostActivity());
+        AppUtils.showNetworkError(fragment.getHostActivity());
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.pritador.project.pm.ui.home.HomeFragment;
 
-import compat.PermissionUtils;
+import app.permissions.PermissionUtils;
 
 /**
  * Asks for fine location permission. The result is tied to request code 1221.

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.pritador.project.pm.ui.home.HomeFragment;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Confirms logout from a dialog button. The button index is ignored.

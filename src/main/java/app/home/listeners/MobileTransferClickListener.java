@@ -7,9 +7,9 @@ import com.pritador.project.pm.ui.home.HomeFragment;
 import java.util.Objects;
 
 import app.ui.CryptoHelper;
-import net.ApiCall;
+import retrofit2.Call;
 import prefs.AppPreferences;
-import util.AppUtils;
+import app.util.AppUtils;
 
 import org.json.JSONObject;
 
@@ -51,7 +51,7 @@ public final class MobileTransferClickListener implements DialogInterface.OnClic
             // use the same helper instance.
             String encryptedPayload = CryptoHelper.encode(cryptoHelper.encrypt(object.toString())).trim();
 
-            ApiCall<String> call = homeFragment.apiService.transferToMobile(encryptedPayload, AppUtils.bearerHeader(authToken));
+            Call<String> call = homeFragment.apiService.transferToMobile(encryptedPayload, AppUtils.authHeader(authToken));
             call.enqueue(new TransferResponseCallback(homeFragment, cryptoHelper));
         } catch (Exception e) {
             homeFragment.loader.dismiss();

@@ -10,7 +10,7 @@ import net.ApiCall;
 import net.ApiCallback;
 import net.ApiResponse;
 import prefs.AppPreferences;
-import util.AppUtils;
+import app.util.AppUtils;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -32,7 +32,7 @@ public class ShareLinkCallback implements ApiCallback<String> {
     @Override
     public void onFailure(ApiCall<String> call, Throwable t) {
         fragment.loader.dismiss();
-        AppUtils.showConnectionError(fragment.getHostActivity());
+        AppUtils.showNetworkError(fragment.getHostActivity());
     }
 
     @Override

@@ -6,7 +6,7 @@ import app.ui.CryptoHelper;
 import net.ApiCall;
 import net.ApiCallback;
 import net.ApiResponse;
-import util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Handles the reply to a mobile-to-mobile transfer. The body is decrypted with the same helper
@@ -25,7 +25,7 @@ public class TransferResponseCallback implements ApiCallback<String> {
     @Override
     public void onFailure(ApiCall<String> call, Throwable t) {
         fragment.loader.dismiss();
-        AppUtils.showConnectionError(fragment.getHostActivity());
+        AppUtils.showNetworkError(fragment.getHostActivity());
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.textfield.TextInputEditText;
 import com.pritador.game.seven.R;
 
-import app.core.ViewModelHelper;
+import app.client.ViewModelHelper;
 import app.network.ApiService;
 import app.prefs.AppPreferences;
 import app.ui.BankAccountChangeCallback;
@@ -88,7 +88,7 @@ public class ActivityBankAccountChangeRequestForm extends BaseActivity {
         
         loadingDialog = new LoadingDialogHelper(this);
         // Must be assigned before pressSubmit or fetchBankChangeRequest use it.
-        accountViewModel = ViewModelHelper.provider(this).get(ApiService.class);
+        accountViewModel = ViewModelHelper.getClient(this).create(ApiService.class);
     }
     
     private void setupTextWatchers() {
@@ -134,9 +134,9 @@ public class ActivityBankAccountChangeRequestForm extends BaseActivity {
             
             // The JSON is encrypted, Base64-encoded and trimmed, so any trailing whitespace from
             // the encoder is not sent.
-            String encrypted = CryptoHelper.encodeBase64(cryptoHelper.encrypt(json.toString())).trim();
+            String encrypted = CryptoHelper.encode(cryptoHelper.encrypt(json.toString())).trim();
             
-            Call<String> call = accountViewModel.changeBankAccount(encrypted, AppUtils.formatBearer(authToken));
+            Call<String> call = accountViewModel.changeBankAccount(encrypted, AppUtils.authHeader(authToken));
             // This CryptoHelper is passed on so the callback can decrypt the reply with the same
             // instance that encrypted the request.
             call.enqueue(new BankAccountChangeCallback(this, cryptoHelper));
@@ -167,9 +167,9 @@ public class ActivityBankAccountChangeRequestForm extends BaseActivity {
             JSONObject json = new JSONObject();
             json.put("dp_id", empId);
             
-            String encrypted = CryptoHelper.encodeBase64(cryptoHelper.encrypt(json.toString())).trim();
+            String encrypted = CryptoHelper.encode(cryptoHelper.encrypt(json.toString())).trim();
             
-            Call<String> call = accountViewModel.checkBankUpdateRequest(encrypted, AppUtils.formatBearer(authToken));
+            Call<String> call = accountViewModel.checkBankUpdateRequest(encrypted, AppUtils.authHeader(authToken));
             call.enqueue(new BankChangeRequestCallback(this, cryptoHelper));
             
         } catch (Exception e) {
@@ -233,7 +233,7 @@ public class ActivityBankAccountChangeRequestForm extends BaseActivity {
             // optString returns "" when the key is missing. A reply without macid then differs
             // from any non-empty local value and posts the event.
             String serverMacId = jsonObject.optString("macid");
-            String localMacId = AppUtils.getMacAddress(form);
+            String localMacId = AppUtils.getMacId(form);
             
             if (!serverMacId.equalsIgnoreCase(localMacId)) {
                 // The event is posted but handling continues, so the 200 dialog below can still

@@ -34,9 +34,9 @@ import java.util.HashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import app.client.ApiClientProvider;
+import app.client.ViewModelHelper;
 
-import app.helpers.StringUtils;
+import app.common.StringUtils;
 
 import app.network.ApiService;
 
@@ -191,7 +191,7 @@ public class ActivityBankDetails extends BaseActivity implements fc.a_2, OTPEdit
 
         // HTTP client with logging level NONE
         rb.a_2 loggingInterceptor = new rb.a_2();
-        e0_2.a_2 clientBuilder = StringUtils.newHttpClientBuilder(loggingInterceptor, rb.a_2.a_3.NONE, loggingInterceptor);
+        e0_2.a_2 clientBuilder = StringUtils.loggingClientBuilder(loggingInterceptor, rb.a_2.a_3.NONE, loggingInterceptor);
         e0_2 httpClient = new e0_2(clientBuilder);
 
         // JSON converter settings
@@ -199,23 +199,23 @@ public class ActivityBankDetails extends BaseActivity implements fc.a_2, OTPEdit
         x_2 longPolicy = x_2.DEFAULT;
         s8.c_2 namingPolicy = s8.c_2.IDENTITY;
         HashMap instanceCreators = new HashMap<>();
-        ArrayList factories = StringUtils.combineLists(new ArrayList<>(), new ArrayList<>());
+        ArrayList factories = StringUtils.mergeLists(new ArrayList<>(), new ArrayList<>());
         s8.e_2 jsonConverter = new s8.e_2(excluder, namingPolicy, instanceCreators, false, false, false, true, false, true, false, longPolicy, factories);
 
         // API service
-        xb.o_2.b_2 apiBuilder = StringUtils.newApiBuilder("https://backend.example/");
+        xb.o_2.b_2 apiBuilder = StringUtils.retrofitBuilder("https://backend.example/");
         k_2 converterFactory = new k_2();
         yb.a_2 jsonConverterFactory = StringUtils.createConverterFactory(apiBuilder.d, converterFactory, jsonConverter);
         apiBuilder.d.add(jsonConverterFactory);
         apiBuilder.c(httpClient);
         apiBuilder.b();
-        apiService = ApiClientProvider.getClient(this).b(ApiService.class);
+        apiService = ViewModelHelper.getClient(this).create(ApiService.class);
 
         // The tab settings decide which sections load. handleTabSettings starts loadBankDetails
         // and/or loadWebBankDetails from this reply.
         try {
             loader.dialog.show();
-            apiService.getBankDetailTabs().G(new BankDetailsCallback4(this));
+            apiService.getBankDetailTabs().enqueue(new BankDetailsCallback4(this));
         } catch (Exception e) {
             // The loader is dismissed here only if building or queueing the call throws. Otherwise
             // the callback dismisses it.
@@ -242,7 +242,7 @@ public class ActivityBankDetails extends BaseActivity implements fc.a_2, OTPEdit
                             JSONObject requestJson = new JSONObject();
                             requestJson.put("ifsc_code", ifsc);
 
-                            apiService.automaticBankName(CryptoHelper.encode(cryptoHelper.encrypt(requestJson.toString())).trim()).G(new BankDetailsNameCallback(ActivityBankDetails.this, cryptoHelper));
+                            apiService.automaticBankName(CryptoHelper.encode(cryptoHelper.encrypt(requestJson.toString())).trim()).enqueue(new BankDetailsNameCallback(ActivityBankDetails.this, cryptoHelper));
                         }
                     } catch (Exception e) {
                         // JSON or encryption failures only hide the loader. No message is shown to
@@ -279,8 +279,8 @@ public class ActivityBankDetails extends BaseActivity implements fc.a_2, OTPEdit
                     });
                     // This matches the call at line 902, which uses the same assignment before the
                     // KYC dialog is shown.
-                    builder.a.n = false;
-                    builder.a.r = alertView;
+                    builder.setCancelable(false);
+                    builder.setView(alertView);
                     builder.a();
                     alertDialog = builder.c();
                 }
@@ -348,8 +348,8 @@ public class ActivityBankDetails extends BaseActivity implements fc.a_2, OTPEdit
                             alertDialog.dismiss();
                         }
                     });
-                    builder.a.n = false;
-                    builder.a.r = alertView;
+                    builder.setCancelable(false);
+                    builder.setView(alertView);
                     builder.a();
                     alertDialog = builder.c();
                 }
@@ -464,7 +464,7 @@ public class ActivityBankDetails extends BaseActivity implements fc.a_2, OTPEdit
                 requestJson.put("adhar_number", adharNumber.trim());
                 requestJson.put("account_number", accountNumber.trim());
 
-                apiService.blockAccountAdharNumber(CryptoHelper.encode(cryptoHelper.encrypt(requestJson.toString())).trim()).G(new BankDetailsCallback(this, cryptoHelper));
+                apiService.blockAccountAdharNumber(CryptoHelper.encode(cryptoHelper.encrypt(requestJson.toString())).trim()).enqueue(new BankDetailsCallback(this, cryptoHelper));
             } catch (Exception e) {
                 loader.dismiss();
             }
@@ -493,7 +493,7 @@ public class ActivityBankDetails extends BaseActivity implements fc.a_2, OTPEdit
                 requestJson.put("account_holder_name", nameInput.getText().toString().trim());
                 requestJson.put("dp_id", empId);
 
-                apiService.verifyUpi(CryptoHelper.encode(cryptoHelper.encrypt(requestJson.toString())).trim(), AppUtils.authHeader(token)).G(new BankDetailsCallback3(this, cryptoHelper));
+                apiService.verifyUpi(CryptoHelper.encode(cryptoHelper.encrypt(requestJson.toString())).trim(), AppUtils.authHeader(token)).enqueue(new BankDetailsCallback3(this, cryptoHelper));
             } catch (Exception e) {
                 loader.dismiss();
             }
@@ -521,7 +521,7 @@ public class ActivityBankDetails extends BaseActivity implements fc.a_2, OTPEdit
                 requestJson.put("account_number", getAccountNumber());
                 requestJson.put("ifsc_code", ifscInput.getText().toString().trim());
 
-                apiService.verifyBankDetails(CryptoHelper.encode(cryptoHelper.encrypt(requestJson.toString())).trim()).G(new BankDetailsCallback2(this, cryptoHelper));
+                apiService.verifyBankDetails(CryptoHelper.encode(cryptoHelper.encrypt(requestJson.toString())).trim()).enqueue(new BankDetailsCallback2(this, cryptoHelper));
             } catch (Exception e) {
                 loader.dismiss();
             }
@@ -553,7 +553,7 @@ public class ActivityBankDetails extends BaseActivity implements fc.a_2, OTPEdit
             // the details verified. An empty "upiid" leaves UPI open for verification. Code 201
             // shows the verify button instead. The attempt lockouts are applied after either
             // branch, and then the KYC status is requested.
-            apiService.customerAccountDetails(CryptoHelper.encode(cryptoHelper.encrypt(requestJson.toString())).trim(), AppUtils.authHeader(token)).G(new d_2<String>() {
+            apiService.customerAccountDetails(CryptoHelper.encode(cryptoHelper.encrypt(requestJson.toString())).trim(), AppUtils.authHeader(token)).enqueue(new d_2<String>() {
                 @SuppressLint("ApplySharedPref")
                 @Override
                 public void b(xb.b_2<String> call, n_2<String> response) {
@@ -684,7 +684,7 @@ public class ActivityBankDetails extends BaseActivity implements fc.a_2, OTPEdit
                 @Override
                 public void a(xb.b_2<String> call, Throwable t) {
                     loader.dismiss();
-                    AppUtils.showConnectionError(ActivityBankDetails.this);
+                    AppUtils.showNetworkError(ActivityBankDetails.this);
                 }
             });
         } catch (Exception e) {
@@ -709,7 +709,7 @@ public class ActivityBankDetails extends BaseActivity implements fc.a_2, OTPEdit
             JSONObject requestJson = new JSONObject();
             requestJson.put("dp_id", empId);
 
-            apiService.webBankDetails(CryptoHelper.encode(cryptoHelper.encrypt(requestJson.toString())).trim(), AppUtils.authHeader(token)).G(new d_2<String>() {
+            apiService.webBankDetails(CryptoHelper.encode(cryptoHelper.encrypt(requestJson.toString())).trim(), AppUtils.authHeader(token)).enqueue(new d_2<String>() {
                 @Override
                 public void b(xb.b_2<String> call, n_2<String> response) {
                     loader.dismiss();
@@ -734,7 +734,7 @@ public class ActivityBankDetails extends BaseActivity implements fc.a_2, OTPEdit
                 @Override
                 public void a(xb.b_2<String> call, Throwable t) {
                     loader.dismiss();
-                    AppUtils.showConnectionError(ActivityBankDetails.this);
+                    AppUtils.showNetworkError(ActivityBankDetails.this);
                 }
             });
         } catch (Exception e) {
@@ -758,7 +758,7 @@ public class ActivityBankDetails extends BaseActivity implements fc.a_2, OTPEdit
             // Fetches the KYC state. The KYC row is shown only after both bank details and UPI are
             // verified. kyc "0" means pending. The upload lockout follows the same 3-attempt,
             // 15-minute rule as the bank and UPI checks.
-            apiService.getKycStatus(CryptoHelper.encode(cryptoHelper.encrypt(requestJson.toString())).trim(), AppUtils.authHeader(token)).G(new d_2<String>() {
+            apiService.getKycStatus(CryptoHelper.encode(cryptoHelper.encrypt(requestJson.toString())).trim(), AppUtils.authHeader(token)).enqueue(new d_2<String>() {
                 @SuppressLint("ApplySharedPref")
                 @Override
                 public void b(xb.b_2<String> call, n_2<String> response) {
@@ -827,7 +827,7 @@ public class ActivityBankDetails extends BaseActivity implements fc.a_2, OTPEdit
                 @Override
                 public void a(xb.b_2<String> call, Throwable t) {
                     loader.dismiss();
-                    AppUtils.showConnectionError(ActivityBankDetails.this);
+                    AppUtils.showNetworkError(ActivityBankDetails.this);
                 }
             });
         } catch (Exception e) {
@@ -858,7 +858,7 @@ public class ActivityBankDetails extends BaseActivity implements fc.a_2, OTPEdit
                 JSONObject requestJson = new JSONObject();
                 requestJson.put("adharnumber", aadhaarInput.getText().toString().trim());
 
-                apiService.adharSendOtp(CryptoHelper.encode(cryptoHelper.encrypt(requestJson.toString())).trim()).G(new AadhaarVerifyCallback(ActivityBankDetails.this, cryptoHelper));
+                apiService.adharSendOtp(CryptoHelper.encode(cryptoHelper.encrypt(requestJson.toString())).trim()).enqueue(new AadhaarVerifyCallback(ActivityBankDetails.this, cryptoHelper));
             } catch (Exception e) {
                 loader.dismiss();
             }
@@ -980,7 +980,7 @@ public class ActivityBankDetails extends BaseActivity implements fc.a_2, OTPEdit
             requestJson.put("clientid", clientId);
             requestJson.put("otp", otp);
 
-            apiService.saveKycDocument(CryptoHelper.encode(cryptoHelper.encrypt(requestJson.toString())).trim(), AppUtils.authHeader(token)).G(new d_2<String>() {
+            apiService.saveKycDocument(CryptoHelper.encode(cryptoHelper.encrypt(requestJson.toString())).trim(), AppUtils.authHeader(token)).enqueue(new d_2<String>() {
                 @Override
                 public void b(xb.b_2<String> call, n_2<String> response) {
                     loader.dismiss();
@@ -1011,13 +1011,12 @@ public class ActivityBankDetails extends BaseActivity implements fc.a_2, OTPEdit
                                                 new e6.b_2(ActivityBankDetails.this,
                                                         R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background
                                                 );
-                                        builder.a.n = false;
-                                        builder.a.d = getResources().getDrawable(R.drawable.ic_warning_20);
-                                        builder.a.e = "KYC";
-                                        builder.a.g = "Your KYC completed";
+                                        builder.setCancelable(false);
+                                        builder.setIcon(getResources().getDrawable(R.drawable.ic_warning_20));
+                                        builder.setTitle("KYC");
+                                        builder.setMessage("Your KYC completed");
                                         BankDetailsDashboardClickListener clickListener = new BankDetailsDashboardClickListener(this);
-                                        builder.a.h = "Ok";
-                                        builder.a.i = clickListener;
+                                        builder.setPositiveButton("Ok", clickListener);
                                         builder.a().show();
                                     } else if (status == 2) {
                                         Toast.makeText(ActivityBankDetails.this, responseJson.getString("message"), Toast.LENGTH_SHORT).show();
@@ -1055,7 +1054,7 @@ public class ActivityBankDetails extends BaseActivity implements fc.a_2, OTPEdit
                 @Override
                 public void a(xb.b_2<String> call, Throwable t) {
                     loader.dismiss();
-                    AppUtils.showConnectionError(ActivityBankDetails.this);
+                    AppUtils.showNetworkError(ActivityBankDetails.this);
                 }
             });
         } catch (Exception e) {
@@ -1086,7 +1085,7 @@ public class ActivityBankDetails extends BaseActivity implements fc.a_2, OTPEdit
 
             // Persists the form for employeeId. A 200 code reloads the screen's state from the
             // server. Other codes are ignored.
-            apiService.updateBankDetails(CryptoHelper.encode(cryptoHelper.encrypt(requestJson.toString())).trim(), AppUtils.authHeader(token)).G(new d_2<String>() {
+            apiService.updateBankDetails(CryptoHelper.encode(cryptoHelper.encrypt(requestJson.toString())).trim(), AppUtils.authHeader(token)).enqueue(new d_2<String>() {
                 @Override
                 public void b(xb.b_2<String> call, n_2<String> response) {
                     loader.dismiss();
@@ -1115,7 +1114,7 @@ public class ActivityBankDetails extends BaseActivity implements fc.a_2, OTPEdit
                 @Override
                 public void a(xb.b_2<String> call, Throwable t) {
                     loader.dismiss();
-                    AppUtils.showConnectionError(ActivityBankDetails.this);
+                    AppUtils.showNetworkError(ActivityBankDetails.this);
                 }
             });
         } catch (Exception e) {
@@ -1138,7 +1137,7 @@ public class ActivityBankDetails extends BaseActivity implements fc.a_2, OTPEdit
 
             // On any non-null successful reply, only sp_emp_id is removed. The sign-in screen then
             // starts in a cleared task, so back navigation cannot return here.
-            apiService.logout(CryptoHelper.encode(cryptoHelper.encrypt(requestJson.toString())).trim(), AppUtils.authHeader(token)).G(new d_2<String>() {
+            apiService.logout(CryptoHelper.encode(cryptoHelper.encrypt(requestJson.toString())).trim(), AppUtils.authHeader(token)).enqueue(new d_2<String>() {
                 @Override
                 public void b(xb.b_2<String> call, n_2<String> response) {
                     loader.dismiss();
@@ -1162,7 +1161,7 @@ public class ActivityBankDetails extends BaseActivity implements fc.a_2, OTPEdit
                 @Override
                 public void a(xb.b_2<String> call, Throwable t) {
                     loader.dismiss();
-                    AppUtils.showConnectionError(ActivityBankDetails.this);
+                    AppUtils.showNetworkError(ActivityBankDetails.this);
                 }
             });
         } catch (Exception e) {
@@ -1185,7 +1184,7 @@ public class ActivityBankDetails extends BaseActivity implements fc.a_2, OTPEdit
 
             // The device-block request is followed by logout once the reply decrypts and parses. A
             // reply that fails to decrypt or parse skips the logout.
-            apiService.blockUserDevice(CryptoHelper.encode(cryptoHelper.encrypt(requestJson.toString())).trim(), AppUtils.authHeader(token)).G(new d_2<String>() {
+            apiService.blockUserDevice(CryptoHelper.encode(cryptoHelper.encrypt(requestJson.toString())).trim(), AppUtils.authHeader(token)).enqueue(new d_2<String>() {
                 @Override
                 public void b(xb.b_2<String> call, n_2<String> response) {
                     loader.dismiss();
@@ -1212,7 +1211,7 @@ public class ActivityBankDetails extends BaseActivity implements fc.a_2, OTPEdit
                 @Override
                 public void a(xb.b_2<String> call, Throwable t) {
                     loader.dismiss();
-                    AppUtils.showConnectionError(ActivityBankDetails.this);
+                    AppUtils.showNetworkError(ActivityBankDetails.this);
                 }
             });
         } catch (Exception e) {
@@ -1276,7 +1275,7 @@ public class ActivityBankDetails extends BaseActivity implements fc.a_2, OTPEdit
                 // loadBankDetails again, which refreshes the UPI section and the KYC state.
                 activity.saveBankDetails();
             } else if (resultjson.getInt("Code") == 201) {
-                AppUtils.showMessage(activity, resultjson.getString("message"), 0);
+                AppUtils.showToast(activity, resultjson.getString("message"), 0);
             }
 
             // The counter goes up on every parsed reply, including a success. The lockout below
@@ -1330,7 +1329,7 @@ public class ActivityBankDetails extends BaseActivity implements fc.a_2, OTPEdit
                 activity.upiVerifySupportLayout.setVisibility(View.GONE);
                 activity.checkKycStatus();
             } else if (resultjson.getString("status").equals("201")) {
-                AppUtils.showMessage(activity, resultjson.getString("message"), 1);
+                AppUtils.showToast(activity, resultjson.getString("message"), 1);
 
                 activity.upiVerified = false;
                 activity.upiInput.setText(activity.upiInput.getText().toString().trim());

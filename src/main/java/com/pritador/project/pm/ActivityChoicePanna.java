@@ -1,5 +1,6 @@
 package com.pritador.project.pm;
 
+import app.common.StringUtils;
 import a8.c_2;
 import a8.e_2;
 import a8.x_2;
@@ -36,7 +37,7 @@ import com.pritador.project.pm.pojo.UserBid;
 
 import helper.BidCallback;
 import helper.DatesCallback;
-import helper.LoadingDialog;
+import app.ui.LoadingDialogHelper;
 import helper.WalletCallback;
 
 import ia.k_2;
@@ -54,7 +55,7 @@ import org.json.JSONObject;
 
 import u.f_2;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 public class ActivityChoicePanna extends f_2 {
     public Spinner leftDigitSpinner;
@@ -74,7 +75,7 @@ public class ActivityChoicePanna extends f_2 {
     public List<String> leftDigitOptions = new ArrayList<>();
     public List<String> middleDigitOptions = new ArrayList<>();
     public List<String> rightDigitOptions = new ArrayList<>();
-    public LoadingDialog loader;
+    public LoadingDialogHelper loader;
     public ArrayList<Game> games = new ArrayList<>();
     public RadioButton tpRadio, spRadio, dpRadio;
     public RadioButton openRadio, closeRadio;
@@ -90,7 +91,7 @@ public class ActivityChoicePanna extends f_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_choice_panna);
         y().f();
-        loader = new LoadingDialog(ActivityChoicePanna.this);
+        loader = new LoadingDialogHelper(ActivityChoicePanna.this);
         totalText = findViewById(R.id.txt_total);
         leftDigitSpinner = findViewById(R.id.spinner_left_digit);
         middleDigitSpinner = findViewById(R.id.spinner_middle_digit);
@@ -169,19 +170,19 @@ public class ActivityChoicePanna extends f_2 {
         walletText = findViewById(R.id.text_v_wallet_triple);
         // Build the HTTP client, the JSON converter and the API service
         z9.a loggingInterceptor = new z9.a();
-        e0_2.a clientBuilder = m2.a.v(loggingInterceptor, z9.a.a_2.BODY, loggingInterceptor);
+        e0_2.a clientBuilder = StringUtils.loggingClientBuilder(loggingInterceptor, z9.a.a_2.BODY, loggingInterceptor);
         e0_2 okHttpClient = new e0_2(clientBuilder);
         o_2 excluder = o_2.l;
         x_2 longPolicy = x_2.DEFAULT;
         c_2 fieldNaming = c_2.IDENTITY;
         HashMap typeAdapters = new HashMap<>();
-        ArrayList factories = m2.a.u(new ArrayList<>(), new ArrayList<>());
+        ArrayList factories = StringUtils.mergeLists(new ArrayList<>(), new ArrayList<>());
         e_2 gson = new e_2(excluder, fieldNaming, typeAdapters, false, false, false, true, false, true, false, longPolicy, factories);
         // All API calls go to this base URL through the client built above.
-        ga.o_2.b retrofitBuilder = m2.a.w("https://api.example/");
+        ga.o_2.b retrofitBuilder = StringUtils.retrofitBuilder("https://api.example/");
         k_2 scalarsFactory = new k_2();
-        ha.a gsonConverterFactory = m2.a.y(retrofitBuilder.d, scalarsFactory, gson);
-        apiService = (ApiService) m2.a.M(retrofitBuilder.d, gsonConverterFactory, retrofitBuilder, okHttpClient, ApiService.class);
+        ha.a gsonConverterFactory = StringUtils.createConverterFactory(retrofitBuilder.d, scalarsFactory, gson);
+        apiService = (ApiService) StringUtils.createService(retrofitBuilder.d, gsonConverterFactory, retrofitBuilder, okHttpClient, ApiService.class);
         fetchWallet(emp_id);
         String bazar = bazarName;
         try {
@@ -791,7 +792,7 @@ public class ActivityChoicePanna extends f_2 {
         if (AppUtils.isNotEmpty(balance)) {
             r1.a prefs = (r1.a) AppUtils.getPreferences(this);
             r1.a.a_2 editor = (r1.a.a_2) prefs.edit();
-            m2.a.z(editor, "sp_wallet", balance);
+            StringUtils.putString(editor, "sp_wallet", balance);
         } else {
             Toast.makeText(this, "Wallet Balance not Found!", Toast.LENGTH_SHORT).show();
         }

@@ -36,7 +36,7 @@ import com.pritador.project.pm.pojo.UserBid;
 
 import helper.BidCallback;
 import helper.DatesCallback;
-import helper.LoadingDialog;
+import app.ui.LoadingDialogHelper;
 import helper.WalletCallback;
 
 import java.util.ArrayList;
@@ -52,7 +52,7 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.converter.scalars.ScalarsConverterFactory;
 
-import util.Utils;
+import app.util.AppUtils;
 
 public class ActivityDPMotor extends AppCompatActivity {
     public RadioButton openRadio,closeRadio;
@@ -67,14 +67,14 @@ public class ActivityDPMotor extends AppCompatActivity {
     public LinearLayout possibilityLayout;
     public ArrayAdapter<String> dateAdapter;
     public String bidState="no";
-    public LoadingDialog progressDialog;
+    public LoadingDialogHelper progressDialog;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_d_p_motor);
 
         getSupportActionBar().hide();
-        progressDialog=new LoadingDialog(this);
+        progressDialog=new LoadingDialogHelper(this);
         possibilityLayout=findViewById(R.id.layout_posibility);
         firstPair=findViewById(R.id.txt_first);
         secondPair=findViewById(R.id.txt_second);
@@ -95,7 +95,7 @@ public class ActivityDPMotor extends AppCompatActivity {
 
 
         amountEdit.setText("");
-        String user_id = Utils.getPreferences(ActivityDPMotor.this).getString("sp_emp_id", null);
+        String user_id = AppUtils.getPreferences(ActivityDPMotor.this).getString("sp_emp_id", null);
         Intent intent=getIntent();
         bazarName=intent.getStringExtra("bid");
         String openTime = intent.getStringExtra("open");
@@ -394,7 +394,7 @@ public class ActivityDPMotor extends AppCompatActivity {
      */
     public final void fetchWallet(String user_id) {
 
-       if (Utils.isNotEmpty(user_id))
+       if (AppUtils.isNotEmpty(user_id))
         try {
             progressDialog.dialog.show();
             try {
@@ -481,7 +481,7 @@ public class ActivityDPMotor extends AppCompatActivity {
             bidState="yes";
             progressDialog.dialog.show();
             // A radio button must be checked; gameType stays null when neither is.
-            if (!Utils.isNotEmpty(gameType) || gameType.equals("NULL")) {
+            if (!AppUtils.isNotEmpty(gameType) || gameType.equals("NULL")) {
                 bidState="no";
                 progressDialog.dismiss();
                 Toast.makeText(ActivityDPMotor.this,"Please Select Open Or Close!",Toast.LENGTH_SHORT).show();
@@ -500,7 +500,7 @@ public class ActivityDPMotor extends AppCompatActivity {
                     int amount1 = Integer.parseInt(amountEdit.getText().toString().trim())*12;
                     if (!fourDigitEdit.getText().toString().equals("") && fourDigitEdit.getText().toString().length() == 4) {
 
-                        if (!Utils.isValidAmount(String.valueOf(amount1))) {
+                        if (!AppUtils.isValidAmount(String.valueOf(amount1))) {
                             bidState="no";
                             progressDialog.dismiss();
                             Snackbar.make(view, "Bet amount should greater or equal to 5!", Snackbar.LENGTH_LONG).show();
@@ -519,7 +519,7 @@ public class ActivityDPMotor extends AppCompatActivity {
 
 
             String date = dateSpinner.getSelectedItem().toString();
-            String user_id = Utils.getPreferences(ActivityDPMotor.this).getString("sp_emp_id", null);
+            String user_id = AppUtils.getPreferences(ActivityDPMotor.this).getString("sp_emp_id", null);
             String bazar = bazarName;
             String game = gameName;
             // A new entry is built on each tap and appended to games, which is emptied only by
@@ -548,9 +548,9 @@ public class ActivityDPMotor extends AppCompatActivity {
             value = total;
 
 
-            if (Utils.isNotEmpty(jodi)) {
+            if (AppUtils.isNotEmpty(jodi)) {
 
-                if (!Utils.isValidAmount(String.valueOf(value))) {
+                if (!AppUtils.isValidAmount(String.valueOf(value))) {
                     Toast.makeText(ActivityDPMotor.this, "Bet amount should greater or equal to 5!", Toast.LENGTH_SHORT).show();
 
                 } else {
@@ -567,7 +567,7 @@ public class ActivityDPMotor extends AppCompatActivity {
 
             // The date comes from the spinner selection; an empty value stops the bid before it is
             // sent.
-            if (!Utils.isNotEmpty(date)) {
+            if (!AppUtils.isNotEmpty(date)) {
                 bidState="no";
                 progressDialog.dismiss();
 
@@ -575,7 +575,7 @@ public class ActivityDPMotor extends AppCompatActivity {
             } else {
 
                 System.out.println("amt" + total);
-                if (Utils.isNotEmpty(String.valueOf(total))) {
+                if (AppUtils.isNotEmpty(String.valueOf(total))) {
 
                     UserBid userBid = new UserBid();
                     userBid.setList_game(games);
@@ -619,7 +619,7 @@ public class ActivityDPMotor extends AppCompatActivity {
 
     public void update(View view) {
 
-        String user_id = Utils.getPreferences(ActivityDPMotor.this).getString("sp_emp_id", null);
+        String user_id = AppUtils.getPreferences(ActivityDPMotor.this).getString("sp_emp_id", null);
         fetchWallet(user_id);
 
 
@@ -774,9 +774,9 @@ public class ActivityDPMotor extends AppCompatActivity {
         walletText.setText(wallet);
 
 
-        if (Utils.isNotEmpty(wallet)){
+        if (AppUtils.isNotEmpty(wallet)){
 
-            Utils.getPreferences(ActivityDPMotor.this).edit().putString("sp_wallet", wallet).apply();
+            AppUtils.getPreferences(ActivityDPMotor.this).edit().putString("sp_wallet", wallet).apply();
 
         }else {
             Toast.makeText(ActivityDPMotor.this,"Wallet Balance not Found!",Toast.LENGTH_SHORT).show();

@@ -17,7 +17,7 @@ import com.pritador.game.seven.R;
 
 import java.lang.ref.WeakReference;
 
-import app.auth.TokenStore;
+import p9.TokenStore;
 
 import q1.d_2;
 import q1.e_2;

@@ -11,7 +11,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.tabs.TabLayout;
 import com.pritador.game.seven.R;
 
-import app.core.ViewModelHelper;
+import app.client.ViewModelHelper;
 import app.network.ApiService;
 import app.prefs.AppPreferences;
 import app.ui.CryptoHelper;
@@ -69,7 +69,7 @@ public class ActivityDepositWithdrawal extends BaseActivity {
         empId = prefs.getString("sp_emp_id", null);
         
         loadingDialog = new LoadingDialogHelper(this);
-        walletViewModel = ViewModelHelper.provider(this).get(ApiService.class);
+        walletViewModel = ViewModelHelper.getClient(this).create(ApiService.class);
     }
     
     private void setupData() {
@@ -165,12 +165,12 @@ public class ActivityDepositWithdrawal extends BaseActivity {
             JSONObject json = new JSONObject();
             json.put("dp_id", empId);
             
-            String encrypted = CryptoHelper.encodeBase64(cryptoHelper.encrypt(json.toString())).trim();
+            String encrypted = CryptoHelper.encode(cryptoHelper.encrypt(json.toString())).trim();
             
             AppPreferences prefs = (AppPreferences) AppUtils.getPreferences(this);
             String authToken = prefs.getString("sp_bearer_token", null);
             
-            Call<String> call = walletViewModel.walletBalance(encrypted, AppUtils.formatBearer(authToken));
+            Call<String> call = walletViewModel.walletBalance(encrypted, AppUtils.authHeader(authToken));
             call.enqueue(new Callback<String>() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
@@ -193,7 +193,7 @@ public class ActivityDepositWithdrawal extends BaseActivity {
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
                     loadingDialog.dismiss();
-                    AppUtils.showErrorDialog(ActivityDepositWithdrawal.this);
+                    AppUtils.showNetworkError(ActivityDepositWithdrawal.this);
                 }
             });
             
@@ -207,7 +207,7 @@ public class ActivityDepositWithdrawal extends BaseActivity {
             JSONObject jsonObject = new JSONObject(responseJson);
             
             String serverMacId = jsonObject.optString("macid");
-            String localMacId = AppUtils.getMacAddress(withdrawal);
+            String localMacId = AppUtils.getMacId(withdrawal);
             
             if (!serverMacId.equalsIgnoreCase(localMacId)) {
                 EventBus.getDefault().post(new MacMismatchEvent());

@@ -38,11 +38,11 @@ import com.pritador.project.pm.pojo.DatesResponse;
 import com.pritador.project.pm.pojo.Game;
 import com.pritador.project.pm.pojo.UserBid;
 
-import common.Helpers;
+import app.common.StringUtils;
 
 import helpers.BidCallback;
 import helpers.DatesCallback;
-import helpers.LoadingDialog;
+import app.ui.LoadingDialogHelper;
 import helpers.WalletCallback;
 
 import ia.k_2;
@@ -58,7 +58,7 @@ import org.json.JSONObject;
 
 import u.f_2;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 public class ActivitySPMotor extends f_2 {
     public EditText amountEdit, fourDigitEdit;
@@ -69,7 +69,7 @@ public class ActivitySPMotor extends f_2 {
 
     public String bidState;
     public Spinner dateSpinner;
-    public LoadingDialog progressDialog;
+    public LoadingDialogHelper progressDialog;
     public ArrayList<DatesResponse> dates;
     public ArrayAdapter<String> dateAdapter;
     public TextView walletText, firstText, secondText, thirdText, fourthText;
@@ -181,7 +181,7 @@ public class ActivitySPMotor extends f_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_s_p_motor);
         y().f();
-        progressDialog = new LoadingDialog(this);
+        progressDialog = new LoadingDialogHelper(this);
         possibilityLayout = findViewById(R.id.layout_posibility);
         firstText = findViewById(R.id.txt_first);
         secondText = findViewById(R.id.txt_second);
@@ -221,20 +221,20 @@ public class ActivitySPMotor extends f_2 {
         walletText = findViewById(R.id.text_v_wallet_triple);
 
         z9.a interceptor = new z9.a();
-        e0_2.a httpClient = Helpers.clientBuilderWithLogging(interceptor, z9.a.a_2.BODY, interceptor);
+        e0_2.a httpClient = StringUtils.loggingClientBuilder(interceptor, z9.a.a_2.BODY, interceptor);
         e0_2 client = new e0_2(httpClient);
         o_2 fieldNamingPolicy = o_2.l;
         x_2 objectConstructionStrategy = x_2.DEFAULT;
         c_2 fieldNamingStrategy = c_2.IDENTITY;
         HashMap instanceCreators = new HashMap<>();
-        ArrayList builderFactories = Helpers.mergeFactories(new ArrayList<>(), new ArrayList<>());
+        ArrayList builderFactories = StringUtils.mergeLists(new ArrayList<>(), new ArrayList<>());
         e_2 my_gsoni = new e_2(fieldNamingPolicy, fieldNamingStrategy, instanceCreators, false, false, false, true, false, true, false, objectConstructionStrategy, builderFactories);
 
 
-        ga.o_2.b builder = Helpers.retrofitBuilder("https://api.example/");
+        ga.o_2.b builder = StringUtils.retrofitBuilder("https://api.example/");
         k_2 scalarsFactory = new k_2();
-        ha.a gsonFactory = Helpers.createGsonFactory(builder.d, scalarsFactory, my_gsoni);
-        apiService = (ApiService) Helpers.createService(builder.d, gsonFactory, builder, client, ApiService.class);
+        ha.a gsonFactory = StringUtils.createConverterFactory(builder.d, scalarsFactory, my_gsoni);
+        apiService = (ApiService) StringUtils.createService(builder.d, gsonFactory, builder, client, ApiService.class);
 
         fetchWallet(spid);
         try {

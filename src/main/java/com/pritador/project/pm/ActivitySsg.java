@@ -27,7 +27,7 @@ import com.pritador.game.seven.R;
 import com.pritador.project.pm.DataModel.Request;
 import com.pritador.project.pm.DataModel.Root;
 
-import app.helper.ViewModelHelper;
+import app.client.ViewModelHelper;
 import app.network.ApiService;
 import app.ui.ActivitySsgResponseCallback;
 import app.ui.ActivitySsgUrlCallback;
@@ -82,7 +82,7 @@ public class ActivitySsg extends BaseActivity {
             SharedPreferences preferences = AppUtils.getPreferences(activity);
             // An empty "firstname" falls back to the stored name, which may be null. The same name
             // fills both name fields of the request.
-            String name = !AppUtils.hasText(firstName) ? preferences.getString("sp_emp_name", null) : firstName;
+            String name = !AppUtils.isNotEmpty(firstName) ? preferences.getString("sp_emp_name", null) : firstName;
             activity.request = new Request("registration", activity.empId, "INR", name, name, "1", "1");
             activity.requestRoot = new Root(activity.request);
             activity.fetchPaymentLink();
@@ -123,7 +123,7 @@ public class ActivitySsg extends BaseActivity {
             loader.dialog.show();
             SharedPreferences prefs = AppUtils.getPreferences(this);
             String token = prefs.getString("sp_bearer_token", null);
-            api.fancyGame(requestRoot, AppUtils.bearerHeader(token)).enqueue(new Callback<String>() {
+            api.fancyGame(requestRoot, AppUtils.authHeader(token)).enqueue(new Callback<String>() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
                     loader.dismiss();
@@ -195,7 +195,7 @@ public class ActivitySsg extends BaseActivity {
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
                     loader.dismiss();
-                    AppUtils.handleFailure(ActivitySsg.this);
+                    AppUtils.showNetworkError(ActivitySsg.this);
                 }
             });
         } catch (Exception e) {
@@ -248,7 +248,7 @@ public class ActivitySsg extends BaseActivity {
                 .client(client)
                 .build();
 
-        api = ViewModelHelper.getProvider(this).create(ApiService.class);
+        api = ViewModelHelper.getClient(this).create(ApiService.class);
         webView = findViewById(R.id.webview_content);
         layoutView = findViewById(R.id.layout_view);
 
@@ -263,8 +263,8 @@ public class ActivitySsg extends BaseActivity {
             // Both bodies carry only "dp_id", taken from the stored employee id, which may be
             // null.
             api.checkAccountType(
-                    CryptoHelper.encodeBase64(crypto.encrypt(body.toString())).trim(),
-                    AppUtils.bearerHeader(token)
+                    CryptoHelper.encode(crypto.encrypt(body.toString())).trim(),
+                    AppUtils.authHeader(token)
             ).enqueue(new ActivitySsgUrlCallback(this, crypto));
         } catch (Exception e) {
             loader.dismiss();
@@ -279,8 +279,8 @@ public class ActivitySsg extends BaseActivity {
             JSONObject body = new JSONObject();
             body.put("dp_id", dpId);
             api.userAddressDetails(
-                    CryptoHelper.encodeBase64(crypto.encrypt(body.toString())).trim(),
-                    AppUtils.bearerHeader(token)
+                    CryptoHelper.encode(crypto.encrypt(body.toString())).trim(),
+                    AppUtils.authHeader(token)
             ).enqueue(new ActivitySsgResponseCallback(this, crypto));
         } catch (Exception e) {
             loader.dismiss();

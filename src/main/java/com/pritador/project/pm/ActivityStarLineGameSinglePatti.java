@@ -1,5 +1,6 @@
 package com.pritador.project.pm;
 
+import app.common.StringUtils;
 import a8.e_2;
 import a8.x_2;
 
@@ -41,7 +42,7 @@ import handlers.FiveChipListener;
 import handlers.FourChipListener;
 import handlers.GameCallback;
 import handlers.GameTimeCallback;
-import handlers.LoaderDialog;
+import app.ui.LoadingDialogHelper;
 import handlers.NineChipListener;
 import handlers.OneChipListener;
 import handlers.PattiCallback;
@@ -67,7 +68,7 @@ import org.json.JSONObject;
 
 import u.f_2;
 
-import utils.AppUtils;
+import app.util.AppUtils;
 
 public class ActivityStarLineGameSinglePatti extends f_2 implements View.OnClickListener{
 
@@ -106,7 +107,7 @@ public class ActivityStarLineGameSinglePatti extends f_2 implements View.OnClick
     public ApiService gameApi;
 
     public DatabaseHelper dbHelper;
-    public LoaderDialog loader;
+    public LoadingDialogHelper loader;
     public TextView walletText;
     public String gameBid;
     public String gameName;
@@ -217,22 +218,22 @@ public class ActivityStarLineGameSinglePatti extends f_2 implements View.OnClick
         String spRegisterId = spUser.getString("sp_emp_id", null);
         spUser.getString("sp_emp_name", null);
 
-        loader = new LoaderDialog(this);
+        loader = new LoadingDialogHelper(this);
 
         z9.a logging = new z9.a();
-        e0_2.a clientBuilder = m2.a.v(logging, z9.a.a_2.BODY, logging);
+        e0_2.a clientBuilder = StringUtils.loggingClientBuilder(logging, z9.a.a_2.BODY, logging);
         e0_2 client = new e0_2(clientBuilder);
         o_2 excluder = o_2.l;
         x_2 longPolicy = x_2.DEFAULT;
         a8.c_2 namingPolicy = a8.c_2.IDENTITY;
         HashMap instanceCreators = new HashMap<>();
-        ArrayList factories = m2.a.u(new ArrayList<>(), new ArrayList<>());
+        ArrayList factories = StringUtils.mergeLists(new ArrayList<>(), new ArrayList<>());
         e_2 gson = new e_2(excluder, namingPolicy, instanceCreators, false, false, false, true, false, true, false,
                 longPolicy, factories);
-        ga.o_2.b retrofitBuilder = m2.a.w("https://backend.example/");
+        ga.o_2.b retrofitBuilder = StringUtils.retrofitBuilder("https://backend.example/");
         k_2 converterFactory = new k_2();
-        ha.a gsonConverterFactory = m2.a.y(retrofitBuilder.d, converterFactory, gson);
-        gameApi = (ApiService) m2.a.M(retrofitBuilder.d, gsonConverterFactory, retrofitBuilder, client,
+        ha.a gsonConverterFactory = StringUtils.createConverterFactory(retrofitBuilder.d, converterFactory, gson);
+        gameApi = (ApiService) StringUtils.createService(retrofitBuilder.d, gsonConverterFactory, retrofitBuilder, client,
                 ApiService.class);
 
         titleText = findViewById(R.id.text_v_game_app_single);
@@ -341,7 +342,7 @@ public class ActivityStarLineGameSinglePatti extends f_2 implements View.OnClick
                                       int before, int count) {
                 String a = "";
                 if (!isAmountEmpty(amountEdit)) {
-                    a = m2.a.O(amountEdit);
+                    a = StringUtils.getText(amountEdit);
                 }
                 if (AppUtils.isNotEmpty(a)) {
                     if (AppUtils.isValidAmount(a)) {
@@ -474,7 +475,7 @@ public class ActivityStarLineGameSinglePatti extends f_2 implements View.OnClick
             }
             else
             {
-                int sessionIntegerPatti = m2.a.I(amountEdit);
+                int sessionIntegerPatti = StringUtils.readAmount(amountEdit);
                 if (AppUtils.isValidAmount(String.valueOf(sessionIntegerPatti)))
                 {
                     int totalPatti = 0;
@@ -646,7 +647,7 @@ public class ActivityStarLineGameSinglePatti extends f_2 implements View.OnClick
         System.out.println(balance);
         walletText.setText(balance);
         if (AppUtils.isNotEmpty(balance)) {
-            m2.a.z((r1.a.a_2) ((r1.a) AppUtils.getPreferences(this)).edit(), "sp_wallet", balance);
+            StringUtils.putString((r1.a.a_2) ((r1.a) AppUtils.getPreferences(this)).edit(), "sp_wallet", balance);
         } else {
             Toast.makeText(this, "Wallet Balance not Found!", Toast.LENGTH_SHORT).show();
         }

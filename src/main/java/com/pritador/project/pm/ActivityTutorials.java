@@ -16,7 +16,7 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.helper.ViewModelHelper;
+import app.client.ViewModelHelper;
 import app.network.ApiService;
 import app.ui.LoadingDialogHelper;
 import app.ui.TutorialsUrlCallback;
@@ -49,7 +49,7 @@ public class ActivityTutorials extends BaseActivity {
 
         loader = new LoadingDialogHelper(this);
 
-        api = ViewModelHelper.getProvider(this).create(ApiService.class);
+        api = ViewModelHelper.getClient(this).create(ApiService.class);
 
         // The loader stays up until a page finishes or fails. If the callback never calls
         // loadTutorial, nothing here dismisses it.

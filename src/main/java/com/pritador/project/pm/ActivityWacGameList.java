@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.helper.ViewModelHelper;
+import app.client.ViewModelHelper;
 import app.model.ProviderItem;
 import app.network.ApiService;
 import app.ui.CryptoHelper;
@@ -129,7 +129,7 @@ public class ActivityWacGameList extends BaseActivity {
                 .build();
 
 
-        api = ViewModelHelper.getProvider(this).create(ApiService.class);
+        api = ViewModelHelper.getClient(this).create(ApiService.class);
 
         // Fetch wallet balance
         refreshGames(empId);
@@ -156,7 +156,7 @@ public class ActivityWacGameList extends BaseActivity {
             body.put("provider_id", providerId);
             body.put("provider_name", providerName);
             body.put("system", system);
-            api.getGameList(CryptoHelper.encodeBase64(crypto.encrypt(body.toString())).trim())
+            api.getGameList(CryptoHelper.encode(crypto.encrypt(body.toString())).trim())
                     .enqueue(new GameListResponseCallback(this, crypto));
         } catch (Exception e) {
             loader.dismiss();
@@ -228,8 +228,8 @@ public class ActivityWacGameList extends BaseActivity {
             SharedPreferences prefs = AppUtils.getPreferences(this);
             String token = prefs.getString("sp_bearer_token", null);
             api.walletBalance(
-                    CryptoHelper.encodeBase64(crypto.encrypt(body.toString())).trim(),
-                    AppUtils.bearerHeader(token)
+                    CryptoHelper.encode(crypto.encrypt(body.toString())).trim(),
+                    AppUtils.authHeader(token)
             ).enqueue(new Callback<String>() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
@@ -251,7 +251,7 @@ public class ActivityWacGameList extends BaseActivity {
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
                     loader.dismiss();
-                    AppUtils.handleFailure(ActivityWacGameList.this);
+                    AppUtils.showNetworkError(ActivityWacGameList.this);
                 }
             });
         } catch (Exception e) {

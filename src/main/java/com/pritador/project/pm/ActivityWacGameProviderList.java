@@ -24,15 +24,15 @@ import java.util.List;
 import app.adapters.BazarListAdapter;
 import adapters.GameGridAdapter;
 import app.network.ApiService;
-import helpers.ViewModelHelper;
+import app.client.ViewModelHelper;
 import models.ProviderItem;
-import ui.CryptoHelper;
+import app.ui.CryptoHelper;
 import app.ui.GameProviderCallback;
 import app.ui.GridSpacingDecoration;
 import app.ui.LoadingDialogHelper;
 import ui.MacMismatchEvent;
 import app.ui.ProviderListCallback;
-import utils.AppUtils;
+import app.util.AppUtils;
 
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
@@ -161,7 +161,7 @@ public class ActivityWacGameProviderList extends BaseActivity
                 .client(client)
                 .build();
 
-        api = ViewModelHelper.getRetrofit(this).create(ApiService.class);
+        api = ViewModelHelper.getClient(this).create(ApiService.class);
 
         try {
             // This dialog is shown several times during start-up (here, in fetchWallet and before
@@ -179,8 +179,8 @@ public class ActivityWacGameProviderList extends BaseActivity
             params_.put("dp_id", emp_id);
 
             Call<String> lang = api.checkAccountType(
-                    CryptoHelper.encodeUrl(crypto_.encrypt(params_.toString())).trim(),
-                    AppUtils.getBearerHeader(token)
+                    CryptoHelper.encode(crypto_.encrypt(params_.toString())).trim(),
+                    AppUtils.authHeader(token)
             );
 
             // The encrypted request carries only "dp_id". The bearer token goes in the header, and
@@ -227,10 +227,10 @@ public class ActivityWacGameProviderList extends BaseActivity
 
 
     /**
-     * Does nothing when the id fails AppUtils.isValid, so no dialog is shown for a missing login.
+     * Does nothing when the id fails AppUtils.isNotEmpty, so no dialog is shown for a missing login.
      */
     public final void fetchWallet(String employee_id){
-        if(AppUtils.isValid(employee_id)) {
+        if(AppUtils.isNotEmpty(employee_id)) {
             try
             {
                 loadingDialog.dialog.show();
@@ -262,8 +262,8 @@ public class ActivityWacGameProviderList extends BaseActivity
             String token = preference__.getString("sp_bearer_token", null);
 
             Call<String> lang = api.walletBalance(
-                    CryptoHelper.encodeUrl(crypto.encrypt(params.toString())).trim(),
-                    AppUtils.getBearerHeader(token)
+                    CryptoHelper.encode(crypto.encrypt(params.toString())).trim(),
+                    AppUtils.authHeader(token)
             );
             lang.enqueue(new Callback<String>()
             {
@@ -298,7 +298,7 @@ public class ActivityWacGameProviderList extends BaseActivity
                     loadingDialog.dismiss();
                     // Network failures dismiss the dialog before the error is shown, so the dialog
                     // never outlives the request.
-                    AppUtils.showConnectionError(ActivityWacGameProviderList.this);
+                    AppUtils.showNetworkError(ActivityWacGameProviderList.this);
                 }
             });
         }
@@ -328,7 +328,7 @@ public class ActivityWacGameProviderList extends BaseActivity
             params.put("type", gameType.toString());
 
             Call<String> lang = api.getProviders(
-                    CryptoHelper.encodeUrl(crypto.encrypt(params.toString())).trim()
+                    CryptoHelper.encode(crypto.encrypt(params.toString())).trim()
             );
 
             lang.enqueue(new Callback<String>() {
@@ -439,7 +439,7 @@ public class ActivityWacGameProviderList extends BaseActivity
                 @Override
                 public void onFailure(Call<String> call, Throwable error) {
                     loadingDialog.dismiss();
-                    AppUtils.showConnectionError(ActivityWacGameProviderList.this);
+                    AppUtils.showNetworkError(ActivityWacGameProviderList.this);
                 }
             });
 
@@ -452,7 +452,7 @@ public class ActivityWacGameProviderList extends BaseActivity
 
         System.out.println(wallet_balance);
         wallet_amount.setText(wallet_balance);
-        if (AppUtils.isValid(wallet_balance))
+        if (AppUtils.isNotEmpty(wallet_balance))
         {
             SharedPreferences.Editor LoginPreferencesEditor = AppUtils.getPreferences(this).edit();
 

@@ -12,14 +12,14 @@ import com.google.gson.GsonBuilder;
 import com.pritador.game.seven.R;
 
 import app.network.ApiService;
-import helpers.ViewModelHelper;
+import app.client.ViewModelHelper;
 import app.ui.AlertWebChromeClient;
-import ui.CryptoHelper;
+import app.ui.CryptoHelper;
 import app.ui.LoadingDialogHelper;
 import ui.SessionLogoutEvent;
 import app.ui.WacGameWebViewClient;
 import app.ui.WebGameCallback;
-import utils.AppUtils;
+import app.util.AppUtils;
 
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
@@ -100,7 +100,7 @@ public class ActivityWacGameWebView extends BaseActivity
         .client(client)
         .build();
 
-        api = ViewModelHelper.getRetrofit(this).create(ApiService.class);
+        api = ViewModelHelper.getClient(this).create(ApiService.class);
 
         try
         {
@@ -128,8 +128,8 @@ public class ActivityWacGameWebView extends BaseActivity
             params.put("DP_id", emp_id);
 
             Call<String> lang = api.getGameLaunchUrl(
-                    CryptoHelper.encodeUrl(crypto.encrypt(params.toString())).trim(),
-                    AppUtils.getBearerHeader(token)
+                    CryptoHelper.encode(crypto.encrypt(params.toString())).trim(),
+                    AppUtils.authHeader(token)
             );
 
             // The provider value goes to the callback as well, so it is used when the URL is

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.BazarListAdapter;
 import app.network.ApiService;
-import ui.CryptoHelper;
+import app.ui.CryptoHelper;
 import app.ui.LoadingDialogHelper;
 import ui.MacMismatchEvent;
 import app.ui.WacSsgCallback;
@@ -37,16 +37,16 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import provider.ViewModelHelper;
+import app.client.ViewModelHelper;
 
 import s8.e_2;
 import s8.x_2;
 
-import setup.StringUtils;
+import app.common.StringUtils;
 
 import u8.o_2;
 
-import utils.AppUtils;
+import app.util.AppUtils;
 
 import xb.b_2;
 import xb.d_2;
@@ -91,23 +91,23 @@ public class ActivityWacSsg extends BaseActivity {
 
 
         rb.a_2 logInterceptor = new rb.a_2();
-        e0_2.a_2 builder = StringUtils.newClientBuilder(logInterceptor, rb.a_2.a_3.BODY, logInterceptor);
+        e0_2.a_2 builder = StringUtils.loggingClientBuilder(logInterceptor, rb.a_2.a_3.BODY, logInterceptor);
         e0_2 okHttpClient = new e0_2(builder);
         o_2 exclusions = o_2.l;
         x_2 longPolicy = x_2.DEFAULT;
         s8.c_2 namingPolicy = s8.c_2.IDENTITY;
         HashMap typeAdapters = new HashMap<>();
-        ArrayList factories = StringUtils.combine(new ArrayList<>(), new ArrayList<>());
+        ArrayList factories = StringUtils.mergeLists(new ArrayList<>(), new ArrayList<>());
         e_2 jsonConfig = new e_2(exclusions, namingPolicy, typeAdapters, false, false, false, true, false, true, false, longPolicy, factories);
-        xb.o_2.b_2 apiBuilder = StringUtils.newApiBuilder("https://gamesite.example/");
+        xb.o_2.b_2 apiBuilder = StringUtils.retrofitBuilder("https://gamesite.example/");
         k_2 stringConverter = new k_2();
-        yb.a_2 jsonConverter = StringUtils.newConverterFactory(apiBuilder.d, stringConverter, jsonConfig);
+        yb.a_2 jsonConverter = StringUtils.createConverterFactory(apiBuilder.d, stringConverter, jsonConfig);
         apiBuilder.d.add(jsonConverter);
         apiBuilder.c(okHttpClient);
         apiBuilder.b();
 
 
-        this.apiService = ViewModelHelper.getClient(this).b(ApiService.class);
+        this.apiService = ViewModelHelper.getClient(this).create(ApiService.class);
         this.checkAccountType();
         this.fetchWalletIfValid(empId);
 
@@ -160,9 +160,9 @@ public class ActivityWacSsg extends BaseActivity {
 
             b_2<String> call = apiService.walletBalance(
                     CryptoHelper.encode(crypto.encrypt(obj.toString())).trim(),
-                    AppUtils.bearer(token)
+                    AppUtils.authHeader(token)
             );
-            call.G(new d_2<String>() {
+            call.enqueue(new d_2<String>() {
                 @Override
                 public void b(b_2<String> call, n_2<String> response) {
                     loader.dismiss();
@@ -235,7 +235,7 @@ public class ActivityWacSsg extends BaseActivity {
             String firstName = jsonObject.getString("firstname");
             SharedPreferences sharedPrefs = AppUtils.getPreferences(activityWacSsg);
             // fall back to the stored name when the response has none
-            String userName = !AppUtils.hasValue(firstName) ? sharedPrefs.getString("sp_emp_name", null) : firstName;
+            String userName = !AppUtils.isNotEmpty(firstName) ? sharedPrefs.getString("sp_emp_name", null) : firstName;
 
             Request request = activityWacSsg.request = new Request("registration", "" + activityWacSsg.empId, "INR", userName, userName, "1", "1");
             activityWacSsg.root = new Root(request);
@@ -282,9 +282,9 @@ public class ActivityWacSsg extends BaseActivity {
             b_2<String> call = this.apiService
                     .userAddressDetails(
                             CryptoHelper.encode(crypto.encrypt(obj.toString())).trim(),
-                            AppUtils.bearer(token)
+                            AppUtils.authHeader(token)
                     );
-            call.G(new WacSsgCallback(this,crypto));
+            call.enqueue(new WacSsgCallback(this,crypto));
 
         } catch (Exception e) {
             this.loader.dismiss();
@@ -310,10 +310,10 @@ public class ActivityWacSsg extends BaseActivity {
             b_2<String> call = this.apiService
                     .checkAccountType(
                             CryptoHelper.encode(crypto.encrypt(obj.toString())).trim(),
-                            AppUtils.bearer(token)
+                            AppUtils.authHeader(token)
                     );
 
-            call.G(new WacSsgResponseCallback(this,crypto));
+            call.enqueue(new WacSsgResponseCallback(this,crypto));
 
         } catch (Exception e) {
             this.loader.dismiss();
@@ -329,9 +329,9 @@ public class ActivityWacSsg extends BaseActivity {
             String token = pref.getString("sp_bearer_token", null);
 
 
-            b_2<String> call = apiService.getSsgGameList(root, AppUtils.bearer(token));
+            b_2<String> call = apiService.getSsgGameList(root, AppUtils.authHeader(token));
 
-            call.G(new d_2<String>() {
+            call.enqueue(new d_2<String>() {
                                            @Override
                                            public void b(b_2<String> call, n_2<String> response) {
                                                loader.dismiss();

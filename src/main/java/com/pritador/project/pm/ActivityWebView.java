@@ -29,16 +29,16 @@ import com.pritador.game.seven.R;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import provider.ViewModelHelper;
+import app.client.ViewModelHelper;
 
 import s8.e_2;
 import s8.x_2;
 
-import setup.StringUtils;
+import app.common.StringUtils;
 
 import u8.o_2;
 
-import utils.AppUtils;
+import app.util.AppUtils;
 
 import zb.k_2;
 
@@ -68,27 +68,27 @@ public class ActivityWebView extends BaseActivity {
         sharedPreferences.getString("sp_emp_name", null);
 
         rb.a_2 logInitializer = new rb.a_2();
-        e0_2.a_2 builder = StringUtils.newClientBuilder(logInitializer, rb.a_2.a_3.BODY, logInitializer);
+        e0_2.a_2 builder = StringUtils.loggingClientBuilder(logInitializer, rb.a_2.a_3.BODY, logInitializer);
         e0_2 okHttpClient = new e0_2(builder);
         o_2 exclusions = o_2.l;
         x_2 longPolicy = x_2.DEFAULT;
         s8.c_2 namingPolicy = s8.c_2.IDENTITY;
         HashMap typeAdapters = new HashMap<>();
-        ArrayList factories = StringUtils.combine(new ArrayList<>(), new ArrayList<>());
+        ArrayList factories = StringUtils.mergeLists(new ArrayList<>(), new ArrayList<>());
         e_2 jsonConfig = new e_2(exclusions, namingPolicy, typeAdapters, false, false, false, true, false, true, false, longPolicy, factories);
 
         Intent intent = getIntent();
         pageType = intent.getStringExtra("type");
 
-        xb.o_2.b_2 apiBuilder = StringUtils.newApiBuilder("https://gamesite.example/");
+        xb.o_2.b_2 apiBuilder = StringUtils.retrofitBuilder("https://gamesite.example/");
         k_2 stringConverter = new k_2();
-        yb.a_2 jsonConverter = StringUtils.newConverterFactory(apiBuilder.d, stringConverter, jsonConfig);
+        yb.a_2 jsonConverter = StringUtils.createConverterFactory(apiBuilder.d, stringConverter, jsonConfig);
         apiBuilder.d.add(jsonConverter);
         apiBuilder.c(okHttpClient);
         apiBuilder.b();
 
 
-        apiService = ViewModelHelper.getClient(this).b(ApiService.class);
+        apiService = ViewModelHelper.getClient(this).create(ApiService.class);
 
         webView = findViewById(R.id.webview_content);
         loadingLayout = (LinearLayout) findViewById(R.id.layout_view);

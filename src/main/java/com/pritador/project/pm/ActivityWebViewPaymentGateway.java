@@ -26,7 +26,7 @@ import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
 
-import app.client.ApiClient;
+import app.client.ViewModelHelper;
 
 import app.network.ApiService;
 
@@ -135,7 +135,7 @@ public class ActivityWebViewPaymentGateway extends BaseActivity implements Locat
         SharedPreferences preferences = AppUtils.getPreferences(this);
         empId = preferences.getString("sp_emp_id", null);
         loadingDialog = new LoadingDialogHelper(this);
-        apiService = ApiClient.getClient(this).create(ApiService.class);
+        apiService = ViewModelHelper.getClient(this).create(ApiService.class);
 
         //Calling api for how to deposit video
         try {
@@ -143,7 +143,7 @@ public class ActivityWebViewPaymentGateway extends BaseActivity implements Locat
             CryptoHelper crypto = new CryptoHelper(this);
             JSONObject obj = new JSONObject();
             obj.put("deposittype", "OurUpi");
-            apiService.howToDepositVideos(CryptoHelper.encodeBase64(crypto.encrypt(obj.toString())).trim())
+            apiService.howToDepositVideos(CryptoHelper.encode(crypto.encrypt(obj.toString())).trim())
                     .enqueue(new OurUpiVideoCallback(this, crypto));
         } catch (Exception e) {
             // If encrypting or enqueueing fails, the spinner shown just above is closed, so the
@@ -157,7 +157,7 @@ public class ActivityWebViewPaymentGateway extends BaseActivity implements Locat
             CryptoHelper crypto = new CryptoHelper(this);
             JSONObject obj = new JSONObject();
             obj.put("deposittype", "phonePeBusiness");
-            apiService.howToDepositVideos(CryptoHelper.encodeBase64(crypto.encrypt(obj.toString())).trim())
+            apiService.howToDepositVideos(CryptoHelper.encode(crypto.encrypt(obj.toString())).trim())
                     .enqueue(new PhonePeVideoCallback(this, crypto));
         } catch (Exception e) {
             loadingDialog.dismiss();
@@ -207,7 +207,7 @@ public class ActivityWebViewPaymentGateway extends BaseActivity implements Locat
             JSONObject obj = new JSONObject();
             obj.put("dp_id", empId);
             String token = AppUtils.getPreferences(this).getString("sp_bearer_token", null);
-            apiService.walletBalance(CryptoHelper.encodeBase64(crypto.encrypt(obj.toString())).trim(),
+            apiService.walletBalance(CryptoHelper.encode(crypto.encrypt(obj.toString())).trim(),
                     AppUtils.authHeader(token)).enqueue(new WalletBalanceCallback(this, crypto));
         } catch (Exception e) {
             loadingDialog.dismiss();
@@ -571,7 +571,7 @@ public class ActivityWebViewPaymentGateway extends BaseActivity implements Locat
             obj.put("geostate", state);
             obj.put("geocountry", country);
             obj.put("geopincode", postalCode);
-            String enc_val = CryptoHelper.encodeBase64(crypto.encrypt(obj.toString())).trim();
+            String enc_val = CryptoHelper.encode(crypto.encrypt(obj.toString())).trim();
             Call<String> call = apiService.launchPaymentGateways(enc_val, AppUtils.authHeader(token));
             call.enqueue(new Callback<String>() {
                 @Override
@@ -659,7 +659,7 @@ public class ActivityWebViewPaymentGateway extends BaseActivity implements Locat
 
     public void pressOurUpi(View view) {
         // Launches OurUpi only when the merchant details from parseOurUpiDetails are present.
-        if (AppUtils.isGatewayConfigured(merchantName, merchantCode, paymentNote, upiId)) {
+        if (AppUtils.isNotEmpty(merchantName, merchantCode, paymentNote, upiId)) {
             Intent intent = new Intent(ActivityWebViewPaymentGateway.this, OurUpiActivity.class);
             intent.putExtra("AMOUNT", String.valueOf(amount));
             intent.putExtra("UPI_ID", upiId);

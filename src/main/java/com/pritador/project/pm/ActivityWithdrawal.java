@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.client.ApiClient;
+import app.client.ViewModelHelper;
 
 import app.network.ApiService;
 
@@ -43,7 +43,7 @@ public class ActivityWithdrawal extends AppCompatActivity {
         try {
             JSONObject object = new JSONObject(resp);
             String mac = object.optString("macid");
-            if (!mac.equalsIgnoreCase(AppUtils.getMacAddress(withdrawal))) {
+            if (!mac.equalsIgnoreCase(AppUtils.getMacId(withdrawal))) {
                 EventBus.getDefault().post(new MacMismatchEvent());
             }
 
@@ -68,7 +68,7 @@ public class ActivityWithdrawal extends AppCompatActivity {
         walletText = findViewById(R.id.tvWallet);
 
         loadingDialog = new LoadingDialogHelper(this);
-        apiService = ApiClient.getClient(this).create(ApiService.class);
+        apiService = ViewModelHelper.getClient(this).create(ApiService.class);
 
         try {
             loadingDialog.dialog.show();
@@ -82,7 +82,7 @@ public class ActivityWithdrawal extends AppCompatActivity {
             obj.put("dp_id", empId);
             String token = preferences.getString("sp_bearer_token", null);
             Call<String> call = apiService.walletBalance(
-                    CryptoHelper.encodeBase64(crytto.encrypt(obj.toString())).trim(),
+                    CryptoHelper.encode(crytto.encrypt(obj.toString())).trim(),
                     AppUtils.authHeader(token));
             // The callback receives the same CryptoHelper instance used to encrypt the request, so
             // it can decrypt the reply.

@@ -40,7 +40,7 @@ import p9.TokenStore;
 import s9.SocketManager;
 
 import u1.a_2;
-import x9.AppUtils;
+import app.util.AppUtils;
 
 import ub.c_2;
 
@@ -208,7 +208,7 @@ public class AppFireBaseMessagingService extends FirebaseMessagingService {
     public void g(String s) {
         String token = s;
         TokenStore gcm = TokenStore.getInstance(getApplicationContext());
-        gcm.storeToken(token);
+        gcm.saveToken(token);
     }
 
 

@@ -23,9 +23,9 @@ import app.ui.LoadingDialogHelper;
 import app.ui.WebPageClient;
 
 import u1.a_2;
-import x9.AppUtils;
+import app.util.AppUtils;
 import app.network.ApiService;
-import q5.ViewModelHelper;
+import app.client.ViewModelHelper;
 
 import org.json.JSONObject;
 
@@ -83,7 +83,7 @@ public class AppWebView extends BaseActivity {
         goToUpiText = findViewById(R.id.tvGoToUpi);
         overlayView = findViewById(R.id.rlOverlayView);
         gameType = getIntent().getStringExtra("type");
-        apiService = ViewModelHelper.from(this).b(ApiService.class);
+        apiService = ViewModelHelper.getClient(this).create(ApiService.class);
 
         progressDialog = new LoadingDialogHelper(this);
         progressDialog.dialog.show();
@@ -157,7 +157,7 @@ public class AppWebView extends BaseActivity {
                     jsonObject.put("DP_id", dpEmpId);
 
                     apiService.getGameLaunchUrl(CryptoHelper.encode(cryptoHelper.encrypt(jsonObject.toString())).trim(), AppUtils.authHeader(bearerToken))
-                            .G(new AppWebViewUrlCallback(AppWebView.this, cryptoHelper));
+                            .enqueue(new AppWebViewUrlCallback(AppWebView.this, cryptoHelper));
 
                 } catch (Exception e) {
                     progressDialog.dismiss();
@@ -189,7 +189,7 @@ public class AppWebView extends BaseActivity {
                         jsonObject.put("dp_id", dpEmpId);
                         jsonObject.put("appname", "playmatka");
                         apiService.paymentFeedbackForm(CryptoHelper.encode(cryptoHelper.encrypt(jsonObject.toString())).trim(), AppUtils.authHeader(bearerToken))
-                                .G(new AppWebViewLoadCallback(AppWebView.this, cryptoHelper));
+                                .enqueue(new AppWebViewLoadCallback(AppWebView.this, cryptoHelper));
                     } catch (Exception e) {
                         progressDialog.dismiss();
                     }

@@ -1,5 +1,6 @@
 package com.pritador.project.pm;
 
+import app.common.StringUtils;
 import a8.c_2;
 import a8.e_2;
 import a8.x_2;
@@ -39,7 +40,7 @@ import handlers.BidCallback;
 import handlers.ClosePopupListener;
 import handlers.EmployeeCallback;
 import handlers.GameCallback;
-import handlers.LoadingDialog;
+import app.ui.LoadingDialogHelper;
 
 import ia.k_2;
 
@@ -54,7 +55,7 @@ import org.json.JSONObject;
 
 import u.f_2;
 
-import util.Utils;
+import app.util.AppUtils;
 
 /**
  * Screen for placing a bid on one bazar and game. Network results come back through callbacks that
@@ -78,27 +79,27 @@ public class DoublePattiGame extends f_2 {
     public ArrayList<DatesResponse> datesList  = new ArrayList<>();
 
     public ApiService apiService;
-    public LoadingDialog progressDialog;
+    public LoadingDialogHelper progressDialog;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_double_patti);
 
-        progressDialog = new LoadingDialog(this);
-        r1.a pref = (r1.a) Utils.getPrefs(this);
+        progressDialog = new LoadingDialogHelper(this);
+        r1.a pref = (r1.a) AppUtils.getPreferences(this);
         String empid = pref.getString("sp_emp_id", null);
         pref.getString("sp_emp_name", null);
 
         z9.a loggingInterceptor = new z9.a();
-        e0_2.a httpClient = m2.a.v(loggingInterceptor, z9.a.a_2.BODY, loggingInterceptor);
+        e0_2.a httpClient = StringUtils.loggingClientBuilder(loggingInterceptor, z9.a.a_2.BODY, loggingInterceptor);
         e0_2 okHttpClient = new e0_2(httpClient);
         // Gson-style converter config whose last argument bundles the type adapter lists. It is
         // passed with the Jackson factory into the Retrofit converter.
-        e_2 customConverter = new e_2(o_2.l, c_2.IDENTITY, new HashMap(), false, false, false, true, false, true, false, x_2.DEFAULT, m2.a.u(new ArrayList(), new ArrayList()));
-        ga.o_2.b retrofitBuilder = m2.a.w("https://api.example/");
+        e_2 customConverter = new e_2(o_2.l, c_2.IDENTITY, new HashMap(), false, false, false, true, false, true, false, x_2.DEFAULT, StringUtils.mergeLists(new ArrayList(), new ArrayList()));
+        ga.o_2.b retrofitBuilder = StringUtils.retrofitBuilder("https://api.example/");
         k_2 jacksonconverterfactory = new k_2();
-        ha.a converterFactory = m2.a.y(retrofitBuilder.d, jacksonconverterfactory, customConverter);
-        apiService = (ApiService) m2.a.M(retrofitBuilder.d, converterFactory, retrofitBuilder, okHttpClient, ApiService.class);
+        ha.a converterFactory = StringUtils.createConverterFactory(retrofitBuilder.d, jacksonconverterfactory, customConverter);
+        apiService = (ApiService) StringUtils.createService(retrofitBuilder.d, converterFactory, retrofitBuilder, okHttpClient, ApiService.class);
 
 
         titleText = findViewById(R.id.text_v_game_app_double);
@@ -120,7 +121,7 @@ public class DoublePattiGame extends f_2 {
 
         // Both the bazar and the game data requests depend on these two extras. If either is
         // empty, neither request is sent.
-        if (Utils.notEmpty(gameName, bazarName)){
+        if (AppUtils.isNotEmpty(gameName, bazarName)){
             titleText.setText(bazarName);
 
             String bazarName1 = bazarName;
@@ -141,7 +142,7 @@ public class DoublePattiGame extends f_2 {
             Toast.makeText(this, "GameName not Found!", Toast.LENGTH_SHORT).show();
         }
 
-        if (Utils.notEmpty(empid)){
+        if (AppUtils.isNotEmpty(empid)){
             try {
                 // The loading dialog is shown before the user request, so EmployeeCallback is
                 // expected to dismiss it. Without an employee id, the dialog is never shown.
@@ -173,7 +174,7 @@ public class DoublePattiGame extends f_2 {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 String selectedDate = parent.getItemAtPosition(position).toString();
-                m2.a.C("selected categaries ",selectedDate,System.out);
+                StringUtils.C("selected categaries ",selectedDate,System.out);
 
                 // Each date row turns the Open and Close radios on or off. A session is disabled
                 // when its game type is the literal string "NULL". If several rows share a date,
@@ -181,7 +182,7 @@ public class DoublePattiGame extends f_2 {
                 for (DatesResponse entry : datesList) {
                     if (entry.getDate1().equals(selectedDate)) {
                      
-                        if (m2.a.J(entry, m2.a.q("dff"), System.out, "NULL")) {
+                        if (StringUtils.J(entry, StringUtils.newBuilder("dff"), System.out, "NULL")) {
                             openRadio.setTextColor(getResources().getColor(R.color.errorColor));
                             openRadio.setEnabled(false);
 
@@ -218,11 +219,11 @@ public class DoublePattiGame extends f_2 {
     public void place_bet_double(View view) {
 
         String game = gameAutoComplete.getText().toString().trim();
-        String amount = m2.a.O(amountField);
+        String amount = StringUtils.getText(amountField);
         // getSelectedItem() is null until the date spinner has an adapter, so this throws if
         // pressed before the dates load.
         String date = dateSpinner.getSelectedItem().toString();
-        r1.a pref = (r1.a) Utils.getPrefs(this);
+        r1.a pref = (r1.a) AppUtils.getPreferences(this);
         String empId = pref.getString("sp_emp_id", null);
         String name = bazarName;
         String gameName1 = gameName;
@@ -238,9 +239,9 @@ public class DoublePattiGame extends f_2 {
 
         Game game0 = new Game();
         DataF datafinal = new DataF();
-        if (Utils.checkAmount(amount)) {
-            if (Utils.notEmpty(amount,game)) {
-                m2.a.A(datafinal,game, amount, game0, datafinal);
+        if (AppUtils.isValidAmount(amount)) {
+            if (AppUtils.isNotEmpty(amount,game)) {
+                StringUtils.A(datafinal,game, amount, game0, datafinal);
 
                 gameList.add(game0);
             } else{
@@ -252,12 +253,12 @@ public class DoublePattiGame extends f_2 {
         }else {
             Toast.makeText(this, "Please Enter Value As multiple of 10", Toast.LENGTH_SHORT).show();
         }
-        String total = m2.a.O(amountField);
+        String total = StringUtils.getText(amountField);
 
         // Validate the user input
-        if (Utils.notEmpty(game,amount,date)){
+        if (AppUtils.isNotEmpty(game,amount,date)){
 
-            if (Utils.isMultipleOfTen(amount)) {
+            if (AppUtils.isMultipleOfTen(amount)) {
 
                 // Populate the UserBid object with the data
                 UserBid userBid = new UserBid();
@@ -420,9 +421,9 @@ public class DoublePattiGame extends f_2 {
     public final void updateWallet(String walletBalance) {
         System.out.println(walletBalance);
         walletText.setText(walletBalance);
-        if (Utils.notEmpty(walletBalance)) {
-            r1.a pref = (r1.a) Utils.getPrefs(this);
-            m2.a.z((r1.a.a_2) pref.edit(), "sp_wallet", walletBalance);
+        if (AppUtils.isNotEmpty(walletBalance)) {
+            r1.a pref = (r1.a) AppUtils.getPreferences(this);
+            StringUtils.putString((r1.a.a_2) pref.edit(), "sp_wallet", walletBalance);
         } else {
             Toast.makeText(DoublePattiGame.this, "Wallet Balance not Found!", Toast.LENGTH_SHORT).show();
         }

@@ -6,7 +6,7 @@ import android.util.Log;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.FirebaseMessagingService;
 
-import storage.TokenStore;
+import p9.TokenStore;
 
 public class FirebaseInstantId extends FirebaseMessagingService {
     @Override

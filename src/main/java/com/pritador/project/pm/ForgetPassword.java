@@ -4,13 +4,13 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
 
-import app.helpers.StringUtils;
-import app.lifecycle.ViewModelHelper;
+import app.common.StringUtils;
+import app.client.ViewModelHelper;
 import app.network.ApiService;
 import app.ui.CryptoHelper;
 import app.ui.LoadingDialogHelper;
 import app.ui.OtpRequestCallback;
-import app.utils.AppUtils;
+import app.util.AppUtils;
 
 import cb.e0_2;
 
@@ -63,7 +63,7 @@ public class ForgetPassword extends h_2 {
             requestObject.put("mobile", mobile);
             requestObject.put("app", "YOUR_APP_ID");
             apiService.forgetPassword(CryptoHelper.encode(cryptoHelper.encrypt(requestObject.toString())).trim())
-                    .G(new d_2<String>() {
+                    .enqueue(new d_2<String>() {
                         @Override
                         public void b(xb.b_2<String> call, n_2<String> response) {
                             try {
@@ -103,7 +103,7 @@ public class ForgetPassword extends h_2 {
             final JSONObject requestObject = new JSONObject();
             requestObject.put("dp_id", dpId);
             String encodedPayload = CryptoHelper.encode(cryptoHelper.encrypt(requestObject.toString())).trim();
-            apiService.logout(encodedPayload, AppUtils.bearerHeader(token)).G(new OtpRequestCallback(this, otp, dpId));
+            apiService.logout(encodedPayload, AppUtils.authHeader(token)).enqueue(new OtpRequestCallback(this, otp, dpId));
         } catch (Exception e) {
             loadingHelper.dismiss();
         }
@@ -120,7 +120,7 @@ public class ForgetPassword extends h_2 {
 
         // Init Retrofit
         rb.a_2 logging = new rb.a_2();
-        e0_2.a_2 logger = StringUtils.loggingInterceptor(logging, rb.a_2.a_3.BODY, logging);
+        e0_2.a_2 logger = StringUtils.loggingClientBuilder(logging, rb.a_2.a_3.BODY, logging);
 
         e0_2 client = new e0_2(logger);
         e_2 gson = new e_2(
@@ -132,12 +132,12 @@ public class ForgetPassword extends h_2 {
                 StringUtils.mergeLists(new ArrayList<>(), new ArrayList<>())
         );
         xb.o_2.b_2 retrofitBuilder = StringUtils.retrofitBuilder("https://api.example/");
-        yb.a_2 converterFactory = StringUtils.createCallAdapter(retrofitBuilder.d, new k_2(), gson);
+        yb.a_2 converterFactory = StringUtils.createConverterFactory(retrofitBuilder.d, new k_2(), gson);
         retrofitBuilder.d.add(converterFactory);
         retrofitBuilder.c(client);
         retrofitBuilder.b();
 
-        ApiService viewModel = ViewModelHelper.viewModelProvider(this).get(ApiService.class);
+        ApiService viewModel = ViewModelHelper.getClient(this).create(ApiService.class);
         apiService = viewModel;
     }
 

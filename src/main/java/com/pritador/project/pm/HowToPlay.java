@@ -10,12 +10,12 @@ import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import app.helpers.StringUtils;
-import app.lifecycle.ViewModelHelper;
+import app.common.StringUtils;
+import app.client.ViewModelHelper;
 import app.network.ApiService;
 import app.ui.LanguageSpinnerListener;
 import app.ui.LoadingDialogHelper;
-import app.utils.AppUtils;
+import app.util.AppUtils;
 
 import cb.e0_2;
 
@@ -120,7 +120,7 @@ public class HowToPlay extends BaseActivity {
         this.localeSpinner.setOnItemSelectedListener(new LanguageSpinnerListener(this));
 
         rb.a_2 logging = new rb.a_2();
-        e0_2.a_2 logger = StringUtils.loggingInterceptor(logging, rb.a_2.a_3.BODY, logging);
+        e0_2.a_2 logger = StringUtils.loggingClientBuilder(logging, rb.a_2.a_3.BODY, logging);
 
         e0_2 client = new e0_2(logger);
         e_2 gson = new e_2(
@@ -132,12 +132,12 @@ public class HowToPlay extends BaseActivity {
                 StringUtils.mergeLists(new ArrayList<>(), new ArrayList<>())
         );
         xb.o_2.b_2 retrofitBuilder = StringUtils.retrofitBuilder("https://api.example/");
-        yb.a_2 converterFactory = StringUtils.createCallAdapter(retrofitBuilder.d, new k_2(), gson);
+        yb.a_2 converterFactory = StringUtils.createConverterFactory(retrofitBuilder.d, new k_2(), gson);
         retrofitBuilder.d.add(converterFactory);
         retrofitBuilder.c(client);
         retrofitBuilder.b();
 
-        ApiService viewModel = ViewModelHelper.viewModelProvider(this).get(ApiService.class);
+        ApiService viewModel = ViewModelHelper.getClient(this).create(ApiService.class);
         apiService = viewModel;
     }
 

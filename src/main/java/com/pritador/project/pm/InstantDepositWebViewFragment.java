@@ -127,11 +127,11 @@ public class InstantDepositWebViewFragment extends Fragment implements LocationL
         webView.getSettings().setDatabasePath(databasePath);
 
 
-        apiService = ViewModelHelper.forActivity(getActivity()).create(ApiService.class);
+        apiService = ViewModelHelper.getClient(getActivity()).create(ApiService.class);
         loadingDialog = new LoadingDialogHelper(getActivity());
         try {
             loadingDialog.dialog.show();
-            SharedPreferences preferences = AppUtils.preferences(getActivity());
+            SharedPreferences preferences = AppUtils.getPreferences(getActivity());
             String empId = preferences.getString("sp_emp_id", null);
             String bearerToken = preferences.getString("sp_bearer_token", null);
             final CryptoHelper helper = new CryptoHelper(getActivity());
@@ -204,7 +204,7 @@ public class InstantDepositWebViewFragment extends Fragment implements LocationL
                                 latitude = lastLocation.getLatitude();
                                 longitude = lastLocation.getLongitude();
                                 String location = latitude + "," + longitude;
-                                SharedPreferences.Editor editor = AppUtils.preferences(getActivity()).edit();
+                                SharedPreferences.Editor editor = AppUtils.getPreferences(getActivity()).edit();
                                 editor.putString("sp_location", location);
                                 editor.apply();
                             }
@@ -225,7 +225,7 @@ public class InstantDepositWebViewFragment extends Fragment implements LocationL
                                     latitude = lastLocation.getLatitude();
                                     longitude = lastLocation.getLongitude();
                                     String location = latitude + "," + longitude;
-                                    SharedPreferences.Editor editor = AppUtils.preferences(getActivity()).edit();
+                                    SharedPreferences.Editor editor = AppUtils.getPreferences(getActivity()).edit();
                                     editor.putString("sp_location", location);
                                     editor.apply();
                                 }
@@ -299,7 +299,7 @@ public class InstantDepositWebViewFragment extends Fragment implements LocationL
                         try {
                             loadingDialog.dialog.show();
                             final CryptoHelper helper = new CryptoHelper(getActivity());
-                            SharedPreferences preferences = AppUtils.preferences(getActivity());
+                            SharedPreferences preferences = AppUtils.getPreferences(getActivity());
                             String bearerToken = preferences.getString("sp_bearer_token", null);
                             String empId = preferences.getString("sp_emp_id", null);
 
@@ -311,7 +311,7 @@ public class InstantDepositWebViewFragment extends Fragment implements LocationL
                             jsonObject.put("currency", "INR");
                             jsonObject.put("responseCode", responseCode);
                             jsonObject.put("dp_id", empId);
-                            String requestObj = CryptoHelper.wrap(helper.encrypt(jsonObject.toString())).trim();
+                            String requestObj = CryptoHelper.encode(helper.encrypt(jsonObject.toString())).trim();
                             apiService.ourUpiCallback("", requestObj, AppUtils.authHeader(bearerToken)).enqueue(new DepositStatusCallback2(this, helper, txnStatus));
 
                         } catch (Exception e) {
@@ -404,7 +404,7 @@ public class InstantDepositWebViewFragment extends Fragment implements LocationL
     public final void loadDepositStatus() {
         try {
             loadingDialog.dialog.show();
-            SharedPreferences preferences = AppUtils.preferences(getActivity());
+            SharedPreferences preferences = AppUtils.getPreferences(getActivity());
 
             if (latitude == 0.0 || longitude == 0.0) {
                 String location = preferences.getString("sp_location", "");
@@ -423,7 +423,7 @@ public class InstantDepositWebViewFragment extends Fragment implements LocationL
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("dp_id", empId);
             jsonObject.put("appname", "playmatka");
-            final String requestData = CryptoHelper.wrap(helper.encrypt(jsonObject.toString())).trim();
+            final String requestData = CryptoHelper.encode(helper.encrypt(jsonObject.toString())).trim();
             apiService.paymentFeedbackForm(requestData, AppUtils.authHeader(bearerToken)).enqueue(new Callback<String>() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
@@ -441,7 +441,7 @@ public class InstantDepositWebViewFragment extends Fragment implements LocationL
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
                     loadingDialog.dismiss();
-                    AppUtils.clearSession(getActivity());
+                    AppUtils.logout(getActivity());
                 }
             });
         } catch (Exception e) {
@@ -483,13 +483,13 @@ public class InstantDepositWebViewFragment extends Fragment implements LocationL
     public static void requestKycCheck(InstantDepositWebViewFragment fragment) {
         try {
             fragment.loadingDialog.dialog.show();
-            SharedPreferences preferences = AppUtils.preferences(fragment.getActivity());
+            SharedPreferences preferences = AppUtils.getPreferences(fragment.getActivity());
             String empId = preferences.getString("sp_emp_id", null);
             String bearerToken = preferences.getString("sp_bearer_token", null);
             final CryptoHelper helper = new CryptoHelper(fragment.getActivity());
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("dp_id", empId);
-            String requestData = CryptoHelper.wrap(helper.encrypt(jsonObject.toString())).trim();
+            String requestData = CryptoHelper.encode(helper.encrypt(jsonObject.toString())).trim();
             fragment.apiService.kycCheck(requestData, AppUtils.authHeader(bearerToken)).enqueue(new KycCheckCallback3(fragment, helper));
         } catch (Exception e) {
             fragment.loadingDialog.dismiss();
@@ -499,7 +499,7 @@ public class InstantDepositWebViewFragment extends Fragment implements LocationL
     public final void submitLocation() {
         try {
             loadingDialog.dialog.show();
-            SharedPreferences preferences = AppUtils.preferences(getActivity());
+            SharedPreferences preferences = AppUtils.getPreferences(getActivity());
 
             if (latitude == 0.0 || longitude == 0.0) {
                 String location = preferences.getString("sp_location", "");
@@ -524,7 +524,7 @@ public class InstantDepositWebViewFragment extends Fragment implements LocationL
             jsonObject.put("geostate", state);
             jsonObject.put("geocountry", country);
             jsonObject.put("geopincode", pincode);
-            final String requestData = CryptoHelper.wrap(helper.encrypt(jsonObject.toString())).trim();
+            final String requestData = CryptoHelper.encode(helper.encrypt(jsonObject.toString())).trim();
             apiService.webInstantDeposit(requestData, AppUtils.authHeader(bearerToken)).enqueue(new Callback<String>() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
@@ -542,7 +542,7 @@ public class InstantDepositWebViewFragment extends Fragment implements LocationL
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
                     loadingDialog.dismiss();
-                    AppUtils.clearSession(getActivity());
+                    AppUtils.logout(getActivity());
                 }
             });
         } catch (Exception e) {

@@ -27,7 +27,7 @@ import c8.o_2;
 import callbacks.BidCallback;
 import callbacks.DatesCallback;
 import callbacks.GameCallback;
-import callbacks.LoadingDialog;
+import app.ui.LoadingDialogHelper;
 import callbacks.PattiCallback;
 import callbacks.PopupCloseListener;
 
@@ -41,7 +41,7 @@ import com.pritador.project.pm.pojo.DatesResponse;
 import com.pritador.project.pm.pojo.Game;
 import com.pritador.project.pm.pojo.UserBid;
 
-import helpers.Net;
+import app.common.StringUtils;
 
 import ia.k_2;
 
@@ -56,7 +56,7 @@ import org.json.JSONObject;
 
 import u.f_2;
 
-import utils.Utils;
+import app.util.AppUtils;
 
 /**
  * Screen for placing Jodi bids. Each chip in chipGroup is one pick, and every pick is staked with
@@ -84,7 +84,7 @@ public class JodiGames extends f_2 implements View.OnClickListener {
     public ArrayList<Game> gameList = new ArrayList<>();
     public PopupWindow popupWindow;
     public RelativeLayout rootLayout;
-    public LoadingDialog loadingDialog;
+    public LoadingDialogHelper loadingDialog;
 
 
     @Override
@@ -92,26 +92,26 @@ public class JodiGames extends f_2 implements View.OnClickListener {
         super.onCreate(b);
         setContentView(R.layout.jodi_games);
 
-        r1.a sp = (r1.a) Utils.getPrefs(JodiGames.this);
+        r1.a sp = (r1.a) AppUtils.getPreferences(JodiGames.this);
         String userId = sp.getString("sp_emp_id", null);
         sp.getString("sp_emp_name", null);
 
-        loadingDialog = new LoadingDialog(JodiGames.this);
+        loadingDialog = new LoadingDialogHelper(JodiGames.this);
 
         z9.a logger = new z9.a();
-        e0_2.a clientBuilder = Net.loggingClientBuilder(logger, z9.a.a_2.BODY, logger);
+        e0_2.a clientBuilder = StringUtils.loggingClientBuilder(logger, z9.a.a_2.BODY, logger);
         e0_2 client = new e0_2(clientBuilder);
         o_2 excluder = o_2.l;
         x_2 longPolicy = x_2.DEFAULT;
         c_2 namingPolicy = c_2.IDENTITY;
         HashMap instanceCreators = new HashMap<>();
-        ArrayList factories = Net.joinLists(new ArrayList<>(), new ArrayList<>());
+        ArrayList factories = StringUtils.mergeLists(new ArrayList<>(), new ArrayList<>());
         // lenient JSON converter
         e_2 gson = new e_2(excluder, namingPolicy, instanceCreators, false, false, false, true, false, true, false, longPolicy, factories);
-        ga.o_2.b retrofitBuilder = Net.retrofitBuilder("https://backend.example/");
+        ga.o_2.b retrofitBuilder = StringUtils.retrofitBuilder("https://backend.example/");
         k_2 scalarsFactory = new k_2();
-        ha.a gsonFactory = Net.addConverters(retrofitBuilder.d, scalarsFactory, gson);
-        apiService = (ApiService) Net.createService(retrofitBuilder.d, gsonFactory, retrofitBuilder, client, ApiService.class);
+        ha.a gsonFactory = StringUtils.createConverterFactory(retrofitBuilder.d, scalarsFactory, gson);
+        apiService = (ApiService) StringUtils.createService(retrofitBuilder.d, gsonFactory, retrofitBuilder, client, ApiService.class);
 
         titleView = findViewById(R.id.text_v_game_app_jodi);
         rootLayout = findViewById(R.id.linear_one);
@@ -130,7 +130,7 @@ public class JodiGames extends f_2 implements View.OnClickListener {
 
         // Dates and game details are fetched only when both the "name" and "bid" extras are
         // present. Without them the title stays unset and a toast is shown.
-        if (Utils.isNotEmpty(gameName, bazarName)) {
+        if (AppUtils.isNotEmpty(gameName, bazarName)) {
             titleView.setText(bazarName);
 
             try {
@@ -147,7 +147,7 @@ public class JodiGames extends f_2 implements View.OnClickListener {
         }
 
 
-        if (Utils.isNotEmpty(userId)) {
+        if (AppUtils.isNotEmpty(userId)) {
             // The loading dialog is shown only when a user id is stored, because that is the only
             // case where patti are fetched.
             loadingDialog.dialog.show();
@@ -242,9 +242,9 @@ public class JodiGames extends f_2 implements View.OnClickListener {
 
     public void place_bet_jodi(View v) {
         String message = null;
-        int amount = Net.readAmount(amountInput);
+        int amount = StringUtils.readAmount(amountInput);
         String date = dateSpinner.getSelectedItem().toString();
-        String dpId = ((r1.a) Utils.getPrefs(JodiGames.this)).getString("sp_emp_id", null);
+        String dpId = ((r1.a) AppUtils.getPreferences(JodiGames.this)).getString("sp_emp_id", null);
 
         String app = bazarName;
         String game = gameName;
@@ -266,10 +266,10 @@ public class JodiGames extends f_2 implements View.OnClickListener {
             String tagName = chip.getText().toString().trim();
 
             System.out.println("jodi"+ tagName);
-            if (Utils.isNotEmpty(tagName)) {
+            if (AppUtils.isNotEmpty(tagName)) {
                 // A chip whose amount fails this check is not added to gameList, but its amount
                 // has already been added to total.
-                if (Utils.isMultipleOfTen(String.valueOf(amount))) {
+                if (AppUtils.isMultipleOfTen(String.valueOf(amount))) {
 
                     dataF.setGame(tagName);
                     dataF.setMoney(String.valueOf(amount));
@@ -290,8 +290,8 @@ public class JodiGames extends f_2 implements View.OnClickListener {
 
         // The bid is sent only when a date is selected and the summed total passes the
         // multiple-of-ten check. Otherwise a snackbar explains why.
-        if (Utils.isNotEmpty(date)) {
-            if (Utils.isMultipleOfTen(String.valueOf(total))) {
+        if (AppUtils.isNotEmpty(date)) {
+            if (AppUtils.isMultipleOfTen(String.valueOf(total))) {
                 UserBid userBid = new UserBid();
                 userBid.setList_game(gameList);
                 userBid.setDp_id(dpId);
@@ -463,9 +463,9 @@ public class JodiGames extends f_2 implements View.OnClickListener {
         walletText.setText(result);
         // The text view is updated even with an empty value. Only a non-empty balance is cached
         // under "sp_wallet".
-        if (Utils.isNotEmpty(result)) {
-            r1.a sp = (r1.a) Utils.getPrefs(JodiGames.this);
-            Net.putString((r1.a.a_2) sp.edit(), "sp_wallet", result);
+        if (AppUtils.isNotEmpty(result)) {
+            r1.a sp = (r1.a) AppUtils.getPreferences(JodiGames.this);
+            StringUtils.putString((r1.a.a_2) sp.edit(), "sp_wallet", result);
         } else {
             Toast.makeText(this, "Wallet Balance not Found!", Toast.LENGTH_SHORT).show();
         }

@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 
 import com.pritador.game.seven.R;
 
@@ -16,7 +15,7 @@ import u.e_2;
 
 import u1.a_2;
 
-import x9.AppUtils;
+import app.util.AppUtils;
 
 import xb.b_2;
 import xb.d_2;
@@ -58,7 +57,7 @@ public class LoginCallback implements d_2<String> {
                         String token = detail.getString("token");
 
                         a_2.a_3 editor = (a_2.a_3)
-                                ((a_2) AppUtils.getPrefs(signInActivity)).edit();
+                                ((a_2) AppUtils.getPreferences(signInActivity)).edit();
                         editor.putString("sp_emp_id", dpId);
                         editor.putString("sp_email", email);
                         editor.putBoolean("userlogin", true);
@@ -85,21 +84,18 @@ public class LoginCallback implements d_2<String> {
                             .equals("You Already Login Into Another Device")) {
                         e_2.a_2 builder = new e_2.a_2(
                                 signInActivity, R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
-                        AlertController.AlertParams params = builder.a;
-                        params.mMessage = "You logged in with another device. If you want to continue press Ok.";
-                        params.mTitle = "Logged in with another device";
+                        builder.setMessage("You logged in with another device. If you want to continue press Ok.");
+                        builder.setTitle("Logged in with another device");
                         DeviceConflictListener listener = new DeviceConflictListener(this);
-                        params.mPositiveButtonText = "OK";
-                        params.mPositiveButtonListener = listener;
-                        params.mNegativeButtonText = "Cancel";
-                        params.mNegativeButtonListener = null;
+                        builder.setPositiveButton("OK", listener);
+                        builder.setNegativeButton("Cancel", null);
                         final Dialog alert = builder.a();
                         alert.setCanceledOnTouchOutside(false);
                         alert.show();
                     } else if (resJSON.getInt("Code") == 400 && resJSON.getString("message")
                             .equals("Your Mobile Number Is Not Verified!")) {
                         Toast.makeText(signInActivity, resJSON.getString("message"), Toast.LENGTH_LONG).show();
-                        String phoneNo = ((a_2) AppUtils.getPrefs(signInActivity))
+                        String phoneNo = ((a_2) AppUtils.getPreferences(signInActivity))
                                 .getString("sp_emp_contact", null);
                         if (phoneNo == null) {
                             phoneNo = email;

@@ -6,7 +6,7 @@ import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import client.ApiClient;
+import app.client.ViewModelHelper;
 
 import com.google.gson.FieldNamingPolicy;
 import com.google.gson.Gson;
@@ -14,7 +14,7 @@ import com.google.gson.LongSerializationPolicy;
 import com.google.gson.internal.Excluder;
 import com.pritador.game.seven.R;
 
-import helper.StringUtils;
+import app.common.StringUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -30,14 +30,14 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.converter.scalars.ScalarsConverterFactory;
 
-import ui.CryptoHelper;
+import app.ui.CryptoHelper;
 import app.ui.LoadingDialogHelper;
 import app.ui.LotteryResponseCallback;
 import app.ui.LotteryUrlCallback;
 import app.ui.LotteryWebChromeClient;
 import app.ui.LotteryWebViewClient;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
     /**
      * Screen that looks up the account type and the lottery address for the stored id, then shows
@@ -93,7 +93,7 @@ import util.AppUtils;
             OkHttpClient.Builder clientBuilder = StringUtils.loggingClientBuilder(
                     loggingInterceptor, HttpLoggingInterceptor.Level.NONE, loggingInterceptor);
             // This locally built client, Gson and Retrofit builder do not feed the service below.
-            // That service comes from ApiClient.getRetrofit.
+            // That service comes from ViewModelHelper.getRetrofit.
             OkHttpClient client = new OkHttpClient(clientBuilder);
 
             // Gson setup used by the converter factory
@@ -101,20 +101,20 @@ import util.AppUtils;
             LongSerializationPolicy longSerializationPolicy = LongSerializationPolicy.DEFAULT;
             FieldNamingPolicy fieldNamingPolicy = FieldNamingPolicy.IDENTITY;
             HashMap instanceCreators = new HashMap<>();
-            ArrayList factories = StringUtils.concatLists(new ArrayList<>(), new ArrayList<>());
+            ArrayList factories = StringUtils.mergeLists(new ArrayList<>(), new ArrayList<>());
             Gson gson = new Gson(excluder, fieldNamingPolicy, instanceCreators, false, false, false, true, false, true, false,
                     longSerializationPolicy, factories);
 
             Retrofit.Builder builder = StringUtils.retrofitBuilder("https://backend.example/");
             ScalarsConverterFactory scalarsFactory = new ScalarsConverterFactory();
-            GsonConverterFactory gsonFactory = StringUtils.gsonConverterFactory(builder.converterFactories, scalarsFactory, gson);
+            GsonConverterFactory gsonFactory = StringUtils.createConverterFactory(builder.converterFactories, scalarsFactory, gson);
             builder.converterFactories.add(gsonFactory);
             builder.client(client);
             builder.build();
 
             // Both requests below go through this service, so it must be created before either of
             // them.
-            apiService = ApiClient.getRetrofit(this).create(ApiService.class);
+            apiService = ViewModelHelper.getClient(this).create(ApiService.class);
 
             // Each request has its own try block, so a failure while building the first one still
             // lets the lottery request go out.
@@ -133,9 +133,9 @@ import util.AppUtils;
                     // The body is the encrypted JSON encoded as text and trimmed. The token
                     // travels separately as the authorization header.
                     apiService.checkAccountType(
-                            CryptoHelper.encodeToString(
+                            CryptoHelper.encode(
                                     c.encrypt(jsonObject.toString())).trim(),
-                             AppUtils.bearerHeader(bearerToken))
+                             AppUtils.authHeader(bearerToken))
                             .enqueue(new LotteryResponseCallback(this, c));
 
             } catch (Exception e) {
@@ -164,9 +164,9 @@ import util.AppUtils;
               // LotteryUrlCallback gets the same CryptoHelper that encrypted the request, so it
               // can read the reply.
               apiService.lottery(
-                            CryptoHelper.encodeToString(
+                            CryptoHelper.encode(
                                     c.encrypt(jsonObject.toString())).trim(),
-                            AppUtils.bearerHeader(bearerToken))
+                            AppUtils.authHeader(bearerToken))
                             .enqueue(new LotteryUrlCallback(this, c));
             } catch (Exception e) {
                 // If an exception occurs, dismiss the loader

@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import client.ApiClient;
+import app.client.ViewModelHelper;
 
 import com.google.gson.FieldNamingPolicy;
 import com.google.gson.Gson;
@@ -18,7 +18,7 @@ import com.google.gson.LongSerializationPolicy;
 import com.google.gson.internal.Excluder;
 import com.pritador.game.seven.R;
 
-import helper.StringUtils;
+import app.common.StringUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -36,7 +36,7 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 import ui.AppScreenCallback;
 import app.ui.ContactUsCallback2;
-import ui.CryptoHelper;
+import app.ui.CryptoHelper;
 import app.ui.LoadingDialogHelper;
 import app.ui.MenuPermissionCallback;
 
@@ -88,7 +88,7 @@ import app.ui.MenuPermissionCallback;
             LongSerializationPolicy longSerializationPolicy = LongSerializationPolicy.DEFAULT;
             FieldNamingPolicy fieldNamingPolicy = FieldNamingPolicy.IDENTITY;
             HashMap instanceCreators = new HashMap<>();
-            ArrayList factories = StringUtils.concatLists(new ArrayList<>(), new ArrayList<>());
+            ArrayList factories = StringUtils.mergeLists(new ArrayList<>(), new ArrayList<>());
             Gson gson = new Gson(excluder, fieldNamingPolicy, instanceCreators, false, false, false, true, false, true, false,
                     longSerializationPolicy, factories);
 
@@ -96,13 +96,13 @@ import app.ui.MenuPermissionCallback;
             // the scalar and Gson converters and the HTTP client
             Retrofit.Builder builder = StringUtils.retrofitBuilder("https://backend.example/");
             ScalarsConverterFactory scalarsFactory = new ScalarsConverterFactory();
-            GsonConverterFactory gsonFactory = StringUtils.gsonConverterFactory(builder.converterFactories, scalarsFactory, gson);
+            GsonConverterFactory gsonFactory = StringUtils.createConverterFactory(builder.converterFactories, scalarsFactory, gson);
             builder.converterFactories.add(gsonFactory);
             builder.client(client);
             builder.build();
 
             // All three requests below use this service, not the local builder above.
-            apiService = ApiClient.getRetrofit(this).create(ApiService.class);
+            apiService = ViewModelHelper.getClient(this).create(ApiService.class);
 
             // Three independent requests share one loader. Any one failure or reply may hide the
             // loader for all of them.
@@ -115,7 +115,7 @@ import app.ui.MenuPermissionCallback;
                 // "appname". Keep the keys as they are.
                 jsonObject.put("app", "playmatka");
                 // Request the top menu tabs
-                apiService.topmenuTabs(CryptoHelper.encodeToString(
+                apiService.topmenuTabs(CryptoHelper.encode(
                         c.encrypt(jsonObject.toString())).trim())
                         .enqueue(new MenuPermissionCallback(this, c));
             } catch (Exception e) {
@@ -130,7 +130,7 @@ import app.ui.MenuPermissionCallback;
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("app_name", "playmatka");
                 // Request the contact number
-                apiService.contactNumber(CryptoHelper.encodeToString(
+                apiService.contactNumber(CryptoHelper.encode(
                         c.encrypt(jsonObject.toString())).trim())
                         .enqueue(new ContactUsCallback2(this, c));
             } catch (Exception e) {
@@ -146,7 +146,7 @@ import app.ui.MenuPermissionCallback;
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("appname", "playmatka");
                 // Request the app screen data
-                apiService.appScreen(CryptoHelper.encodeToString(
+                apiService.appScreen(CryptoHelper.encode(
                         c.encrypt(jsonObject.toString())).trim())
                         .enqueue(new AppScreenCallback(this, c));
             } catch (Exception e) {

@@ -13,7 +13,7 @@ import java.lang.ref.WeakReference;
 
 import socket.SocketManager;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
     /**
      * Application singleton that provides global app context and activity tracking.

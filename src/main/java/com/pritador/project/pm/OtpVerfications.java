@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import client.ApiClient;
+import app.client.ViewModelHelper;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.google.gson.FieldNamingPolicy;
@@ -22,7 +22,7 @@ import com.google.gson.LongSerializationPolicy;
 import com.google.gson.internal.Excluder;
 import com.pritador.game.seven.R;
 
-import helper.StringUtils;
+import app.common.StringUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -45,12 +45,12 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 import swarajsaaj.smscodereader.receivers.OtpReader;
 
-import ui.CryptoHelper;
+import app.ui.CryptoHelper;
 import app.ui.LoadingDialogHelper;
 import app.ui.OtpCountdownTimer;
 import app.ui.OtpVerifyCallback;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 // Activity to handle OTP verification for account security
     public class OtpVerfications extends AppCompatActivity implements fc.a_2, OTPEditText.OtpListener {
@@ -131,7 +131,7 @@ import util.AppUtils;
                     jsonObject.put("app", "playmatka");
                     jsonObject.put("mobile", phone);
 
-                    apiService.sendOtpRequest(CryptoHelper.encodeToString(c.encrypt(jsonObject.toString())).trim())
+                    apiService.sendOtpRequest(CryptoHelper.encode(c.encrypt(jsonObject.toString())).trim())
                             .enqueue(new Callback<String>() {
 
                                 @Override
@@ -149,7 +149,7 @@ import util.AppUtils;
                                 @Override
                                 public void onFailure(final Call<String> call, final Throwable t) {
                                     loader.dismiss();
-                                    AppUtils.showConnectionError(OtpVerfications.this);
+                                    AppUtils.showNetworkError(OtpVerfications.this);
                                 }
                             });
                 } catch (Exception e) {
@@ -177,7 +177,7 @@ import util.AppUtils;
                 jsonObject.put("otp", otp);
                 jsonObject.put("app", "playmatka");
 
-                apiService.otpVerification(CryptoHelper.encodeToString(
+                apiService.otpVerification(CryptoHelper.encode(
                                 c.encrypt(jsonObject.toString())).trim())
                         .enqueue(new Callback<String>() {
 
@@ -218,7 +218,7 @@ import util.AppUtils;
                             @Override
                             public void onFailure(final Call<String> call, final Throwable t) {
                                 loader.dismiss();
-                                AppUtils.showConnectionError(OtpVerfications.this);
+                                AppUtils.showNetworkError(OtpVerfications.this);
                             }
                         });
             } catch (Exception e) {
@@ -303,18 +303,18 @@ import util.AppUtils;
             LongSerializationPolicy longSerializationPolicy = LongSerializationPolicy.DEFAULT;
             FieldNamingPolicy fieldNamingPolicy = FieldNamingPolicy.IDENTITY;
             HashMap instanceCreators = new HashMap<>();
-            ArrayList factories = StringUtils.concatLists(new ArrayList<>(), new ArrayList<>());
+            ArrayList factories = StringUtils.mergeLists(new ArrayList<>(), new ArrayList<>());
             Gson gson = new Gson(excluder, fieldNamingPolicy, instanceCreators, false, false, false, true, false, true, false,
                     longSerializationPolicy, factories);
 
             Retrofit.Builder builder = StringUtils.retrofitBuilder("https://backend.example/");
             ScalarsConverterFactory scalarsFactory = new ScalarsConverterFactory();
-            GsonConverterFactory gsonFactory = StringUtils.gsonConverterFactory(builder.converterFactories, scalarsFactory, gson);
+            GsonConverterFactory gsonFactory = StringUtils.createConverterFactory(builder.converterFactories, scalarsFactory, gson);
             builder.converterFactories.add(gsonFactory);
             builder.client(client);
             builder.build();
 
-            apiService = ApiClient.getRetrofit(this).create(ApiService.class);
+            apiService = ViewModelHelper.getClient(this).create(ApiService.class);
 
             // Only callers that pass sendOtp=true trigger a new OTP. Other callers must already
             // have one on its way.
@@ -346,9 +346,9 @@ import util.AppUtils;
                     jsonObject.put("bank_name", bankName);
 
                     apiService.updateBankDetails(
-                                    CryptoHelper.encodeToString(
+                                    CryptoHelper.encode(
                                             c.encrypt(jsonObject.toString())).trim(),
-                                    AppUtils.bearerHeader(bearerToken))
+                                    AppUtils.authHeader(bearerToken))
                             .enqueue(new OtpVerifyCallback(this));
                 }
             } catch (Exception e) {
@@ -420,7 +420,7 @@ import util.AppUtils;
                     otpFour.getText().toString().trim();
             String text = "Please Check internet connection!";
             // When offline, the default message is shown without trying the OTP.
-            if (AppUtils.isOnline(getApplicationContext())) {
+            if (AppUtils.isNetworkAvailable(getApplicationContext())) {
                 if (AppUtils.isNotEmpty(otp, phone)) {
                     try {
                         loader.dialog.show();
@@ -454,7 +454,7 @@ import util.AppUtils;
 
         public void resend_coded(View view) {
             // sendOtp itself restarts the timer and disables resend once the server replies.
-            if (AppUtils.isNotEmpty(phone) && AppUtils.isOnline(getApplicationContext())) {
+            if (AppUtils.isNotEmpty(phone) && AppUtils.isNetworkAvailable(getApplicationContext())) {
                 try {
                     sendOtp(phone);
                 } catch (Exception e) {

@@ -23,11 +23,10 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 
 import app.network.ApiService;
 
-import ui.CryptoHelper;
+import app.ui.CryptoHelper;
 import app.ui.LoadingDialogHelper;
 import ui.MacMismatchEvent;
 import app.ui.OpenAppSettingsListener;
@@ -38,11 +37,11 @@ import app.ui.OurUpiPermissionListener;
 import ui.SaveDetailsCallback;
 import app.ui.UpiCloseDialogListener;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
-import common.StringUtils;
+import app.common.StringUtils;
 
-import helper.ViewModelHelper;
+import app.client.ViewModelHelper;
 
 import cb.e0_2;
 
@@ -120,7 +119,7 @@ public class OurUpiActivity extends BaseActivity implements ca.a_2, LocationList
         progressHelper = new LoadingDialogHelper(this);
 
         rb.a_2 executor = new rb.a_2();
-        e0_2.a_2 retro = StringUtils.createClientBuilder(executor, rb.a_2.a_3.NONE, executor);
+        e0_2.a_2 retro = StringUtils.loggingClientBuilder(executor, rb.a_2.a_3.NONE, executor);
         e0_2 client = new e0_2(retro);
         o_2 excluder = o_2.l;
         x_2 serializationPolicy = x_2.DEFAULT;
@@ -129,13 +128,13 @@ public class OurUpiActivity extends BaseActivity implements ca.a_2, LocationList
         ArrayList factories = StringUtils.mergeLists(new ArrayList<>(), new ArrayList<>());
         e_2 gson = new e_2(excluder, namingPolicy, instanceCreators, false, false, false, true, false, true, false, serializationPolicy, factories);
 
-        xb.o_2.b_2 builder = StringUtils.createRetrofitBuilder("https://api.example/");
+        xb.o_2.b_2 builder = StringUtils.retrofitBuilder("https://api.example/");
         k_2 scalars = new k_2();
-        yb.a_2 gsonFactory = StringUtils.createCallAdapter(builder.d, scalars, gson);
+        yb.a_2 gsonFactory = StringUtils.createConverterFactory(builder.d, scalars, gson);
         builder.d.add(gsonFactory);
         builder.c(client);
         builder.b();
-        apiService = ViewModelHelper.getProvider(OurUpiActivity.this).b(ApiService.class);
+        apiService = ViewModelHelper.getClient(OurUpiActivity.this).create(ApiService.class);
 
         userId = AppUtils.getPreferences(OurUpiActivity.this).getString("sp_emp_id", null);
 
@@ -173,7 +172,7 @@ public class OurUpiActivity extends BaseActivity implements ca.a_2, LocationList
                             details.put("mobile", mobile);
                             details.put("update", "1");
                             apiService.updateUserDetails(CryptoHelper.encode(cryptoHelper.encrypt(details.toString())).trim(), AppUtils.authHeader(token))
-                                    .G(new SaveDetailsCallback(OurUpiActivity.this, cryptoHelper));
+                                    .enqueue(new SaveDetailsCallback(OurUpiActivity.this, cryptoHelper));
                         } catch (Exception e) {
                             progressHelper.dismiss();
                         }
@@ -193,7 +192,7 @@ public class OurUpiActivity extends BaseActivity implements ca.a_2, LocationList
             CryptoHelper helper = new CryptoHelper(OurUpiActivity.this);
             JSONObject data = new JSONObject();
             data.put("dp_id", userId);
-            apiService.userAddressDetails(CryptoHelper.encode(helper.encrypt(data.toString())).trim(), AppUtils.authHeader(token)).G(new OurUpiCallback(OurUpiActivity.this, helper));
+            apiService.userAddressDetails(CryptoHelper.encode(helper.encrypt(data.toString())).trim(), AppUtils.authHeader(token)).enqueue(new OurUpiCallback(OurUpiActivity.this, helper));
         } catch (Exception e) {
             progressHelper.dismiss();
         }
@@ -209,23 +208,19 @@ public class OurUpiActivity extends BaseActivity implements ca.a_2, LocationList
             } else {
                 if (shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION)) {
                     final e6.b_2 builder = new e6.b_2(this, R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
-                    builder.a.n = false;
-                    AlertController.b_2 params = builder.a;
-                    params.d = getResources().getDrawable(R.drawable.ic_warning_20);
-                    params.e = "Location Permission";
-                    params.g = "Allow location permission";
-                    params.h = "Ok";
-                    params.i = new OurUpiPermissionListener(this);
+                    builder.setCancelable(false);
+                    builder.setIcon(getResources().getDrawable(R.drawable.ic_warning_20));
+                    builder.setTitle("Location Permission");
+                    builder.setMessage("Allow location permission");
+                    builder.setPositiveButton("Ok", new OurUpiPermissionListener(this));
                     builder.a().show();
                 } else {
                     final e6.b_2 builder = new e6.b_2(this, R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
-                    builder.a.n = false;
-                    AlertController.b_2 params = builder.a;
-                    params.d = getResources().getDrawable(R.drawable.ic_warning_20);
-                    params.e = "Location Permission";
-                    params.g = "Allow location permission";
-                    params.h = "Ok";
-                    params.i = new OpenAppSettingsListener(OurUpiActivity.this);
+                    builder.setCancelable(false);
+                    builder.setIcon(getResources().getDrawable(R.drawable.ic_warning_20));
+                    builder.setTitle("Location Permission");
+                    builder.setMessage("Allow location permission");
+                    builder.setPositiveButton("Ok", new OpenAppSettingsListener(OurUpiActivity.this));
                     builder.a().show();
                 }
             }
@@ -336,13 +331,11 @@ public class OurUpiActivity extends BaseActivity implements ca.a_2, LocationList
 
                 if (AppUtils.isMockLocation(lastLocation)) {
                     final e6.b_2 builder = new e6.b_2(this, R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
-                    builder.a.n = false;
-                    AlertController.b_2 params = builder.a;
-                    params.d = getResources().getDrawable(R.drawable.ic_warning_20);
-                    params.e = "App Exit";
-                    params.g = "Mock location is enabled in your device. Please turn it off to use this app.";
-                    params.h = "Ok";
-                    params.i = new UpiCloseDialogListener(this);
+                    builder.setCancelable(false);
+                    builder.setIcon(getResources().getDrawable(R.drawable.ic_warning_20));
+                    builder.setTitle("App Exit");
+                    builder.setMessage("Mock location is enabled in your device. Please turn it off to use this app.");
+                    builder.setPositiveButton("Ok", new UpiCloseDialogListener(this));
                     builder.a().show();
                 } else {
                     Geocoder geocoder = new Geocoder(this, Locale.US);
@@ -391,7 +384,7 @@ public class OurUpiActivity extends BaseActivity implements ca.a_2, LocationList
             String address = addressInput.getText().toString();
             String state = stateInput.getText().toString();
             String ts = new SimpleDateFormat("HHmmssyyyyMMdd", Locale.US).format(new Date());
-            paymentToken = AppUtils.generateToken("PToken_" + ts);
+            paymentToken = AppUtils.authHeader("PToken_" + ts);
             CryptoHelper cryptoHelper = new CryptoHelper(OurUpiActivity.this);
             String token = AppUtils.getPreferences(OurUpiActivity.this).getString("sp_bearer_token", null);
             JSONObject initiateRequest = new JSONObject();
@@ -414,7 +407,7 @@ public class OurUpiActivity extends BaseActivity implements ca.a_2, LocationList
             String code = employeeCodeInput.getText().toString().trim();
             initiateRequest.put("empcode", (code.isEmpty() ? "036" : code));
 
-            apiService.ourUpiApp(paymentToken, CryptoHelper.encode(cryptoHelper.encrypt(initiateRequest.toString())).trim(), AppUtils.authHeader(token)).G(new xb.d_2<String>() {
+            apiService.ourUpiApp(paymentToken, CryptoHelper.encode(cryptoHelper.encrypt(initiateRequest.toString())).trim(), AppUtils.authHeader(token)).enqueue(new xb.d_2<String>() {
                 @Override
                 public void b(xb.b_2<String> call, n_2<String> response) {
                     progressHelper.dismiss();
@@ -614,13 +607,11 @@ public class OurUpiActivity extends BaseActivity implements ca.a_2, LocationList
                     activity.submitTransactionStatus(paymentToken, status, orderId, txnId, responseCode);
                 } else {
                     final e6.b_2 builder = new e6.b_2(activity, R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
-                    builder.a.n = false;
-                    AlertController.b_2 params = builder.a;
-                    params.d = activity.getResources().getDrawable(R.drawable.ic_warning_20);
-                    params.e = "Deposit";
-                    params.g = "Your transaction is failed";
-                    params.h = "Ok";
-                    params.i = new OpenDashboardListener3(activity);
+                    builder.setCancelable(false);
+                    builder.setIcon(activity.getResources().getDrawable(R.drawable.ic_warning_20));
+                    builder.setTitle("Deposit");
+                    builder.setMessage("Your transaction is failed");
+                    builder.setPositiveButton("Ok", new OpenDashboardListener3(activity));
                     builder.a().show();
                 }
             } else if (depositResponse.getInt("Code") == 401) {
@@ -646,7 +637,7 @@ public class OurUpiActivity extends BaseActivity implements ca.a_2, LocationList
             statusRequest.put("currency", "INR");
             statusRequest.put("responseCode", responseCode);
             statusRequest.put("dp_id", userId);
-            apiService.ourUpiCallback(CryptoHelper.encode(cryptoHelper.encrypt(token)).trim(), CryptoHelper.encode(cryptoHelper.encrypt(statusRequest.toString())).trim(), AppUtils.authHeader(authToken)).G(new xb.d_2<String>() {
+            apiService.ourUpiCallback(CryptoHelper.encode(cryptoHelper.encrypt(token)).trim(), CryptoHelper.encode(cryptoHelper.encrypt(statusRequest.toString())).trim(), AppUtils.authHeader(authToken)).enqueue(new xb.d_2<String>() {
                 @Override
                 public void b(xb.b_2<String> call, n_2<String> response) {
                     progressHelper.dismiss();
@@ -669,13 +660,11 @@ public class OurUpiActivity extends BaseActivity implements ca.a_2, LocationList
                                 message = "Your transaction is cancelled";
                             }
                             final e6.b_2 builder = new e6.b_2(OurUpiActivity.this, R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
-                            builder.a.n = false;
-                            AlertController.b_2 params = builder.a;
-                            params.d = getResources().getDrawable(R.drawable.ic_warning_20);
-                            params.e = "Deposit";
-                            params.g = message;
-                            params.h = "Ok";
-                            params.i = new OurUpiClickListener(this);
+                            builder.setCancelable(false);
+                            builder.setIcon(getResources().getDrawable(R.drawable.ic_warning_20));
+                            builder.setTitle("Deposit");
+                            builder.setMessage(message);
+                            builder.setPositiveButton("Ok", new OurUpiClickListener(this));
                             builder.a().show();
                         } catch (Exception e) {
                             e.printStackTrace();

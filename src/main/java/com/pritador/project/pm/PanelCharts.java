@@ -14,7 +14,6 @@ import com.pritador.game.seven.R;
 
 import app.ui.LoadingDialogHelper;
 
-import base.BaseActivity;
 
 /**
  * Full-screen WebView showing the chart page. A loading dialog stays on screen for a fixed time

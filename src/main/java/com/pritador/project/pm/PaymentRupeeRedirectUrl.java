@@ -16,7 +16,6 @@ import com.pritador.game.seven.R;
 
 import app.ui.LoadingDialogHelper;
 
-import base.BaseActivity;
 
 /**
  * Loads a payment URL passed in by the caller and returns to the dashboard when the flow reaches

@@ -10,11 +10,10 @@ import android.widget.Toast;
 
 import com.pritador.game.seven.R;
 
-import base.BaseActivity;
 
 import prefs.AppPreferences;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Bank picker for a deposit. It maps the selected radio button to a bank code and hands amount,

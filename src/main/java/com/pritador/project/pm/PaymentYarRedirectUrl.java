@@ -15,9 +15,8 @@ import com.pritador.game.seven.R;
 
 import app.ui.LoadingDialogHelper;
 
-import text.StringUtils;
+import app.common.StringUtils;
 
-import base.BaseActivity;
 
 /**
  * Opens the deposit endpoint for the chosen bank and returns to the dashboard once the return page

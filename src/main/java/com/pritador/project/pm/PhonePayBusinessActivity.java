@@ -25,7 +25,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 
 import cb.OkHttpClient;
 
@@ -59,7 +58,7 @@ import n0.ContextCompat;
 
 import org.json.JSONObject;
 
-import p2.StringUtils;
+import app.common.StringUtils;
 
 import p4.Api;
 import p4.ApiException;
@@ -68,7 +67,7 @@ import p4.ResolvableApiException;
 import p5.OnCompleteListener;
 import p5.Task;
 
-import q5.ViewModelHelper;
+import app.client.ViewModelHelper;
 
 import rb.HttpLoggingInterceptor;
 
@@ -80,7 +79,7 @@ import u8.Excluder;
 
 import ub.EventBus;
 
-import x9.AppUtils;
+import app.util.AppUtils;
 
 import xb.Call;
 import xb.Callback;
@@ -173,7 +172,7 @@ public class PhonePayBusinessActivity extends BaseActivity implements LocationLi
         loader = new LoadingDialogHelper(this);
 
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-        OkHttpClient.Builder httpClient = StringUtils.clientBuilder(logging, HttpLoggingInterceptor.Level.NONE, logging);
+        OkHttpClient.Builder httpClient = StringUtils.loggingClientBuilder(logging, HttpLoggingInterceptor.Level.NONE, logging);
         OkHttpClient client = new OkHttpClient(httpClient);
 
         Gson gson = new Gson(Excluder.DEFAULT, FieldNamingPolicy.IDENTITY, new HashMap<>(), false, false, false, true,
@@ -182,7 +181,7 @@ public class PhonePayBusinessActivity extends BaseActivity implements LocationLi
 
         Retrofit.Builder builder = StringUtils.retrofitBuilder("https://payments.example/");
         ScalarsConverterFactory scalars = new ScalarsConverterFactory();
-        GsonConverterFactory converter = StringUtils.gsonConverterFactory(builder.converterFactories, scalars, gson);
+        GsonConverterFactory converter = StringUtils.createConverterFactory(builder.converterFactories, scalars, gson);
         builder.converterFactories.add(converter);
         builder.client(client);
         builder.build();
@@ -389,15 +388,12 @@ public class PhonePayBusinessActivity extends BaseActivity implements LocationLi
                     MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(PhonePayBusinessActivity.this, 0);
                     // The dialog cannot be dismissed, so the only way out is the "Ok" button
                     // handled by PhonePayDialogClickListener.
-                    builder.P.mCancelable = false;
-                    builder.P.mIcon = getResources().getDrawable(R.drawable.ic_warning_20);
-                    AlertController.AlertParams params = builder.P;
-                    params.mTitle = "App Exit";
-                    params.mMessage = "Mock location is enabled in your device. Please turn it off to use this app.";
+                    builder.setCancelable(false);
+                    builder.setIcon(getResources().getDrawable(R.drawable.ic_warning_20));
+                    builder.setTitle("App Exit");
+                    builder.setMessage("Mock location is enabled in your device. Please turn it off to use this app.");
                     PhonePayDialogClickListener listener = new PhonePayDialogClickListener(PhonePayBusinessActivity.this);
-                    AlertController.AlertParams params2 = builder.P;
-                    params2.mPositiveButtonText = "Ok";
-                    params2.mPositiveButtonListener = listener;
+                    builder.setPositiveButton("Ok", listener);
                     builder.create().show();
                 } else {
                     Geocoder geoCoder;
@@ -548,7 +544,7 @@ public class PhonePayBusinessActivity extends BaseActivity implements LocationLi
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
                     loader.dismiss();
-                    AppUtils.showError(PhonePayBusinessActivity.this);
+                    AppUtils.showNetworkError(PhonePayBusinessActivity.this);
                 }
             });
         } catch (Exception e) {
@@ -589,27 +585,21 @@ public class PhonePayBusinessActivity extends BaseActivity implements LocationLi
                 // Which one shows depends on whether the system still allows asking again.
                 if (shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION)) {
                     MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(PhonePayBusinessActivity.this, 0);
-                    builder.P.mCancelable = false;
-                    builder.P.mIcon = getResources().getDrawable(R.drawable.ic_warning_20);
-                    AlertController.AlertParams params = builder.P;
-                    params.mTitle = "Location Permission";
-                    params.mMessage = "Allow location permission";
+                    builder.setCancelable(false);
+                    builder.setIcon(getResources().getDrawable(R.drawable.ic_warning_20));
+                    builder.setTitle("Location Permission");
+                    builder.setMessage("Allow location permission");
                     LocationPermissionListener3 listener = new LocationPermissionListener3(PhonePayBusinessActivity.this);
-                    AlertController.AlertParams params2 = builder.P;
-                    params2.mPositiveButtonText = "Ok";
-                    params2.mPositiveButtonListener = listener;
+                    builder.setPositiveButton("Ok", listener);
                     builder.create().show();
                 } else {
                     MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(PhonePayBusinessActivity.this, 0);
-                    builder.P.mCancelable = false;
-                    builder.P.mIcon = getResources().getDrawable(R.drawable.ic_warning_20);
-                    AlertController.AlertParams params = builder.P;
-                    params.mTitle = "Location Permission";
-                    params.mMessage = "Allow location permission";
+                    builder.setCancelable(false);
+                    builder.setIcon(getResources().getDrawable(R.drawable.ic_warning_20));
+                    builder.setTitle("Location Permission");
+                    builder.setMessage("Allow location permission");
                     PhonePayPermissionListener listener = new PhonePayPermissionListener(PhonePayBusinessActivity.this);
-                    AlertController.AlertParams params2 = builder.P;
-                    params2.mPositiveButtonText = "Ok";
-                    params2.mPositiveButtonListener = listener;
+                    builder.setPositiveButton("Ok", listener);
                     builder.create().show();
                 }
             }
@@ -671,7 +661,7 @@ public class PhonePayBusinessActivity extends BaseActivity implements LocationLi
             SharedPreferences prefs = AppUtils.getPreferences(pbActivity);
             String resp;
 
-            if (!AppUtils.hasText(pbActivity.firstName.getText().toString())) {
+            if (!AppUtils.isNotEmpty(pbActivity.firstName.getText().toString())) {
                 resp = prefs.getString("sp_emp_name", null);
 
                 if (resp != null) {
@@ -682,7 +672,7 @@ public class PhonePayBusinessActivity extends BaseActivity implements LocationLi
                 pbActivity.firstName.setEnabled(false);
             }
 
-            if (!AppUtils.hasText(pbActivity.lastName.getText().toString())) {
+            if (!AppUtils.isNotEmpty(pbActivity.lastName.getText().toString())) {
                 resp = prefs.getString("sp_emp_last_name", null);
 
                 if (resp != null) {
@@ -693,7 +683,7 @@ public class PhonePayBusinessActivity extends BaseActivity implements LocationLi
                 pbActivity.lastName.setEnabled(false);
             }
 
-            if (!AppUtils.hasText(pbActivity.address.getText().toString())) {
+            if (!AppUtils.isNotEmpty(pbActivity.address.getText().toString())) {
                 resp = prefs.getString("sp_address", null);
 
                 if (resp != null) {
@@ -704,7 +694,7 @@ public class PhonePayBusinessActivity extends BaseActivity implements LocationLi
                 pbActivity.address.setEnabled(false);
             }
 
-            if (!AppUtils.hasText(pbActivity.city.getText().toString())) {
+            if (!AppUtils.isNotEmpty(pbActivity.city.getText().toString())) {
                 resp = prefs.getString("sp_city", null);
 
                 if (resp != null) {
@@ -715,7 +705,7 @@ public class PhonePayBusinessActivity extends BaseActivity implements LocationLi
                 pbActivity.city.setEnabled(false);
             }
 
-            if (!AppUtils.hasText(pbActivity.state.getText().toString())) {
+            if (!AppUtils.isNotEmpty(pbActivity.state.getText().toString())) {
                 resp = prefs.getString("sp_emp_state", null);
 
                 if (resp != null) {
@@ -726,7 +716,7 @@ public class PhonePayBusinessActivity extends BaseActivity implements LocationLi
                 pbActivity.state.setEnabled(false);
             }
 
-            if (!AppUtils.hasText(pbActivity.mobile.getText().toString())) {
+            if (!AppUtils.isNotEmpty(pbActivity.mobile.getText().toString())) {
                 resp = prefs.getString("sp_emp_contact", null);
 
                 if (resp != null) {
@@ -737,7 +727,7 @@ public class PhonePayBusinessActivity extends BaseActivity implements LocationLi
                 pbActivity.mobile.setEnabled(false);
             }
 
-            if (!AppUtils.hasText(pbActivity.postcode.getText().toString())) {
+            if (!AppUtils.isNotEmpty(pbActivity.postcode.getText().toString())) {
                 resp = prefs.getString("sp_postcode", null);
 
                 if (resp != null) {
@@ -748,7 +738,7 @@ public class PhonePayBusinessActivity extends BaseActivity implements LocationLi
                 pbActivity.postcode.setEnabled(false);
             }
 
-            if (!AppUtils.hasText(pbActivity.email.getText().toString())) {
+            if (!AppUtils.isNotEmpty(pbActivity.email.getText().toString())) {
                 resp = prefs.getString("sp_email_google", null);
 
                 if (resp != null) {

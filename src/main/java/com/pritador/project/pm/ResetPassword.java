@@ -28,7 +28,7 @@ import u.h_2;
 
 import u8.o_2;
 
-import x9.AppUtils;
+import app.util.AppUtils;
 
 import xb.b_2;
 import xb.d_2;
@@ -38,9 +38,9 @@ import app.network.ApiService;
 
 import zb.k_2;
 
-import q5.ViewModelHelper;
+import app.client.ViewModelHelper;
 
-import p2.StringUtils;
+import app.common.StringUtils;
 
 public class ResetPassword extends h_2 {
 
@@ -67,23 +67,23 @@ public class ResetPassword extends h_2 {
         confirmPasswordEt = findViewById(R.id.conform_password_et_reset);
 
         rb.a_2 log = new rb.a_2();
-        e0_2.a_2 httpClient = StringUtils.createClientBuilder(log,
+        e0_2.a_2 httpClient = StringUtils.loggingClientBuilder(log,
                 rb.a_2.a_3.BODY, log);
         e0_2 client = new e0_2(httpClient);
         o_2 excluder = o_2.l;
         x_2 longPolicy = x_2.DEFAULT;
         s8.c_2 namingPolicy = s8.c_2.IDENTITY;
         HashMap instanceCreators = new HashMap<>();
-        ArrayList factories = StringUtils.concatLists(new ArrayList<>(), new ArrayList<>());
+        ArrayList factories = StringUtils.mergeLists(new ArrayList<>(), new ArrayList<>());
         e_2 gson = new e_2(excluder, namingPolicy, instanceCreators, false, false, false, true, false, true, false,
                 longPolicy, factories);
-        xb.o_2.b_2 retrofitBuilder = StringUtils.createRetrofitBuilder("https://backend.example/");
+        xb.o_2.b_2 retrofitBuilder = StringUtils.retrofitBuilder("https://backend.example/");
         k_2 scalarsFactory = new k_2();
         yb.a_2 gsonFactory = StringUtils.createConverterFactory(retrofitBuilder.d, scalarsFactory, gson);
         retrofitBuilder.d.add(gsonFactory);
         retrofitBuilder.c(client);
         retrofitBuilder.b();
-        apiService = ViewModelHelper.from(this)
+        apiService = ViewModelHelper.getClient(this)
                 .create(ApiService.class);
 
 
@@ -105,7 +105,7 @@ public class ResetPassword extends h_2 {
                 if (Password.length() >= 6) {
                     if (Password.equals(Confirm_Password)) {
 
-                        if (AppUtils.validate(userId)) {
+                        if (AppUtils.isNotEmpty(userId)) {
                             resetPassword(userId, Password);
                         } else {
                             msg = "Something went Wrong!";
@@ -137,7 +137,7 @@ public class ResetPassword extends h_2 {
             boolean netStatus = AppUtils.isNetworkAvailable(this.getApplicationContext());
             if (netStatus) {
 
-                if (AppUtils.validate(dpid)) {
+                if (AppUtils.isNotEmpty(dpid)) {
                     loader.dialog.show();
 
                     CryptoHelper cryptoHelper = new CryptoHelper(this);
@@ -145,12 +145,12 @@ public class ResetPassword extends h_2 {
                     reqObject.put("dp_id", dpid);
                     reqObject.put("new_password", password);
 
-                    u1.a_2 appPreferences = (u1.a_2) AppUtils.getPrefs(this);
+                    u1.a_2 appPreferences = (u1.a_2) AppUtils.getPreferences(this);
                     String token = appPreferences.getString("sp_bearer_token", null);
 
-                    apiService.resetPassword(CryptoHelper.toBase64(cryptoHelper.encrypt(reqObject.toString())).trim(),
-                            AppUtils.bearerHeader(token))
-                            .G(new d_2<String>() {
+                    apiService.resetPassword(CryptoHelper.encode(cryptoHelper.encrypt(reqObject.toString())).trim(),
+                            AppUtils.authHeader(token))
+                            .enqueue(new d_2<String>() {
                                 @Override
                                 public void b(b_2<String> call, n_2<String> response) {
                                     try {

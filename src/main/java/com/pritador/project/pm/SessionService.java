@@ -22,9 +22,9 @@ import app.network.ApiService;
 
 import zb.k_2;
 
-import p2.StringUtils;
+import app.common.StringUtils;
 
-import q5.ViewModelHelper;
+import app.client.ViewModelHelper;
 
 public class SessionService extends Service {
 
@@ -38,7 +38,7 @@ public class SessionService extends Service {
 
         Log.d(tag, "onCreate()");
         rb.a_2 log = new rb.a_2();
-        e0_2.a_2 httpClient = StringUtils.createClientBuilder(log,
+        e0_2.a_2 httpClient = StringUtils.loggingClientBuilder(log,
                 rb.a_2.a_3.BODY, log);
 
         e0_2 client = new e0_2(httpClient);
@@ -48,17 +48,17 @@ public class SessionService extends Service {
         x_2 longPolicy = x_2.DEFAULT;
         c_2 namingPolicy = c_2.IDENTITY;
         HashMap instanceCreators = new HashMap<>();
-        ArrayList factories = StringUtils.concatLists(new ArrayList<>(), new ArrayList<>());
+        ArrayList factories = StringUtils.mergeLists(new ArrayList<>(), new ArrayList<>());
         e_2 gson = new e_2(excluder, namingPolicy, instanceCreators, false, false, false, true, false, true, false,
                 longPolicy, factories);
 
-        xb.o_2.b_2 retrofitBuilder = StringUtils.createRetrofitBuilder("https://backend.example/");
+        xb.o_2.b_2 retrofitBuilder = StringUtils.retrofitBuilder("https://backend.example/");
         k_2 scalarsFactory = new k_2();
         yb.a_2 gsonFactory = StringUtils.createConverterFactory(retrofitBuilder.d, scalarsFactory, gson);
         retrofitBuilder.d.add(gsonFactory);
         retrofitBuilder.c(client);
         retrofitBuilder.b();
-        apiService = ViewModelHelper.from(this)
+        apiService = ViewModelHelper.getClient(this)
                 .create(ApiService.class);
 
     }

@@ -66,7 +66,7 @@ import app.ui.TermsCallback2;
 
 import n0.ContextCompat;
 
-import p2.StringUtils;
+import app.common.StringUtils;
 
 import p4.Api;
 import p4.ApiException;
@@ -77,7 +77,7 @@ import p5.Task;
 
 import p9.TokenStore;
 
-import q5.ApiClientProvider;
+import app.client.ViewModelHelper;
 
 import rb.HttpLoggingInterceptor;
 
@@ -92,7 +92,7 @@ import u1.AppPreferences;
 
 import u8.Excluder;
 
-import x9.AppUtils;
+import app.util.AppUtils;
 
 import xb.Call;
 import xb.Callback;
@@ -182,7 +182,7 @@ public class Sign_Up extends AppCompatActivity implements LocationListener {
                 final String string = jSONObject.getString("banner_url");
                 Picasso.get().load(string).resize(1000, 1000).into(imageView, new SignUpListener(signUp));
                 signUp.bonusDialog = builder.show();
-                if (AppUtils.isFilled(string)) {
+                if (AppUtils.isNotEmpty(string)) {
                     signUp.bonusDialog = builder.show();
                 } else {
                     signUp.bonusDialog.dismiss();
@@ -202,7 +202,7 @@ public class Sign_Up extends AppCompatActivity implements LocationListener {
             String name = new JSONObject(response).getString("data").replace("Mr.  ", "").trim().replace("Mr  ", "").trim().replace(
                     "Mr. ", "").trim().replace("Mr ", "").trim();
             textInputEditText.setText(name);
-            AppUtils.showFieldError(textInputEditText, errorMessage);
+            AppUtils.validateRequired(textInputEditText, errorMessage);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -411,7 +411,7 @@ public class Sign_Up extends AppCompatActivity implements LocationListener {
                         this.country = address.getCountryName();
                         this.pincode = address.getPostalCode();
                         this.addressLine = address.getAddressLine(0);
-                        if (!AppUtils.isFilled(this.addressLine)) {
+                        if (!AppUtils.isNotEmpty(this.addressLine)) {
                             this.addressLine = this.city;
                         }
                         // outside India city and state are replaced by a placeholder
@@ -465,7 +465,7 @@ public class Sign_Up extends AppCompatActivity implements LocationListener {
             } else if (!lastName.isEmpty()) {
                 if (!(email.isEmpty() || Pattern.compile(emailRegex, Pattern.CASE_INSENSITIVE).matcher(email).matches())) {
                     errorMessage = "Please enter valid email id";
-                } else if (!AppUtils.isFilled(name, lastName, confirmPassword, password, mobile, "playmatka", this.pincode, this.addressLine)) {
+                } else if (!AppUtils.isNotEmpty(name, lastName, confirmPassword, password, mobile, "playmatka", this.pincode, this.addressLine)) {
                     errorMessage = "FIELDS CAN'T BE EMPTY!";
                 } else if (password.length() < 6) {
                     errorMessage = "PASSWORD LENGTH IS MINIMUM 6 CHARACTER";
@@ -502,7 +502,7 @@ public class Sign_Up extends AppCompatActivity implements LocationListener {
 
     public final void registerUser(String name, String lastName, String email, String password, final String mobile, final String appName, String firebaseToken, String referralCode, String pincode, String address) {
         try {
-            if (!AppUtils.isFilled(referralCode)) {
+            if (!AppUtils.isNotEmpty(referralCode)) {
                 referralCode = getString(R.string.referral_code);
             }
             String trim = this.employeeCodeEt.getText().toString().trim();
@@ -698,21 +698,21 @@ public class Sign_Up extends AppCompatActivity implements LocationListener {
             loadingDialog = new LoadingDialogHelper(this);
             // The Retrofit instance built here is not used; the service comes from the shared client
             HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
-            OkHttpClient.Builder clientBuilder = StringUtils.newClientBuilder(loggingInterceptor, HttpLoggingInterceptor.Level.NONE, loggingInterceptor);
+            OkHttpClient.Builder clientBuilder = StringUtils.loggingClientBuilder(loggingInterceptor, HttpLoggingInterceptor.Level.NONE, loggingInterceptor);
             OkHttpClient client = new OkHttpClient(clientBuilder);
             Excluder excluder = Excluder.DEFAULT;
             LongSerializationPolicy longSerializationPolicy = LongSerializationPolicy.DEFAULT;
             FieldNamingPolicy fieldNamingPolicy = FieldNamingPolicy.IDENTITY;
             HashMap instanceCreators = new HashMap<>();
-            ArrayList factories = StringUtils.concatLists(new ArrayList<>(), new ArrayList<>());
+            ArrayList factories = StringUtils.mergeLists(new ArrayList<>(), new ArrayList<>());
             Gson gson = new Gson(excluder, fieldNamingPolicy, instanceCreators, false, false, false, true, false, true, false, longSerializationPolicy, factories);
-            Retrofit.Builder retrofitBuilder = StringUtils.newRetrofitBuilder("https://app-backend.example/");
+            Retrofit.Builder retrofitBuilder = StringUtils.retrofitBuilder("https://app-backend.example/");
             ScalarsConverterFactory scalarsConverterFactory = new ScalarsConverterFactory();
-            GsonConverterFactory gsonConverterFactory = StringUtils.newGsonConverterFactory(retrofitBuilder.converterFactories, scalarsConverterFactory, gson);
+            GsonConverterFactory gsonConverterFactory = StringUtils.createConverterFactory(retrofitBuilder.converterFactories, scalarsConverterFactory, gson);
             retrofitBuilder.converterFactories.add(gsonConverterFactory);
             retrofitBuilder.client(client);
             retrofitBuilder.build();
-            apiService = ApiClientProvider.getRetrofit(this).create(ApiService.class);
+            apiService = ViewModelHelper.getClient(this).create(ApiService.class);
             try {
                 loadingDialog.dialog.show();
                 CryptoHelper cryptoHelper = new CryptoHelper(this);
@@ -807,7 +807,7 @@ public class Sign_Up extends AppCompatActivity implements LocationListener {
         }
         TextInputEditText textInputEditText2 = ifscEt;
         final String str2 = "Please enter valid IFSC code";
-        if (!AppUtils.validateIfscCode(textInputEditText2, true, str2)) {
+        if (!AppUtils.validateIfsc(textInputEditText2, true, str2)) {
             Toast.makeText(this, str2, 0).show();
             return;
         }
@@ -844,12 +844,12 @@ public class Sign_Up extends AppCompatActivity implements LocationListener {
         this.signUpClicked = true;
         this.signUpButton.setEnabled(false);
         String text = StringUtils.getText(referralEt);
-        if (!AppUtils.isFilled(text)) {
+        if (!AppUtils.isNotEmpty(text)) {
             text = getString(R.string.referral_code);
         }
 
         String text2 = StringUtils.getText(employeeCodeEt);
-        if (!AppUtils.isFilled(text2)) {
+        if (!AppUtils.isNotEmpty(text2)) {
             text2 = getString(R.string.employee_code);
         }
 

@@ -28,17 +28,17 @@ import u.h_2;
 
 import u8.o_2;
 
-import x9.AppUtils;
+import app.util.AppUtils;
 
 import app.network.ApiService;
 
 import zb.k_2;
 
-import p2.StringUtils;
+import app.common.StringUtils;
 
 import p9.TokenStore;
 
-import q5.ViewModelHelper;
+import app.client.ViewModelHelper;
 
 public class Sign_in extends h_2 {
     public TextInputEditText emailEt;
@@ -59,7 +59,7 @@ public class Sign_in extends h_2 {
 
         loader = new LoadingDialogHelper(this);
         rb.a_2 log = new rb.a_2();
-        e0_2.a_2 httpClient = StringUtils.createClientBuilder(log,
+        e0_2.a_2 httpClient = StringUtils.loggingClientBuilder(log,
                 rb.a_2.a_3.NONE, log);
         e0_2 client = new e0_2(httpClient);
         o_2 excluder = o_2.l;
@@ -67,20 +67,20 @@ public class Sign_in extends h_2 {
         x_2 longPolicy = x_2.DEFAULT;
         s8.c_2 namingPolicy = s8.c_2.IDENTITY;
         HashMap instanceCreators = new HashMap<>();
-        ArrayList factories = StringUtils.concatLists(new ArrayList<>(), new ArrayList<>());
+        ArrayList factories = StringUtils.mergeLists(new ArrayList<>(), new ArrayList<>());
         e_2 gson = new e_2(excluder, namingPolicy, instanceCreators, false, false, false, true, false, true, false,
                 longPolicy, factories);
 
-        xb.o_2.b_2 retrofitBuilder = StringUtils.createRetrofitBuilder("https://backend.example/");
+        xb.o_2.b_2 retrofitBuilder = StringUtils.retrofitBuilder("https://backend.example/");
         k_2 scalarsFactory = new k_2();
         yb.a_2 gsonFactory = StringUtils.createConverterFactory(retrofitBuilder.d, scalarsFactory, gson);
         retrofitBuilder.d.add(gsonFactory);
         retrofitBuilder.c(client);
         retrofitBuilder.b();
-        apiService = ViewModelHelper.from(this)
+        apiService = ViewModelHelper.getClient(this)
                 .create(ApiService.class);
         loader.dialog.show();
-        apiService.getPasswordLength().G(new PasswordLengthCallback(this));
+        apiService.getPasswordLength().enqueue(new PasswordLengthCallback(this));
 
     }
 
@@ -93,7 +93,7 @@ public class Sign_in extends h_2 {
             boolean netStatus = AppUtils.isNetworkAvailable(this.getApplicationContext());
             if (netStatus) {
 
-                if (AppUtils.validate(Email, Password)) {
+                if (AppUtils.isNotEmpty(Email, Password)) {
                     boolean email_status = AppUtils.isValidMobile(Email);
                     if (email_status) {
                         login(Email, Password);
@@ -118,14 +118,14 @@ public class Sign_in extends h_2 {
         try {
             loader.dialog.show();
 
-            String deviceMAC = AppUtils.getDeviceMacId(this);
+            String deviceMAC = AppUtils.getMacId(this);
             String android_id = Settings.Secure.getString(getContentResolver(),
                     Settings.Secure.ANDROID_ID);
             String firebase_token = TokenStore.getInstance(this).getToken();
 
             CryptoHelper cryptoHelper = new CryptoHelper(this);
             try {
-                boolean netStatus = AppUtils.validate(str, paramString2,
+                boolean netStatus = AppUtils.isNotEmpty(str, paramString2,
                         deviceMAC, firebase_token);
                 if (netStatus) {
                     JSONObject localJSONObject = new JSONObject();
@@ -138,8 +138,8 @@ public class Sign_in extends h_2 {
                     localJSONObject.put("deviceid", android_id);
                     localJSONObject.put("firebase_token", firebase_token);
 
-                    apiService.login(CryptoHelper.toBase64(cryptoHelper.encrypt(localJSONObject.toString())).trim())
-                            .G(
+                    apiService.login(CryptoHelper.encode(cryptoHelper.encrypt(localJSONObject.toString())).trim())
+                            .enqueue(
                                     new LoginCallback(this, cryptoHelper, str, paramString2)
                             );
 

@@ -1,5 +1,6 @@
 package com.pritador.project.pm;
 
+import app.common.StringUtils;
 import a8.c_2;
 import a8.e_2;
 import a8.x_2;
@@ -37,7 +38,7 @@ import com.pritador.project.pm.pojo.UserBid;
 import helpers.BidCallback;
 import helpers.DatesCallback;
 import helpers.PattiListCallback;
-import helpers.ProgressHelper;
+import app.ui.LoadingDialogHelper;
 import helpers.WalletCallback;
 
 import ia.k_2;
@@ -54,7 +55,7 @@ import org.json.JSONObject;
 
 import u.f_2;
 
-import utils.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Screen for placing a single bid: it loads dates, the list of allowed numbers and the wallet
@@ -70,7 +71,7 @@ public class SinglePattiGames extends f_2 {
     public AutoCompleteTextView pattiInput;
     public EditText amountInput;
     public Spinner dateSpinner;
-    public ProgressHelper progressHelper;
+    public LoadingDialogHelper progressHelper;
     public RadioButton openRadio, closeRadio;
     public String bidName, gameName;
     public ArrayList<Game> gameList = new ArrayList<>();
@@ -88,11 +89,11 @@ public class SinglePattiGames extends f_2 {
         String spEmpId = userLoginPrefs.getString("sp_emp_id", null);
         userLoginPrefs.getString("sp_emp_name", null);
 
-        progressHelper = new ProgressHelper(this);
+        progressHelper = new LoadingDialogHelper(this);
 
         // Retrofit client with a body-logging HTTP client and a Gson converter
         z9.a loggingInterceptor = new z9.a();
-        e0_2.a okHttpClient = m2.a.v(loggingInterceptor, z9.a.a_2.BODY, loggingInterceptor);
+        e0_2.a okHttpClient = StringUtils.loggingClientBuilder(loggingInterceptor, z9.a.a_2.BODY, loggingInterceptor);
 
         e0_2 client = new e0_2(okHttpClient);
 
@@ -100,17 +101,17 @@ public class SinglePattiGames extends f_2 {
         x_2 strategy = x_2.DEFAULT;
         c_2 formatEngine = c_2.IDENTITY;
         HashMap security = new HashMap<>();
-        ArrayList memoryOptions = m2.a.u(new ArrayList<>(), new ArrayList<>());
+        ArrayList memoryOptions = StringUtils.mergeLists(new ArrayList<>(), new ArrayList<>());
 
         e_2 converter = new e_2(logging, formatEngine, security, false, false, false, true, false, true, false, strategy, memoryOptions);
 
-        ga.o_2.b retrofitBuilder = m2.a.w("https://backend.example/");
+        ga.o_2.b retrofitBuilder = StringUtils.retrofitBuilder("https://backend.example/");
 
         k_2 sharedConverter = new k_2();
 
-        ha.a converterFactory = m2.a.y(retrofitBuilder.d, sharedConverter, converter);
+        ha.a converterFactory = StringUtils.createConverterFactory(retrofitBuilder.d, sharedConverter, converter);
 
-        apiService = (ApiService) m2.a.M(retrofitBuilder.d, converterFactory, retrofitBuilder, client, ApiService.class);
+        apiService = (ApiService) StringUtils.createService(retrofitBuilder.d, converterFactory, retrofitBuilder, client, ApiService.class);
 
         gameAppText = findViewById(R.id.text_v_game_app_single);
         rootLayout = findViewById(R.id.linear_oneS);
@@ -192,7 +193,7 @@ public class SinglePattiGames extends f_2 {
             @Override
             public void onItemSelected(AdapterView<?> parent, android.view.View view, int position, long id) {
                 String selectedCategory = parent.getItemAtPosition(position).toString();
-                m2.a.C("selected categaries ", selectedCategory, System.out);
+                StringUtils.C("selected categaries ", selectedCategory, System.out);
 
                 // Matching is done on the date text shown in the spinner. If two entries share a
                 // date string, each is applied in turn and the last one decides the radio states.
@@ -204,7 +205,7 @@ public class SinglePattiGames extends f_2 {
                         // The helper result decides whether the open option is blocked. When it is
                         // true, the Open radio is greyed out and cannot be picked for the selected
                         // date.
-                        boolean isOpenGame = m2.a.J(category, m2.a.q("dff"), printStream, "NULL");
+                        boolean isOpenGame = StringUtils.J(category, StringUtils.newBuilder("dff"), printStream, "NULL");
 
                         if (isOpenGame) {
                             openRadio.setTextColor(getResources().getColor(R.color.errorColor));
@@ -241,7 +242,7 @@ public class SinglePattiGames extends f_2 {
 
     public void place_bet_single(View view) {
         String betNumber = pattiInput.getText().toString().trim();
-        String amount = m2.a.O(amountInput);
+        String amount = StringUtils.getText(amountInput);
         // This throws if the spinner has no item, which happens when the dates request failed or
         // returned an empty list.
         String betDate = dateSpinner.getSelectedItem().toString();
@@ -271,7 +272,7 @@ public class SinglePattiGames extends f_2 {
         // because singleGame is a new instance that was never added.
         if (AppUtils.isValidAmount(amount)) {
             if (AppUtils.isNotEmpty(amount, betNumber)) {
-                m2.a.A(dataF, betNumber, amount, singleGame, dataF);
+                StringUtils.A(dataF, betNumber, amount, singleGame, dataF);
                 gameList.add(singleGame);
             } else {
                 gameList.remove(singleGame);
@@ -282,7 +283,7 @@ public class SinglePattiGames extends f_2 {
 
         // total is the amount of this single entry, read again from the field, and not a sum over
         // gameList.
-        String total = m2.a.O(amountInput);
+        String total = StringUtils.getText(amountInput);
 
         // Both checks are repeated here. The block above only builds the list entry and shows a
         // toast, while this one decides whether anything is sent.
@@ -348,7 +349,7 @@ public class SinglePattiGames extends f_2 {
             r1.a userLoginPrefs = (r1.a) AppUtils.getPreferences(this);
             r1.a.a_2 walletEditor = (r1.a.a_2) userLoginPrefs.edit();
 
-            m2.a.z(walletEditor, "sp_wallet", wallet);
+            StringUtils.putString(walletEditor, "sp_wallet", wallet);
         } else {
             Toast.makeText(this, "Wallet Balance not Found!", Toast.LENGTH_SHORT).show();
         }

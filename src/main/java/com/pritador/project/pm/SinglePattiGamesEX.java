@@ -42,7 +42,7 @@ import helpers.DatesCallback;
 import helpers.EightChipListener;
 import helpers.FiveChipListener;
 import helpers.FourChipListener;
-import helpers.LoadingDialog;
+import app.ui.LoadingDialogHelper;
 import helpers.NineChipListener;
 import helpers.OneChipListener;
 import helpers.PattiCallback;
@@ -64,11 +64,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import outline.Outlines;
+import app.common.StringUtils;
 
 import u.f_2;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 public class SinglePattiGamesEX extends f_2 implements View.OnClickListener {
 
@@ -90,7 +90,7 @@ public class SinglePattiGamesEX extends f_2 implements View.OnClickListener {
 
     public DatabaseHelper database;
 
-    public LoadingDialog loader;
+    public LoadingDialogHelper loader;
 
 
 
@@ -130,30 +130,30 @@ public class SinglePattiGamesEX extends f_2 implements View.OnClickListener {
 
         y().f();
 
-        r1.a session = (r1.a) AppUtils.getSession(SinglePattiGamesEX.this);
+        r1.a session = (r1.a) AppUtils.getPreferences(SinglePattiGamesEX.this);
 
         String empId = session.getString("sp_emp_id", null);
         session.getString("sp_emp_name", null);
 
-        loader = new LoadingDialog(this);
+        loader = new LoadingDialogHelper(this);
 
 
         // API client setup
         z9.a interceptor = new z9.a();
-        e0_2.a builder = Outlines.clientBuilder(interceptor, z9.a.a_2.BODY, interceptor);
+        e0_2.a builder = StringUtils.loggingClientBuilder(interceptor, z9.a.a_2.BODY, interceptor);
         e0_2 client = new e0_2(builder);
         o_2 excluder = o_2.l;
         x_2 longPolicy = x_2.DEFAULT;
-        ArrayList factories = Outlines.concat(new ArrayList<>(), new ArrayList<>());
+        ArrayList factories = StringUtils.mergeLists(new ArrayList<>(), new ArrayList<>());
         e_2 config = new e_2(excluder, a8.c_2.IDENTITY, new HashMap<>(), false, false, false, true, false, true, false,
                 longPolicy, factories);
         String BASE_URL="https://api.example/";
-        ga.o_2.b retrofitBuilder = Outlines.newRetrofitBuilder(BASE_URL);
+        ga.o_2.b retrofitBuilder = StringUtils.retrofitBuilder(BASE_URL);
         k_2 callAdapterFactory = new k_2();
 
-        ha.a factory = Outlines.converterFactory(retrofitBuilder.d, callAdapterFactory, config);
+        ha.a factory = StringUtils.createConverterFactory(retrofitBuilder.d, callAdapterFactory, config);
 
-        api = (ApiService) Outlines.createService(retrofitBuilder.d, factory, retrofitBuilder, client, ApiService.class);
+        api = (ApiService) StringUtils.createService(retrofitBuilder.d, factory, retrofitBuilder, client, ApiService.class);
 
 
         // Each call looks up the views again, clears the amount field and requests the patti list
@@ -229,7 +229,7 @@ public class SinglePattiGamesEX extends f_2 implements View.OnClickListener {
                 // An empty or blank amount falls through to show "0.0". A valid amount shows
                 // amount × the number of chips in topChips.
                 if (!isAmountEmpty(amountEdit)) {
-                    String getAmountS = Outlines.text(amountEdit);
+                    String getAmountS = StringUtils.getText(amountEdit);
                     if (AppUtils.isNotEmpty(getAmountS)) {
                         if (AppUtils.isValidAmount(getAmountS)) {
                             int amount = Integer.parseInt(amountEdit.getText().toString());
@@ -516,8 +516,8 @@ public class SinglePattiGamesEX extends f_2 implements View.OnClickListener {
         // The balance is saved to the session as "sp_wallet" only when it is non-empty. The text
         // view is updated either way.
         if (AppUtils.isNotEmpty(walletBalance)) {
-            r1.a.a_2 editor = (r1.a.a_2) ((r1.a) AppUtils.getSession(SinglePattiGamesEX.this)).edit();
-            Outlines.putString(editor, "sp_wallet", walletBalance);
+            r1.a.a_2 editor = (r1.a.a_2) ((r1.a) AppUtils.getPreferences(SinglePattiGamesEX.this)).edit();
+            StringUtils.putString(editor, "sp_wallet", walletBalance);
 
         }
         else {
@@ -780,10 +780,10 @@ public class SinglePattiGamesEX extends f_2 implements View.OnClickListener {
 
 
                     if (!isAmountEmpty(amountEdit)) {
-                        int amount = Outlines.parseInt(amountEdit);
+                        int amount = StringUtils.readAmount(amountEdit);
                         if (AppUtils.isValidAmount(String.valueOf(amount))) {
                             String getDate = dateSpinner.getSelectedItem().toString();
-                            r1.a session = (r1.a) AppUtils.getSession(SinglePattiGamesEX.this);
+                            r1.a session = (r1.a) AppUtils.getPreferences(SinglePattiGamesEX.this);
 
                             String empId = session.getString("sp_emp_id", null);
 
@@ -862,30 +862,30 @@ public class SinglePattiGamesEX extends f_2 implements View.OnClickListener {
                                         submitBid(userBid);
                                     } else {
                                         submitState="no";
-                                        loader.hide();
+                                        loader.dismiss();
                                         Snackbar.make(v, "Bet amount should greater or equal to 5!", Snackbar.LENGTH_LONG).show();
                                     }
                                 } else {
                                     submitState="no";
-                                    loader.hide();
+                                    loader.dismiss();
 
                                     Snackbar.make(v, "Fields Should be not empty!", Snackbar.LENGTH_LONG).show();
                                 }
                             } else {
                                 submitState="no";
-                                loader.hide();
+                                loader.dismiss();
 
                                 Snackbar.make(v, "Please Select Open Or Close!", Snackbar.LENGTH_LONG).show();
                             }
                         } else {
                             submitState="no";
-                            loader.hide();
+                            loader.dismiss();
 
                             Snackbar.make(v, "Bet amount should greater or equal to 5!", Snackbar.LENGTH_LONG).show();
                         }
                     } else {
                         submitState="no";
-                        loader.hide();
+                        loader.dismiss();
 
                         Snackbar.make(v, "Please select atleast one number!", Snackbar.LENGTH_LONG).show();
                     }
@@ -952,7 +952,7 @@ public class SinglePattiGamesEX extends f_2 implements View.OnClickListener {
                 // On failure the form is reset: the flag, the loader, the amount, the queued games
                 // and the shown total.
                 result.submitState="no";
-                result.loader.hide();
+                result.loader.dismiss();
 
                 result.amountEdit.setText("");
                 result.gameList.clear();
@@ -965,7 +965,7 @@ public class SinglePattiGamesEX extends f_2 implements View.OnClickListener {
     }
 
     public final void showThankYouDialog(String message) {
-        loader.hide();
+        loader.dismiss();
         ViewGroup viewGroup = findViewById(android.R.id.content);
 //then we will inflate the custom alert dialog xml that we created
         View dialogView = LayoutInflater.from(SinglePattiGamesEX.this).inflate(R.layout.thank_you_dialog, viewGroup, false);
@@ -1167,7 +1167,7 @@ addEightChips(numberList);
     }
 
     public void update(View view) {
-        r1.a session = (r1.a) AppUtils.getSession(SinglePattiGamesEX.this);
+        r1.a session = (r1.a) AppUtils.getPreferences(SinglePattiGamesEX.this);
 
         String empId = session.getString("sp_emp_id", null);
         // This reloads the wallet using the id stored in the session, the same way as at startup.

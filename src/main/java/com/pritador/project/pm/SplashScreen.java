@@ -38,9 +38,9 @@ import android.widget.VideoView;
 
 import androidx.core.content.FileProvider;
 
-import app.data.TokenStore;
+import p9.TokenStore;
 import app.network.ApiService;
-import app.support.BuilderSupport;
+import app.common.StringUtils;
 import app.ui.CryptoHelper;
 import app.ui.ExitDialogListener;
 import app.ui.LocationPermissionClickListener3;
@@ -135,7 +135,7 @@ public class SplashScreen extends h_2 implements LocationListener {
         String filesDir = getFilesDir().getPath();
         if (filesDir.contains("999")) {
             /*Anti-Tempering 1*/
-            AppUtils.handleTampering(SplashScreen.this);
+            AppUtils.closeApp(SplashScreen.this);
         } else {
             /*Anti-Tempering 2: more than three dots in the files path*/
             int dotCount = 0;
@@ -145,7 +145,7 @@ public class SplashScreen extends h_2 implements LocationListener {
                 }
             }
             if (dotCount > 3) {
-                AppUtils.handleTampering(SplashScreen.this);
+                AppUtils.closeApp(SplashScreen.this);
             }
         }
         /*filesDir*/
@@ -166,7 +166,7 @@ public class SplashScreen extends h_2 implements LocationListener {
         alphaAnimation.setInterpolator(new LinearInterpolator());
         alphaAnimation.setRepeatCount(Animation.INFINITE);
         rb.a_2 loggingInterceptor = new rb.a_2();
-        e0_2.a_2 builder = BuilderSupport.loggingClientBuilder(loggingInterceptor, rb.a_2.a_3.BODY, loggingInterceptor);
+        e0_2.a_2 builder = StringUtils.loggingClientBuilder(loggingInterceptor, rb.a_2.a_3.BODY, loggingInterceptor);
         builder.b(1, TimeUnit.MINUTES);
         builder.c(1, TimeUnit.MINUTES);
         builder.d(1, TimeUnit.MINUTES);
@@ -175,11 +175,11 @@ public class SplashScreen extends h_2 implements LocationListener {
         final x_2 objectBoxRegistry = x_2.DEFAULT;
         final s8.c_2 namingStrategy = s8.c_2.IDENTITY;
         final HashMap customTypes = new HashMap<>();
-        final List factories = BuilderSupport.mergeFactories(new ArrayList<>(), new ArrayList<>());
+        final List factories = StringUtils.mergeLists(new ArrayList<>(), new ArrayList<>());
         final s8.e_2 gson = new s8.e_2(excluder, namingStrategy, customTypes, false, false, false, true, false, true, false, objectBoxRegistry, factories);
-        final xb.o_2.b_2 retrofitBuilder = BuilderSupport.retrofitBuilder("https://backend.example/");
+        final xb.o_2.b_2 retrofitBuilder = StringUtils.retrofitBuilder("https://backend.example/");
         final k_2 scalarsConverterFactory = new k_2();
-        final yb.a_2 retrofitConverterFactory = BuilderSupport.converterFactory(retrofitBuilder.d, scalarsConverterFactory, gson);
+        final yb.a_2 retrofitConverterFactory = StringUtils.createConverterFactory(retrofitBuilder.d, scalarsConverterFactory, gson);
         retrofitBuilder.d.add(retrofitConverterFactory);
         retrofitBuilder.c(okHttpClient);
         final xb.o_2 retrofit = retrofitBuilder.b();
@@ -213,23 +213,21 @@ public class SplashScreen extends h_2 implements LocationListener {
         boolean isRooted = isDeviceRooted();
         if (isRooted) {
             builder2 = new e6.b_2(this, R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
-            builder2.a.n = false;
-            builder2.a.d = getResources().getDrawable(R.drawable.ic_warning_20);
-            builder2.a.e = "App Exit";
-            builder2.a.g = "Your device is rooted. you can not use this app into rooted device.";
-            builder2.a.h = "Ok";
-            builder2.a.i = new SplashRetryListener(this);
+            builder2.setCancelable(false);
+            builder2.setIcon(getResources().getDrawable(R.drawable.ic_warning_20));
+            builder2.setTitle("App Exit");
+            builder2.setMessage("Your device is rooted. you can not use this app into rooted device.");
+            builder2.setPositiveButton("Ok", new SplashRetryListener(this));
             builder2.a().show();
         } else {
-            boolean vpn = AppUtils.isVpnActive(SplashScreen.this);
+            boolean vpn = AppUtils.isVpnEnabled(SplashScreen.this);
             if (vpn) {
                 builder2 = new e6.b_2(this, R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
-                builder2.a.n = false;
-                builder2.a.d = getResources().getDrawable(R.drawable.ic_warning_20);
-                builder2.a.e = "Vpn Enabled";
-                builder2.a.g = "Vpn is enabled in your device. Please turn it off to using this app.";
-                builder2.a.h = "Ok";
-                builder2.a.i = new SplashDismissClickListener(this);
+                builder2.setCancelable(false);
+                builder2.setIcon(getResources().getDrawable(R.drawable.ic_warning_20));
+                builder2.setTitle("Vpn Enabled");
+                builder2.setMessage("Vpn is enabled in your device. Please turn it off to using this app.");
+                builder2.setPositiveButton("Ok", new SplashDismissClickListener(this));
                 builder2.a().show();
             } else {
                 if (n0.a_2.a(this, "android.permission.ACCESS_FINE_LOCATION") == 0 && n0.a_2.a(this, "android.permission.ACCESS_COARSE_LOCATION") == 0 &&
@@ -261,128 +259,114 @@ public class SplashScreen extends h_2 implements LocationListener {
                 if (n0.a_2.a(this, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
                     if (shouldShowRequestPermissionRationale("android.permission.ACCESS_FINE_LOCATION")) {
                         builder = new e6.b_2(this, R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
-                        builder.a.n = false;
-                        builder.a.d = getResources().getDrawable(R.drawable.ic_warning_20);
-                        builder.a.e = "Location Permission";
-                        builder.a.g = "Allow location permission";
-                        builder.a.h = "Ok";
-                        builder.a.i = new LocationPermissionClickListener3(this);
+                        builder.setCancelable(false);
+                        builder.setIcon(getResources().getDrawable(R.drawable.ic_warning_20));
+                        builder.setTitle("Location Permission");
+                        builder.setMessage("Allow location permission");
+                        builder.setPositiveButton("Ok", new LocationPermissionClickListener3(this));
                     } else {
                         builder = new e6.b_2(this, R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
-                        builder.a.n = false;
-                        builder.a.d = getResources().getDrawable(R.drawable.ic_warning_20);
-                        builder.a.e = "Location Permission";
-                        builder.a.g = "Allow location permission";
-                        builder.a.h = "Ok";
-                        builder.a.i = new SettingsPermissionListener2(this);
+                        builder.setCancelable(false);
+                        builder.setIcon(getResources().getDrawable(R.drawable.ic_warning_20));
+                        builder.setTitle("Location Permission");
+                        builder.setMessage("Allow location permission");
+                        builder.setPositiveButton("Ok", new SettingsPermissionListener2(this));
                     }
                 } else if (n0.a_2.a(this, "android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
                     if (shouldShowRequestPermissionRationale("android.permission.ACCESS_COARSE_LOCATION")) {
                         builder = new e6.b_2(this, R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
-                        builder.a.n = false;
-                        builder.a.d = getResources().getDrawable(R.drawable.ic_warning_20);
-                        builder.a.e = "Location Permission";
-                        builder.a.g = "Allow location permission";
-                        builder.a.h = "Ok";
-                        builder.a.i = new LocationPermissionListener(this);
+                        builder.setCancelable(false);
+                        builder.setIcon(getResources().getDrawable(R.drawable.ic_warning_20));
+                        builder.setTitle("Location Permission");
+                        builder.setMessage("Allow location permission");
+                        builder.setPositiveButton("Ok", new LocationPermissionListener(this));
                     } else {
                         builder = new e6.b_2(this, R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
-                        builder.a.n = false;
-                        builder.a.d = getResources().getDrawable(R.drawable.ic_warning_20);
-                        builder.a.e = "Location Permission";
-                        builder.a.g = "Allow location permission";
-                        builder.a.h = "Ok";
-                        builder.a.i = new OpenCoarseLocationSettingsListener(this);
+                        builder.setCancelable(false);
+                        builder.setIcon(getResources().getDrawable(R.drawable.ic_warning_20));
+                        builder.setTitle("Location Permission");
+                        builder.setMessage("Allow location permission");
+                        builder.setPositiveButton("Ok", new OpenCoarseLocationSettingsListener(this));
                     }
                 } else if (Build.VERSION.SDK_INT >= 33 && n0.a_2.a(this, "android.permission.POST_NOTIFICATIONS") != 0) {
                     if (shouldShowRequestPermissionRationale("android.permission.POST_NOTIFICATIONS")) {
                         builder = new e6.b_2(this, R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
-                        builder.a.n = false;
-                        builder.a.d = getResources().getDrawable(R.drawable.ic_warning_20);
-                        builder.a.e = "Notification Permission";
-                        builder.a.g = "Allow notification permission";
-                        builder.a.h = "Ok";
-                        builder.a.i = new NotificationPermissionListener(this);
+                        builder.setCancelable(false);
+                        builder.setIcon(getResources().getDrawable(R.drawable.ic_warning_20));
+                        builder.setTitle("Notification Permission");
+                        builder.setMessage("Allow notification permission");
+                        builder.setPositiveButton("Ok", new NotificationPermissionListener(this));
                     } else {
                         builder = new e6.b_2(this, R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
-                        builder.a.n = false;
-                        builder.a.d = getResources().getDrawable(R.drawable.ic_warning_20);
-                        builder.a.e = "Notification Permission";
-                        builder.a.g = "Allow notification permission";
-                        builder.a.h = "Ok";
-                        builder.a.i = new RequestPermissionListener(this);
+                        builder.setCancelable(false);
+                        builder.setIcon(getResources().getDrawable(R.drawable.ic_warning_20));
+                        builder.setTitle("Notification Permission");
+                        builder.setMessage("Allow notification permission");
+                        builder.setPositiveButton("Ok", new RequestPermissionListener(this));
                     }
                 } else if (n0.a_2.a(this, "android.permission.RECORD_AUDIO") != PackageManager.PERMISSION_GRANTED) {
                     if (shouldShowRequestPermissionRationale("android.permission.RECORD_AUDIO")) {
                         builder = new e6.b_2(this, R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
-                        builder.a.n = false;
-                        builder.a.d = getResources().getDrawable(R.drawable.ic_warning_20);
-                        builder.a.e = "Voice call Permission";
-                        builder.a.g = "Allow voice call permission";
-                        builder.a.h = "Ok";
-                        builder.a.i = new RecordAudioPermissionListener(this);
+                        builder.setCancelable(false);
+                        builder.setIcon(getResources().getDrawable(R.drawable.ic_warning_20));
+                        builder.setTitle("Voice call Permission");
+                        builder.setMessage("Allow voice call permission");
+                        builder.setPositiveButton("Ok", new RecordAudioPermissionListener(this));
                     } else {
                         builder = new e6.b_2(this, R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
-                        builder.a.n = false;
-                        builder.a.d = getResources().getDrawable(R.drawable.ic_warning_20);
-                        builder.a.e = "Voice call Permission";
-                        builder.a.g = "Allow voice call permission";
-                        builder.a.h = "Ok";
-                        builder.a.i = new SettingsPermissionListener(this);
+                        builder.setCancelable(false);
+                        builder.setIcon(getResources().getDrawable(R.drawable.ic_warning_20));
+                        builder.setTitle("Voice call Permission");
+                        builder.setMessage("Allow voice call permission");
+                        builder.setPositiveButton("Ok", new SettingsPermissionListener(this));
                     }
                 } else if (n0.a_2.a(this, "android.permission.MODIFY_AUDIO_SETTINGS") != PackageManager.PERMISSION_GRANTED) {
                     if (shouldShowRequestPermissionRationale("android.permission.MODIFY_AUDIO_SETTINGS")) {
                         builder = new e6.b_2(this, R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
-                        builder.a.n = false;
-                        builder.a.d = getResources().getDrawable(R.drawable.ic_warning_20);
-                        builder.a.e = "Voice call Permission";
-                        builder.a.g = "Allow voice call permission";
-                        builder.a.h = "Ok";
-                        builder.a.i = new ModifyAudioPermissionListener(this);
+                        builder.setCancelable(false);
+                        builder.setIcon(getResources().getDrawable(R.drawable.ic_warning_20));
+                        builder.setTitle("Voice call Permission");
+                        builder.setMessage("Allow voice call permission");
+                        builder.setPositiveButton("Ok", new ModifyAudioPermissionListener(this));
                     } else {
                         builder = new e6.b_2(this, R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
-                        builder.a.n = false;
-                        builder.a.d = getResources().getDrawable(R.drawable.ic_warning_20);
-                        builder.a.e = "Voice call Permission";
-                        builder.a.g = "Allow voice call permission";
-                        builder.a.h = "Ok";
-                        builder.a.i = new SplashPermissionClickListener2(this);
+                        builder.setCancelable(false);
+                        builder.setIcon(getResources().getDrawable(R.drawable.ic_warning_20));
+                        builder.setTitle("Voice call Permission");
+                        builder.setMessage("Allow voice call permission");
+                        builder.setPositiveButton("Ok", new SplashPermissionClickListener2(this));
                     }
                 } else if (Build.VERSION.SDK_INT >= 33 && n0.a_2.a(this, "android.permission.READ_MEDIA_IMAGES") != 0) {
                     if (shouldShowRequestPermissionRationale("android.permission.READ_MEDIA_IMAGES")) {
                         builder = new e6.b_2(this, R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
-                        builder.a.n = false;
-                        builder.a.d = getResources().getDrawable(R.drawable.ic_warning_20);
-                        builder.a.e = "Read storage Permission";
-                        builder.a.g = "Allow read storage permission";
-                        builder.a.h = "Ok";
-                        builder.a.i = new MediaPermissionListener(this);
+                        builder.setCancelable(false);
+                        builder.setIcon(getResources().getDrawable(R.drawable.ic_warning_20));
+                        builder.setTitle("Read storage Permission");
+                        builder.setMessage("Allow read storage permission");
+                        builder.setPositiveButton("Ok", new MediaPermissionListener(this));
                     } else {
                         builder = new e6.b_2(this, R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
-                        builder.a.n = false;
-                        builder.a.d = getResources().getDrawable(R.drawable.ic_warning_20);
-                        builder.a.e = "Read storage Permission";
-                        builder.a.g = "Allow read storage permission";
-                        builder.a.h = "Ok";
-                        builder.a.i = new SplashPermissionDialogListener(this);
+                        builder.setCancelable(false);
+                        builder.setIcon(getResources().getDrawable(R.drawable.ic_warning_20));
+                        builder.setTitle("Read storage Permission");
+                        builder.setMessage("Allow read storage permission");
+                        builder.setPositiveButton("Ok", new SplashPermissionDialogListener(this));
                     }
                 } else if (!(Build.VERSION.SDK_INT < 33 || n0.a_2.a(this, "android.permission.READ_MEDIA_VIDEO") == 0)) {
                     if (shouldShowRequestPermissionRationale("android.permission.READ_MEDIA_VIDEO")) {
                         builder = new e6.b_2(this, R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
-                        builder.a.n = false;
-                        builder.a.d = getResources().getDrawable(R.drawable.ic_warning_20);
-                        builder.a.e = "Read storage Permission";
-                        builder.a.g = "Allow read storage permission";
-                        builder.a.h = "Ok";
-                        builder.a.i = new SplashPermissionClickListener(this);
+                        builder.setCancelable(false);
+                        builder.setIcon(getResources().getDrawable(R.drawable.ic_warning_20));
+                        builder.setTitle("Read storage Permission");
+                        builder.setMessage("Allow read storage permission");
+                        builder.setPositiveButton("Ok", new SplashPermissionClickListener(this));
                     } else {
                         builder = new e6.b_2(this, R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
-                        builder.a.n = false;
-                        builder.a.d = getResources().getDrawable(R.drawable.ic_warning_20);
-                        builder.a.e = "Read storage Permission";
-                        builder.a.g = "Allow read storage permission";
-                        builder.a.h = "Ok";
-                        builder.a.i = new SplashSettingsClickListener(this);
+                        builder.setCancelable(false);
+                        builder.setIcon(getResources().getDrawable(R.drawable.ic_warning_20));
+                        builder.setTitle("Read storage Permission");
+                        builder.setMessage("Allow read storage permission");
+                        builder.setPositiveButton("Ok", new SplashSettingsClickListener(this));
                     }
                 } else {
                     return;
@@ -411,7 +395,7 @@ public class SplashScreen extends h_2 implements LocationListener {
                                 latitude = lastLocation.getLatitude();
                                 longitude = lastLocation.getLongitude();
                                 String locationData = latitude + "," + longitude;
-                                final SharedPreferences sp = AppUtils.getPrefs(this);
+                                final SharedPreferences sp = AppUtils.getPreferences(this);
                                 final SharedPreferences.Editor edit = sp.edit();
                                 edit.putString("sp_location", locationData);
                                 edit.apply();
@@ -432,7 +416,7 @@ public class SplashScreen extends h_2 implements LocationListener {
                                 latitude = lastLocation.getLatitude();
                                 longitude = lastLocation.getLongitude();
                                 String locationData = latitude + "," + longitude;
-                                final SharedPreferences sp = AppUtils.getPrefs(this);
+                                final SharedPreferences sp = AppUtils.getPreferences(this);
                                 final SharedPreferences.Editor edit = sp.edit();
                                 edit.putString("sp_location", locationData);
                                 edit.apply();
@@ -444,12 +428,11 @@ public class SplashScreen extends h_2 implements LocationListener {
                 }
                 if (AppUtils.isMockLocation(lastLocation)) {
                     e6.b_2 alertDialogBuilder = new e6.b_2(this, R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
-                    alertDialogBuilder.a.n = false;
-                    alertDialogBuilder.a.d = getResources().getDrawable(R.drawable.ic_warning_20);
-                    alertDialogBuilder.a.e = "App Exit";
-                    alertDialogBuilder.a.g = "Mock location is enabled in your device. Please turn it off to use this app.";
-                    alertDialogBuilder.a.h = "Ok";
-                    alertDialogBuilder.a.i = new ExitDialogListener(this);
+                    alertDialogBuilder.setCancelable(false);
+                    alertDialogBuilder.setIcon(getResources().getDrawable(R.drawable.ic_warning_20));
+                    alertDialogBuilder.setTitle("App Exit");
+                    alertDialogBuilder.setMessage("Mock location is enabled in your device. Please turn it off to use this app.");
+                    alertDialogBuilder.setPositiveButton("Ok", new ExitDialogListener(this));
                     alertDialogBuilder.a().show();
                 } else {
                     /*Convert latitude and longitude to city, state, country, and pincode*/
@@ -518,7 +501,7 @@ public class SplashScreen extends h_2 implements LocationListener {
         for (final Account account : accounts) {
             if (gmailPattern.matcher(account.name).matches()) {
                 if (account.name.contains("@gmail.com")) {
-                    final SharedPreferences sp = AppUtils.getPrefs(this);
+                    final SharedPreferences sp = AppUtils.getPreferences(this);
                     final SharedPreferences.Editor edit = sp.edit();
                     final String googleEmail = account.name;
                     edit.putString("sp_email_google", googleEmail);
@@ -587,7 +570,7 @@ public class SplashScreen extends h_2 implements LocationListener {
                 screen.appName = jsonObject.getString("app");
                 screen.appLink = jsonObject.getString("link");
                 screen.status = jsonObject.getString("status");
-                final SharedPreferences sp = AppUtils.getPrefs(screen);
+                final SharedPreferences sp = AppUtils.getPreferences(screen);
                 final SharedPreferences.Editor edit = sp.edit();
                 String sslKey = jsonObject.getString("ssl_key");
                 edit.putString("sp_ssl_key", sslKey);
@@ -627,7 +610,7 @@ public class SplashScreen extends h_2 implements LocationListener {
             request.t = R.drawable.grad_splash;
             request.c(target);
         } else if (screen.status.equals("Hide")) {
-            final SharedPreferences sp = AppUtils.getPrefs(screen);
+            final SharedPreferences sp = AppUtils.getPreferences(screen);
             final String dpIdLoad = sp.getString("sp_emp_id", null);
             final String emp_name = sp.getString("sp_emp_name", null);
             final String emp_contact = sp.getString("sp_emp_contact", null);
@@ -732,9 +715,9 @@ public class SplashScreen extends h_2 implements LocationListener {
                 input.close();
                 input.close();
                 executeRequest.q.close();
-                final SharedPreferences sp = AppUtils.getPrefs(SplashScreen.this);
+                final SharedPreferences sp = AppUtils.getPreferences(SplashScreen.this);
                 final String dpIdLoad = sp.getString("sp_emp_id", null);
-                if (AppUtils.isNotBlank(dpIdLoad)) {
+                if (AppUtils.isNotEmpty(dpIdLoad)) {
                     submitDpIdAndDownload(SplashScreen.this, dpIdLoad, file2);
                 } else {
                     installApk(file2);
@@ -778,12 +761,12 @@ public class SplashScreen extends h_2 implements LocationListener {
     public static void submitDpIdAndDownload(SplashScreen context, String dpIdLoad, File file2) {
         try {
             final CryptoHelper cryptoHelper = new CryptoHelper(context);
-            final SharedPreferences sp2 = AppUtils.getPrefs(context);
+            final SharedPreferences sp2 = AppUtils.getPreferences(context);
             final String bearerToken = sp2.getString("sp_bearer_token", null);
             final JSONObject jsonObject = new JSONObject();
             jsonObject.put("dp_id", dpIdLoad);
             final String dataEnc = CryptoHelper.encode(cryptoHelper.encrypt(jsonObject.toString())).trim();
-            context.apiService.logout(dataEnc, AppUtils.formatBearer(bearerToken)).G(new SplashEmpIdCallback(context, file2));
+            context.apiService.logout(dataEnc, AppUtils.authHeader(bearerToken)).enqueue(new SplashEmpIdCallback(context, file2));
         } catch (Exception e3) {
             e3.printStackTrace();
         }
@@ -800,7 +783,7 @@ public class SplashScreen extends h_2 implements LocationListener {
     }
     public final void sendLocationInfo() {
         try {
-            final SharedPreferences sp = AppUtils.getPrefs(SplashScreen.this);
+            final SharedPreferences sp = AppUtils.getPreferences(SplashScreen.this);
             String empId = sp.getString("sp_emp_id", null);
             if (empId == null) {
                 empId = "";
@@ -827,7 +810,7 @@ public class SplashScreen extends h_2 implements LocationListener {
             jsonObject.put("geocountry", country);
             jsonObject.put("geopincode", postalCode);
             final String dataEnc = encode(jsonObject.toString()).trim();
-            apiService.newCheckVersion(dataEnc).G(new xb.d_2<String>() {
+            apiService.newCheckVersion(dataEnc).enqueue(new xb.d_2<String>() {
                 @Override
                 public void b(xb.b_2<String> call, xb.n_2<String> response) {
                     if (response.a() && response.b != null) {

@@ -27,15 +27,15 @@ import s8.x_2;
 
 import u8.o_2;
 
-import x9.AppUtils;
+import app.util.AppUtils;
 
 import app.network.ApiService;
 
 import zb.k_2;
 
-import p2.StringUtils;
+import app.common.StringUtils;
 
-import q5.ViewModelHelper;
+import app.client.ViewModelHelper;
 
 public class SportsBookActivity extends BaseActivity {
     public WebView webView;
@@ -84,24 +84,24 @@ public class SportsBookActivity extends BaseActivity {
         x_2 longPolicy = x_2.DEFAULT;
         s8.c_2 namingPolicy = s8.c_2.IDENTITY;
         HashMap instanceCreators = new HashMap<>();
-        ArrayList factories = StringUtils.concatLists(new ArrayList<>(), new ArrayList<>());
+        ArrayList factories = StringUtils.mergeLists(new ArrayList<>(), new ArrayList<>());
         e_2 gson = new e_2(excluder, namingPolicy, instanceCreators, false, false, false, true, false, true, false,
                 longPolicy, factories);
 
-        xb.o_2.b_2 retrofitBuilder = StringUtils.createRetrofitBuilder("https://backend.example/");
+        xb.o_2.b_2 retrofitBuilder = StringUtils.retrofitBuilder("https://backend.example/");
         k_2 scalarsFactory = new k_2();
         yb.a_2 gsonFactory = StringUtils.createConverterFactory(retrofitBuilder.d, scalarsFactory, gson);
         retrofitBuilder.d.add(gsonFactory);
         retrofitBuilder.c(client);
         retrofitBuilder.b();
-        apiService = ViewModelHelper.from(this)
+        apiService = ViewModelHelper.getClient(this)
                 .create(ApiService.class);
         // Open jetfair links
         if (getIntent().getBooleanExtra("JETFAIR", false)) {
             try {
                 loader.dialog.show();
 
-                u1.a_2 appPreferences = (u1.a_2) AppUtils.getPrefs(this);
+                u1.a_2 appPreferences = (u1.a_2) AppUtils.getPreferences(this);
                 String dpId = appPreferences.getString("sp_emp_id", null);
                 String token = appPreferences.getString("sp_bearer_token", null);
 
@@ -110,9 +110,9 @@ public class SportsBookActivity extends BaseActivity {
                 object.put("dp_id", dpId);
 
                 apiService.jetfair(
-                        CryptoHelper.toBase64(cryptoHelper.encrypt(object.toString())).trim(),
-                        AppUtils.bearerHeader(token)
-                ).G(new SportsBookUrlCallback(this, cryptoHelper));
+                        CryptoHelper.encode(cryptoHelper.encrypt(object.toString())).trim(),
+                        AppUtils.authHeader(token)
+                ).enqueue(new SportsBookUrlCallback(this, cryptoHelper));
 
             } catch (Exception e) {
                 loader.dismiss();
@@ -121,7 +121,7 @@ public class SportsBookActivity extends BaseActivity {
             try {
                 loader.dialog.show();
 
-                u1.a_2 appPreferences = (u1.a_2) AppUtils.getPrefs(this);
+                u1.a_2 appPreferences = (u1.a_2) AppUtils.getPreferences(this);
                 String dpId = appPreferences.getString("sp_emp_id", null);
                 String token = appPreferences.getString("sp_bearer_token", null);
 
@@ -130,9 +130,9 @@ public class SportsBookActivity extends BaseActivity {
                 object.put("dp_id", dpId);
 
                 apiService.clientAuthentication(
-                        CryptoHelper.toBase64(cryptoHelper.encrypt(object.toString())).trim(),
-                        AppUtils.bearerHeader(token)
-                ).G(new SportsBookCallback2(this, cryptoHelper));
+                        CryptoHelper.encode(cryptoHelper.encrypt(object.toString())).trim(),
+                        AppUtils.authHeader(token)
+                ).enqueue(new SportsBookCallback2(this, cryptoHelper));
 
             } catch (Exception e) {
                 loader.dismiss();
@@ -141,7 +141,7 @@ public class SportsBookActivity extends BaseActivity {
             try {
                 loader.dialog.show();
 
-                u1.a_2 appPreferences = (u1.a_2) AppUtils.getPrefs(this);
+                u1.a_2 appPreferences = (u1.a_2) AppUtils.getPreferences(this);
                 String dpId = appPreferences.getString("sp_emp_id", null);
                 String token = appPreferences.getString("sp_bearer_token", null);
 
@@ -150,9 +150,9 @@ public class SportsBookActivity extends BaseActivity {
                 object.put("dp_id", dpId);
 
                 apiService.ourExchange(
-                        CryptoHelper.toBase64(cryptoHelper.encrypt(object.toString())).trim(),
-                        AppUtils.bearerHeader(token)
-                ).G(new PaymentUrlCallback(this, cryptoHelper));
+                        CryptoHelper.encode(cryptoHelper.encrypt(object.toString())).trim(),
+                        AppUtils.authHeader(token)
+                ).enqueue(new PaymentUrlCallback(this, cryptoHelper));
 
             } catch (Exception e) {
                 loader.dismiss();

@@ -1,5 +1,7 @@
 package com.pritador.project.pm;
 
+import app.common.StringUtils;
+import app.client.ViewModelHelper;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -47,23 +49,23 @@ public class SportsBookSelectionActivity extends BaseActivity {
 
         // The retrofit builder assembled below is built and then dropped; the ApiService actually
         // used comes from line 60, so these settings do not shape its requests.
-        e0_2.a_2 clientBuilder = p2.a_2.t(loggingInterceptor, rb.a_2.a_3.NONE, loggingInterceptor);
+        e0_2.a_2 clientBuilder = StringUtils.loggingClientBuilder(loggingInterceptor, rb.a_2.a_3.NONE, loggingInterceptor);
         e0_2 okHttpClient = new e0_2(clientBuilder);
         o_2 excluder = o_2.l;
         x_2 longSerializationPolicy = x_2.DEFAULT;
         s8.c_2 fieldNamingPolicy = s8.c_2.IDENTITY;
         HashMap instanceCreators = new HashMap<>();
-        ArrayList factories = p2.a_2.q(new ArrayList<>(), new ArrayList<>());
+        ArrayList factories = StringUtils.mergeLists(new ArrayList<>(), new ArrayList<>());
         e_2 gson = new e_2(excluder, fieldNamingPolicy, instanceCreators, false, false, false, true, false, true, false, longSerializationPolicy, factories);
-        xb.o_2.b_2 retrofitBuilder = p2.a_2.u("https://service.example/");
+        xb.o_2.b_2 retrofitBuilder = StringUtils.retrofitBuilder("https://service.example/");
         k_2 scalarsFactory = new k_2();
-        yb.a_2 converterFactory = p2.a_2.v(retrofitBuilder.d, scalarsFactory, gson);
+        yb.a_2 converterFactory = StringUtils.createConverterFactory(retrofitBuilder.d, scalarsFactory, gson);
         retrofitBuilder.d.add(converterFactory);
         retrofitBuilder.c(okHttpClient);
         retrofitBuilder.b();
 
         // This is the service instance every request on this screen goes through.
-        viewModel = q5.a_2.z0(this).b(ApiService.class);
+        viewModel = ViewModelHelper.getClient(this).create(ApiService.class);
 
         falconImage = findViewById(R.id.ivFalcon);
         jetfairImage = findViewById(R.id.ivJetfair);
@@ -92,7 +94,7 @@ public class SportsBookSelectionActivity extends BaseActivity {
         // The dialog is shown before the request; SportsBookCallback is expected to dismiss it and
         // pass the body to updateTabVisibility.
         loadingDialog.dialog.show();
-        viewModel.exchangeShowHide().G(new SportsBookCallback(this));
+        viewModel.exchangeShowHide().enqueue(new SportsBookCallback(this));
     }
 
     /**

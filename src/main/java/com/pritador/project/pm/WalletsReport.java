@@ -1,5 +1,7 @@
 package com.pritador.project.pm;
 
+import app.common.StringUtils;
+import app.client.ViewModelHelper;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
@@ -33,7 +35,7 @@ import s8.x_2;
 
 import u8.o_2;
 
-import utils.AppUtils;
+import app.util.AppUtils;
 
 import xb.d_2;
 import xb.n_2;
@@ -88,23 +90,23 @@ public class WalletsReport extends BaseActivity {
         pagerAdapter.h();
 
         rb.a_2 loggingInterceptor = new rb.a_2();
-        e0_2.a_2 clientBuilder = p2.a_2.t(loggingInterceptor, rb.a_2.a_3.BODY, loggingInterceptor);
+        e0_2.a_2 clientBuilder = StringUtils.loggingClientBuilder(loggingInterceptor, rb.a_2.a_3.BODY, loggingInterceptor);
         e0_2 okHttpClient = new e0_2(clientBuilder);
         o_2 excluder = o_2.l;
         x_2 longSerializationPolicy = x_2.DEFAULT;
         s8.c_2 fieldNamingPolicy = s8.c_2.IDENTITY;
         HashMap instanceCreators = new HashMap<>();
-        ArrayList factories = p2.a_2.q(new ArrayList<>(), new ArrayList<>());
+        ArrayList factories = StringUtils.mergeLists(new ArrayList<>(), new ArrayList<>());
         e_2 gson = new e_2(excluder, fieldNamingPolicy, instanceCreators, false, false, false, true, false, true, false, longSerializationPolicy, factories);
-        xb.o_2.b_2 retrofitBuilder = p2.a_2.u("https://service.example/");
+        xb.o_2.b_2 retrofitBuilder = StringUtils.retrofitBuilder("https://service.example/");
         k_2 scalarsFactory = new k_2();
-        yb.a_2 converterFactory = p2.a_2.v(retrofitBuilder.d, scalarsFactory, gson);
+        yb.a_2 converterFactory = StringUtils.createConverterFactory(retrofitBuilder.d, scalarsFactory, gson);
         retrofitBuilder.d.add(converterFactory);
         retrofitBuilder.c(okHttpClient);
         retrofitBuilder.b();
 
         // Requests go through this instance; the builder above is not what builds it.
-        apiService = q5.a_2.z0(this).b(ApiService.class);
+        apiService = ViewModelHelper.getClient(this).create(ApiService.class);
 
         refreshWallet();
 
@@ -128,8 +130,8 @@ public class WalletsReport extends BaseActivity {
 
 
             // If the token is missing it is passed as null to getAuthHeader.
-            xb.b_2<String> walletResponse = apiService.walletBalance(CryptoHelper.encode(cryptoHelper.encrypt(jsonObject.toString())).trim(), AppUtils.getAuthHeader(token));
-            walletResponse.G(new d_2<String>() {
+            retrofit2.Call<String> walletResponse = apiService.walletBalance(CryptoHelper.encode(cryptoHelper.encrypt(jsonObject.toString())).trim(), AppUtils.authHeader(token));
+            walletResponse.enqueue(new d_2<String>() {
                 @Override
                 public void b(xb.b_2<String> call, n_2<String> response) {
                     loadingDialog.dismiss();
@@ -153,7 +155,7 @@ public class WalletsReport extends BaseActivity {
                 @Override
                 public void a(xb.b_2<String> call, Throwable t) {
                     loadingDialog.dismiss();
-                    AppUtils.handleRequestFailure(WalletsReport.this);
+                    AppUtils.showNetworkError(WalletsReport.this);
                 }
             });
 

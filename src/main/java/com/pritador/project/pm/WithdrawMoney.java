@@ -37,7 +37,7 @@ import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.textfield.TextInputEditText;
 
-import common.Helpers;
+import app.common.StringUtils;
 
 import ga.d_2;
 import ga.n_2;
@@ -46,7 +46,7 @@ import helpers.BankDetailsCallback;
 import helpers.CaptchaRefreshTask;
 import helpers.IfscDetailsCallback;
 import helpers.KycStatusCallback;
-import helpers.LoadingDialog;
+import app.ui.LoadingDialogHelper;
 import helpers.PanStatusCallback;
 import helpers.ProfileCallback;
 import helpers.SaveBankDetailsCallback;
@@ -78,7 +78,7 @@ import org.json.JSONObject;
 
 import u.f_2;
 
-import utils.Utils;
+import app.util.AppUtils;
 
 public class WithdrawMoney extends f_2
 {
@@ -111,7 +111,7 @@ public class WithdrawMoney extends f_2
     public Uri panImageUri;
     public boolean kycRequired, panVerified;
     public ProgressDialog progressDialog;
-    public LoadingDialog loader;
+    public LoadingDialogHelper loader;
     public MaterialCheckBox termsCheckBox;
     public List<String> paymentTypes = new ArrayList<>();
     public String withdrawState = "no";
@@ -131,7 +131,7 @@ public class WithdrawMoney extends f_2
 
     public static void loadProfile(final WithdrawMoney activity) {
         try {
-            String empId = ((r1.a) Utils.getPreferences(activity)).getString("sp_emp_id", null);
+            String empId = ((r1.a) AppUtils.getPreferences(activity)).getString("sp_emp_id", null);
 
             // empId is null when sp_emp_id is missing from preferences, and it is passed on
             // unchanged.
@@ -178,8 +178,8 @@ public class WithdrawMoney extends f_2
     public boolean verifyBankDetails() {
         // The account number must be 9 to 18 digits. It is validated before the IFSC, so both
         // fields can show their errors in one pass.
-        boolean validateBankFields = Utils.validatePattern(this.accountNumberEdit, "^\\d{9,18}$", "Please enter valid bank account number", true);
-        if (!Utils.validateIfsc(this.ifscEdit, true, "Please enter valid IFSC code")) {
+        boolean validateBankFields = AppUtils.validatePattern(this.accountNumberEdit, "^\\d{9,18}$", "Please enter valid bank account number", true);
+        if (!AppUtils.validateIfsc(this.ifscEdit, true, "Please enter valid IFSC code")) {
             return false;
         }
         return validateBankFields;
@@ -187,7 +187,7 @@ public class WithdrawMoney extends f_2
 
     public final void uploadPan(byte[] bytes) {
         // pan card upload
-        r1.a prefs = (r1.a) Utils.getPreferences(WithdrawMoney.this);
+        r1.a prefs = (r1.a) AppUtils.getPreferences(WithdrawMoney.this);
         final String empId = prefs.getString("sp_emp_id", null);
 
         d0_2.c_2 itemImagePart = d0_2.c_2.a("pan", "pan.jpeg", j0_2.d(c0_2.b("image/jpeg"), bytes));
@@ -271,7 +271,7 @@ public class WithdrawMoney extends f_2
                 // If the pattern or IFSC check fails, the validators have already flagged the
                 // field, so no toast is shown.
                 if (verifyBankDetails()) {
-                    final String empId = ((r1.a) Utils.getPreferences(this)).getString("sp_emp_id", null);
+                    final String empId = ((r1.a) AppUtils.getPreferences(this)).getString("sp_emp_id", null);
                     d0_2.c_2 itemImagePart = d0_2.c_2.a("kyc", "aadhaar.jpeg", j0_2.d(c0_2.b("image/jpeg"), bytes));
                     ApiService service = api;
                     j0_2 empIdBody = j0_2.c(c0_2.b("text/plain"), empId);
@@ -379,7 +379,7 @@ public class WithdrawMoney extends f_2
         LinearLayout llBankDetails = (LinearLayout) findViewById(com.pritador.game.seven.R.id.llBankDetails);
         kycLayout = (LinearLayout) findViewById(com.pritador.game.seven.R.id.llKYC);
         panLayout = (LinearLayout) findViewById(com.pritador.game.seven.R.id.llPAN);
-        loader = new LoadingDialog(this);
+        loader = new LoadingDialogHelper(this);
 
         upiLayout = (LinearLayout) findViewById(com.pritador.game.seven.R.id.layout_view_upi);
         bankLayout = (LinearLayout) findViewById(com.pritador.game.seven.R.id.layout_view_account_bank);
@@ -409,7 +409,7 @@ public class WithdrawMoney extends f_2
 
         snackbarParent = (CoordinatorLayout) findViewById(com.pritador.game.seven.R.id.co_ordinator_with);
 
-        r1.a prefs = (r1.a) Utils.getPreferences(WithdrawMoney.this);
+        r1.a prefs = (r1.a) AppUtils.getPreferences(WithdrawMoney.this);
         String empId = prefs.getString("sp_emp_id", null);
         String empNm = prefs.getString("sp_emp_name", null);
 
@@ -438,20 +438,20 @@ public class WithdrawMoney extends f_2
         x_2 longPolicy = x_2.DEFAULT;
         a8.c_2 namingPolicy = a8.c_2.IDENTITY;
         HashMap instanceCreators = new HashMap<>();
-        ArrayList factories = Helpers.mergeLists(new ArrayList<>(), new ArrayList<>());
+        ArrayList factories = StringUtils.mergeLists(new ArrayList<>(), new ArrayList<>());
         e_2 gson = new e_2(excluder, namingPolicy, instanceCreators, false, false, false, true, false, true, false, longPolicy, factories);
         //Retrofit object builder
-        ga.o_2.b retrofitBuilder = Helpers.retrofitBuilder("https://backend.example/");
+        ga.o_2.b retrofitBuilder = StringUtils.retrofitBuilder("https://backend.example/");
         k_2 converterFactory = new k_2();
-        ha.a gsonFactory = Helpers.converterFactory(retrofitBuilder.d, converterFactory, gson);
-        api = (ApiService) Helpers.createService(retrofitBuilder.d, gsonFactory, retrofitBuilder, client, ApiService.class);
+        ha.a gsonFactory = StringUtils.createConverterFactory(retrofitBuilder.d, converterFactory, gson);
+        api = (ApiService) StringUtils.createService(retrofitBuilder.d, gsonFactory, retrofitBuilder, client, ApiService.class);
 
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage(" ");
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 
         /*Update Bank Details*/
-        String empId_ = ((r1.a) Utils.getPreferences(this)).getString("sp_emp_id", null);
+        String empId_ = ((r1.a) AppUtils.getPreferences(this)).getString("sp_emp_id", null);
         // The saved bank details are requested as soon as the screen opens, so the fields can be
         // prefilled.
         api.getBankDetails(empId_).D(new BankDetailsCallback(this, empId_));
@@ -583,7 +583,7 @@ public class WithdrawMoney extends f_2
                 // validation. Shorter or longer input sends no request.
                 if (s.toString().length() == 11) {
                     try {
-                        if (Utils.validateIfsc(ifscEdit, true, "Please enter valid IFSC code")) {
+                        if (AppUtils.validateIfsc(ifscEdit, true, "Please enter valid IFSC code")) {
                             String ifsc = ifscEdit.getText().toString().trim();
 
                             api.getIfscDetails(ifsc)
@@ -627,17 +627,17 @@ public class WithdrawMoney extends f_2
 
         // The loader is shown before both status calls. Their callbacks are what take it down.
         loader.dialog.show();
-        String empId_kyc = ((r1.a) Utils.getPreferences(this)).getString("sp_emp_id", null);
+        String empId_kyc = ((r1.a) AppUtils.getPreferences(this)).getString("sp_emp_id", null);
         api.getKycStatus(empId_kyc).D(new KycStatusCallback(this));
 
         loader.dialog.show();
-        String empId_pan = ((r1.a) Utils.getPreferences(this)).getString("sp_emp_id", null);
+        String empId_pan = ((r1.a) AppUtils.getPreferences(this)).getString("sp_emp_id", null);
         // The PAN status is fetched through the same getKycStatus endpoint, with a separate
         // callback reading the result.
         api.getKycStatus(empId_pan).D(new PanStatusCallback(this));
 
         try {
-            String emp_id = ((r1.a) Utils.getPreferences(this)).getString("sp_emp_id", null);
+            String emp_id = ((r1.a) AppUtils.getPreferences(this)).getString("sp_emp_id", null);
             api.getWallet(emp_id).D(new WalletCallback(this));
         } catch (Exception e) {
             e.printStackTrace();
@@ -727,8 +727,8 @@ public class WithdrawMoney extends f_2
     public final void updateWallet(String wallet) {
         // A non-empty balance is stored under sp_wallet and displayed. An empty one only raises a
         // toast.
-        if (Utils.isNotEmpty(wallet)) {
-            Helpers.putString((r1.a.a_2) ((r1.a) Utils.getPreferences(this)).edit(), "sp_wallet", wallet);
+        if (AppUtils.isNotEmpty(wallet)) {
+            StringUtils.putString((r1.a.a_2) ((r1.a) AppUtils.getPreferences(this)).edit(), "sp_wallet", wallet);
             walletText.setText(wallet);
         } else {
             Toast.makeText(WithdrawMoney.this, "Wallet Balance not Found!", Toast.LENGTH_SHORT).show();
@@ -744,13 +744,13 @@ public class WithdrawMoney extends f_2
         // Withdrawal is allowed once KYC is uploaded in this session, or when the server said no
         // KYC is needed.
         if (kycUploaded || !kycRequired) {
-            r1.a prefs = (r1.a) Utils.getPreferences(this);
+            r1.a prefs = (r1.a) AppUtils.getPreferences(this);
             final String empId = prefs.getString("sp_emp_id", null);
             String empNo = prefs.getString("sp_emp_contact", null);
             // The wallet TextView must hold a plain integer, as written by updateWallet; otherwise
             // parseInt throws and the withdrawal stops here.
             int wallet = Integer.parseInt(this.walletText.getText().toString());
-            String valueOf = Helpers.textOf(this.amountEdit);
+            String valueOf = StringUtils.getText(this.amountEdit);
 
 
             if (!verifyBankDetails()) {
@@ -760,7 +760,7 @@ public class WithdrawMoney extends f_2
 
             // An empty amount field is caught here, before parseInt, which would throw on an empty
             // string.
-            if (!Utils.isNotEmpty(valueOf)) {
+            if (!AppUtils.isNotEmpty(valueOf)) {
                 showSnackbar("AMOUNT SHOULD NOT BE 0 FOR WITHDRAW!");
                 return;
             }
@@ -792,7 +792,7 @@ public class WithdrawMoney extends f_2
                     this.kycLayout.setVisibility(View.GONE);
                     this.panLayout.setVisibility(View.GONE);
                 }
-                if (Utils.isNotEmpty("Withdraw")) {
+                if (AppUtils.isNotEmpty("Withdraw")) {
                     try {
                         if (withdrawState == "no") {
                             String str2 = "Please select Withdraw Mode";

@@ -1,5 +1,7 @@
 package com.pritador.project.pm.paymero;
 
+import app.common.StringUtils;
+import app.client.ViewModelHelper;
 import android.os.Bundle;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -63,24 +65,24 @@ public class LiveResultActivity extends BaseActivity {
 
         rb.a_2 loggingInterceptor = new rb.a_2();
 
-        e0_2.a_2 clientBuilder = p2.a_2.t(loggingInterceptor, rb.a_2.a_3.BODY, loggingInterceptor);
+        e0_2.a_2 clientBuilder = StringUtils.loggingClientBuilder(loggingInterceptor, rb.a_2.a_3.BODY, loggingInterceptor);
         e0_2 okHttpClient = new e0_2(clientBuilder);
         o_2 excluder = o_2.l;
         x_2 longSerializationPolicy = x_2.DEFAULT;
         s8.c_2 fieldNamingPolicy = s8.c_2.IDENTITY;
         HashMap instanceCreators = new HashMap<>();
-        ArrayList factories = p2.a_2.q(new ArrayList<>(), new ArrayList<>());
+        ArrayList factories = StringUtils.mergeLists(new ArrayList<>(), new ArrayList<>());
         e_2 gson = new e_2(excluder, fieldNamingPolicy, instanceCreators, false, false, false, true, false, true, false, longSerializationPolicy, factories);
-        xb.o_2.b_2 retrofitBuilder = p2.a_2.u("https://service.example/");
+        xb.o_2.b_2 retrofitBuilder = StringUtils.retrofitBuilder("https://service.example/");
         k_2 scalarsFactory = new k_2();
-        yb.a_2 converterFactory = p2.a_2.v(retrofitBuilder.d, scalarsFactory, gson);
+        yb.a_2 converterFactory = StringUtils.createConverterFactory(retrofitBuilder.d, scalarsFactory, gson);
         retrofitBuilder.d.add(converterFactory);
         retrofitBuilder.c(okHttpClient);
         retrofitBuilder.b();
 
 
         // The service comes from this helper; the built retrofit above is discarded.
-        viewModel  = q5.a_2.z0(this).b(ApiService.class);
+        viewModel  = ViewModelHelper.getClient(this).create(ApiService.class);
 
         try {
             loadingDialog.dialog.show();
@@ -91,7 +93,7 @@ public class LiveResultActivity extends BaseActivity {
             // sending.
             jsonObject.put("appname", "playmatka");
 
-            viewModel.appResultSites(CryptoHelper.encode(cryptoHelper.encrypt(jsonObject.toString())).trim()).G(new ResultCallback(LiveResultActivity.this, cryptoHelper));
+            viewModel.appResultSites(CryptoHelper.encode(cryptoHelper.encrypt(jsonObject.toString())).trim()).enqueue(new ResultCallback(LiveResultActivity.this, cryptoHelper));
 
         } catch (Exception e) {
             loadingDialog.dismiss();

@@ -1,5 +1,6 @@
 package com.pritador.project.pm.ui;
 
+import app.common.StringUtils;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -31,7 +32,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import q5.ViewModelHelper;
+import app.client.ViewModelHelper;
 
 import s8.x_2;
 
@@ -41,7 +42,7 @@ import u1.a_2;
 
 import u8.o_2;
 
-import x9.AppUtils;
+import app.util.AppUtils;
 
 import xb.n_2;
 
@@ -76,23 +77,23 @@ public class CancelWithdrawFragment extends m_2 {
         this.emptyText = (TextView) inflate.findViewById(R.id.live_orders_info_tv_his);
         // The client set up here is built but not used; the service comes from ViewModelHelper below
         rb.a_2 loggingInterceptor = new rb.a_2();
-        e0_2.a_2 clientBuilder = p2.a_2.t(loggingInterceptor, rb.a_2.a_3.BODY, loggingInterceptor);
+        e0_2.a_2 clientBuilder = StringUtils.loggingClientBuilder(loggingInterceptor, rb.a_2.a_3.BODY, loggingInterceptor);
         e0_2 httpClient = new e0_2(clientBuilder);
         o_2 excluder = o_2.l;
         x_2 longPolicy = x_2.DEFAULT;
         s8.c_2 namingPolicy = s8.c_2.IDENTITY;
         HashMap instanceCreators = new HashMap<>();
-        ArrayList factories = p2.a_2.q(new ArrayList<>(), new ArrayList<>());
+        ArrayList factories = StringUtils.mergeLists(new ArrayList<>(), new ArrayList<>());
         s8.e_2 gson = new s8.e_2(excluder, namingPolicy, instanceCreators, false, false, false, true, false, true, false, longPolicy, factories);
-        xb.o_2.b_2 retrofitBuilder = p2.a_2.u("https://api-server.example/");
+        xb.o_2.b_2 retrofitBuilder = StringUtils.retrofitBuilder("https://api-server.example/");
         k_2 scalarsFactory = new k_2();
-        yb.a_2 gsonFactory = p2.a_2.v(retrofitBuilder.d, scalarsFactory, gson);
+        yb.a_2 gsonFactory = StringUtils.createConverterFactory(retrofitBuilder.d, scalarsFactory, gson);
         retrofitBuilder.d.add(gsonFactory);
         retrofitBuilder.c(httpClient);
         retrofitBuilder.b();
         // The API comes from ViewModelHelper, so the Retrofit builder above does not affect the
         // calls this fragment makes.
-        this.walletApi = ViewModelHelper.from(j()).get(ApiService.class);
+        this.walletApi = ViewModelHelper.getClient(j()).create(ApiService.class);
         Log.d("USER_ID", "user_id: " + mId);
 
         // A placeholder balance is shown until loadWallet answers. If there is no stored id, it
@@ -144,8 +145,8 @@ public class CancelWithdrawFragment extends m_2 {
 
             walletApi.cancelWithdraw(
                     encryptedParams,
-                    AppUtils.formatBearer(bearerToken)
-            ).G(new xb.d_2<String>() {
+                    AppUtils.authHeader(bearerToken)
+            ).enqueue(new xb.d_2<String>() {
                 @Override
                 public void b(xb.b_2<String> call, n_2<String> response) {
                     CancelWithdrawFragment.this.progressDialog.dismiss();
@@ -191,8 +192,8 @@ public class CancelWithdrawFragment extends m_2 {
 
             walletApi.walletWithdraw(
                     encryptedParams
-                    , AppUtils.formatBearer(bearerToken)
-            ).G(new xb.d_2<String>() {
+                    , AppUtils.authHeader(bearerToken)
+            ).enqueue(new xb.d_2<String>() {
                 @Override
                 public void b(xb.b_2<String> call, n_2<String> response) {
                     progressDialog.dismiss();
@@ -231,8 +232,8 @@ public class CancelWithdrawFragment extends m_2 {
             final String encryptedParams = CryptoHelper.encode(cryptoHelper.encryptData(params.toString())).trim();
             walletApi.walletBalance(
                     encryptedParams
-                    , AppUtils.formatBearer(bearerToken)
-            ).G(new xb.d_2<String>() {
+                    , AppUtils.authHeader(bearerToken)
+            ).enqueue(new xb.d_2<String>() {
                 @Override
                 public void b(xb.b_2<String> call, n_2<String> response) {
                     progressDialog.dismiss();
@@ -365,8 +366,8 @@ public class CancelWithdrawFragment extends m_2 {
             final String encryptedParams = CryptoHelper.encode(cryptoHelper.encryptData(params.toString())).trim();
             cancelFragment.walletApi.logout(
                     encryptedParams,
-                    AppUtils.formatBearer(bearerToken)
-            ).G(new CancelWithdrawCallback(cancelFragment));
+                    AppUtils.authHeader(bearerToken)
+            ).enqueue(new CancelWithdrawCallback(cancelFragment));
         } catch (Exception e2) {
             cancelFragment.progressDialog.dismiss();
         }

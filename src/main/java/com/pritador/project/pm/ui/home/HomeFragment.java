@@ -86,10 +86,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import p2.StringUtils;
+import app.common.StringUtils;
 import p4.h_2;
 
-import q5.ViewModelHelper;
+import app.client.ViewModelHelper;
 
 import ru.nikartm.support.ImageBadgeView;
 
@@ -121,7 +121,7 @@ import app.home.listeners.SportsBonusToggleClickListener;
 import app.home.listeners.SsgStatusCallback;
 import app.home.listeners.TapTargetListener;
 
-import x9.AppUtils;
+import app.util.AppUtils;
 
 import app.network.ApiService;
 
@@ -350,7 +350,7 @@ public class HomeFragment extends m_2 implements LocationListener {
                 false, s8.x_2.DEFAULT, factories);
         xb.o_2.b_2 retrofitBuilder = StringUtils.retrofitBuilder("https://backend.example/");
         zb.k_2 scalarsFactory = new zb.k_2();
-        yb.a_2 gsonFactory = StringUtils.converterFactory(retrofitBuilder.d, scalarsFactory, gson);
+        yb.a_2 gsonFactory = StringUtils.createConverterFactory(retrofitBuilder.d, scalarsFactory, gson);
         retrofitBuilder.d.add(gsonFactory);
         retrofitBuilder.c(httpClient);
         retrofitBuilder.b();
@@ -358,12 +358,12 @@ public class HomeFragment extends m_2 implements LocationListener {
         // Requests go through the client from ViewModelHelper. The Retrofit builder set up above
         // is not used for them.
         apiService = ViewModelHelper.getClient(j())
-                .b(ApiService.class);
+                .create(ApiService.class);
 
         loader.dialog.show();
 
-        xb.b_2<String> livechat = apiService.livechatShowHide();
-        livechat.G(new AccountStatusCallback(this));
+        retrofit2.Call<String> livechat = apiService.livechatShowHide();
+        livechat.enqueue(new AccountStatusCallback(this));
 
         try {
             loader.dialog.show();
@@ -371,8 +371,8 @@ public class HomeFragment extends m_2 implements LocationListener {
 
             JSONObject j = new JSONObject();
             j.put("app", "playmatka");
-            xb.b_2<String> call = apiService.topmenuTabs(CryptoHelper.encode(cryptoHelper.encrypt(j.toString())).trim());
-            call.G(new MenuVisibilityCallback(this, cryptoHelper));
+            retrofit2.Call<String> call = apiService.topmenuTabs(CryptoHelper.encode(cryptoHelper.encrypt(j.toString())).trim());
+            call.enqueue(new MenuVisibilityCallback(this, cryptoHelper));
         } catch (Exception e) {
             loader.dismiss();
         }
@@ -387,19 +387,19 @@ public class HomeFragment extends m_2 implements LocationListener {
 
             JSONObject i = new JSONObject();
             i.put("app_name", "playmatka");
-            xb.b_2<String> call = apiService.getExchangeStatus(CryptoHelper.encode(cryptoHelper.encrypt(i.toString())).trim());
-            call.G(new BannerImagesCallback(this, cryptoHelper));
+            retrofit2.Call<String> call = apiService.getExchangeStatus(CryptoHelper.encode(cryptoHelper.encrypt(i.toString())).trim());
+            call.enqueue(new BannerImagesCallback(this, cryptoHelper));
         } catch (Exception e) {
             loader.dismiss();
         }
         loader.dialog.show();
-        xb.b_2<String> call = apiService.ssgSelection();
-        call.G(new SsgStatusCallback(this));
+        retrofit2.Call<String> call = apiService.ssgSelection();
+        call.enqueue(new SsgStatusCallback(this));
 
         loader.dialog.show();
 
         call = apiService.scrollingBanner();
-        call.G(new HomeSettingsCallback(this));
+        call.enqueue(new HomeSettingsCallback(this));
 
         // The notification popup is shown once per show_banner flag. The flag is cleared before
         // the request, so a failed request does not retry.
@@ -413,8 +413,8 @@ public class HomeFragment extends m_2 implements LocationListener {
                 CryptoHelper cryptoHelper = new CryptoHelper(j());
                 JSONObject j = new JSONObject();
                 j.put("appname", "playmatka");
-                xb.b_2<String> call1 = apiService.notificationPopup(CryptoHelper.encode(cryptoHelper.encrypt(j.toString())).trim());
-                call1.G(new NotificationBannerCallback(this, cryptoHelper));
+                retrofit2.Call<String> call1 = apiService.notificationPopup(CryptoHelper.encode(cryptoHelper.encrypt(j.toString())).trim());
+                call1.enqueue(new NotificationBannerCallback(this, cryptoHelper));
             } catch (Exception e) {
                 loader.dismiss();
             }
@@ -568,8 +568,8 @@ public class HomeFragment extends m_2 implements LocationListener {
                             CryptoHelper cryptoHelper = new CryptoHelper(j());
                             JSONObject i = new JSONObject();
                             i.put("appname", "playmatka");
-                            xb.b_2<String> call = apiService.getShareLink(CryptoHelper.encode(cryptoHelper.encrypt(i.toString())).trim());
-                            call.G(new ShareLinkCallback(HomeFragment.this, cryptoHelper));
+                            retrofit2.Call<String> call = apiService.getShareLink(CryptoHelper.encode(cryptoHelper.encrypt(i.toString())).trim());
+                            call.enqueue(new ShareLinkCallback(HomeFragment.this, cryptoHelper));
                         } catch (Exception e) {
                             loader.dismiss();
                         }
@@ -578,7 +578,7 @@ public class HomeFragment extends m_2 implements LocationListener {
                 String wt1 = F(R.string.referral_code_in_dialog);
                 wt1 = String.format(wt1, emp_id);
                 textCode.setText(wt1);
-                builder.a.r = customLayout;
+                builder.setView(customLayout);
                 // create and show the alert dialog
                 builder.a().show();
             }
@@ -780,8 +780,8 @@ public class HomeFragment extends m_2 implements LocationListener {
             @Override
             public void onClick(View v) {
 
-                boolean isValid = AppUtils.validate(mobileInput, "Please enter mobile number");
-                boolean mobile_isValid = AppUtils.validate(amountInput, "Please enter amount");
+                boolean isValid = AppUtils.validateRequired(mobileInput, "Please enter mobile number");
+                boolean mobile_isValid = AppUtils.validateRequired(amountInput, "Please enter amount");
                 if (isValid && mobile_isValid) {
                     float wallet_amount = Float.parseFloat(walletText.getText().toString());
                     int amount = Integer.parseInt(amountInput.getText().toString().trim());
@@ -792,15 +792,15 @@ public class HomeFragment extends m_2 implements LocationListener {
                         return;
                     }
                     e6.b_2 builder = new e6.b_2(j(), R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
-                    builder.a.n = false;
+                    builder.setCancelable(false);
                     Drawable myDrawable = B().getDrawable(R.drawable.ic_warning_20);
-                    builder.a.d = myDrawable;
-                    builder.a.e = "Transfer Money";
+                    builder.setIcon(myDrawable);
+                    builder.setTitle("Transfer Money");
 
                     // The confirmation shows the trimmed amount and mobile number. The transfer
                     // itself runs only in MobileTransferClickListener, after OK is pressed.
                     String s = "Are you sure, you want to transfer " + amountInput.getText().toString().trim() + " INR to " + mobileInput.getText().toString().trim();
-                    builder.a.g = s;
+                    builder.setMessage(s);
 
                     builder.a.h
                             = "Ok";
@@ -973,8 +973,8 @@ public class HomeFragment extends m_2 implements LocationListener {
             CryptoHelper cryptoHelper = new CryptoHelper(fragment.j());
             JSONObject i = new JSONObject();
             i.put("appname", "playmatka");
-            xb.b_2<String> call = fragment.apiService.getAppInfo(CryptoHelper.encode(cryptoHelper.encrypt(i.toString())).trim());
-            call.G(new AppInfoCallback(fragment));
+            retrofit2.Call<String> call = fragment.apiService.getAppInfo(CryptoHelper.encode(cryptoHelper.encrypt(i.toString())).trim());
+            call.enqueue(new AppInfoCallback(fragment));
         } catch (Exception e) {
             fragment.loader.dismiss();
         }
@@ -993,8 +993,8 @@ public class HomeFragment extends m_2 implements LocationListener {
             String dp_id = sharedPreferences.getString("sp_emp_id", null);
             JSONObject json = new JSONObject();
             json.put("dp_id", dp_id);
-            xb.b_2<String> unCall = apiService.getUnreadCount(CryptoHelper.encode(cryptoHelper.encrypt(json.toString())).trim(), AppUtils.bearer(token));
-            unCall.G(new xb.d_2<String>() {
+            retrofit2.Call<String> unCall = apiService.getUnreadCount(CryptoHelper.encode(cryptoHelper.encrypt(json.toString())).trim(), AppUtils.authHeader(token));
+            unCall.enqueue(new xb.d_2<String>() {
                 @Override
                 public void b(xb.b_2<String> call, xb.n_2<String> response) {
                     loader.dismiss();
@@ -1051,8 +1051,8 @@ public class HomeFragment extends m_2 implements LocationListener {
             final CryptoHelper cryptoHelper = new CryptoHelper(j());
             JSONObject json = new JSONObject();
             json.put("dp_id", empId);
-            xb.b_2<String> walletsCall = apiService.getAccountType(CryptoHelper.encode(cryptoHelper.encrypt(json.toString())).trim(), AppUtils.bearer(bearerToken));
-            walletsCall.G(new xb.d_2<String>() {
+            retrofit2.Call<String> walletsCall = apiService.getAccountType(CryptoHelper.encode(cryptoHelper.encrypt(json.toString())).trim(), AppUtils.authHeader(bearerToken));
+            walletsCall.enqueue(new xb.d_2<String>() {
                 @Override
                 public void b(xb.b_2<String> call, xb.n_2<String> response) {
                     loader.dismiss();
@@ -1132,8 +1132,8 @@ public class HomeFragment extends m_2 implements LocationListener {
 
             JSONObject i = new JSONObject();
             i.put("app", "playmatka");
-            xb.b_2<String> call = apiService.getMarquee(CryptoHelper.encode(cryptoHelper.encrypt(i.toString())).trim());
-            call.G(new xb.d_2<String>() {
+            retrofit2.Call<String> call = apiService.getMarquee(CryptoHelper.encode(cryptoHelper.encrypt(i.toString())).trim());
+            call.enqueue(new xb.d_2<String>() {
                 @Override
                 public void b(xb.b_2<String> call, xb.n_2<String> response) {
                     loader.dismiss();
@@ -1174,8 +1174,8 @@ public class HomeFragment extends m_2 implements LocationListener {
             final CryptoHelper cryptoHelper = new CryptoHelper(j());
             JSONObject i = new JSONObject();
             i.put("app", app);
-            xb.b_2<String> call = apiService.getMarketList(CryptoHelper.encode(cryptoHelper.encrypt(i.toString())).trim());
-            call.G(new xb.d_2<String>() {
+            retrofit2.Call<String> call = apiService.getMarketList(CryptoHelper.encode(cryptoHelper.encrypt(i.toString())).trim());
+            call.enqueue(new xb.d_2<String>() {
                 @Override
                 public void b(xb.b_2<String> call, xb.n_2<String> response) {
                     try {
@@ -1217,8 +1217,8 @@ public class HomeFragment extends m_2 implements LocationListener {
             final CryptoHelper cryptoHelper = new CryptoHelper(j());
             JSONObject i = new JSONObject();
             i.put("app_name", "playmatka");
-            xb.b_2<String> call = apiService.getContactInfo(CryptoHelper.encode(cryptoHelper.encrypt(i.toString())).trim());
-            call.G(new xb.d_2<String>() {
+            retrofit2.Call<String> call = apiService.getContactInfo(CryptoHelper.encode(cryptoHelper.encrypt(i.toString())).trim());
+            call.enqueue(new xb.d_2<String>() {
                 @Override
                 public void b(xb.b_2<String> call, xb.n_2<String> response) {
                     loader.dismiss();
@@ -1266,8 +1266,8 @@ public class HomeFragment extends m_2 implements LocationListener {
             final CryptoHelper cryptoHelper = new CryptoHelper(j());
             JSONObject i = new JSONObject();
             i.put("appname", "playmatka");
-            xb.b_2<String> call = apiService.getGameTiles(CryptoHelper.encode(cryptoHelper.encrypt(i.toString())).trim());
-            call.G(new xb.d_2<String>() {
+            retrofit2.Call<String> call = apiService.getGameTiles(CryptoHelper.encode(cryptoHelper.encrypt(i.toString())).trim());
+            call.enqueue(new xb.d_2<String>() {
                 @Override
                 public void b(xb.b_2<String> call, xb.n_2<String> response) {
                     try {
@@ -1406,12 +1406,12 @@ public class HomeFragment extends m_2 implements LocationListener {
                 boolean enabled = AppUtils.isMockLocation(lastLocation);
                 if (enabled) {
                     e6.b_2 builder = new e6.b_2(j(), R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
-                    builder.a.n = false;
+                    builder.setCancelable(false);
                     Drawable myDrawable = B().getDrawable(R.drawable.ic_warning_20);
-                    builder.a.d = myDrawable;
-                    builder.a.e = "App Exit";
+                    builder.setIcon(myDrawable);
+                    builder.setTitle("App Exit");
                     String s = "Mock location is enabled in your device. Please turn it off to use this app.";
-                    builder.a.g = s;
+                    builder.setMessage(s);
 
                     builder.a.h
                             = "Ok";
@@ -1460,9 +1460,9 @@ public class HomeFragment extends m_2 implements LocationListener {
             json.put("dp_id", emp_id);
             u1.a_2 sharedPreferences = (u1.a_2) AppUtils.getPreferences(j());
             String token = sharedPreferences.getString("sp_bearer_token", null);
-            xb.b_2<String> walletsCall = apiService.getWalletBalance(CryptoHelper.encode(cryptoHelper.encrypt(json.toString())).trim(),
-                    AppUtils.bearer(token));
-            walletsCall.G(new xb.d_2<String>() {
+            retrofit2.Call<String> walletsCall = apiService.getWalletBalance(CryptoHelper.encode(cryptoHelper.encrypt(json.toString())).trim(),
+                    AppUtils.authHeader(token));
+            walletsCall.enqueue(new xb.d_2<String>() {
                 @Override
                 public void b(xb.b_2<String> call, xb.n_2<String> response) {
                     loader.dismiss();
@@ -1506,13 +1506,13 @@ public class HomeFragment extends m_2 implements LocationListener {
                     //Show permission explanation dialog...
                     builder
                             = new e6.b_2(j(), R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
-                    builder.a.n = false;
+                    builder.setCancelable(false);
                     Drawable myDrawable = B().getDrawable(R.drawable.ic_warning_20);
-                    builder.a.d = myDrawable;
-                    builder.a.e = "Location Permission";
+                    builder.setIcon(myDrawable);
+                    builder.setTitle("Location Permission");
 
                     String s = "Allow location permission";
-                    builder.a.g = s;
+                    builder.setMessage(s);
 
                     builder.a.h
                             = "Ok";
@@ -1524,13 +1524,13 @@ public class HomeFragment extends m_2 implements LocationListener {
                     //Never ask again and handle your app without permission.
                     builder
                             = new e6.b_2(j(), R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
-                    builder.a.n = false;
+                    builder.setCancelable(false);
                     Drawable myDrawable = B().getDrawable(R.drawable.ic_warning_20);
-                    builder.a.d = myDrawable;
-                    builder.a.e = "Location Permission";
+                    builder.setIcon(myDrawable);
+                    builder.setTitle("Location Permission");
 
                     String s = "Allow location permission";
-                    builder.a.g = s;
+                    builder.setMessage(s);
 
                     builder.a.h
                             = "Ok";
@@ -1576,8 +1576,8 @@ public class HomeFragment extends m_2 implements LocationListener {
             i.put("geostate", geoState);
             i.put("geocountry", geoCountry);
             i.put("geopincode", geoPincode);
-            xb.b_2<String> call = apiService.updateLocation(CryptoHelper.encode(cryptoHelper.encrypt(i.toString())).trim());
-            call.G(new xb.d_2<String>() {
+            retrofit2.Call<String> call = apiService.updateLocation(CryptoHelper.encode(cryptoHelper.encrypt(i.toString())).trim());
+            call.enqueue(new xb.d_2<String>() {
                 @Override
                 public void b(xb.b_2<String> call, xb.n_2<String> response) {
                     loader.dismiss();
@@ -1625,8 +1625,8 @@ public class HomeFragment extends m_2 implements LocationListener {
             CryptoHelper cryptoHelper = new CryptoHelper(j());
             JSONObject i = new JSONObject();
             i.put("appname", "playmatka");
-            xb.b_2<String> call = apiService.getHomeConfig(CryptoHelper.encode(cryptoHelper.encrypt(i.toString())).trim());
-            call.G(new HomeConfigCallback(this, cryptoHelper));
+            retrofit2.Call<String> call = apiService.getHomeConfig(CryptoHelper.encode(cryptoHelper.encrypt(i.toString())).trim());
+            call.enqueue(new HomeConfigCallback(this, cryptoHelper));
         } catch (Exception e) {
             loader.dismiss();
         }
@@ -1657,8 +1657,8 @@ public class HomeFragment extends m_2 implements LocationListener {
             final CryptoHelper cryptoHelper = new CryptoHelper(j());
             JSONObject json = new JSONObject();
             json.put("dp_id", dp_id);
-            xb.b_2<String> walletsCall = apiService.getWalletStatus(CryptoHelper.encode(cryptoHelper.encrypt(json.toString())).trim(), AppUtils.bearer(bearerToken));
-            walletsCall.G(new xb.d_2<String>() {
+            retrofit2.Call<String> walletsCall = apiService.getWalletStatus(CryptoHelper.encode(cryptoHelper.encrypt(json.toString())).trim(), AppUtils.authHeader(bearerToken));
+            walletsCall.enqueue(new xb.d_2<String>() {
                 @Override
                 public void b(xb.b_2<String> call, xb.n_2<String> response) {
                     loader.dismiss();
@@ -1845,13 +1845,13 @@ public class HomeFragment extends m_2 implements LocationListener {
                 boolean enabled = AppUtils.isNotEmpty(gameType);
                 if (enabled) {
                     e6.b_2 builder = new e6.b_2(fragment.j(), R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
-                    builder.a.n = false;
+                    builder.setCancelable(false);
                     Drawable myDrawable = fragment.B().getDrawable(R.drawable.ic_warning_20);
-                    builder.a.d = myDrawable;
-                    builder.a.e = "Wallet";
+                    builder.setIcon(myDrawable);
+                    builder.setTitle("Wallet");
 
                     String s = "Bonus amount not applicable for casino, matka and lottery. Please use your main account.";
-                    builder.a.g = s;
+                    builder.setMessage(s);
 
                     builder.a.h
                             = "Ok";
@@ -2021,8 +2021,8 @@ public class HomeFragment extends m_2 implements LocationListener {
             JSONObject json = new JSONObject();
             json.put("dp_id", emp_id);
             json.put("email", emailGoogle);
-            xb.b_2<String> walletsCall = fragment.apiService.verifyEmail(CryptoHelper.encode(cryptoHelper.encrypt(json.toString())).trim(), AppUtils.bearer(bearerToken));
-            walletsCall.G(new HomeFlagCallback(fragment, cryptoHelper, instantDeposit));
+            retrofit2.Call<String> walletsCall = fragment.apiService.verifyEmail(CryptoHelper.encode(cryptoHelper.encrypt(json.toString())).trim(), AppUtils.authHeader(bearerToken));
+            walletsCall.enqueue(new HomeFlagCallback(fragment, cryptoHelper, instantDeposit));
         } catch (Exception e) {
             fragment.loader.dismiss();
         }

@@ -1,5 +1,6 @@
 package com.pritador.project.pm.ui.notifications;
 
+import app.common.StringUtils;
 import a8.e_2;
 import a8.x_2;
 
@@ -33,7 +34,7 @@ import com.pritador.project.pm.Results;
 import com.pritador.project.pm.WalletsReport;
 import com.pritador.project.pm.paymero.LiveResultActivity;
 
-import dialogs.LoadingDialog;
+import app.ui.LoadingDialogHelper;
 
 import ia.k_2;
 
@@ -51,7 +52,7 @@ import storage.PreferencesProvider;
 public class NotificationsFragment extends Fragment {
 
     public LinearLayout profileLayout, winnerOfDayLayout, reportsLayout, privacyPolicyLayout, resultLayout, contactUsLayout, shareLayout, bhavLayout, howToPlayLayout, aboutLayout, switchUserLayout, liveResultLayout;
-    public LoadingDialog progressDialog;
+    public LoadingDialogHelper progressDialog;
     public TextView appVersionText, usernameText, mobileText, locationText;
     public LinearLayout noticeBoardLayout, bankLayout;
     public ApiService apiService;
@@ -73,26 +74,26 @@ public class NotificationsFragment extends Fragment {
         bankLayout = view.findViewById(R.id.bank_l_l);
         // Created once per view inflation; the share and switch-user handlers show its dialog and
         // leave hiding it to their callbacks.
-        progressDialog = new LoadingDialog(h());
+        progressDialog = new LoadingDialogHelper(h());
         z9.a interceptor = new z9.a();
         // The interceptor is set to BODY level, so full request and response bodies pass through
         // it for every ApiService call from this client.
-        e0_2.a clientBuilder = m2.a.v(interceptor, z9.a.a_2.BODY, interceptor);
+        e0_2.a clientBuilder = StringUtils.loggingClientBuilder(interceptor, z9.a.a_2.BODY, interceptor);
         e0_2 client = new e0_2(clientBuilder);
 
         o_2 excluder = o_2.l;
         x_2 longSerializationPolicy = x_2.DEFAULT;
         a8.c_2 fieldNamingPolicy = a8.c_2.IDENTITY;
         HashMap typeAdapters = new HashMap<>();
-        ArrayList factories = m2.a.u(new ArrayList<>(), new ArrayList<>());
+        ArrayList factories = StringUtils.mergeLists(new ArrayList<>(), new ArrayList<>());
         // The Gson instance and Retrofit service are rebuilt on every inflation rather than
         // shared, so each recreation of this view makes a new client.
         e_2 gson = new e_2(excluder, fieldNamingPolicy, typeAdapters, false, false, false, true, false, true, false, longSerializationPolicy, factories);
-        ga.o_2.b retroBuilder = m2.a.w("https://api.example/");
+        ga.o_2.b retroBuilder = StringUtils.retrofitBuilder("https://api.example/");
         k_2 converterFactory = new k_2();
-        ha.a gsonConverterFactory = m2.a.y(retroBuilder.d, converterFactory, gson);
+        ha.a gsonConverterFactory = StringUtils.createConverterFactory(retroBuilder.d, converterFactory, gson);
 
-        apiService = (ApiService) m2.a.M(retroBuilder.d, gsonConverterFactory, retroBuilder, client, ApiService.class);
+        apiService = (ApiService) StringUtils.createService(retroBuilder.d, gsonConverterFactory, retroBuilder, client, ApiService.class);
 
         profileLayout=view.findViewById(R.id.profile_linear_l);
         reportsLayout=view.findViewById(R.id.reports_l_l);
@@ -243,7 +244,7 @@ public class NotificationsFragment extends Fragment {
 
         // If sp_emp_name is missing, StringBuilder.append(null) adds the text "null", giving "Hi ,
         // null".
-        usernameText.setText(m2.a.q("Hi , ").append(pref.getString("sp_emp_name",null)).toString());
+        usernameText.setText(StringUtils.newBuilder("Hi , ").append(pref.getString("sp_emp_name",null)).toString());
         mobileText.setText(pref.getString("sp_emp_contact",null));
         // Location is always blanked here; no stored value is read for it.
         locationText.setText("");

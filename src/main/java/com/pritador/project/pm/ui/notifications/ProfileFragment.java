@@ -22,7 +22,7 @@ import app.profile.LogoutCallback;
 import app.profile.ShowHideCallback;
 import app.ui.CryptoHelper;
 import app.ui.LoadingDialogHelper;
-import app.utils.AppUtils;
+import app.util.AppUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -320,9 +320,9 @@ public class ProfileFragment extends Fragment {
                         @Override
                         public void onFailure(Call<String> call, Throwable t) {
                             progressDialog.dismiss();
-                            // Network or conversion failures are passed to AppUtils.handleFailure
+                            // Network or conversion failures are passed to AppUtils.showNetworkError
                             // after the dialog closes.
-                            AppUtils.handleFailure(getActivity());
+                            AppUtils.showNetworkError(getActivity());
                         }
                     });
         } catch (Exception e) {

@@ -1,0 +1,585 @@
+// Stand-in: the game's backend server (not available); answers the app's index.php/api calls on this machine from in-memory state that the requests build up.
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
+/**
+ * Listens on 127.0.0.1:port. The start-up check (new-check-version2) travels in SplashScreen's
+ * Base64 encoding and hands out an AES key and IV made for this run; every other call carries
+ * JSON encrypted as app.ui.CryptoHelper does (AES/CBC/NoPadding, space padding, Base64 request,
+ * hex reply).
+ */
+public class StandInBackend {
+
+    private static final String PREFIX = "/index.php/api/";
+    private static final String CHARS = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789";
+
+    private final SecureRandom random = new SecureRandom();
+    private final HttpServer server;
+
+    private final String iv = randomText(16);
+    private final String secretKey = randomText(16);
+    private final String sslKey = randomText(44);
+    private final String sslKeyOld = randomText(44);
+    private final String bazarToken = randomText(32);
+
+    private boolean maintenance;
+    private String maintenanceImage = "";
+    private String minimumVersion = "24.1";
+    private String apkLink = "";
+
+    private final String contactNumber = "910000000000";
+    private final String whatsAppUrl = "https://telegram.example/support";
+    private final String screenLink = "";
+    private final int passwordLimit = 20;
+    private final String termsHtml = "<h3>Terms &amp; Conditions</h3><p>Play responsibly. Players must be 18 or older.</p>";
+
+    private final Map<String, Account> byMobile = new HashMap<>();
+    private final Map<String, Account> byDpId = new HashMap<>();
+    private final Map<String, Otp> otps = new HashMap<>();
+    private final Set<String> resetAllowed = new HashSet<>();
+    private final Set<String> referralCodes = new HashSet<>();
+    private final Set<String> employeeCodes = new HashSet<>();
+    private final Set<String> blockedMobiles = new HashSet<>();
+    private final Set<String> blockedDevices = new HashSet<>();
+    private int nextDpId = 100001;
+
+    private static class Account {
+        String dpId, name, lastName, email, mobile, password, state, city, address, pincode;
+        String empCode, referralCode;
+        String profilePhoto = "";
+        boolean verified;
+        String token, macId, deviceId, firebaseToken;
+        String holderName, accountNumber, ifsc, bankName;
+    }
+
+    private static class Otp {
+        final String code;
+        final boolean forReset;
+
+        Otp(String code, boolean forReset) {
+            this.code = code;
+            this.forReset = forReset;
+        }
+    }
+
+    private StandInBackend(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/", this::handle);
+    }
+
+    public static StandInBackend start(int port) throws IOException {
+        StandInBackend backend = new StandInBackend(port);
+        backend.server.start();
+        return backend;
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /** The OTP last issued for this mobile, or null. */
+    public synchronized String otpFor(String mobile) {
+        Otp otp = otps.get(mobile);
+        return otp == null ? null : otp.code;
+    }
+
+    public synchronized void setMaintenance(boolean on, String imageUrl) {
+        maintenance = on;
+        maintenanceImage = imageUrl;
+    }
+
+    /** Versions below this one get the update dialog, with apkLink as the download. */
+    public synchronized void setMinimumVersion(String version, String apkLink) {
+        minimumVersion = version;
+        this.apkLink = apkLink;
+    }
+
+    /** A referral code that the server accepts besides its users' ids. */
+    public synchronized void addReferralCode(String code) {
+        referralCodes.add(code);
+    }
+
+    public synchronized void addEmployeeCode(String code) {
+        employeeCodes.add(code);
+    }
+
+    public synchronized void blockMobile(String mobile) {
+        blockedMobiles.add(mobile);
+    }
+
+    public synchronized void blockDevice(String deviceId) {
+        blockedDevices.add(deviceId);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String[] reply;
+        try {
+            reply = respond(exchange);
+        } catch (Exception e) {
+            reply = new String[]{"500", "Server Error"};
+        }
+        byte[] bytes = reply[1].getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "text/plain; charset=utf-8");
+        exchange.sendResponseHeaders(Integer.parseInt(reply[0]), bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** The HTTP status and the body text for one request. */
+    private synchronized String[] respond(HttpExchange exchange) throws Exception {
+        String path = exchange.getRequestURI().getPath();
+        if (!path.startsWith(PREFIX)) {
+            return new String[]{"404", "Not Found"};
+        }
+        String endpoint = path.substring(PREFIX.length());
+        String body = requestBody(exchange);
+        JsonObject request;
+        try {
+            if (endpoint.equals("new-check-version2")) {
+                request = JsonParser.parseString(decode(body)).getAsJsonObject();
+                return new String[]{"200", encode(checkVersion(request).toString())};
+            }
+            request = body.isEmpty() ? new JsonObject() : JsonParser.parseString(decrypt(body)).getAsJsonObject();
+        } catch (Exception e) {
+            return new String[]{"400", "Bad Request"};
+        }
+        Object reply = answer(endpoint, request, bearer(exchange.getRequestHeaders().getFirst("Authorization")));
+        if (reply == null) {
+            return new String[]{"404", "Not Found"};
+        }
+        return new String[]{"200", encrypt(reply.toString())};
+    }
+
+    /** A JsonObject to send as JSON, a String to send as it is; null for an unknown endpoint. */
+    private Object answer(String endpoint, JsonObject in, String token) {
+        switch (endpoint) {
+            case "logout": return logout(in, token);
+            case "topmenu-tabs": return topMenuTabs();
+            case "contact-number": return contactNumber();
+            case "app-screen": return appScreen();
+            case "password-length": return passwordLength();
+            case "login": return login(in);
+            case "notification-popup": return notificationPopup();
+            case "terms-condition": return termsHtml;
+            case "check-referral-code": return checkReferralCode(in);
+            case "check-employee-code": return checkEmployeeCode(in);
+            case "block-mobile": return blockCheck(blockedMobiles.contains(text(in, "mobile")), "This Mobile Number Is Blocked!");
+            case "block-deviceid": return blockCheck(blockedDevices.contains(text(in, "deviceid")), "This Device Is Blocked!");
+            case "signup": return signup(in);
+            case "verify-bank-details": return verifyBankDetails(in);
+            case "resend-otp": return resendOtp(in);
+            case "otp-verification": return otpVerification(in);
+            case "update-bank-details": return updateBankDetails(in, token);
+            case "forget-password": return forgetPassword(in);
+            case "resate-password": return resetPassword(in);
+            default: return null;
+        }
+    }
+
+    private JsonObject checkVersion(JsonObject in) {
+        boolean old = compareVersions(text(in, "version"), minimumVersion) < 0;
+        JsonObject out = reply(200, "Success");
+        out.addProperty("status", old ? "Show" : "Hide");
+        out.addProperty("version", minimumVersion);
+        out.addProperty("app", maintenance ? "Maintenance" : text(in, "app"));
+        out.addProperty("link", maintenance ? maintenanceImage : old ? apkLink : "");
+        out.addProperty("iv", iv);
+        out.addProperty("secretKey", secretKey);
+        out.addProperty("ssl_key", sslKey);
+        out.addProperty("ssl_key_old", sslKeyOld);
+        out.addProperty("bazar_token", bazarToken);
+        return out;
+    }
+
+    private JsonObject logout(JsonObject in, String token) {
+        Account account = byDpId.get(text(in, "dp_id"));
+        if (account == null) {
+            return reply(400, "User Not Found!");
+        }
+        if (account.token == null || !account.token.equals(token)) {
+            return withMacId(reply(401, "Unauthorized!"), account);
+        }
+        account.token = null;
+        account.macId = null;
+        return reply(200, "Logout Successfully");
+    }
+
+    private JsonObject topMenuTabs() {
+        String[] menus = {"Call Us", "Feedback", "Live Chat", "Telegram", "Bonus"};
+        JsonArray data = new JsonArray();
+        for (int i = 0; i < menus.length; i++) {
+            JsonObject menu = new JsonObject();
+            menu.addProperty("menuid", i + 1);
+            menu.addProperty("menu", menus[i]);
+            menu.addProperty("status", 1);
+            data.add(menu);
+        }
+        JsonObject out = reply(200, "Success");
+        out.add("data", data);
+        return out;
+    }
+
+    private JsonObject contactNumber() {
+        JsonObject data = new JsonObject();
+        data.addProperty("contactus", contactNumber);
+        data.addProperty("whatsApp", whatsAppUrl);
+        JsonObject out = reply(200, "Success");
+        out.add("data", data);
+        return out;
+    }
+
+    private JsonObject appScreen() {
+        JsonObject out = reply(200, "Success");
+        out.addProperty("screen_link", screenLink);
+        return out;
+    }
+
+    private JsonObject passwordLength() {
+        JsonObject data = new JsonObject();
+        data.addProperty("passwordltd", passwordLimit);
+        JsonObject out = reply(200, "Success");
+        out.add("data", data);
+        return out;
+    }
+
+    private JsonObject login(JsonObject in) {
+        Account account = byMobile.get(text(in, "username"));
+        if (account == null || !account.password.equals(text(in, "password"))) {
+            return reply(400, "Invalid Mobile Number Or Password!");
+        }
+        if (!account.verified) {
+            return reply(400, "Your Mobile Number Is Not Verified!");
+        }
+        String macId = text(in, "macid");
+        if (account.token != null && account.macId != null && !account.macId.equals(macId)
+                && !text(in, "status").equals("Yes")) {
+            return reply(400, "You Already Login Into Another Device");
+        }
+        account.token = randomText(32);
+        account.macId = macId;
+        account.deviceId = text(in, "deviceid");
+        account.firebaseToken = text(in, "firebase_token");
+        JsonObject detail = new JsonObject();
+        detail.addProperty("dp_id", account.dpId);
+        detail.addProperty("name", account.name);
+        detail.addProperty("empid", account.email);
+        detail.addProperty("profile_photo", account.profilePhoto);
+        detail.addProperty("mobile", account.mobile);
+        detail.addProperty("password", account.password);
+        detail.addProperty("state", account.state);
+        detail.addProperty("token", account.token);
+        JsonObject out = withMacId(reply(200, "Login Successfully"), account);
+        out.add("detail", detail);
+        return out;
+    }
+
+    /** No pop-up notices are set up on this server, so the list is empty. */
+    private JsonObject notificationPopup() {
+        JsonObject out = reply(200, "Success");
+        out.add("data", new JsonArray());
+        return out;
+    }
+
+    private JsonObject checkReferralCode(JsonObject in) {
+        if (validReferral(text(in, "referral_code"))) {
+            return lowerCodeReply(200, "Valid Referral Code");
+        }
+        return lowerCodeReply(203, "Invalid Referral Code!");
+    }
+
+    private JsonObject checkEmployeeCode(JsonObject in) {
+        if (employeeCodes.contains(text(in, "emp_code"))) {
+            return lowerCodeReply(200, "Valid Employee Code");
+        }
+        return lowerCodeReply(203, "Invalid Employee Code!");
+    }
+
+    private JsonObject blockCheck(boolean blocked, String message) {
+        JsonObject out = new JsonObject();
+        out.addProperty("status", blocked ? 1 : 0);
+        out.addProperty("message", blocked ? message : "Not Blocked");
+        return out;
+    }
+
+    private JsonObject signup(JsonObject in) {
+        String mobile = text(in, "mobile");
+        if (byMobile.containsKey(mobile)) {
+            return reply(203, "Mobile Number Already Registered!");
+        }
+        String referral = text(in, "referral_code");
+        String empCode = text(in, "emp_code");
+        if (!validReferral(referral) || !employeeCodes.contains(empCode)) {
+            return reply(204, "Invalid Referral Code Or Employee Code!");
+        }
+        Account account = new Account();
+        account.dpId = String.valueOf(nextDpId++);
+        account.name = text(in, "name");
+        account.lastName = text(in, "last_name");
+        account.email = text(in, "email");
+        account.mobile = mobile;
+        account.password = text(in, "password");
+        account.state = text(in, "state");
+        account.city = text(in, "city");
+        account.address = text(in, "address");
+        account.pincode = text(in, "pincode");
+        account.referralCode = referral;
+        account.empCode = empCode;
+        account.deviceId = text(in, "deviceid");
+        account.firebaseToken = text(in, "firebase_token");
+        byMobile.put(mobile, account);
+        byDpId.put(account.dpId, account);
+        Otp otp = issueOtp(mobile, false);
+        JsonObject data = new JsonObject();
+        data.addProperty("name", account.name);
+        data.addProperty("lastname", account.lastName);
+        data.addProperty("mobile", account.mobile);
+        data.addProperty("otp", otp.code);
+        data.addProperty("dp_id", account.dpId);
+        data.addProperty("email", account.email);
+        data.addProperty("state", account.state);
+        data.addProperty("city", account.city);
+        data.addProperty("address", account.address);
+        data.addProperty("pincode", account.pincode);
+        JsonObject out = reply(200, "Register Successfully");
+        out.add("data", data);
+        return out;
+    }
+
+    /** Checks the form of the details; the holder's name is known only for accounts saved here. */
+    private JsonObject verifyBankDetails(JsonObject in) {
+        String number = text(in, "account_number");
+        String ifsc = text(in, "ifsc_code").toUpperCase();
+        if (!number.matches("\\d{9,18}") || !ifsc.matches("[A-Z]{4}0[A-Z0-9]{6}")) {
+            JsonObject out = reply(400, "Invalid Bank Details!");
+            out.addProperty("data", "");
+            return out;
+        }
+        String holder = "";
+        for (Account account : byDpId.values()) {
+            if (number.equals(account.accountNumber) && ifsc.equalsIgnoreCase(account.ifsc)) {
+                holder = account.holderName;
+            }
+        }
+        JsonObject out = reply(200, "Bank Details Verified");
+        out.addProperty("data", holder);
+        return out;
+    }
+
+    private JsonObject resendOtp(JsonObject in) {
+        String mobile = text(in, "mobile");
+        if (!byMobile.containsKey(mobile)) {
+            return reply(400, "Mobile Number Not Registered!");
+        }
+        Otp previous = otps.get(mobile);
+        issueOtp(mobile, previous != null && previous.forReset);
+        return reply(200, "OTP Sent Successfully");
+    }
+
+    private JsonObject otpVerification(JsonObject in) {
+        String mobile = text(in, "mobile");
+        Otp otp = otps.get(mobile);
+        Account account = byMobile.get(mobile);
+        if (otp == null || account == null || !otp.code.equals(text(in, "otp"))) {
+            return reply(401, "Invalid OTP!");
+        }
+        otps.remove(mobile);
+        account.verified = true;
+        if (otp.forReset) {
+            resetAllowed.add(account.dpId);
+        }
+        return reply(200, "OTP Verified Successfully");
+    }
+
+    /** Needs the account's session token; an account that has never signed in (just signed up) has none. */
+    private JsonObject updateBankDetails(JsonObject in, String token) {
+        Account account = byDpId.get(text(in, "dp_id"));
+        if (account == null) {
+            return reply(400, "User Not Found!");
+        }
+        if (account.token != null && !account.token.equals(token)) {
+            return withMacId(reply(401, "Unauthorized!"), account);
+        }
+        account.holderName = text(in, "account_holder_name");
+        account.accountNumber = text(in, "account_number");
+        account.ifsc = text(in, "ifsc_code").toUpperCase();
+        account.bankName = text(in, "bank_name");
+        return withMacId(reply(200, "Bank Details Updated Successfully"), account);
+    }
+
+    private JsonObject forgetPassword(JsonObject in) {
+        Account account = byMobile.get(text(in, "mobile"));
+        if (account == null) {
+            return reply(400, "Mobile Number Not Registered!");
+        }
+        Otp otp = issueOtp(account.mobile, true);
+        JsonObject out = reply(200, "OTP Sent Successfully");
+        out.addProperty("opt", otp.code);
+        out.addProperty("dp_id", account.dpId);
+        return out;
+    }
+
+    /** Allowed once per OTP verified after forget-password; ends every session of the account. */
+    private JsonObject resetPassword(JsonObject in) {
+        Account account = byDpId.get(text(in, "dp_id"));
+        if (account == null || !resetAllowed.remove(account.dpId)) {
+            return reply(400, "Please Verify OTP First!");
+        }
+        account.password = text(in, "new_password");
+        account.token = null;
+        account.macId = null;
+        return reply(200, "Password Changed Successfully");
+    }
+
+    private boolean validReferral(String code) {
+        return referralCodes.contains(code) || byDpId.containsKey(code);
+    }
+
+    private Otp issueOtp(String mobile, boolean forReset) {
+        Otp otp = new Otp(String.format("%04d", random.nextInt(10000)), forReset);
+        otps.put(mobile, otp);
+        return otp;
+    }
+
+    private static JsonObject reply(int code, String message) {
+        JsonObject out = new JsonObject();
+        out.addProperty("Code", code);
+        out.addProperty("message", message);
+        return out;
+    }
+
+    /** The referral and employee checks answer with a lower-case "code". */
+    private static JsonObject lowerCodeReply(int code, String message) {
+        JsonObject out = new JsonObject();
+        out.addProperty("code", code);
+        out.addProperty("message", message);
+        return out;
+    }
+
+    /** The device the account is signed in on; the app logs out when it is not this device. */
+    private static JsonObject withMacId(JsonObject out, Account account) {
+        out.addProperty("macid", account.macId == null ? "" : account.macId);
+        return out;
+    }
+
+    private static String text(JsonObject in, String name) {
+        JsonElement value = in.get(name);
+        return value == null || value.isJsonNull() ? "" : value.getAsString().trim();
+    }
+
+    private static String bearer(String header) {
+        if (header == null) {
+            return null;
+        }
+        header = header.trim();
+        return header.regionMatches(true, 0, "Bearer ", 0, 7) ? header.substring(7).trim() : header;
+    }
+
+    private static int compareVersions(String a, String b) {
+        String[] x = a.split("\\.");
+        String[] y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int p = i < x.length ? number(x[i]) : 0;
+            int q = i < y.length ? number(y[i]) : 0;
+            if (p != q) {
+                return Integer.compare(p, q);
+            }
+        }
+        return 0;
+    }
+
+    private static int number(String part) {
+        try {
+            return Integer.parseInt(part.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    private String randomText(int length) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < length; i++) {
+            sb.append(CHARS.charAt(random.nextInt(CHARS.length())));
+        }
+        return sb.toString();
+    }
+
+    private static String requestBody(HttpExchange exchange) throws IOException {
+        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).trim();
+        // A String body that went through a JSON converter arrives quoted.
+        if (body.length() >= 2 && body.startsWith("\"") && body.endsWith("\"")) {
+            body = JsonParser.parseString(body).getAsString().trim();
+        }
+        return body;
+    }
+
+    /** Inverse of SplashScreen.encode: outer Base64, then one 4-character Base64 group per character, then Base64. */
+    static String decode(String text) {
+        String groups = new String(Base64.getDecoder().decode(text), StandardCharsets.ISO_8859_1);
+        StringBuilder inner = new StringBuilder();
+        for (int i = 0; i + 4 <= groups.length(); i += 4) {
+            inner.append(new String(Base64.getDecoder().decode(groups.substring(i, i + 4)), StandardCharsets.ISO_8859_1));
+        }
+        return new String(Base64.getDecoder().decode(inner.toString()), StandardCharsets.UTF_8);
+    }
+
+    /** The same encoding as SplashScreen.encode, which SplashScreen.decode reverses. */
+    static String encode(String text) {
+        String inner = Base64.getEncoder().encodeToString(text.getBytes(StandardCharsets.UTF_8));
+        StringBuilder groups = new StringBuilder();
+        for (int i = 0; i < inner.length(); i++) {
+            groups.append(Base64.getEncoder().encodeToString(new byte[]{(byte) inner.charAt(i)}));
+        }
+        return Base64.getEncoder().encodeToString(groups.toString().getBytes(StandardCharsets.ISO_8859_1));
+    }
+
+    private Cipher cipher(int mode) throws Exception {
+        Cipher cipher = Cipher.getInstance("AES/CBC/NoPadding");
+        cipher.init(mode, new SecretKeySpec(secretKey.getBytes(), "AES"), new IvParameterSpec(iv.getBytes()));
+        return cipher;
+    }
+
+    /** Base64 (line breaks allowed) of AES/CBC/NoPadding over space-padded JSON. */
+    private String decrypt(String body) throws Exception {
+        byte[] data = Base64.getMimeDecoder().decode(body);
+        return new String(cipher(Cipher.DECRYPT_MODE).doFinal(data), StandardCharsets.UTF_8).trim();
+    }
+
+    /** Pads with spaces to the next multiple of 16 (a whole block more when it already is one), as CryptoHelper.encrypt does; hex out. */
+    private String encrypt(String text) throws Exception {
+        byte[] plain = text.getBytes(StandardCharsets.UTF_8);
+        byte[] padded = new byte[plain.length + 16 - plain.length % 16];
+        System.arraycopy(plain, 0, padded, 0, plain.length);
+        for (int i = plain.length; i < padded.length; i++) {
+            padded[i] = ' ';
+        }
+        byte[] out = cipher(Cipher.ENCRYPT_MODE).doFinal(padded);
+        StringBuilder hex = new StringBuilder();
+        for (byte b : out) {
+            hex.append(String.format("%02x", b & 0xff));
+        }
+        return hex.toString();
+    }
+}
