@@ -54,6 +54,11 @@ public class StandInBackend {
     private final String screenLink = "";
     private final int passwordLimit = 20;
     private final String termsHtml = "<h3>Terms &amp; Conditions</h3><p>Play responsibly. Players must be 18 or older.</p>";
+    private String bonusBanner = "";
+
+    /** What sign up sends for an empty referral or employee code field (its hints, R.string.referral_code / employee_code). */
+    private static final String NO_REFERRAL = "Referral Code";
+    private static final String NO_EMPLOYEE_CODE = "Employee Code";
 
     private final Map<String, Account> byMobile = new HashMap<>();
     private final Map<String, Account> byDpId = new HashMap<>();
@@ -123,6 +128,31 @@ public class StandInBackend {
 
     public synchronized void addEmployeeCode(String code) {
         employeeCodes.add(code);
+    }
+
+    /** A user who signed up and verified the mobile before; answers the dp_id. */
+    public synchronized String addUser(String name, String mobile, String password) {
+        return addUser(name, mobile, password, true);
+    }
+
+    /** A user who signed up before, with the mobile verified or not; answers the dp_id. */
+    public synchronized String addUser(String name, String mobile, String password, boolean verified) {
+        Account account = new Account();
+        account.dpId = String.valueOf(nextDpId++);
+        account.name = name;
+        account.mobile = mobile;
+        account.password = password;
+        account.email = "";
+        account.state = "";
+        account.verified = verified;
+        byMobile.put(mobile, account);
+        byDpId.put(account.dpId, account);
+        return account.dpId;
+    }
+
+    /** The banner that the pop-up notice shows; none when empty. */
+    public synchronized void setBonusBanner(String url) {
+        bonusBanner = url;
     }
 
     public synchronized void blockMobile(String mobile) {
@@ -296,10 +326,16 @@ public class StandInBackend {
         return out;
     }
 
-    /** No pop-up notices are set up on this server, so the list is empty. */
+    /** The bonus banner as the one pop-up notice, when one is set. */
     private JsonObject notificationPopup() {
+        JsonArray data = new JsonArray();
+        if (!bonusBanner.isEmpty()) {
+            JsonObject notice = new JsonObject();
+            notice.addProperty("banner_url", bonusBanner);
+            data.add(notice);
+        }
         JsonObject out = reply(200, "Success");
-        out.add("data", new JsonArray());
+        out.add("data", data);
         return out;
     }
 
@@ -331,7 +367,7 @@ public class StandInBackend {
         }
         String referral = text(in, "referral_code");
         String empCode = text(in, "emp_code");
-        if (!validReferral(referral) || !employeeCodes.contains(empCode)) {
+        if (!(referral.equals(NO_REFERRAL) || validReferral(referral)) || !(empCode.equals(NO_EMPLOYEE_CODE) || employeeCodes.contains(empCode))) {
             return reply(204, "Invalid Referral Code Or Employee Code!");
         }
         Account account = new Account();

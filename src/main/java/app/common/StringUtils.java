@@ -10,7 +10,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
+import com.google.gson.Gson;
+
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 import retrofit2.Converter;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 /** Shared text, intent and client set-up helpers of the screens. */
 public class StringUtils {
@@ -19,6 +25,12 @@ public class StringUtils {
     public static cb.e0_2.a_2 loggingClientBuilder(rb.a_2 logger, rb.a_2.a_3 level, rb.a_2 interceptor) {
         logger.b(level);
         return new cb.e0_2.a_2().a(interceptor);
+    }
+
+    public static OkHttpClient.Builder loggingClientBuilder(HttpLoggingInterceptor logger, HttpLoggingInterceptor.Level level,
+            HttpLoggingInterceptor interceptor) {
+        logger.setLevel(level);
+        return new OkHttpClient.Builder().addInterceptor(interceptor);
     }
 
     /** The first list's entries, then the second's. */
@@ -36,6 +48,12 @@ public class StringUtils {
     public static yb.a_2 createConverterFactory(List<Converter.Factory> factories, zb.k_2 scalars, s8.e_2 gson) {
         factories.add(scalars);
         return new yb.a_2(gson);
+    }
+
+    public static GsonConverterFactory createConverterFactory(List<Converter.Factory> factories, ScalarsConverterFactory scalars,
+            Gson gson) {
+        factories.add(scalars);
+        return GsonConverterFactory.create(gson);
     }
 
     public static StringBuilder newBuilder(String text) {

@@ -24,6 +24,9 @@ public interface ApiService {
     @POST("index.php/api/login")
     Call<String> login(@Body String params);
 
+    @POST("index.php/api/password-length")
+    Call<String> getPasswordLength();
+
     @Headers("Content-Type: application/json")
     @POST("index.php/api/signup")
     Call<String> signup(@Body String params);

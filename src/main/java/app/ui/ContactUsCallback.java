@@ -31,7 +31,7 @@ public class ContactUsCallback implements xb.d_2<String> {
                 if (root.getInt("Code") == 200) {
                     JSONObject data = root.getJSONObject("data");
                     // Other codes leave the earlier text unchanged.
-                    signUpActivity.contactUsText = data.getString("contactus");
+                    signUpActivity.whatsappNumber = data.getString("contactus");
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -23,7 +23,7 @@ public class ContactUsCallback2 implements xb.d_2<String> {
     public void b(xb.b_2<String> apiCall, xb.n_2<String> apiResponse) {
         MainActivity mainActivity = this.activity;
         // Hidden before parsing so that the loader never stays up, whatever the reply.
-        mainActivity.loader.hide();
+        mainActivity.loader.dismiss();
         if (apiResponse.a() && apiResponse.b != null) {
             try {
                 JSONObject jSONObject = new JSONObject(new String(this.helper.decrypt(apiResponse.b)).trim());
@@ -44,7 +44,7 @@ public class ContactUsCallback2 implements xb.d_2<String> {
     @Override
     public void a(xb.b_2<String> apiCall, Throwable th) {
         MainActivity mainActivity = this.activity;
-        mainActivity.loader.hide();
+        mainActivity.loader.dismiss();
         AppUtils.showNetworkError(this.activity);
     }
 }

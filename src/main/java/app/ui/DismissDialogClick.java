@@ -16,6 +16,6 @@ public class DismissDialogClick implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        signUpScreen.dialog.dismiss();
+        signUpScreen.bonusDialog.dismiss();
     }
 }

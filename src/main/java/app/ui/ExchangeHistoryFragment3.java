@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.FieldNamingPolicy;
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.LongSerializationPolicy;
 import com.google.gson.internal.Excluder;
 import com.pritador.game.seven.R;
@@ -64,7 +65,7 @@ public class ExchangeHistoryFragment3 extends Fragment {
         // Setup API Client (the built instance is not used; the service comes from ViewModelHelper)
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
         OkHttpClient.Builder clientBuilder = StringUtils.loggingClientBuilder(interceptor, HttpLoggingInterceptor.Level.BODY, interceptor);
-        OkHttpClient client = new OkHttpClient(clientBuilder);
+        OkHttpClient client = clientBuilder.build();
         Excluder excluder = Excluder.DEFAULT;
         LongSerializationPolicy longPolicy = LongSerializationPolicy.DEFAULT;
         FieldNamingPolicy namingPolicy = FieldNamingPolicy.IDENTITY;
@@ -72,11 +73,11 @@ public class ExchangeHistoryFragment3 extends Fragment {
         ArrayList factories = StringUtils.mergeLists(new ArrayList<>(), new ArrayList<>());
         // The Gson, client and Retrofit built here feed only builder.build(), whose result is
         // discarded; calls go through the service created from ViewModelHelper below.
-        Gson gson = new Gson(excluder, namingPolicy, instanceCreators, false, false, false, true, false, true, false, longPolicy, factories);
-        Retrofit.Builder builder = StringUtils.retrofitBuilder("https://api.example/");
-        ScalarsConverterFactory scalarsFactory = new ScalarsConverterFactory();
-        GsonConverterFactory gsonFactory = StringUtils.createConverterFactory(builder.converterFactories, scalarsFactory, gson);
-        builder.converterFactories.add(gsonFactory);
+        Gson gson = new GsonBuilder().setLenient().create();
+        Retrofit.Builder builder = new Retrofit.Builder().baseUrl("https://api.example/");
+        ScalarsConverterFactory scalarsFactory = ScalarsConverterFactory.create();
+        GsonConverterFactory gsonFactory = StringUtils.createConverterFactory(builder.converterFactories(), scalarsFactory, gson);
+        builder.converterFactories().add(gsonFactory);
         builder.client(client);
         builder.build();
         viewModel = ViewModelHelper.getClient(getActivity()).create(ApiService.class);

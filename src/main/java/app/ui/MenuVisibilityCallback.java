@@ -37,9 +37,9 @@ public class MenuVisibilityCallback implements xb.d_2<String> {
                         // A missing menuid or status throws and stops the loop, leaving later
                         // entries unprocessed.
                         if (innerJson.getInt("status") == 1) {
-                            screen.menuOptionView.setVisibility(View.VISIBLE);
+                            screen.callLabel.setVisibility(View.VISIBLE);
                         } else {
-                            screen.menuOptionView.setVisibility(View.GONE);
+                            screen.callLabel.setVisibility(View.GONE);
                         }
                     }
                 }

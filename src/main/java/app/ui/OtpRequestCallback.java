@@ -24,7 +24,7 @@ public class OtpRequestCallback implements xb.d_2<String> {
     }
     @Override
     public void b(xb.b_2<String> call, xb.n_2<String> response) {
-        activity.loadingDialog.dismiss();
+        activity.loadingHelper.dismiss();
         if (response.a() && response.b != null) {
             try {
                 SharedPreferences preferences = AppUtils.getPreferences(activity);
@@ -37,7 +37,7 @@ public class OtpRequestCallback implements xb.d_2<String> {
                 // the screen stays.
                 if (AppUtils.isNotEmpty(otp)) {
                     Intent intent = new Intent(activity, OtpVerfications.class);
-                    intent.putExtra("phone", activity.phoneInput.getText().toString().trim());
+                    intent.putExtra("phone", activity.emailField.getText().toString().trim());
                     intent.putExtra("otp", otp);
                     intent.putExtra("app", "playmatka");
                     // Value 2 marks that verification was reached from the forgot-password screen.
@@ -57,7 +57,7 @@ public class OtpRequestCallback implements xb.d_2<String> {
 
     @Override
     public void a(xb.b_2<String> call, Throwable t) {
-        activity.loadingDialog.dismiss();
+        activity.loadingHelper.dismiss();
         AppUtils.showNetworkError(activity);
     }
 }

@@ -30,7 +30,7 @@ public class PasswordLengthCallback implements xb.d_2<String> {
                     JSONObject data = new JSONObject(decryptedResponse).getJSONObject("data");
                     // "passwordltd" becomes a LengthFilter that replaces any existing filters on
                     // the field. A missing or non-integer value leaves the field unchanged.
-                    signInActivity.passwordEditText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(data.getInt("passwordltd"))});
+                    signInActivity.passwordEt.setFilters(new InputFilter[]{new InputFilter.LengthFilter(data.getInt("passwordltd"))});
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -24,7 +24,7 @@ public class SignUpCallback4 implements xb.d_2<String> {
             } catch (Exception e) {
                 // Submit is enabled again after a failure so the user can retry; on success it
                 // stays disabled.
-                activity.submitButton.setEnabled(true);
+                activity.signUpButton.setEnabled(true);
                 e.printStackTrace();
             }
         }
@@ -34,6 +34,6 @@ public class SignUpCallback4 implements xb.d_2<String> {
     public void a(xb.b_2<String> call, Throwable t) {
         activity.loadingDialog.dismiss();
         AppUtils.showNetworkError(activity);
-        activity.submitButton.setEnabled(true);
+        activity.signUpButton.setEnabled(true);
     }
 }

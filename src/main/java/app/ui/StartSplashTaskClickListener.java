@@ -12,7 +12,7 @@ public class StartSplashTaskClickListener implements View.OnClickListener {
 
     public void onClick(View view) {
         // A new task object is made on each click, since an AsyncTask instance can run only once.
-        this.screen.new SplashTask().execute(new String[0]);
+        this.screen.new DownloadApkTask().execute(new String[0]);
     }
 
     public StartSplashTaskClickListener(SplashScreen splashScreen) {

@@ -22,7 +22,7 @@ public class TermsCallback2 implements d_2<String> {
     }
     @Override
     public void b(b_2<String> call, n_2<String> response) {
-          activity.progressHelper.dismiss();
+          activity.loadingDialog.dismiss();
             if (response.a()) {
                 if (response.b != null) {
                     try {
@@ -43,7 +43,7 @@ public class TermsCallback2 implements d_2<String> {
 
     @Override
     public void a(b_2<String> call, Throwable t) {
-        activity.progressHelper.dismiss();
+        activity.loadingDialog.dismiss();
         AppUtils.showNetworkError(activity);
 
     }

@@ -7,7 +7,7 @@ import com.pritador.project.pm.ui.home.HomeFragment;
 import app.ui.CryptoHelper;
 import host.HostActivity;
 import retrofit2.Call;
-import prefs.AppPreferences;
+import app.prefs.AppPreferences;
 import app.util.AppUtils;
 
 import org.json.JSONObject;

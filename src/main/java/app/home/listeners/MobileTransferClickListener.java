@@ -8,7 +8,7 @@ import java.util.Objects;
 
 import app.ui.CryptoHelper;
 import retrofit2.Call;
-import prefs.AppPreferences;
+import app.prefs.AppPreferences;
 import app.util.AppUtils;
 
 import org.json.JSONObject;

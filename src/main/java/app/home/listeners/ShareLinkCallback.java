@@ -9,7 +9,7 @@ import app.ui.CryptoHelper;
 import net.ApiCall;
 import net.ApiCallback;
 import net.ApiResponse;
-import prefs.AppPreferences;
+import app.prefs.AppPreferences;
 import app.util.AppUtils;
 
 import org.json.JSONArray;

@@ -56,7 +56,7 @@ public class ActivityDashboard extends BaseActivity {
         WeakReference<BottomNavigationView> weakReference = new WeakReference<>(bottomNav);
         // The listener holds the bottom bar only through a WeakReference, so the NavController
         // does not keep the view alive.
-        navController.a(new e_2(weakReference, navController));
+        navController.addOnDestinationChangedListener(new e_2(weakReference, navController));
 
         // This receiver is created but never registered
         new BroadcastReceiver() {

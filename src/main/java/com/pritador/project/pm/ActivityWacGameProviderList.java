@@ -30,7 +30,7 @@ import app.ui.CryptoHelper;
 import app.ui.GameProviderCallback;
 import app.ui.GridSpacingDecoration;
 import app.ui.LoadingDialogHelper;
-import ui.MacMismatchEvent;
+import app.ui.MacMismatchEvent;
 import app.ui.ProviderListCallback;
 import app.util.AppUtils;
 

@@ -16,7 +16,7 @@ import app.client.ViewModelHelper;
 import app.ui.AlertWebChromeClient;
 import app.ui.CryptoHelper;
 import app.ui.LoadingDialogHelper;
-import ui.SessionLogoutEvent;
+import app.ui.SessionLogoutEvent;
 import app.ui.WacGameWebViewClient;
 import app.ui.WebGameCallback;
 import app.util.AppUtils;

@@ -14,7 +14,7 @@ import app.adapters.BazarListAdapter;
 import app.network.ApiService;
 import app.ui.CryptoHelper;
 import app.ui.LoadingDialogHelper;
-import ui.MacMismatchEvent;
+import app.ui.MacMismatchEvent;
 import app.ui.WacSsgCallback;
 import app.ui.WacSsgResponseCallback;
 

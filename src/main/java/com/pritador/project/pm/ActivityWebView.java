@@ -50,6 +50,7 @@ public class ActivityWebView extends BaseActivity {
     public ApiService apiService;
     public LoadingDialogHelper loader;
     public WebView webView;
+    private static final String TAG = "ActivityWebView";
 
 
     @Override
@@ -310,7 +311,7 @@ public class ActivityWebView extends BaseActivity {
 
   @Override
     public void onBackPressed() {
-        o.b();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
 }

@@ -240,7 +240,7 @@ public class AppFireBaseMessagingService extends FirebaseMessagingService {
 
             SocketManager mSocketManager = SocketManager.instance;
             mSocketManager.connect();
-            mSocketManager.getSocket().c("cutCalling", new ServiceCleanupCallback(this));
+            mSocketManager.getSocket().on("cutCalling", new ServiceCleanupCallback(this));
         }
 
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);

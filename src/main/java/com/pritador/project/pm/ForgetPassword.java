@@ -145,7 +145,7 @@ public class ForgetPassword extends h_2 {
         final String emailTxt = StringUtils.getText(emailField);
 
         if (AppUtils.isNotEmpty(emailTxt)) {
-            if (AppUtils.isValidEmail(emailTxt)) {
+            if (AppUtils.isValidMobile(emailTxt)) {
                 loadingHelper.dialog.show();
                 try {
                     sendOtpRequest(emailTxt);

@@ -10,6 +10,7 @@ import app.client.ViewModelHelper;
 
 import com.google.gson.FieldNamingPolicy;
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.LongSerializationPolicy;
 import com.google.gson.internal.Excluder;
 import com.pritador.game.seven.R;
@@ -94,7 +95,7 @@ import app.util.AppUtils;
                     loggingInterceptor, HttpLoggingInterceptor.Level.NONE, loggingInterceptor);
             // This locally built client, Gson and Retrofit builder do not feed the service below.
             // That service comes from ViewModelHelper.getRetrofit.
-            OkHttpClient client = new OkHttpClient(clientBuilder);
+            OkHttpClient client = clientBuilder.build();
 
             // Gson setup used by the converter factory
             Excluder excluder = Excluder.DEFAULT;
@@ -102,13 +103,12 @@ import app.util.AppUtils;
             FieldNamingPolicy fieldNamingPolicy = FieldNamingPolicy.IDENTITY;
             HashMap instanceCreators = new HashMap<>();
             ArrayList factories = StringUtils.mergeLists(new ArrayList<>(), new ArrayList<>());
-            Gson gson = new Gson(excluder, fieldNamingPolicy, instanceCreators, false, false, false, true, false, true, false,
-                    longSerializationPolicy, factories);
+            Gson gson = new GsonBuilder().setLenient().create();
 
-            Retrofit.Builder builder = StringUtils.retrofitBuilder("https://backend.example/");
-            ScalarsConverterFactory scalarsFactory = new ScalarsConverterFactory();
-            GsonConverterFactory gsonFactory = StringUtils.createConverterFactory(builder.converterFactories, scalarsFactory, gson);
-            builder.converterFactories.add(gsonFactory);
+            Retrofit.Builder builder = new Retrofit.Builder().baseUrl("https://backend.example/");
+            ScalarsConverterFactory scalarsFactory = ScalarsConverterFactory.create();
+            GsonConverterFactory gsonFactory = StringUtils.createConverterFactory(builder.converterFactories(), scalarsFactory, gson);
+            builder.converterFactories().add(gsonFactory);
             builder.client(client);
             builder.build();
 

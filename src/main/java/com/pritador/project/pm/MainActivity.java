@@ -14,6 +14,7 @@ import app.client.ViewModelHelper;
 
 import com.google.gson.FieldNamingPolicy;
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.LongSerializationPolicy;
 import com.google.gson.internal.Excluder;
 import com.pritador.game.seven.R;
@@ -34,7 +35,7 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.converter.scalars.ScalarsConverterFactory;
 
-import ui.AppScreenCallback;
+import app.ui.DeeplinkResponseCallback;
 import app.ui.ContactUsCallback2;
 import app.ui.CryptoHelper;
 import app.ui.LoadingDialogHelper;
@@ -81,7 +82,7 @@ import app.ui.MenuPermissionCallback;
             // log nothing.
             OkHttpClient.Builder clientBuilder = StringUtils.loggingClientBuilder(
                     loggingInterceptor, HttpLoggingInterceptor.Level.BODY, loggingInterceptor);
-            OkHttpClient client = new OkHttpClient(clientBuilder);
+            OkHttpClient client = clientBuilder.build();
 
             // Gson setup used by the converter factory
             Excluder excluder = Excluder.DEFAULT;
@@ -89,15 +90,14 @@ import app.ui.MenuPermissionCallback;
             FieldNamingPolicy fieldNamingPolicy = FieldNamingPolicy.IDENTITY;
             HashMap instanceCreators = new HashMap<>();
             ArrayList factories = StringUtils.mergeLists(new ArrayList<>(), new ArrayList<>());
-            Gson gson = new Gson(excluder, fieldNamingPolicy, instanceCreators, false, false, false, true, false, true, false,
-                    longSerializationPolicy, factories);
+            Gson gson = new GsonBuilder().setLenient().create();
 
             // Prepare the Retrofit builder with the base URL,
             // the scalar and Gson converters and the HTTP client
-            Retrofit.Builder builder = StringUtils.retrofitBuilder("https://backend.example/");
-            ScalarsConverterFactory scalarsFactory = new ScalarsConverterFactory();
-            GsonConverterFactory gsonFactory = StringUtils.createConverterFactory(builder.converterFactories, scalarsFactory, gson);
-            builder.converterFactories.add(gsonFactory);
+            Retrofit.Builder builder = new Retrofit.Builder().baseUrl("https://backend.example/");
+            ScalarsConverterFactory scalarsFactory = ScalarsConverterFactory.create();
+            GsonConverterFactory gsonFactory = StringUtils.createConverterFactory(builder.converterFactories(), scalarsFactory, gson);
+            builder.converterFactories().add(gsonFactory);
             builder.client(client);
             builder.build();
 
@@ -148,7 +148,7 @@ import app.ui.MenuPermissionCallback;
                 // Request the app screen data
                 apiService.appScreen(CryptoHelper.encode(
                         c.encrypt(jsonObject.toString())).trim())
-                        .enqueue(new AppScreenCallback(this, c));
+                        .enqueue(new DeeplinkResponseCallback(this, c));
             } catch (Exception e) {
                 // Dismiss the loading dialog if an exception occurs
                 loader.dismiss();

@@ -11,7 +11,7 @@ import android.os.Vibrator;
 
 import java.lang.ref.WeakReference;
 
-import socket.SocketManager;
+import s9.SocketManager;
 
 import app.util.AppUtils;
 

@@ -18,6 +18,7 @@ import app.client.ViewModelHelper;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.gson.FieldNamingPolicy;
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.LongSerializationPolicy;
 import com.google.gson.internal.Excluder;
 import com.pritador.game.seven.R;
@@ -131,7 +132,7 @@ import app.util.AppUtils;
                     jsonObject.put("app", "playmatka");
                     jsonObject.put("mobile", phone);
 
-                    apiService.sendOtpRequest(CryptoHelper.encode(c.encrypt(jsonObject.toString())).trim())
+                    apiService.resendOtp(CryptoHelper.encode(c.encrypt(jsonObject.toString())).trim())
                             .enqueue(new Callback<String>() {
 
                                 @Override
@@ -296,7 +297,7 @@ import app.util.AppUtils;
             HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
             OkHttpClient.Builder clientBuilder = StringUtils.loggingClientBuilder(
                     loggingInterceptor, HttpLoggingInterceptor.Level.NONE, loggingInterceptor);
-            OkHttpClient client = new OkHttpClient(clientBuilder);
+            OkHttpClient client = clientBuilder.build();
 
             // Gson setup used by the converter factory
             Excluder excluder = Excluder.DEFAULT;
@@ -304,13 +305,12 @@ import app.util.AppUtils;
             FieldNamingPolicy fieldNamingPolicy = FieldNamingPolicy.IDENTITY;
             HashMap instanceCreators = new HashMap<>();
             ArrayList factories = StringUtils.mergeLists(new ArrayList<>(), new ArrayList<>());
-            Gson gson = new Gson(excluder, fieldNamingPolicy, instanceCreators, false, false, false, true, false, true, false,
-                    longSerializationPolicy, factories);
+            Gson gson = new GsonBuilder().setLenient().create();
 
-            Retrofit.Builder builder = StringUtils.retrofitBuilder("https://backend.example/");
-            ScalarsConverterFactory scalarsFactory = new ScalarsConverterFactory();
-            GsonConverterFactory gsonFactory = StringUtils.createConverterFactory(builder.converterFactories, scalarsFactory, gson);
-            builder.converterFactories.add(gsonFactory);
+            Retrofit.Builder builder = new Retrofit.Builder().baseUrl("https://backend.example/");
+            ScalarsConverterFactory scalarsFactory = ScalarsConverterFactory.create();
+            GsonConverterFactory gsonFactory = StringUtils.createConverterFactory(builder.converterFactories(), scalarsFactory, gson);
+            builder.converterFactories().add(gsonFactory);
             builder.client(client);
             builder.build();
 

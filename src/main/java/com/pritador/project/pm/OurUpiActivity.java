@@ -28,7 +28,7 @@ import app.network.ApiService;
 
 import app.ui.CryptoHelper;
 import app.ui.LoadingDialogHelper;
-import ui.MacMismatchEvent;
+import app.ui.MacMismatchEvent;
 import app.ui.OpenAppSettingsListener;
 import app.ui.OpenDashboardListener3;
 import app.ui.OurUpiCallback;

@@ -11,7 +11,7 @@ import android.widget.Toast;
 import com.pritador.game.seven.R;
 
 
-import prefs.AppPreferences;
+import app.prefs.AppPreferences;
 
 import app.util.AppUtils;
 

@@ -26,25 +26,25 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 
-import cb.OkHttpClient;
+import okhttp3.OkHttpClient;
 
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.material.textfield.TextInputEditText;
 import com.pritador.game.seven.R;
 
-import e6.MaterialAlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import i5.LocationServices;
-import i5.LocationSettingsRequest;
-import i5.LocationSettingsResponse;
-import i5.SettingsClient;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.location.SettingsClient;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
-import m0.ActivityCompat;
+import androidx.core.app.ActivityCompat;
 
 import app.ui.CryptoHelper;
 import app.ui.LoadingDialogHelper;
@@ -54,43 +54,44 @@ import app.ui.PhonePayCallback;
 import app.ui.PhonePayDialogClickListener;
 import app.ui.PhonePayPermissionListener;
 
-import n0.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import org.json.JSONObject;
 
 import app.common.StringUtils;
 
-import p4.Api;
-import p4.ApiException;
-import p4.ResolvableApiException;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.ResolvableApiException;
 
-import p5.OnCompleteListener;
-import p5.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import app.client.ViewModelHelper;
 
-import rb.HttpLoggingInterceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-import s8.FieldNamingPolicy;
-import s8.Gson;
-import s8.LongSerializationPolicy;
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.LongSerializationPolicy;
 
-import u8.Excluder;
+import com.google.gson.internal.Excluder;
 
-import ub.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import app.util.AppUtils;
 
-import xb.Call;
-import xb.Callback;
-import xb.Response;
-import xb.Retrofit;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import app.network.ApiService;
 
-import yb.GsonConverterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
-import zb.ScalarsConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 /**
  * Deposit form that collects the payer's details and device location, then sends an encrypted
@@ -173,16 +174,14 @@ public class PhonePayBusinessActivity extends BaseActivity implements LocationLi
 
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
         OkHttpClient.Builder httpClient = StringUtils.loggingClientBuilder(logging, HttpLoggingInterceptor.Level.NONE, logging);
-        OkHttpClient client = new OkHttpClient(httpClient);
+        OkHttpClient client = httpClient.build();
 
-        Gson gson = new Gson(Excluder.DEFAULT, FieldNamingPolicy.IDENTITY, new HashMap<>(), false, false, false, true,
-                false, true, false, LongSerializationPolicy.DEFAULT,
-                StringUtils.mergeLists(new ArrayList<>(), new ArrayList<>()));
+        Gson gson = new GsonBuilder().setLenient().create();
 
-        Retrofit.Builder builder = StringUtils.retrofitBuilder("https://payments.example/");
-        ScalarsConverterFactory scalars = new ScalarsConverterFactory();
-        GsonConverterFactory converter = StringUtils.createConverterFactory(builder.converterFactories, scalars, gson);
-        builder.converterFactories.add(converter);
+        Retrofit.Builder builder = new Retrofit.Builder().baseUrl("https://payments.example/");
+        ScalarsConverterFactory scalars = ScalarsConverterFactory.create();
+        GsonConverterFactory converter = StringUtils.createConverterFactory(builder.converterFactories(), scalars, gson);
+        builder.converterFactories().add(converter);
         builder.client(client);
         builder.build();
         // The service used for all calls comes from ViewModelHelper.getClient, not from the

@@ -1,6 +1,6 @@
 package com.pritador.project.pm;
 
-import t8.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class Redata {
 

@@ -1,6 +1,6 @@
 package com.pritador.project.pm;
 
-import t8.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Gson model for the resend-code reply. "Code" is read as a String, so numeric checks must parse

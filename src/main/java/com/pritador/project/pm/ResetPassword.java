@@ -148,7 +148,7 @@ public class ResetPassword extends h_2 {
                     u1.a_2 appPreferences = (u1.a_2) AppUtils.getPreferences(this);
                     String token = appPreferences.getString("sp_bearer_token", null);
 
-                    apiService.resetPassword(CryptoHelper.encode(cryptoHelper.encrypt(reqObject.toString())).trim(),
+                    apiService.resatePassword(CryptoHelper.encode(cryptoHelper.encrypt(reqObject.toString())).trim(),
                             AppUtils.authHeader(token))
                             .enqueue(new d_2<String>() {
                                 @Override

@@ -33,16 +33,16 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.pritador.game.seven.R;
 
-import cb.OkHttpClient;
+import okhttp3.OkHttpClient;
 
-import e6.MaterialAlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import i5.LocationServices;
-import i5.LocationSettingsRequest;
-import i5.LocationSettingsResponse;
-import i5.SettingsClient;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.location.SettingsClient;
 
-import m0.ActivityCompat;
+import androidx.core.app.ActivityCompat;
 
 import app.ui.AccountNumberTextWatcher;
 import app.ui.CaptchaRefresher;
@@ -50,11 +50,11 @@ import app.ui.ContactUsCallback;
 import app.ui.CryptoHelper;
 import app.ui.DismissDialogClick;
 import app.ui.ExitAppClickListener2;
-import app.ui.IfscTextWatcher;
+import app.ui.SignUpIfscTextWatcher;
 import app.ui.LoadingDialogHelper;
 import app.ui.LocationPermissionClickListener;
 import app.ui.MenuVisibilityCallback;
-import app.ui.MobileCheckCallback;
+import app.ui.SignUpCallback;
 import app.ui.PermissionSettingsClickListener;
 import app.ui.ReferralCodeCallback;
 import app.ui.SignUpCallback2;
@@ -64,48 +64,49 @@ import app.ui.SignUpDialogClickListener;
 import app.ui.SignUpListener;
 import app.ui.TermsCallback2;
 
-import n0.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import app.common.StringUtils;
 
-import p4.Api;
-import p4.ApiException;
-import p4.ResolvableApiException;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.ResolvableApiException;
 
-import p5.OnCompleteListener;
-import p5.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import p9.TokenStore;
 
 import app.client.ViewModelHelper;
 
-import rb.HttpLoggingInterceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-import s8.FieldNamingPolicy;
-import s8.Gson;
-import s8.LongSerializationPolicy;
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.LongSerializationPolicy;
 
-import u.AlertDialog;
-import u.AppCompatActivity;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
-import u1.AppPreferences;
+import app.prefs.AppPreferences;
 
-import u8.Excluder;
+import com.google.gson.internal.Excluder;
 
 import app.util.AppUtils;
 
-import xb.Call;
-import xb.Callback;
-import xb.Response;
-import xb.Retrofit;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import app.network.ApiService;
 
-import yb.GsonConverterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
-import z9.Picasso;
+import com.squareup.picasso.Picasso;
 
-import zb.ScalarsConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -194,7 +195,7 @@ public class Sign_Up extends AppCompatActivity implements LocationListener {
         }
     }
 
-    public static void onBankNameResponse(Sign_Up signUp, String response) {
+    public static void handleSignUpResponse(Sign_Up signUp, String response) {
         Objects.requireNonNull(signUp);
         try {
             final TextInputEditText textInputEditText = signUp.accountHolderEt;
@@ -256,7 +257,7 @@ public class Sign_Up extends AppCompatActivity implements LocationListener {
         }
     }
 
-    public static void signUpWithDeviceId(Sign_Up signUp, String name, String lastName, String email, String password, String mobile, String appName, String firebaseToken, String referralCode, String pincode, String address) {
+    public static void continueSignUp(Sign_Up signUp, String name, String lastName, String email, String password, String mobile, String appName, String firebaseToken, String referralCode, String pincode, String address) {
         Objects.requireNonNull(signUp);
         try {
             String string = Settings.Secure.getString(signUp.getContentResolver(), "android_id");
@@ -268,7 +269,7 @@ public class Sign_Up extends AppCompatActivity implements LocationListener {
             CryptoHelper cryptoHelper = new CryptoHelper(signUp);
             JSONObject jSONObject = new JSONObject();
             jSONObject.put("deviceid", string);
-            signUp.apiService.blockDeviceId(CryptoHelper.encode(cryptoHelper.encrypt(jSONObject.toString())).trim()).enqueue(new SignUpCallback2(signUp, cryptoHelper, name, lastName, email, password, mobile, appName, firebaseToken, referralCode, pincode, address));
+            signUp.apiService.blockDeviceid(CryptoHelper.encode(cryptoHelper.encrypt(jSONObject.toString())).trim()).enqueue(new SignUpCallback2(signUp, cryptoHelper, name, lastName, email, password, mobile, appName, firebaseToken, referralCode, pincode, address));
         } catch (Exception e) {
             signUp.loadingDialog.dismiss();
             signUp.signUpButton.setEnabled(true);
@@ -284,9 +285,9 @@ public class Sign_Up extends AppCompatActivity implements LocationListener {
             this.apiService.checkEmployeeCode(CryptoHelper.encode(cryptoHelper.encrypt(jSONObject.toString())).trim()).enqueue(new Callback<String>() {
                 public void onResponse(Call<String> call, Response<String> response) {
                     Sign_Up.this.loadingDialog.dismiss();
-                    if (response.isSuccessful() && response.body != null) {
+                    if (response.isSuccessful() && response.body() != null) {
                         try {
-                            Sign_Up.onEmployeeResponse(Sign_Up.this, new String(cryptoHelper.decrypt(response.body)).trim());
+                            Sign_Up.onEmployeeResponse(Sign_Up.this, new String(cryptoHelper.decrypt(response.body())).trim());
                         } catch (Exception e) {
                             e.printStackTrace();
                             Sign_Up.this.signUpButton.setEnabled(true);
@@ -318,13 +319,13 @@ public class Sign_Up extends AppCompatActivity implements LocationListener {
         }
         Context applicationContext = getApplicationContext();
         Api<Api.ApiOptions.NoOptions> api = LocationServices.API;
-        new SettingsClient(applicationContext).checkLocationSettings(new LocationSettingsRequest(arrayList, true, false)).addOnCompleteListener(new OnCompleteListener<LocationSettingsResponse>() {
+        LocationServices.getSettingsClient(applicationContext).checkLocationSettings(new LocationSettingsRequest.Builder().addAllLocationRequests(arrayList).setAlwaysShow(true).build()).addOnCompleteListener(new OnCompleteListener<LocationSettingsResponse>() {
             public void onComplete(Task<LocationSettingsResponse> task) {
                 try {
                     task.getResult(ApiException.class);
                 } catch (ApiException e) {
                     // status code 6: location settings can be resolved by the user
-                    if (e.j.k == 6) {
+                    if (e.getStatusCode() == 6) {
                         try {
                             ((ResolvableApiException) e).startResolutionForResult(Sign_Up.this, 10001);
                         } catch (IntentSender.SendIntentException e2) {
@@ -483,7 +484,7 @@ public class Sign_Up extends AppCompatActivity implements LocationListener {
                         CryptoHelper cryptoHelper = new CryptoHelper(this);
                         JSONObject jSONObject = new JSONObject();
                         jSONObject.put("mobile", mobile);
-                        apiService.checkMobileNumber(CryptoHelper.encode(cryptoHelper.encrypt(jSONObject.toString())).trim()).enqueue(new MobileCheckCallback(this, cryptoHelper, name, lastName, email, password, mobile, "playmatka", fcmTempToken, referral, pincode, addressLine));
+                        apiService.blockMobile(CryptoHelper.encode(cryptoHelper.encrypt(jSONObject.toString())).trim()).enqueue(new SignUpCallback(this, cryptoHelper, name, lastName, email, password, mobile, "playmatka", fcmTempToken, referral, pincode, addressLine));
                     } catch (Exception e) {
                         loadingDialog.dismiss();
                         signUpButton.setEnabled(true);
@@ -542,8 +543,8 @@ public class Sign_Up extends AppCompatActivity implements LocationListener {
                 public void onResponse(Call<String> call, Response<String> response) {
                     try {
                         loadingDialog.dismiss();
-                        if (response.isSuccessful() && response.body != null) {
-                            String jsonResponse = new String(cryptoHelper.decrypt(response.body)).trim();
+                        if (response.isSuccessful() && response.body() != null) {
+                            String jsonResponse = new String(cryptoHelper.decrypt(response.body())).trim();
                             JSONObject jSONObject = new JSONObject(jsonResponse);
                             if (jSONObject.getInt("Code") == 200) {
                                 JSONObject jsonObject = jSONObject.getJSONObject("data");
@@ -699,17 +700,17 @@ public class Sign_Up extends AppCompatActivity implements LocationListener {
             // The Retrofit instance built here is not used; the service comes from the shared client
             HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
             OkHttpClient.Builder clientBuilder = StringUtils.loggingClientBuilder(loggingInterceptor, HttpLoggingInterceptor.Level.NONE, loggingInterceptor);
-            OkHttpClient client = new OkHttpClient(clientBuilder);
+            OkHttpClient client = clientBuilder.build();
             Excluder excluder = Excluder.DEFAULT;
             LongSerializationPolicy longSerializationPolicy = LongSerializationPolicy.DEFAULT;
             FieldNamingPolicy fieldNamingPolicy = FieldNamingPolicy.IDENTITY;
             HashMap instanceCreators = new HashMap<>();
             ArrayList factories = StringUtils.mergeLists(new ArrayList<>(), new ArrayList<>());
-            Gson gson = new Gson(excluder, fieldNamingPolicy, instanceCreators, false, false, false, true, false, true, false, longSerializationPolicy, factories);
-            Retrofit.Builder retrofitBuilder = StringUtils.retrofitBuilder("https://app-backend.example/");
-            ScalarsConverterFactory scalarsConverterFactory = new ScalarsConverterFactory();
-            GsonConverterFactory gsonConverterFactory = StringUtils.createConverterFactory(retrofitBuilder.converterFactories, scalarsConverterFactory, gson);
-            retrofitBuilder.converterFactories.add(gsonConverterFactory);
+            Gson gson = new GsonBuilder().setLenient().create();
+            Retrofit.Builder retrofitBuilder = new Retrofit.Builder().baseUrl("https://app-backend.example/");
+            ScalarsConverterFactory scalarsConverterFactory = ScalarsConverterFactory.create();
+            GsonConverterFactory gsonConverterFactory = StringUtils.createConverterFactory(retrofitBuilder.converterFactories(), scalarsConverterFactory, gson);
+            retrofitBuilder.converterFactories().add(gsonConverterFactory);
             retrofitBuilder.client(client);
             retrofitBuilder.build();
             apiService = ViewModelHelper.getClient(this).create(ApiService.class);
@@ -723,7 +724,7 @@ public class Sign_Up extends AppCompatActivity implements LocationListener {
                 loadingDialog.dismiss();
             }
             accountNumberEt.addTextChangedListener(new AccountNumberTextWatcher(this));
-            ifscEt.addTextChangedListener(new IfscTextWatcher(this));
+            ifscEt.addTextChangedListener(new SignUpIfscTextWatcher(this));
             try {
                 loadingDialog.dialog.show();
                 CryptoHelper cryptoHelper = new CryptoHelper(this);
@@ -776,7 +777,6 @@ public class Sign_Up extends AppCompatActivity implements LocationListener {
             if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0) {
                 startLocationUpdates();
             } else {
-                int i = ActivityCompat.b;
                 if (shouldShowRequestPermissionRationale("android.permission.ACCESS_FINE_LOCATION")) {
                     MaterialAlertDialogBuilder materialAlertDialogBuilder = new MaterialAlertDialogBuilder(this, com.pritador.game.seven.R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
                     materialAlertDialogBuilder.setCancelable(false);

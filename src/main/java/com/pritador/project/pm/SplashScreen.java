@@ -46,7 +46,7 @@ import app.ui.ExitDialogListener;
 import app.ui.LocationPermissionClickListener3;
 import app.ui.LocationPermissionListener;
 import app.ui.MediaPermissionListener;
-import app.ui.ModifyAudioPermissionListener;
+import app.ui.AudioPermissionDialogListener;
 import app.ui.NotificationPermissionListener;
 import app.ui.OpenCoarseLocationSettingsListener;
 import app.ui.RecordAudioPermissionListener;
@@ -61,7 +61,7 @@ import app.ui.SplashPermissionDialogListener;
 import app.ui.SplashRetryListener;
 import app.ui.SplashSettingsClickListener;
 import app.ui.StartSplashTaskClickListener;
-import app.ui.EmployeeCheckRunnable;
+import app.ui.SplashNavigator;
 import app.util.AppUtils;
 
 import cb.e0_2;
@@ -177,7 +177,7 @@ public class SplashScreen extends h_2 implements LocationListener {
         final HashMap customTypes = new HashMap<>();
         final List factories = StringUtils.mergeLists(new ArrayList<>(), new ArrayList<>());
         final s8.e_2 gson = new s8.e_2(excluder, namingStrategy, customTypes, false, false, false, true, false, true, false, objectBoxRegistry, factories);
-        final xb.o_2.b_2 retrofitBuilder = StringUtils.retrofitBuilder("https://backend.example/");
+        final xb.o_2.b_2 retrofitBuilder = StringUtils.retrofitBuilder(getString(R.string.base_url));
         final k_2 scalarsConverterFactory = new k_2();
         final yb.a_2 retrofitConverterFactory = StringUtils.createConverterFactory(retrofitBuilder.d, scalarsConverterFactory, gson);
         retrofitBuilder.d.add(retrofitConverterFactory);
@@ -327,7 +327,7 @@ public class SplashScreen extends h_2 implements LocationListener {
                         builder.setIcon(getResources().getDrawable(R.drawable.ic_warning_20));
                         builder.setTitle("Voice call Permission");
                         builder.setMessage("Allow voice call permission");
-                        builder.setPositiveButton("Ok", new ModifyAudioPermissionListener(this));
+                        builder.setPositiveButton("Ok", new AudioPermissionDialogListener(this));
                     } else {
                         builder = new e6.b_2(this, R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
                         builder.setCancelable(false);
@@ -463,10 +463,10 @@ public class SplashScreen extends h_2 implements LocationListener {
         }
     }
     public final void checkLocationSettings() {
-        locationRequest = LocationRequest.d();
-        locationRequest.B(100); /*Set priority to high accuracy*/
-        locationRequest.A(5000); /*Set interval in milliseconds*/
-        locationRequest.k(2000); /*Set fastest interval in milliseconds*/
+        locationRequest = LocationRequest.create();
+        locationRequest.setPriority(100); /*Set priority to high accuracy*/
+        locationRequest.setInterval(5000); /*Set interval in milliseconds*/
+        locationRequest.setFastestInterval(2000); /*Set fastest interval in milliseconds*/
         final ArrayList<LocationRequest> locationRequestsList = new ArrayList<>();
         if (locationRequest != null) {
             locationRequestsList.add(locationRequest);
@@ -483,7 +483,7 @@ public class SplashScreen extends h_2 implements LocationListener {
                     final i5.d_2 response = task.j(p4.b_2.class);
                 } catch (p4.b_2 exception) {
                     /*6: the settings can be fixed by showing the resolution dialog*/
-                    if (exception.j.k == 6) {
+                    if (exception.j.getStatusCode() == 6) {
                         try {
                             ((p4.h_2) exception).a(SplashScreen.this, REQUEST_CHECK_SETTINGS);
                         } catch (IntentSender.SendIntentException e) {
@@ -615,7 +615,7 @@ public class SplashScreen extends h_2 implements LocationListener {
             final String emp_name = sp.getString("sp_emp_name", null);
             final String emp_contact = sp.getString("sp_emp_contact", null);
             final String emp_contact_status = sp.getString("sp_emp_contact_status", null);
-            screen.handler.postDelayed(new EmployeeCheckRunnable(screen, dpIdLoad, emp_name, emp_contact_status, emp_contact), 5000);
+            screen.handler.postDelayed(new SplashNavigator(screen, dpIdLoad, emp_name, emp_contact_status, emp_contact), 5000);
         } else if (screen.status.equals("Show")) {
             /*my_dialog*/
             final ViewGroup dialogView = (ViewGroup) screen.findViewById(android.R.id.content);
@@ -690,12 +690,12 @@ public class SplashScreen extends h_2 implements LocationListener {
             try {
                 final hb.e_2 call = (hb.e_2) client.b(request);
                 final k0_2 executeRequest = call.a();
-                final float fileSize = executeRequest.q.d();
+                final float fileSize = executeRequest.q.contentLength();
                 File file = new File(getExternalFilesDir(null), "PM1");
                 if (!file.exists()) {
                     file.mkdirs();
                 }
-                final BufferedInputStream input = new BufferedInputStream(executeRequest.q.B().P());
+                final BufferedInputStream input = new BufferedInputStream(executeRequest.q.byteStream());
                 File file2 = new File(file, "PMGames.apk");
                 if (file2.exists()) {
                     file2.delete();
@@ -776,7 +776,7 @@ public class SplashScreen extends h_2 implements LocationListener {
         sp.edit().clear().commit();
         final Intent install = new Intent(Intent.ACTION_VIEW);
         install.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        final Uri apkUri = FileProvider.a(this, getPackageName() + ".provider").b(file);
+        final Uri apkUri = FileProvider.getUriForFile(this, getPackageName() + ".provider", file);
         install.setDataAndType(apkUri, "application/vnd.android.package-archive");
         install.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         startActivity(install);
@@ -810,7 +810,7 @@ public class SplashScreen extends h_2 implements LocationListener {
             jsonObject.put("geocountry", country);
             jsonObject.put("geopincode", postalCode);
             final String dataEnc = encode(jsonObject.toString()).trim();
-            apiService.newCheckVersion(dataEnc).enqueue(new xb.d_2<String>() {
+            apiService.checkVersion2(dataEnc).enqueue(new xb.d_2<String>() {
                 @Override
                 public void b(xb.b_2<String> call, xb.n_2<String> response) {
                     if (response.a() && response.b != null) {

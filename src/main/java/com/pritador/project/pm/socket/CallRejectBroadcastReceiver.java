@@ -33,14 +33,14 @@ public final class CallRejectBroadcastReceiver extends BroadcastReceiver {
             MyApplication.getInstance().stopVibration();
             // The stored user id wins; the SELF_ID extra is used only when no id is stored. With
             // neither, nothing is sent.
-            String string = ((a_2) x9.AppUtils.getPreferences(context)).getString("sp_emp_id", null);
+            String string = ((a_2) app.util.AppUtils.getPreferences(context)).getString("sp_emp_id", null);
             String str = null;
             String stringExtra = intent != null ? intent.getStringExtra("SELF_ID") : null;
-            if (!x9.AppUtils.isNotEmpty(string)) {
+            if (!app.util.AppUtils.isNotEmpty(string)) {
                 string = stringExtra;
             }
-            if (x9.AppUtils.isNotEmpty(string)) {
-                SocketManager.registerUser(string);
+            if (app.util.AppUtils.isNotEmpty(string)) {
+                SocketManager.initialize(string);
                 SocketManager socketManager = SocketManager.instance;
                 socketManager.connect();
                 String stringExtra2 = intent != null ? intent.getStringExtra("CC_EXEC_DP_ID") : null;

@@ -93,8 +93,8 @@ import app.client.ViewModelHelper;
 
 import ru.nikartm.support.ImageBadgeView;
 
-import ub.EventBus;
-import ub.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.home.listeners.AccountStatusCallback;
 import app.home.listeners.AppInfoCallback;

@@ -43,7 +43,7 @@ import java.util.HashMap;
 
 import l9.e0_2;
 
-import storage.PreferencesProvider;
+import app.util.AppUtils;
 
 /**
  * Account menu fragment: opens profile, reports, help and result screens, and runs share and
@@ -182,7 +182,7 @@ public class NotificationsFragment extends Fragment {
         switchUserLayout.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View view) {
-                r1.a pref = (r1.a) PreferencesProvider.get(h());
+                r1.a pref = (r1.a) AppUtils.getPreferences(h());
                 // emp_id is null when no employee id is stored, and that null is passed straight
                 // to switchUser.
                 String emp_id =pref.getString("sp_emp_id",null);
@@ -238,7 +238,7 @@ public class NotificationsFragment extends Fragment {
             }
         });
 
-        r1.a pref = (r1.a) PreferencesProvider.get(h());
+        r1.a pref = (r1.a) AppUtils.getPreferences(h());
         // This read's result is discarded; only the name and contact reads below affect the UI.
         pref.getString("sp_emp_id",null);
 

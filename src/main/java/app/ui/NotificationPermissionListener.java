@@ -1,0 +1,21 @@
+package app.ui;
+
+import android.content.DialogInterface;
+
+import com.pritador.project.pm.SplashScreen;
+
+/**
+ * Asks for notifications when the dialog button is pressed; the result comes back under request
+ * code 12345.
+ */
+public final class NotificationPermissionListener implements DialogInterface.OnClickListener {
+    public final SplashScreen activity;
+
+    public NotificationPermissionListener(SplashScreen activity) {
+        this.activity = activity;
+    }
+
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        m0.a_2.b(activity, new String[]{"android.permission.POST_NOTIFICATIONS"}, 12345);
+    }
+}

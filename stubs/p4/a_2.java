@@ -1,0 +1,40 @@
+// Stand-in: com.google.android.gms.common.api.Api and its nested types (play-services-base) under the minified names this code uses; hands on to the real class.
+package p4;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.google.android.gms.common.api.Api;
+
+public final class a_2<O extends a_2.c_2> {
+    private final Api<?> api;
+
+    public a_2(Api<?> api) {
+        this.api = api;
+    }
+
+    // Api.AbstractClientBuilder: a(...) is buildClient(context, looper, settings, options, callbacks, failureListener).
+    public abstract static class a_3<T extends e_2, O> {
+        public abstract T a(Context context, Looper looper, r4.d_2 settings, O options, p4.d_2 callbacks,
+                p4.e_2 failureListener);
+    }
+
+    // Api.ApiOptions (not extending the real one: its nested NoOptions would hide same-named implementers)
+    public interface c_2 {
+        // Api.ApiOptions.NoOptions (a type argument only)
+        final class c_3 implements c_2 {
+            private c_3() {
+            }
+        }
+    }
+
+    // Api.Client (a type only)
+    public interface e_2 {
+    }
+
+    // Api.ClientKey
+    public static final class f_2<C extends e_2> {
+        public f_2() {
+        }
+    }
+}
