@@ -181,6 +181,10 @@ public class StandInBackend {
     /** The HTTP status and the body text for one request. */
     private synchronized String[] respond(HttpExchange exchange) throws Exception {
         String path = exchange.getRequestURI().getPath();
+        if (path.equals("/app.apk")) {
+            // the update package that an old version's start-up check links to
+            return new String[]{"200", "app package " + minimumVersion};
+        }
         if (!path.startsWith(PREFIX)) {
             return new String[]{"404", "Not Found"};
         }

@@ -81,6 +81,19 @@ public class StartUpTest extends AppTestSupport {
     }
 
     @Test
+    public void updateSignsOutDownloadsAndInstalls() throws Exception {
+        String dpId = backend.addUser("Asha", "9876543210", "secret1");
+        AppUtils.getPreferences(app).edit().putString("sp_emp_id", dpId).apply();
+        backend.setMinimumVersion("25.0", "http://127.0.0.1:18089/app.apk");
+        check();
+        ShadowDialog.getLatestDialog().findViewById(com.pritador.game.seven.R.id.buttonOk).performClick();
+        Intent install = nextScreen();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertNull(AppUtils.getPreferences(app).getString("sp_emp_id", null));
+    }
+
+    @Test
     public void mockLocationClosesTheApp() throws Exception {
         LocationManager locationManager = (LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE);
         Location mock = new Location(LocationManager.NETWORK_PROVIDER);
