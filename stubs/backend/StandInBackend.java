@@ -14,9 +14,13 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
+import java.time.LocalDate;
+import java.time.LocalTime;
+import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -56,6 +60,23 @@ public class StandInBackend {
     private final String termsHtml = "<h3>Terms &amp; Conditions</h3><p>Play responsibly. Players must be 18 or older.</p>";
     private String bonusBanner = "";
 
+    // The home tab's settings: the marquee, the links and images behind its tiles, menu switches.
+    private final String appMessage = "<b>Welcome to PM Games.</b> Play responsibly.";
+    private final String kingBazarUrl = "https://games.example/king-bazar";
+    private final String starlineUrl = "https://games.example/starline";
+    private final String tvImage = "https://backend.example/images/live-tv.png";
+    private final String holidayImage = "https://backend.example/images/holiday.png";
+    private final int[] paymentMethods = {1, 2, 3, 4, 5, 6};
+    private boolean nativeLiveChat = true;
+    private final boolean ssgLobby = false;
+    private boolean exchangeTile = true;
+    private boolean lotteryTile = true;
+    private boolean crazyMatkaTile = true;
+    // The home tab's content: bazars with their times and results, banners, casino tiles.
+    private final List<Bazar> bazars = new ArrayList<>();
+    private final List<JsonObject> banners = new ArrayList<>();
+    private final List<JsonObject> casinoTiles = new ArrayList<>();
+
     /** What sign up sends for an empty referral or employee code field (its hints, R.string.referral_code / employee_code). */
     private static final String NO_REFERRAL = "Referral Code";
     private static final String NO_EMPLOYEE_CODE = "Employee Code";
@@ -77,6 +98,14 @@ public class StandInBackend {
         boolean verified;
         String token, macId, deviceId, firebaseToken;
         String holderName, accountNumber, ifsc, bankName;
+        long mainWallet, bonusWallet;
+        int exposure, unreadMessages;
+        int accountType = 1;
+    }
+
+    private static class Bazar {
+        int id;
+        String name, openTime, closeTime, result;
     }
 
     private static class Otp {
@@ -155,6 +184,65 @@ public class StandInBackend {
         bonusBanner = url;
     }
 
+    /** The user's main and bonus wallet, in whole rupees. */
+    public synchronized void setWallet(String dpId, long main, long bonus) {
+        Account account = byDpId.get(dpId);
+        account.mainWallet = main;
+        account.bonusWallet = bonus;
+    }
+
+    /** What the user has at stake in open bets; a bonus transfer needs none. */
+    public synchronized void setExposure(String dpId, int exposure) {
+        byDpId.get(dpId).exposure = exposure;
+    }
+
+    /** A bazar open daily between the two "HH:mm:ss" times, with its last result; answers its id. */
+    public synchronized int addBazar(String name, String openTime, String closeTime, String result) {
+        Bazar bazar = new Bazar();
+        bazar.id = bazars.size() + 1;
+        bazar.name = name;
+        bazar.openTime = openTime;
+        bazar.closeTime = closeTime;
+        bazar.result = result;
+        bazars.add(bazar);
+        return bazar.id;
+    }
+
+    /** A banner of the home carousel: its image path, what a tap opens (metadata) and that target's parameters. */
+    public synchronized void addBanner(String image, String metadata, String urlParameters) {
+        JsonObject banner = new JsonObject();
+        banner.addProperty("banner", image);
+        banner.addProperty("metadata", metadata);
+        banner.addProperty("urlparameters", urlParameters);
+        banner.addProperty("status", 1);
+        banners.add(banner);
+    }
+
+    /** A casino tile of the home tab; tile 3 is the SSG lobby. */
+    public synchronized void addCasinoTile(int id, String menu, String submenu, int gameId, int gameType) {
+        JsonObject tile = new JsonObject();
+        tile.addProperty("id", id);
+        tile.addProperty("menu", menu);
+        tile.addProperty("submenu", submenu);
+        tile.addProperty("gameId", gameId);
+        tile.addProperty("gameType", gameType);
+        tile.addProperty("imageurl", "");
+        tile.addProperty("status", 1);
+        casinoTiles.add(tile);
+    }
+
+    /** Which of the sports exchange, lottery and crazy matka tiles the home tab shows. */
+    public synchronized void setHomeTiles(boolean exchange, boolean lottery, boolean crazyMatka) {
+        exchangeTile = exchange;
+        lotteryTile = lottery;
+        crazyMatkaTile = crazyMatka;
+    }
+
+    /** Whether live chat opens the app's own chat screen or the web chat. */
+    public synchronized void setNativeLiveChat(boolean on) {
+        nativeLiveChat = on;
+    }
+
     public synchronized void blockMobile(String mobile) {
         blockedMobiles.add(mobile);
     }
@@ -229,6 +317,24 @@ public class StandInBackend {
             case "update-bank-details": return updateBankDetails(in, token);
             case "forget-password": return forgetPassword(in);
             case "resate-password": return resetPassword(in);
+            case "livechat-show-hide": return liveChatShowHide();
+            case "get-exchange-status": return exchangeStatus();
+            case "ssg-selection": return ssgSelection();
+            case "scrolling-banner": return listReply(banners);
+            case "mainmenu-tabs": return listReply(casinoTiles);
+            case "tv-holiday-image": return tvHolidayImage();
+            case "get-king-star-bazar": return kingStarBazar();
+            case "iframe-bazar-list": return bazarList();
+            case "get-appmsg": return appMessage();
+            case "payment-show-hide": return paymentShowHide();
+            case "app-download": return appDownload();
+            case "wallet-balance": return walletBalance(in, token);
+            case "check-account-type": return accountType(in, token);
+            case "user-exposer": return exposure(in, token);
+            case "chat-unread-msg": return unreadMessages(in, token);
+            case "update-customer-email": return updateEmail(in, token);
+            case "bonus-wallet-transfer": return bonusTransfer(in, token);
+            case "wallet-to-wallet-transfer": return walletTransfer(in, token);
             default: return null;
         }
     }
@@ -330,12 +436,15 @@ public class StandInBackend {
         return out;
     }
 
-    /** The bonus banner as the one pop-up notice, when one is set. */
+    /** The bonus banner as the one pop-up notice, when one is set (sign up reads banner_url, the home tab the rest). */
     private JsonObject notificationPopup() {
         JsonArray data = new JsonArray();
         if (!bonusBanner.isEmpty()) {
             JsonObject notice = new JsonObject();
             notice.addProperty("banner_url", bonusBanner);
+            notice.addProperty("status", 1);
+            notice.addProperty("image_url", bonusBanner);
+            notice.addProperty("notification", bonusBanner);
             data.add(notice);
         }
         JsonObject out = reply(200, "Success");
@@ -491,6 +600,249 @@ public class StandInBackend {
         account.token = null;
         account.macId = null;
         return reply(200, "Password Changed Successfully");
+    }
+
+    private JsonObject liveChatShowHide() {
+        JsonObject data = new JsonObject();
+        data.addProperty("status", nativeLiveChat ? 1 : 0);
+        JsonObject out = reply(200, "Success");
+        out.add("data", data);
+        return out;
+    }
+
+    private JsonObject exchangeStatus() {
+        JsonObject out = reply(200, "Success");
+        out.addProperty("displaystatus", exchangeTile ? 1 : 0);
+        out.addProperty("eximage", "sport-exchange.png");
+        out.addProperty("lottery_status", lotteryTile ? 1 : 0);
+        out.addProperty("loimage", "mega-lottery.png");
+        out.addProperty("crazymatka_status", crazyMatkaTile ? 1 : 0);
+        out.addProperty("crazymatka_image", "crazy-matka.png");
+        return out;
+    }
+
+    private JsonObject ssgSelection() {
+        JsonObject out = reply(200, "Success");
+        out.addProperty("ssg", ssgLobby ? 1 : 0);
+        return out;
+    }
+
+    private static JsonObject listReply(List<JsonObject> items) {
+        JsonArray data = new JsonArray();
+        items.forEach(data::add);
+        JsonObject out = reply(200, "Success");
+        out.add("data", data);
+        return out;
+    }
+
+    private JsonObject tvHolidayImage() {
+        JsonObject data = new JsonObject();
+        data.addProperty("tv_url", tvImage);
+        data.addProperty("holiday_url", holidayImage);
+        JsonObject out = reply(200, "Success");
+        out.add("data", data);
+        return out;
+    }
+
+    /** The King Bazar (id 1) and Starline (id 2) tiles. */
+    private JsonObject kingStarBazar() {
+        JsonArray data = new JsonArray();
+        String[] urls = {kingBazarUrl, starlineUrl};
+        String[] icons = {"kingicon_status", "staricon_status"};
+        for (int i = 0; i < urls.length; i++) {
+            JsonObject tile = new JsonObject();
+            tile.addProperty("id", i + 1);
+            tile.addProperty("url", urls[i]);
+            tile.addProperty("status", 1);
+            tile.addProperty("imageurl", "");
+            tile.addProperty(icons[i] + "1", 0);
+            tile.addProperty(icons[i] + "2", 0);
+            data.add(tile);
+        }
+        JsonObject out = reply(200, "Success");
+        out.add("data", data);
+        return out;
+    }
+
+    /** Each bazar with the days of its next opening (oD) and closing (cD), which the app counts down to. */
+    private JsonObject bazarList() {
+        JsonArray list = new JsonArray();
+        for (Bazar bazar : bazars) {
+            JsonObject item = new JsonObject();
+            item.addProperty("bazar_id", bazar.id);
+            item.addProperty("bazar_name", bazar.name);
+            item.addProperty("bazar_image", "");
+            item.addProperty("open_time", bazar.openTime);
+            item.addProperty("close_time", bazar.closeTime);
+            item.addProperty("result", bazar.result);
+            JsonArray openDay = new JsonArray();
+            openDay.add(nextDay(bazar.openTime));
+            item.add("oD", openDay);
+            JsonArray closeDay = new JsonArray();
+            closeDay.add(nextDay(bazar.closeTime));
+            item.add("cD", closeDay);
+            item.addProperty("text1", "Live");
+            item.addProperty("text2", "Holiday");
+            item.addProperty("icon_status1", 0);
+            item.addProperty("icon_status2", 0);
+            item.addProperty("time_status", 1);
+            list.add(item);
+        }
+        JsonObject out = reply(200, "Success");
+        out.add("marketList", list);
+        return out;
+    }
+
+    /** Today when the time is still ahead, else tomorrow ("yyyy-MM-dd"). */
+    private static String nextDay(String time) {
+        LocalDate day = LocalDate.now();
+        return (LocalTime.now().isBefore(LocalTime.parse(time)) ? day : day.plusDays(1)).toString();
+    }
+
+    private JsonObject appMessage() {
+        JsonObject out = reply(200, "Success");
+        out.addProperty("app_msg", appMessage);
+        return out;
+    }
+
+    /** Which deposit methods (ids 1 to 6; 3 is the instant deposit) are offered. */
+    private JsonObject paymentShowHide() {
+        JsonArray data = new JsonArray();
+        for (int id : paymentMethods) {
+            JsonObject method = new JsonObject();
+            method.addProperty("id", id);
+            method.addProperty("status", 1);
+            data.add(method);
+        }
+        JsonObject out = reply(200, "Success");
+        out.add("data", data);
+        return out;
+    }
+
+    private JsonObject appDownload() {
+        JsonArray data = new JsonArray();
+        JsonObject link = new JsonObject();
+        // the app package that this stand-in serves
+        link.addProperty("link", "http://127.0.0.1:" + server.getAddress().getPort() + "/app.apk");
+        data.add(link);
+        JsonObject out = reply(200, "Success");
+        out.add("data", data);
+        return out;
+    }
+
+    /** The account of a request that carries its session token; null otherwise. */
+    private Account signedIn(JsonObject in, String token) {
+        Account account = byDpId.get(text(in, "dp_id"));
+        return account != null && account.token != null && account.token.equals(token) ? account : null;
+    }
+
+    /** The answer to a request without a valid session: the device the account is signed in on, if any. */
+    private JsonObject unauthorized(JsonObject in) {
+        Account account = byDpId.get(text(in, "dp_id"));
+        return account == null ? reply(400, "User Not Found!") : withMacId(reply(401, "Unauthorized!"), account);
+    }
+
+    /** data is the total of the main and the bonus wallet. */
+    private JsonObject walletBalance(JsonObject in, String token) {
+        Account account = signedIn(in, token);
+        if (account == null) {
+            return unauthorized(in);
+        }
+        JsonObject out = withMacId(reply(200, "Success"), account);
+        out.addProperty("data", String.valueOf(account.mainWallet + account.bonusWallet));
+        out.addProperty("main", String.valueOf(account.mainWallet));
+        out.addProperty("bonus", String.valueOf(account.bonusWallet));
+        return out;
+    }
+
+    private JsonObject accountType(JsonObject in, String token) {
+        Account account = signedIn(in, token);
+        if (account == null) {
+            return unauthorized(in);
+        }
+        JsonObject out = withMacId(reply(200, "Success"), account);
+        out.addProperty("acount_type", account.accountType);
+        return out;
+    }
+
+    private JsonObject exposure(JsonObject in, String token) {
+        Account account = signedIn(in, token);
+        if (account == null) {
+            return unauthorized(in);
+        }
+        JsonObject out = withMacId(lowerCodeReply(200, "Success"), account);
+        out.addProperty("exposure", account.exposure);
+        return out;
+    }
+
+    private JsonObject unreadMessages(JsonObject in, String token) {
+        Account account = signedIn(in, token);
+        if (account == null) {
+            return unauthorized(in);
+        }
+        JsonObject out = lowerCodeReply(200, "Success");
+        out.addProperty("unread_msg", account.unreadMessages);
+        return out;
+    }
+
+    private JsonObject updateEmail(JsonObject in, String token) {
+        Account account = signedIn(in, token);
+        if (account == null) {
+            return unauthorized(in);
+        }
+        account.email = text(in, "email");
+        return withMacId(reply(200, "Email Updated Successfully"), account);
+    }
+
+    /** Moves bonus into the main wallet; only with nothing at stake. Answers with a lower-case "code". */
+    private JsonObject bonusTransfer(JsonObject in, String token) {
+        Account account = signedIn(in, token);
+        if (account == null) {
+            return unauthorized(in);
+        }
+        long amount = amount(text(in, "amount"));
+        if (account.exposure > 0) {
+            return lowerCodeReply(202, "Exposure must be 0 to transfer bonus amount");
+        }
+        if (amount <= 0 || amount > account.bonusWallet) {
+            return lowerCodeReply(201, "Insufficient Bonus Balance!");
+        }
+        account.bonusWallet -= amount;
+        account.mainWallet += amount;
+        return lowerCodeReply(200, "Bonus Transferred Successfully");
+    }
+
+    /** Moves money from the user's main wallet to another user's, found by mobile. */
+    private JsonObject walletTransfer(JsonObject in, String token) {
+        Account account = signedIn(in, token);
+        if (account == null) {
+            return unauthorized(in);
+        }
+        Account receiver = byMobile.get(text(in, "mobile"));
+        long amount = amount(text(in, "amount"));
+        if (receiver == null) {
+            return reply(400, "Mobile Number Not Registered!");
+        }
+        if (receiver == account) {
+            return reply(400, "You Can Not Transfer To Your Own Account!");
+        }
+        if (amount <= 0) {
+            return reply(400, "Invalid Amount!");
+        }
+        if (amount > account.mainWallet) {
+            return reply(400, "Insufficient Wallet Balance!");
+        }
+        account.mainWallet -= amount;
+        receiver.mainWallet += amount;
+        return reply(200, "Amount Transferred Successfully");
+    }
+
+    private static long amount(String text) {
+        try {
+            return Long.parseLong(text);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     private boolean validReferral(String code) {

@@ -3,6 +3,7 @@ package z9;
 
 import android.widget.ImageView;
 
+import com.squareup.picasso.Callback;
 import com.squareup.picasso.RequestCreator;
 
 public final class x_2 {
@@ -22,8 +23,8 @@ public final class x_2 {
         return this;
     }
 
-    // into(ImageView, Callback)
-    public void b(ImageView target, e_2 callback) {
+    // into(ImageView, Callback): the code passes z9.e_2 and plain Picasso callbacks
+    public void b(ImageView target, Callback callback) {
         creator.into(target, callback);
     }
 

@@ -207,7 +207,7 @@ public class BazarAdapter extends RecyclerView.Adapter {
 
                     // pos is the position captured at tap time; if the list has changed since, it
                     // may point to another row or be out of range.
-                    String bazarName = bazarAdapter.items.get(pos).getBazar_id();
+                    String bazarName = String.valueOf(bazarAdapter.items.get(pos).getBazar_id());
                     String gameId = bazarAdapter.items.get(pos).getResult();
                     String bazarURL = "https://games.example/9a27a7e97c16a7b3ac6382d21205357f/" + bazarName +"/" + gameId;
 

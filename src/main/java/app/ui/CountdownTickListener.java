@@ -18,7 +18,7 @@ public class CountdownTickListener  extends CountDownTimer {
     public void onFinish() {
         // On finish the whole adapter is told its data changed, so every row is rebound, not only
         // this holder.
-        owner.a.b();
+        owner.notifyDataSetChanged();
     }
 
     @Override

@@ -25,7 +25,7 @@ public class GameItemClickListener implements View.OnClickListener {
 
         // The adapter position at click time is used for the extras, but the branch below uses the
         // item bound with the listener.
-        int position = holder.e();
+        int position = holder.getAdapterPosition();
         String menu = adapter.items.get(position).getMenu();
         String subMenu = adapter.items.get(position).getSubmenu();
         int gameId = adapter.items.get(position).getGameId();

@@ -10,10 +10,10 @@ import app.util.AppUtils;
  */
 public class OtpCountDownTimer extends CountDownTimer {
 
-    public final BazarAdapter.CountdownViews views;
+    public final BazarAdapter.BazarViewHolder views;
     public final BazarAdapter host;
 
-    public OtpCountDownTimer(BazarAdapter host, long millisInFuture, long countDownInterval, BazarAdapter.CountdownViews views) {
+    public OtpCountDownTimer(BazarAdapter host, long millisInFuture, long countDownInterval, BazarAdapter.BazarViewHolder views) {
         super(millisInFuture, countDownInterval);
         this.host = host;
         this.views = views;
@@ -27,6 +27,6 @@ public class OtpCountDownTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        host.countdownHelper.onCountdownFinished();
+        host.notifyDataSetChanged();
     }
 }

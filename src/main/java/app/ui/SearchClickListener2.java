@@ -24,7 +24,7 @@ public class SearchClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Position is read at click time, not bind time, so it follows later list changes.
-        int position = item.e();
+        int position = item.getAdapterPosition();
         BazarAdapter adapter = holder;
         Objects.requireNonNull(adapter);
         try {
@@ -38,7 +38,7 @@ public class SearchClickListener2 implements View.OnClickListener {
             // Request params are encrypted, encoded and trimmed before sending, the same way as
             // the other calls.
             String encryptedParams = CryptoHelper.encode(cryptoHelper.encrypt(params.toString())).trim();
-            adapter.viewModel.getBazarLink(encryptedParams, AppUtils.authHeader(token)).enqueue(
+            adapter.viewModel.checkAccountType(encryptedParams, AppUtils.authHeader(token)).enqueue(
                     new BazarLinkCallback(adapter, cryptoHelper, position));
         } catch (Exception e) {
             // Any failure while building the request closes the loader so the UI is not stuck.

@@ -24,7 +24,7 @@ public class AccountStatusCallback implements ApiCallback<String> {
     @Override
     public void onFailure(ApiCall<String> call, Throwable t) {
         fragment.loader.dismiss();
-        AppUtils.showNetworkError(fragment.getHostActivity());
+        AppUtils.showNetworkError(fragment.getActivity());
     }
 
     @Override
@@ -34,11 +34,11 @@ public class AccountStatusCallback implements ApiCallback<String> {
         if (response.isSuccessful() && response.body != null) {
             String response1 = response.body;
             try {
-                CryptoHelper cipher = new CryptoHelper(fragment.getHostActivity());
+                CryptoHelper cipher = new CryptoHelper(fragment.getActivity());
                 String status = new String(cipher.decrypt(response1)).trim();
                 // It becomes true only for status 1. A missing key or a parse error leaves the
                 // previous value unchanged.
-                fragment.accountStatusActive = new JSONObject(status).getJSONObject("data").getInt("status") == 1;
+                fragment.useNativeLiveChat = new JSONObject(status).getJSONObject("data").getInt("status") == 1;
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -9,7 +9,7 @@ import com.pritador.project.pm.ui.home.HomeFragment;
 import java.util.Objects;
 
 import app.permissions.PermissionUtils;
-import host.BaseFragment;
+import androidx.fragment.app.Fragment;
 
 /**
  * Opens this app's system settings page, then requests location permission again.
@@ -24,17 +24,17 @@ public final class AppSettingsClickListener implements DialogInterface.OnClickLi
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        BaseFragment baseFragment = fragment;
+        Fragment baseFragment = fragment;
         Objects.requireNonNull(baseFragment);
         Intent intent = new Intent();
         intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
         // The URI has the form "package:<this app's package>", which the settings action needs to
         // open the right app.
-        intent.setData(Uri.fromParts("package", baseFragment.getHostActivity().getPackageName(), null));
+        intent.setData(Uri.fromParts("package", baseFragment.getActivity().getPackageName(), null));
         baseFragment.startActivity(intent);
         // This runs right after startActivity and does not wait for the user to come back. It
         // reuses request code 1221.
-        PermissionUtils.requestPermissions(baseFragment.getHostActivity(),
+        PermissionUtils.requestPermissions(baseFragment.getActivity(),
                 new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 1221);
     }
 }

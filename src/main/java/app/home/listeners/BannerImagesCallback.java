@@ -4,8 +4,8 @@ import com.pritador.project.pm.ui.home.HomeFragment;
 import com.pritador.game.seven.R;
 
 import app.ui.CryptoHelper;
-import imaging.ImageLoader;
-import imaging.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import net.ApiCall;
 import net.ApiCallback;
 import net.ApiResponse;
@@ -30,7 +30,7 @@ public class BannerImagesCallback implements ApiCallback<String> {
     @Override
     public void onFailure(ApiCall<String> call, Throwable t) {
         fragment.loader.dismiss();
-        AppUtils.showNetworkError(fragment.getHostActivity());
+        AppUtils.showNetworkError(fragment.getActivity());
     }
 
     @Override
@@ -46,7 +46,7 @@ public class BannerImagesCallback implements ApiCallback<String> {
                         fragment.sportExchangeImage.setVisibility(0);
                         // The file name comes from the reply. The placeholder shows while loading
                         // or when the load fails.
-                        ImageRequest imageRequest = ImageLoader.get().load("https://cdn.example/mainmenu_images/" + object.getString("eximage"));
+                        RequestCreator imageRequest = Picasso.get().load("https://cdn.example/mainmenu_images/" + object.getString("eximage"));
                         imageRequest.placeholder(R.drawable.sport_exchange);
                         imageRequest.into(fragment.sportExchangeImage, null);
                     } else {
@@ -56,7 +56,7 @@ public class BannerImagesCallback implements ApiCallback<String> {
                     // earlier state, and the layout check below is skipped.
                     if (object.getInt("lottery_status") == 1) {
                         fragment.megaLotteryImage.setVisibility(0);
-                        ImageRequest imageRequest = ImageLoader.get().load("https://cdn.example/mainmenu_images/" + object.getString("loimage"));
+                        RequestCreator imageRequest = Picasso.get().load("https://cdn.example/mainmenu_images/" + object.getString("loimage"));
                         imageRequest.placeholder(R.drawable.mega_lottery);
                         imageRequest.into(fragment.megaLotteryImage, null);
                     } else {
@@ -64,7 +64,7 @@ public class BannerImagesCallback implements ApiCallback<String> {
                     }
                     if (object.getInt("crazymatka_status") == 1) {
                         fragment.crazyMatkaImage.setVisibility(0);
-                        ImageRequest imageRequest = ImageLoader.get().load("https://cdn.example/mainmenu_images/" + object.getString("crazymatka_image"));
+                        RequestCreator imageRequest = Picasso.get().load("https://cdn.example/mainmenu_images/" + object.getString("crazymatka_image"));
                         imageRequest.placeholder(R.drawable.crazy_matka);
                         imageRequest.into(fragment.crazyMatkaImage, null);
                     } else {

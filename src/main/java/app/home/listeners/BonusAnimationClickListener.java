@@ -26,8 +26,8 @@ public class BonusAnimationClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.drawerLayout.q(8388611);
-        AppPreferences appPreferences = (AppPreferences) AppUtils.getPreferences(fragment.getHostActivity());
+        fragment.drawerLayout.openDrawer(8388611);
+        AppPreferences appPreferences = (AppPreferences) AppUtils.getPreferences(fragment.getActivity());
         AppPreferences.AppPreferencesEditor editor = (AppPreferences.AppPreferencesEditor) appPreferences.edit();
         // Once this flag is saved as false, the animation does not come back on a later start.
         editor.putBoolean("sp_show_bonus_animation", false);
@@ -40,8 +40,8 @@ public class BonusAnimationClickListener implements View.OnClickListener {
             // The loader opens before the request is built. Any exception closes it without
             // showing a message.
             homeFragment.loader.dialog.show();
-            final CryptoHelper cryptoHelper = new CryptoHelper(homeFragment.getHostActivity());
-            AppPreferences appPreferences2 = (AppPreferences) AppUtils.getPreferences(homeFragment.getHostActivity());
+            final CryptoHelper cryptoHelper = new CryptoHelper(homeFragment.getActivity());
+            AppPreferences appPreferences2 = (AppPreferences) AppUtils.getPreferences(homeFragment.getActivity());
             String token = appPreferences2.getString("sp_bearer_token", null);
             String userId = appPreferences2.getString("sp_emp_id", null);
 
@@ -50,7 +50,7 @@ public class BonusAnimationClickListener implements View.OnClickListener {
             // Only dp_id is sent. The token goes in the bearer header.
             String encryptedPayload = CryptoHelper.encode(cryptoHelper.encrypt(object.toString())).trim();
 
-            Call<String> call = homeFragment.apiService.fetchBonusDetails(encryptedPayload, AppUtils.authHeader(token));
+            Call<String> call = homeFragment.apiService.userExposer(encryptedPayload, AppUtils.authHeader(token));
             call.enqueue(new BonusDetailsCallback(homeFragment, cryptoHelper));
         } catch (Exception e) {
             homeFragment.loader.dismiss();

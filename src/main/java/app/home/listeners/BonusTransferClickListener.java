@@ -5,7 +5,7 @@ import android.view.View;
 import com.pritador.project.pm.ui.home.HomeFragment;
 
 import app.ui.CryptoHelper;
-import host.HostActivity;
+import androidx.fragment.app.FragmentActivity;
 import retrofit2.Call;
 import app.prefs.AppPreferences;
 import app.util.AppUtils;
@@ -30,7 +30,7 @@ public final class BonusTransferClickListener implements View.OnClickListener {
         // Both text fields must hold plain integers. Empty or non-numeric text throws
         // NumberFormatException, which nothing here catches.
         if (Integer.parseInt(homeFragment.exposureText.getText().toString()) > 0) {
-            HostActivity context = homeFragment.getHostActivity();
+            FragmentActivity context = homeFragment.getActivity();
             AppUtils.showToast(context,
                     "Exposure must be 0 to transfer bonus amount", 0);
             // The switch is turned back off so it does not stay on after a rejected transfer.
@@ -44,8 +44,8 @@ public final class BonusTransferClickListener implements View.OnClickListener {
                 if (homeFragment.walletSwitch.isChecked()) {
                     try {
                         homeFragment.loader.dialog.show();
-                        final CryptoHelper cryptoHelper = new CryptoHelper(homeFragment.getHostActivity());
-                        AppPreferences appPreferences = (AppPreferences) AppUtils.getPreferences(homeFragment.getHostActivity());
+                        final CryptoHelper cryptoHelper = new CryptoHelper(homeFragment.getActivity());
+                        AppPreferences appPreferences = (AppPreferences) AppUtils.getPreferences(homeFragment.getActivity());
                         String dpId = appPreferences.getString("sp_emp_id", null);
                         String token = appPreferences.getString("sp_bearer_token", null);
 
@@ -55,7 +55,7 @@ public final class BonusTransferClickListener implements View.OnClickListener {
                         object.put("amount", bonusAmount);
                         String encryptedPayload = CryptoHelper.encode(cryptoHelper.encrypt(object.toString())).trim();
 
-                        Call<String> call = homeFragment.apiService.transferBonus(
+                        Call<String> call = homeFragment.apiService.bonusWalletTransfer(
                                 encryptedPayload, AppUtils.authHeader(token));
                         call.enqueue(new BonusTransferCallback(homeFragment, cryptoHelper));
                     } catch (Exception e) {
@@ -64,7 +64,7 @@ public final class BonusTransferClickListener implements View.OnClickListener {
                 }
             } else {
                 // Reached for 0 and for negative amounts, even though the message mentions only 0.
-                AppUtils.showToast(homeFragment.getHostActivity(),
+                AppUtils.showToast(homeFragment.getActivity(),
                         "Your bonus amount should not be equal to 0", 0);
                 homeFragment.walletSwitch.setChecked(false);
             }

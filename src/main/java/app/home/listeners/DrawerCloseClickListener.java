@@ -20,12 +20,12 @@ public class DrawerCloseClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // 8388611 is Gravity.START.
-        fragment.drawerLayout.b(8388611);
+        fragment.drawerLayout.closeDrawer(8388611);
         InputMethodManager imm;
-        View view = fragment.getHostActivity().getCurrentFocus();
+        View view = fragment.getActivity().getCurrentFocus();
         // With no focused view there is no window token, so the keyboard step is skipped.
         if (view != null) {
-            imm = (InputMethodManager) fragment.getHostActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+            imm = (InputMethodManager) fragment.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
     }

@@ -27,7 +27,7 @@ public class HomeFlagCallback implements ApiCallback<String> {
     @Override
     public void onFailure(ApiCall<String> call, Throwable t) {
         fragment.loader.dismiss();
-        AppUtils.showNetworkError(fragment.getHostActivity());
+        AppUtils.showNetworkError(fragment.getActivity());
     }
 
     @Override

@@ -22,7 +22,7 @@ public class HomeSettingsCallback implements ApiCallback<String> {
     @Override
     public void onFailure(ApiCall<String> call, Throwable t) {
         fragment.loader.dismiss();
-        AppUtils.showNetworkError(fragment.getHostActivity());
+        AppUtils.showNetworkError(fragment.getActivity());
     }
 
     @Override
@@ -32,7 +32,7 @@ public class HomeSettingsCallback implements ApiCallback<String> {
         if (response.isSuccessful() && response.body != null) {
             String response1 = response.body;
             try {
-                CryptoHelper cipher = new CryptoHelper(fragment.getHostActivity());
+                CryptoHelper cipher = new CryptoHelper(fragment.getActivity());
                 String settings = new String(cipher.decrypt(response1)).trim();
                 // Exceptions thrown by showBanners are caught below and only printed.
                 HomeFragment.showBanners(fragment, settings);

@@ -4,12 +4,12 @@ import android.widget.TextView;
 
 import com.pritador.project.pm.ui.home.HomeFragment;
 
-import imaging.ImageCallback;
+import com.squareup.picasso.Callback;
 
 /**
  * Shows a text view once its image has loaded. On error the view keeps its current visibility.
  */
-public class ImageLoadCallback implements ImageCallback {
+public class ImageLoadCallback implements Callback {
 
     public final TextView imageTextView;
 

@@ -20,7 +20,7 @@ public final class LocationPermissionClickListener implements DialogInterface.On
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         // The result handler must check for the same code 1221.
-        PermissionUtils.requestPermissions(fragment.getHostActivity(),
+        PermissionUtils.requestPermissions(fragment.getActivity(),
                 new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 1221);
     }
 }

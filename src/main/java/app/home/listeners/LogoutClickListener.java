@@ -19,6 +19,6 @@ public final class LogoutClickListener implements DialogInterface.OnClickListene
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        AppUtils.logout(fragment.getHostActivity());
+        AppUtils.logout(fragment.getActivity());
     }
 }

@@ -19,23 +19,23 @@ import org.json.JSONObject;
  */
 public final class MobileTransferClickListener implements DialogInterface.OnClickListener {
 
-    public final HomeFragment.MobileTransferDialog owner;
+    public final HomeFragment owner;
 
-    public MobileTransferClickListener(HomeFragment.MobileTransferDialog owner) {
+    public MobileTransferClickListener(HomeFragment owner) {
         this.owner = owner;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        HomeFragment homeFragment = owner.outer;
+        HomeFragment homeFragment = owner;
         int i = HomeFragment.DEFAULT_INDEX;
         Objects.requireNonNull(homeFragment);
         try {
             // The loader is shown before any work that can throw, so the catch below must dismiss
             // it.
             homeFragment.loader.dialog.show();
-            final CryptoHelper cryptoHelper = new CryptoHelper(homeFragment.getHostActivity());
-            AppPreferences appPreferences = (AppPreferences) AppUtils.getPreferences(homeFragment.getHostActivity());
+            final CryptoHelper cryptoHelper = new CryptoHelper(homeFragment.getActivity());
+            AppPreferences appPreferences = (AppPreferences) AppUtils.getPreferences(homeFragment.getActivity());
             // Stored values may be null when absent. They are still put into the request as is.
             String userId = appPreferences.getString("sp_emp_id", null);
             String mobileNo = appPreferences.getString("sp_emp_contact", null);
@@ -51,7 +51,7 @@ public final class MobileTransferClickListener implements DialogInterface.OnClic
             // use the same helper instance.
             String encryptedPayload = CryptoHelper.encode(cryptoHelper.encrypt(object.toString())).trim();
 
-            Call<String> call = homeFragment.apiService.transferToMobile(encryptedPayload, AppUtils.authHeader(authToken));
+            Call<String> call = homeFragment.apiService.walletToWalletTransfer(encryptedPayload, AppUtils.authHeader(authToken));
             call.enqueue(new TransferResponseCallback(homeFragment, cryptoHelper));
         } catch (Exception e) {
             homeFragment.loader.dismiss();

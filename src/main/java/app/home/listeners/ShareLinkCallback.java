@@ -32,7 +32,7 @@ public class ShareLinkCallback implements ApiCallback<String> {
     @Override
     public void onFailure(ApiCall<String> call, Throwable t) {
         fragment.loader.dismiss();
-        AppUtils.showNetworkError(fragment.getHostActivity());
+        AppUtils.showNetworkError(fragment.getActivity());
     }
 
     @Override
@@ -54,14 +54,14 @@ public class ShareLinkCallback implements ApiCallback<String> {
                         JSONObject data = dataArray.getJSONObject(i);
                         link = data.getString("link");
                     }
-                    AppPreferences appPreferences = (AppPreferences) AppUtils.getPreferences(fragment.getHostActivity());
+                    AppPreferences appPreferences = (AppPreferences) AppUtils.getPreferences(fragment.getActivity());
                     // The referral code is the same stored id sent as dp_id elsewhere. It may be
                     // null, and then it is shared as the text "null".
                     String referralCode = appPreferences.getString("sp_emp_id", null);
                     // The subject is the app label. A label given as a literal string has labelRes
                     // 0, and getString(0) would throw.
-                    int name = fragment.getHostActivity().getApplicationInfo().labelRes;
-                    fragment.getHostActivity().getPackageName();
+                    int name = fragment.getActivity().getApplicationInfo().labelRes;
+                    fragment.getActivity().getPackageName();
                     Intent shareIntent = new Intent("android.intent.action.SEND");
                     shareIntent.setType("text/plain");
                     shareIntent.putExtra("android.intent.extra.SUBJECT", fragment.getString(name));
@@ -70,7 +70,7 @@ public class ShareLinkCallback implements ApiCallback<String> {
                     fragment.startActivity(Intent.createChooser(shareIntent, "Share link:"));
                 } else {
                     String message = obj.optString("message");
-                    Toast.makeText(fragment.getHostActivity(), message, 0).show();
+                    Toast.makeText(fragment.getActivity(), message, 0).show();
                 }
             }
         } catch (Exception e) {

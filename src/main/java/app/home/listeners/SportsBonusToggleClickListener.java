@@ -22,11 +22,11 @@ public final class SportsBonusToggleClickListener implements View.OnClickListene
         if (homeFragment.bonusSwitch.isChecked()) {
             // Both branches clear the wallet switch, so this toggle never leaves both switches on.
             homeFragment.walletSwitch.setChecked(false);
-            Toast.makeText(homeFragment.getHostActivity(),
+            Toast.makeText(homeFragment.getActivity(),
                     "Playing With Sports Bonus", 0).show();
         } else {
             homeFragment.walletSwitch.setChecked(false);
-            Toast.makeText(homeFragment.getHostActivity(),
+            Toast.makeText(homeFragment.getActivity(),
                     "Not Playing With Sports Bonus", 0).show();
         }
     }

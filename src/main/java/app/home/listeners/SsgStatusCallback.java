@@ -24,7 +24,7 @@ public class SsgStatusCallback implements ApiCallback<String> {
     @Override
     public void onFailure(ApiCall<String> call, Throwable t) {
         fragment.loader.dismiss();
-        AppUtils.showNetworkError(fragment.getHostActivity());
+        AppUtils.showNetworkError(fragment.getActivity());
     }
 
     @Override
@@ -32,7 +32,7 @@ public class SsgStatusCallback implements ApiCallback<String> {
         try {
             fragment.loader.dismiss();
             if (response.isSuccessful() && response.body != null) {
-                CryptoHelper cipher = new CryptoHelper(fragment.getHostActivity());
+                CryptoHelper cipher = new CryptoHelper(fragment.getActivity());
                 String decrypted = new String(cipher.decrypt(response.body)).trim();
                 JSONObject ssgResponse = new JSONObject(decrypted);
                 // getInt throws if "ssg" is missing, and then requestAppInfo never runs.

@@ -25,7 +25,7 @@ public class TransferResponseCallback implements ApiCallback<String> {
     @Override
     public void onFailure(ApiCall<String> call, Throwable t) {
         fragment.loader.dismiss();
-        AppUtils.showNetworkError(fragment.getHostActivity());
+        AppUtils.showNetworkError(fragment.getActivity());
     }
 
     @Override

@@ -97,7 +97,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import app.home.listeners.AccountStatusCallback;
-import app.home.listeners.AppInfoCallback;
 import app.home.listeners.AppSettingsClickListener;
 import app.home.listeners.BannerImagesCallback;
 import app.home.listeners.BonusAnimationClickListener;
@@ -107,6 +106,7 @@ import app.home.listeners.DrawerCloseClickListener;
 import app.home.listeners.GridSpanSizeLookup;
 import app.home.listeners.HomeConfigCallback;
 import app.home.listeners.HomeFlagCallback;
+import app.home.listeners.HomeInfoCallback;
 import app.home.listeners.HomeSettingsCallback;
 import app.home.listeners.ImageLoadCallback;
 import app.home.listeners.LocationPermissionClickListener;
@@ -251,7 +251,7 @@ public class HomeFragment extends m_2 implements LocationListener {
             }
         });
         swipeRefresh = rootView.findViewById(R.id.swipeContainer);
-        swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.h_2() {
+        swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 // Refreshing reloads nothing; the spinner simply stops after 3 seconds.
@@ -398,7 +398,7 @@ public class HomeFragment extends m_2 implements LocationListener {
 
         loader.dialog.show();
 
-        call = apiService.scrollingBanner();
+        call = apiService.scrolingBanner();
         call.enqueue(new HomeSettingsCallback(this));
 
         // The notification popup is shown once per show_banner flag. The flag is cleared before
@@ -568,7 +568,7 @@ public class HomeFragment extends m_2 implements LocationListener {
                             CryptoHelper cryptoHelper = new CryptoHelper(j());
                             JSONObject i = new JSONObject();
                             i.put("appname", "playmatka");
-                            retrofit2.Call<String> call = apiService.getShareLink(CryptoHelper.encode(cryptoHelper.encrypt(i.toString())).trim());
+                            retrofit2.Call<String> call = apiService.appDownload(CryptoHelper.encode(cryptoHelper.encrypt(i.toString())).trim());
                             call.enqueue(new ShareLinkCallback(HomeFragment.this, cryptoHelper));
                         } catch (Exception e) {
                             loader.dismiss();
@@ -802,14 +802,8 @@ public class HomeFragment extends m_2 implements LocationListener {
                     String s = "Are you sure, you want to transfer " + amountInput.getText().toString().trim() + " INR to " + mobileInput.getText().toString().trim();
                     builder.setMessage(s);
 
-                    builder.a.h
-                            = "Ok";
-                    builder.a.i
-                            = new MobileTransferClickListener(this);
-                    builder.a.l
-                            = "Cancel";
-                    builder.a.m
-                            = DismissDialogListener.INSTANCE;
+                    builder.setPositiveButton("Ok", new MobileTransferClickListener(HomeFragment.this));
+                    builder.setNegativeButton("Cancel", DismissDialogListener.INSTANCE);
 
                     builder.a().show();
                 }
@@ -973,8 +967,8 @@ public class HomeFragment extends m_2 implements LocationListener {
             CryptoHelper cryptoHelper = new CryptoHelper(fragment.j());
             JSONObject i = new JSONObject();
             i.put("appname", "playmatka");
-            retrofit2.Call<String> call = fragment.apiService.getAppInfo(CryptoHelper.encode(cryptoHelper.encrypt(i.toString())).trim());
-            call.enqueue(new AppInfoCallback(fragment));
+            retrofit2.Call<String> call = fragment.apiService.mainmenuTabs(CryptoHelper.encode(cryptoHelper.encrypt(i.toString())).trim());
+            call.enqueue(new HomeInfoCallback(fragment));
         } catch (Exception e) {
             fragment.loader.dismiss();
         }
@@ -993,7 +987,7 @@ public class HomeFragment extends m_2 implements LocationListener {
             String dp_id = sharedPreferences.getString("sp_emp_id", null);
             JSONObject json = new JSONObject();
             json.put("dp_id", dp_id);
-            retrofit2.Call<String> unCall = apiService.getUnreadCount(CryptoHelper.encode(cryptoHelper.encrypt(json.toString())).trim(), AppUtils.authHeader(token));
+            retrofit2.Call<String> unCall = apiService.chatUnreadMsg(CryptoHelper.encode(cryptoHelper.encrypt(json.toString())).trim(), AppUtils.authHeader(token));
             unCall.enqueue(new xb.d_2<String>() {
                 @Override
                 public void b(xb.b_2<String> call, xb.n_2<String> response) {
@@ -1051,7 +1045,7 @@ public class HomeFragment extends m_2 implements LocationListener {
             final CryptoHelper cryptoHelper = new CryptoHelper(j());
             JSONObject json = new JSONObject();
             json.put("dp_id", empId);
-            retrofit2.Call<String> walletsCall = apiService.getAccountType(CryptoHelper.encode(cryptoHelper.encrypt(json.toString())).trim(), AppUtils.authHeader(bearerToken));
+            retrofit2.Call<String> walletsCall = apiService.checkAccountType(CryptoHelper.encode(cryptoHelper.encrypt(json.toString())).trim(), AppUtils.authHeader(bearerToken));
             walletsCall.enqueue(new xb.d_2<String>() {
                 @Override
                 public void b(xb.b_2<String> call, xb.n_2<String> response) {
@@ -1087,10 +1081,10 @@ public class HomeFragment extends m_2 implements LocationListener {
     public final void requestLocationSettings() {
         // Requests high-accuracy location with a 5-second interval and a 2-second fastest
         // interval.
-        locationRequest = LocationRequest.d();
-        locationRequest.B(100);
-        locationRequest.A(5 * 1000);
-        locationRequest.k(2 * 1000);
+        locationRequest = LocationRequest.create();
+        locationRequest.setPriority(100);
+        locationRequest.setInterval(5 * 1000);
+        locationRequest.setFastestInterval(2 * 1000);
 
         ArrayList<LocationRequest> requests = new ArrayList<>();
         if (locationRequest != null) {
@@ -1111,10 +1105,10 @@ public class HomeFragment extends m_2 implements LocationListener {
                     i5.d_2 response = task.j(p4.b_2.class);
                 } catch (p4.b_2 exception) {
                     // 6: the location settings can be fixed by the user
-                    if (exception.j.k == 6) {
+                    if (exception.j.getStatusCode() == 6) {
                         try {
                             h_2 resolvable = (h_2) exception;
-                            E0(resolvable.j.m.getIntentSender(), REQUEST_CHECK_SETTINGS, null, 0, 0, 0, null);
+                            E0(resolvable.j.getResolution().getIntentSender(), REQUEST_CHECK_SETTINGS, null, 0, 0, 0, null);
                         } catch (IntentSender.SendIntentException e) {
                             e.printStackTrace();
                         }
@@ -1132,7 +1126,7 @@ public class HomeFragment extends m_2 implements LocationListener {
 
             JSONObject i = new JSONObject();
             i.put("app", "playmatka");
-            retrofit2.Call<String> call = apiService.getMarquee(CryptoHelper.encode(cryptoHelper.encrypt(i.toString())).trim());
+            retrofit2.Call<String> call = apiService.getAppMsg(CryptoHelper.encode(cryptoHelper.encrypt(i.toString())).trim());
             call.enqueue(new xb.d_2<String>() {
                 @Override
                 public void b(xb.b_2<String> call, xb.n_2<String> response) {
@@ -1174,7 +1168,7 @@ public class HomeFragment extends m_2 implements LocationListener {
             final CryptoHelper cryptoHelper = new CryptoHelper(j());
             JSONObject i = new JSONObject();
             i.put("app", app);
-            retrofit2.Call<String> call = apiService.getMarketList(CryptoHelper.encode(cryptoHelper.encrypt(i.toString())).trim());
+            retrofit2.Call<String> call = apiService.iframeBazarList(CryptoHelper.encode(cryptoHelper.encrypt(i.toString())).trim());
             call.enqueue(new xb.d_2<String>() {
                 @Override
                 public void b(xb.b_2<String> call, xb.n_2<String> response) {
@@ -1217,7 +1211,7 @@ public class HomeFragment extends m_2 implements LocationListener {
             final CryptoHelper cryptoHelper = new CryptoHelper(j());
             JSONObject i = new JSONObject();
             i.put("app_name", "playmatka");
-            retrofit2.Call<String> call = apiService.getContactInfo(CryptoHelper.encode(cryptoHelper.encrypt(i.toString())).trim());
+            retrofit2.Call<String> call = apiService.contactNumber(CryptoHelper.encode(cryptoHelper.encrypt(i.toString())).trim());
             call.enqueue(new xb.d_2<String>() {
                 @Override
                 public void b(xb.b_2<String> call, xb.n_2<String> response) {
@@ -1266,7 +1260,7 @@ public class HomeFragment extends m_2 implements LocationListener {
             final CryptoHelper cryptoHelper = new CryptoHelper(j());
             JSONObject i = new JSONObject();
             i.put("appname", "playmatka");
-            retrofit2.Call<String> call = apiService.getGameTiles(CryptoHelper.encode(cryptoHelper.encrypt(i.toString())).trim());
+            retrofit2.Call<String> call = apiService.getKingStarBazar(CryptoHelper.encode(cryptoHelper.encrypt(i.toString())).trim());
             call.enqueue(new xb.d_2<String>() {
                 @Override
                 public void b(xb.b_2<String> call, xb.n_2<String> response) {
@@ -1413,10 +1407,7 @@ public class HomeFragment extends m_2 implements LocationListener {
                     String s = "Mock location is enabled in your device. Please turn it off to use this app.";
                     builder.setMessage(s);
 
-                    builder.a.h
-                            = "Ok";
-                    builder.a.i
-                            = new LogoutClickListener(this);
+                    builder.setPositiveButton("Ok", new LogoutClickListener(this));
 
                     builder.a().show();
                 } else {
@@ -1460,7 +1451,7 @@ public class HomeFragment extends m_2 implements LocationListener {
             json.put("dp_id", emp_id);
             u1.a_2 sharedPreferences = (u1.a_2) AppUtils.getPreferences(j());
             String token = sharedPreferences.getString("sp_bearer_token", null);
-            retrofit2.Call<String> walletsCall = apiService.getWalletBalance(CryptoHelper.encode(cryptoHelper.encrypt(json.toString())).trim(),
+            retrofit2.Call<String> walletsCall = apiService.walletBalance(CryptoHelper.encode(cryptoHelper.encrypt(json.toString())).trim(),
                     AppUtils.authHeader(token));
             walletsCall.enqueue(new xb.d_2<String>() {
                 @Override
@@ -1514,10 +1505,7 @@ public class HomeFragment extends m_2 implements LocationListener {
                     String s = "Allow location permission";
                     builder.setMessage(s);
 
-                    builder.a.h
-                            = "Ok";
-                    builder.a.i
-                            = new LocationPermissionClickListener(this);
+                    builder.setPositiveButton("Ok", new LocationPermissionClickListener(this));
 
                     builder.a().show();
                 } else {
@@ -1532,10 +1520,7 @@ public class HomeFragment extends m_2 implements LocationListener {
                     String s = "Allow location permission";
                     builder.setMessage(s);
 
-                    builder.a.h
-                            = "Ok";
-                    builder.a.i
-                            = new AppSettingsClickListener(this);
+                    builder.setPositiveButton("Ok", new AppSettingsClickListener(this));
 
                     builder.a().show();
                 }
@@ -1576,7 +1561,7 @@ public class HomeFragment extends m_2 implements LocationListener {
             i.put("geostate", geoState);
             i.put("geocountry", geoCountry);
             i.put("geopincode", geoPincode);
-            retrofit2.Call<String> call = apiService.updateLocation(CryptoHelper.encode(cryptoHelper.encrypt(i.toString())).trim());
+            retrofit2.Call<String> call = apiService.paymentShowHide(CryptoHelper.encode(cryptoHelper.encrypt(i.toString())).trim());
             call.enqueue(new xb.d_2<String>() {
                 @Override
                 public void b(xb.b_2<String> call, xb.n_2<String> response) {
@@ -1610,7 +1595,7 @@ public class HomeFragment extends m_2 implements LocationListener {
         super.f0();
         refreshAll();
         // Closes the drawer on the start side each time this runs.
-        drawerLayout.b(3);
+        drawerLayout.closeDrawer(3);
     }
 
     /**
@@ -1625,7 +1610,7 @@ public class HomeFragment extends m_2 implements LocationListener {
             CryptoHelper cryptoHelper = new CryptoHelper(j());
             JSONObject i = new JSONObject();
             i.put("appname", "playmatka");
-            retrofit2.Call<String> call = apiService.getHomeConfig(CryptoHelper.encode(cryptoHelper.encrypt(i.toString())).trim());
+            retrofit2.Call<String> call = apiService.tvHolidayImage(CryptoHelper.encode(cryptoHelper.encrypt(i.toString())).trim());
             call.enqueue(new HomeConfigCallback(this, cryptoHelper));
         } catch (Exception e) {
             loader.dismiss();
@@ -1657,7 +1642,7 @@ public class HomeFragment extends m_2 implements LocationListener {
             final CryptoHelper cryptoHelper = new CryptoHelper(j());
             JSONObject json = new JSONObject();
             json.put("dp_id", dp_id);
-            retrofit2.Call<String> walletsCall = apiService.getWalletStatus(CryptoHelper.encode(cryptoHelper.encrypt(json.toString())).trim(), AppUtils.authHeader(bearerToken));
+            retrofit2.Call<String> walletsCall = apiService.walletBalance(CryptoHelper.encode(cryptoHelper.encrypt(json.toString())).trim(), AppUtils.authHeader(bearerToken));
             walletsCall.enqueue(new xb.d_2<String>() {
                 @Override
                 public void b(xb.b_2<String> call, xb.n_2<String> response) {
@@ -1674,7 +1659,7 @@ public class HomeFragment extends m_2 implements LocationListener {
                                 // A mismatched macid only posts an event. The wallet is still
                                 // loaded.
                                 if (!macid.equalsIgnoreCase(current_mac_id)) {
-                                    EventBus.b().f(new MacMismatchEvent());
+                                    EventBus.getDefault().post(new MacMismatchEvent());
                                 }
                                 walletText.setText("0.0");
                                 // The displayed balance is reset to 0.0 and then replaced by
@@ -1709,14 +1694,14 @@ public class HomeFragment extends m_2 implements LocationListener {
     public void h0() {
         super.h0();
         // Registers for EventBus delivery, so onUpdateBadgeCountEvent can run.
-        EventBus.b().j(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void i0() {
         super.i0();
         // Un-register EventBus
-        EventBus.b().l(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -1853,10 +1838,7 @@ public class HomeFragment extends m_2 implements LocationListener {
                     String s = "Bonus amount not applicable for casino, matka and lottery. Please use your main account.";
                     builder.setMessage(s);
 
-                    builder.a.h
-                            = "Ok";
-                    builder.a.i
-                            = NoOpDialogListener.INSTANCE;
+                    builder.setPositiveButton("Ok", NoOpDialogListener.INSTANCE);
 
                     builder.a().show();
                 }
@@ -1895,7 +1877,7 @@ public class HomeFragment extends m_2 implements LocationListener {
             String macid = j.optString("macid");
             String current_mac_id = AppUtils.getMacId(fragment.j());
             if (!macid.equalsIgnoreCase(current_mac_id)) {
-                EventBus.b().f(new MacMismatchEvent());
+                EventBus.getDefault().post(new MacMismatchEvent());
             }
             String code = j.optString("code");
             if (code.equals("200")) {
@@ -1965,7 +1947,7 @@ public class HomeFragment extends m_2 implements LocationListener {
             GridLayoutManager gridLayoutManager = new GridLayoutManager(fragment.j(), 2);
             // Span sizes come from GridSpanSizeLookup, which is given the filtered list, so its
             // positions line up with the adapter.
-            gridLayoutManager.M = new GridSpanSizeLookup(fragment, gameList);
+            gridLayoutManager.setSpanSizeLookup(new GridSpanSizeLookup(fragment, gameList));
             fragment.casinoRecyclerView.setLayoutManager(gridLayoutManager);
             fragment.casinoRecyclerView.setAdapter(adapter);
             if (gameList.size() > 0) {
@@ -1988,7 +1970,7 @@ public class HomeFragment extends m_2 implements LocationListener {
             String macid = j.optString("macid");
             String current_mac_id = AppUtils.getMacId(fragment.j());
             if (!macid.equalsIgnoreCase(current_mac_id)) {
-                EventBus.b().f(new MacMismatchEvent());
+                EventBus.getDefault().post(new MacMismatchEvent());
             }
             // This response uses "Code" with a capital C, unlike the lowercase "code" in the
             // exposure and transfer-result responses. Only the string "200" updates the balances.
@@ -2021,7 +2003,7 @@ public class HomeFragment extends m_2 implements LocationListener {
             JSONObject json = new JSONObject();
             json.put("dp_id", emp_id);
             json.put("email", emailGoogle);
-            retrofit2.Call<String> walletsCall = fragment.apiService.verifyEmail(CryptoHelper.encode(cryptoHelper.encrypt(json.toString())).trim(), AppUtils.authHeader(bearerToken));
+            retrofit2.Call<String> walletsCall = fragment.apiService.updateCustomerEmail(CryptoHelper.encode(cryptoHelper.encrypt(json.toString())).trim(), AppUtils.authHeader(bearerToken));
             walletsCall.enqueue(new HomeFlagCallback(fragment, cryptoHelper, instantDeposit));
         } catch (Exception e) {
             fragment.loader.dismiss();
@@ -2082,7 +2064,7 @@ public class HomeFragment extends m_2 implements LocationListener {
             String current_mac_id = AppUtils.getMacId(fragment.j());
             // A mismatched macid only posts an event. The deposit screen below still opens.
             if (!macid.equalsIgnoreCase(current_mac_id)) {
-                EventBus.b().f(new MacMismatchEvent());
+                EventBus.getDefault().post(new MacMismatchEvent());
             }
             u1.a_2 sharedPreferences = (u1.a_2) AppUtils.getPreferences(fragment.j());
             u1.a_2.a_3 editor = (u1.a_2.a_3) sharedPreferences.edit();
@@ -2186,7 +2168,7 @@ public class HomeFragment extends m_2 implements LocationListener {
             }
             fragment.bannerAdapter = new BannerPagerAdapter(fragment.j(), bannerList);
             fragment.bannerPager.setAdapter(fragment.bannerAdapter);
-            fragment.bannerTabs.m(fragment.bannerPager, true, false);
+            fragment.bannerTabs.setupWithViewPager(fragment.bannerPager, true);
             // The first advance comes 3 seconds after the banners load, then every 5 seconds after
             // the previous run ends. Each call to this method schedules another task on the same
             // scheduler, so banners loaded twice rotate on two timers.
