@@ -284,7 +284,7 @@ public class StandInBackend {
                 request = JsonParser.parseString(decode(body)).getAsJsonObject();
                 return new String[]{"200", encode(checkVersion(request).toString())};
             }
-            request = body.isEmpty() ? new JsonObject() : JsonParser.parseString(decrypt(body)).getAsJsonObject();
+            request = body.isEmpty() ? new JsonObject() : JsonParser.parseString(PLAIN_JSON.contains(endpoint) ? body : decrypt(body)).getAsJsonObject();
         } catch (Exception e) {
             return new String[]{"400", "Bad Request"};
         }
@@ -335,6 +335,20 @@ public class StandInBackend {
             case "update-customer-email": return updateEmail(in, token);
             case "bonus-wallet-transfer": return bonusTransfer(in, token);
             case "wallet-to-wallet-transfer": return walletTransfer(in, token);
+            case "exchange-show-hide": return exchangeShowHide();
+            case "jetfair": return exchangeLaunch(in, token, jetfairUrl);
+            case "client-authentication": return exchangeLaunch(in, token, falconUrl);
+            case "our-exchange": return exchangeLaunch(in, token, ourExchangeUrl);
+            case "app-result-sites": return resultSites();
+            case "get-game-launchurl": return gameLaunchUrl(in, token);
+            case "payment-feedback-form": return feedbackForm(in, token);
+            case "lottery": return lottery(in, token);
+            case "worli-table-timings": return listReply(worliTimings);
+            case "get-providers": return casinoProviders(in);
+            case "get-game-list": return providerGameList(in);
+            case "user-address-details": return userAddressDetails(in, token);
+            case "fancy-game": return fancyGame(in, token);
+            case "get-ssg-game-list": return ssgGameList(in, token);
             default: return null;
         }
     }
@@ -973,5 +987,270 @@ public class StandInBackend {
             hex.append(String.format("%02x", b & 0xff));
         }
         return hex.toString();
+    }
+
+    // The sports exchanges: which of them the selection screen shows, and where each one's lobby is.
+    private boolean jetfairTab = true;
+    private boolean falconTab = true;
+    private boolean ourExchangeTab = true;
+    private final String jetfairUrl = "https://jetfair.example/sports";
+    private final String falconUrl = "https://falcon.example/sports";
+    private final String ourExchangeUrl = "https://exchange.example/sports";
+    // The launch tokens handed out, one for each signed-in user's last exchange launch.
+    private final Map<String, String> exchangeTokens = new HashMap<>();
+    // The result sites that the live results screen lists.
+    private final List<JsonObject> resultSites = new ArrayList<>();
+
+    /** Which of the Jetfair, Falcon and Our Exchange images the sports exchange selection shows. */
+    public synchronized void setExchangeTabs(boolean jetfair, boolean falcon, boolean ourExchange) {
+        jetfairTab = jetfair;
+        falconTab = falcon;
+        ourExchangeTab = ourExchange;
+    }
+
+    /** The launch token of the user's last exchange launch, or null. */
+    public synchronized String exchangeTokenFor(String dpId) {
+        return exchangeTokens.get(dpId);
+    }
+
+    /** A result site of the live results list: its name and its page. */
+    public synchronized void addResultSite(String name, String siteUrl) {
+        JsonObject site = new JsonObject();
+        site.addProperty("name", name);
+        site.addProperty("site_url", siteUrl);
+        resultSites.add(site);
+    }
+
+    private JsonObject exchangeShowHide() {
+        String[] names = {"Jetfair", "Falcon", "Our Exchange"};
+        boolean[] shown = {jetfairTab, falconTab, ourExchangeTab};
+        JsonArray data = new JsonArray();
+        for (int i = 0; i < names.length; i++) {
+            JsonObject tab = new JsonObject();
+            tab.addProperty("tabname", names[i]);
+            tab.addProperty("status", shown[i] ? 1 : 0);
+            data.add(tab);
+        }
+        JsonObject out = reply(200, "Success");
+        out.add("data", data);
+        return out;
+    }
+
+    /** The exchange's lobby with a launch token made for this user; only for a signed-in session. */
+    private JsonObject exchangeLaunch(JsonObject in, String token, String lobby) {
+        Account account = signedIn(in, token);
+        if (account == null) {
+            return unauthorized(in);
+        }
+        String launchToken = randomText(32);
+        exchangeTokens.put(account.dpId, launchToken);
+        JsonObject out = withMacId(reply(200, "Success"), account);
+        out.addProperty("url", lobby + "?user=" + account.dpId + "&token=" + launchToken);
+        return out;
+    }
+
+    private JsonObject resultSites() {
+        return listReply(resultSites);
+    }
+
+    // Web games: the lottery page, the casino games get-game-launchurl starts (game id -> the provider's page)
+    // and the rating form the app shows after a payment page (none when empty).
+    private final String lotteryUrl = "https://lottery.example/play";
+    private final Map<String, String> casinoGames = new HashMap<>();
+    private String feedbackForm = "";
+
+    /** A casino game that get-game-launchurl starts: its id and the provider's page for it. */
+    public synchronized void addCasinoGame(String id, String pageUrl) {
+        casinoGames.put(id, pageUrl);
+    }
+
+    /** The HTML rating form that payment-feedback-form hands out; none when empty. */
+    public synchronized void setFeedbackForm(String html) {
+        feedbackForm = html;
+    }
+
+    /** The provider's page of a casino game for the signed-in user, who is named "DP_id" in this request. */
+    private JsonObject gameLaunchUrl(JsonObject in, String token) {
+        JsonObject user = new JsonObject();
+        user.addProperty("dp_id", text(in, "DP_id"));
+        Account account = signedIn(user, token);
+        if (account == null) {
+            return unauthorized(user);
+        }
+        String page = casinoGames.get(text(in, "id"));
+        if (page == null) {
+            return withMacId(reply(400, "Game Not Found!"), account);
+        }
+        JsonObject out = withMacId(reply(200, "Success"), account);
+        out.addProperty("url", page + "?user=" + account.dpId + "&provider=" + text(in, "provider") + "&parent=" + text(in, "parent"));
+        return out;
+    }
+
+    /** The rating form, when the server has one; any other Code sends the app back to the dashboard. */
+    private JsonObject feedbackForm(JsonObject in, String token) {
+        Account account = signedIn(in, token);
+        if (account == null) {
+            return unauthorized(in);
+        }
+        if (feedbackForm.isEmpty()) {
+            return withMacId(reply(201, "No Feedback Form"), account);
+        }
+        JsonObject out = withMacId(reply(200, "Success"), account);
+        out.addProperty("html", feedbackForm);
+        return out;
+    }
+
+    /** The lottery page for the signed-in user. */
+    private JsonObject lottery(JsonObject in, String token) {
+        Account account = signedIn(in, token);
+        if (account == null) {
+            return unauthorized(in);
+        }
+        JsonObject out = withMacId(reply(200, "Success"), account);
+        out.addProperty("url", lotteryUrl + "?token=" + bazarToken + "&user=" + account.dpId);
+        return out;
+    }
+
+    // Casino lobbies. A casino menu (get-providers, by game id and game type) lists either providers (list type
+    // "0"; each opens its games through get-game-list) or tables (list type "1") that start at once. The SSG
+    // lobby lists its own games and registers players (fancy-game). The worli table windows (id, "HH:mm:ss"
+    // start and end) decide which tables of game 12 the app shows.
+    /** The calls whose body is a Root object that Gson writes as plain JSON, not encrypted. */
+    private static final Set<String> PLAIN_JSON = Set.of("fancy-game", "get-ssg-game-list");
+    private final Map<String, JsonArray> casinoMenus = new HashMap<>();
+    private final Map<String, String> casinoMenuTypes = new HashMap<>();
+    private final Map<String, JsonArray> providerGames = new HashMap<>();
+    private final JsonArray ssgGames = new JsonArray();
+    private final List<JsonObject> worliTimings = new ArrayList<>();
+    private final String ssgLobbyUrl = "https://ssg.example/lobby";
+
+    /** A provider of casino menu gameId/gameType, which then lists providers; its games come from addProviderGame. */
+    public synchronized void addCasinoProvider(int gameId, int gameType, String providerId, String name, String system) {
+        JsonArray menu = casinoMenu(gameId, gameType, "0");
+        JsonObject provider = new JsonObject();
+        provider.addProperty("id", menu.size() + 1);
+        provider.addProperty("provider_id", providerId);
+        provider.addProperty("name", name);
+        provider.addProperty("provider_image", "");
+        provider.addProperty("result", "");
+        provider.addProperty("imageurl", "");
+        provider.addProperty("system", system);
+        menu.add(provider);
+    }
+
+    /** A table of casino menu gameId/gameType, which then lists tables; it starts the provider's page. */
+    public synchronized void addCasinoTable(int gameId, int gameType, int id, String name, String provider, String pageUrl) {
+        JsonObject table = casinoGame(String.valueOf(id), name, "table", String.valueOf(gameId), provider, pageUrl);
+        table.addProperty("id", id);
+        casinoMenu(gameId, gameType, "1").add(table);
+    }
+
+    /** A game of a provider (get-game-list) that starts the provider's page. */
+    public synchronized void addProviderGame(String providerId, String id, String name, String pageUrl) {
+        providerGames.computeIfAbsent(providerId, key -> new JsonArray())
+                .add(casinoGame(id, name, "game", providerId, providerId, pageUrl));
+    }
+
+    /** A game of the SSG lobby (get-ssg-game-list) that starts the provider's page. */
+    public synchronized void addSsgGame(String id, String name, String provider, String pageUrl) {
+        ssgGames.add(casinoGame(id, name, "ssg", "ssg", provider, pageUrl));
+    }
+
+    /** The daily window of worli table timing id, between two "HH:mm:ss" times. */
+    public synchronized void setWorliTableTiming(int id, String start, String end) {
+        worliTimings.removeIf(timing -> timing.get("id").getAsInt() == id);
+        JsonObject timing = new JsonObject();
+        timing.addProperty("id", id);
+        timing.addProperty("starttime", start);
+        timing.addProperty("endtime", end);
+        worliTimings.add(timing);
+    }
+
+    /** The user's account type; type 2 (a bonus account) may not play casino games. */
+    public synchronized void setAccountType(String dpId, int type) {
+        byDpId.get(dpId).accountType = type;
+    }
+
+    private JsonArray casinoMenu(int gameId, int gameType, String type) {
+        String key = gameId + "/" + gameType;
+        casinoMenuTypes.put(key, type);
+        return casinoMenus.computeIfAbsent(key, k -> new JsonArray());
+    }
+
+    private JsonObject casinoGame(String id, String name, String type, String parent, String provider, String pageUrl) {
+        addCasinoGame(id, pageUrl);
+        JsonObject game = new JsonObject();
+        game.addProperty("id", id);
+        game.addProperty("name", name);
+        game.addProperty("type", type);
+        game.addProperty("image", "");
+        game.addProperty("parent", parent);
+        game.addProperty("provider", provider);
+        return game;
+    }
+
+    /** The providers or tables of the casino menu "id"/"type"; an unknown menu lists nothing. */
+    private JsonObject casinoProviders(JsonObject in) {
+        String key = text(in, "id") + "/" + text(in, "type");
+        JsonObject out = reply(200, "Success");
+        out.addProperty("type", casinoMenuTypes.getOrDefault(key, "1"));
+        out.add("list", casinoMenus.getOrDefault(key, new JsonArray()));
+        return out;
+    }
+
+    /** The games of provider "provider_id", as a bare array. */
+    private JsonArray providerGameList(JsonObject in) {
+        return providerGames.getOrDefault(text(in, "provider_id"), new JsonArray());
+    }
+
+    private JsonObject userAddressDetails(JsonObject in, String token) {
+        Account account = signedIn(in, token);
+        if (account == null) {
+            return unauthorized(in);
+        }
+        JsonObject out = withMacId(reply(200, "Success"), account);
+        String[][] fields = {{"firstname", account.name}, {"lastname", account.lastName}, {"email", account.email},
+                {"mobile", account.mobile}, {"address", account.address}, {"city", account.city},
+                {"state", account.state}, {"pincode", account.pincode}, {"empcode", account.empCode}};
+        for (String[] field : fields) {
+            out.addProperty(field[0], field[1] == null ? "" : field[1]);
+        }
+        return out;
+    }
+
+    /** The player of a Root body (request.username) as a dp_id request, for signedIn and unauthorized. */
+    private static JsonObject rootPlayer(JsonObject in) {
+        JsonObject user = new JsonObject();
+        JsonElement request = in.get("request");
+        user.addProperty("dp_id", request != null && request.isJsonObject() ? text(request.getAsJsonObject(), "username") : "");
+        return user;
+    }
+
+    /** Registers the signed-in player with the SSG lobby; the reply's "response" holds the lobby link, status "0". */
+    private JsonObject fancyGame(JsonObject in, String token) {
+        JsonObject user = rootPlayer(in);
+        Account account = signedIn(user, token);
+        if (account == null) {
+            return unauthorized(user);
+        }
+        if (!text(in.getAsJsonObject("request"), "type").equals("registration")) {
+            return withMacId(reply(400, "Unknown Request!"), account);
+        }
+        String lobbyToken = randomText(32);
+        JsonObject response = new JsonObject();
+        response.addProperty("link", ssgLobbyUrl + "?token=" + lobbyToken);
+        response.addProperty("username", account.dpId);
+        response.addProperty("status", "0");
+        response.addProperty("token", lobbyToken);
+        JsonObject out = withMacId(reply(200, "Success"), account);
+        out.add("response", response);
+        return out;
+    }
+
+    /** The SSG lobby's games for the signed-in player, as a bare array. */
+    private Object ssgGameList(JsonObject in, String token) {
+        JsonObject user = rootPlayer(in);
+        Account account = signedIn(user, token);
+        return account == null ? unauthorized(user) : ssgGames;
     }
 }

@@ -10,9 +10,9 @@ import app.models.ProviderItem;
 public class WacGameListClickListener implements View.OnClickListener {
 
     public final ProviderItem bazar;
-    public final GameProviderAdapter adapter;
+    public final GameGridAdapter adapter;
 
-    public WacGameListClickListener(GameProviderAdapter adapter, ProviderItem bazar) {
+    public WacGameListClickListener(GameGridAdapter adapter, ProviderItem bazar) {
         this.adapter = adapter;
         this.bazar = bazar;
     }

@@ -21,11 +21,11 @@ public class ActivitySsgResponseCallback implements xb.d_2<String> {
     public void b(xb.b_2<String> apiCall, xb.n_2<String> apiResponse) {
         ActivitySsg activitySsg = this.activity;
         // The loader is hidden before the body is checked, so it closes on error replies as well.
-        activitySsg.loader.hide();
+        activitySsg.loader.dismiss();
         if (apiResponse.a() && apiResponse.b != null) {
             try {
                 // Decryption or parse failures are only logged, and the user sees no message.
-                ActivitySsg.applyRegistration(this.activity, new String(this.helper.decrypt(apiResponse.b)).trim());
+                ActivitySsg.handleUserDetails(this.activity, new String(this.helper.decrypt(apiResponse.b)).trim());
             } catch (Exception exception) {
                 exception.printStackTrace();
             }
@@ -36,7 +36,7 @@ public class ActivitySsgResponseCallback implements xb.d_2<String> {
     @Override
     public void a(xb.b_2<String> apiCall, Throwable th) {
         ActivitySsg activitySsg = this.activity;
-        activitySsg.loader.hide();
+        activitySsg.loader.dismiss();
         AppUtils.showNetworkError(this.activity);
     }
 }

@@ -21,11 +21,11 @@ public class ActivitySsgUrlCallback implements xb.d_2<String> {
     public void b(xb.b_2<String> apiCall, xb.n_2<String> apiResponse) {
         ActivitySsg activitySsg = this.activity;
         // Hidden before any check, so the loader closes even when the reply has no body.
-        activitySsg.loader.hide();
+        activitySsg.loader.dismiss();
         if (apiResponse.a() && apiResponse.b != null) {
             try {
                 // Decryption failures are only logged, and no warning is shown.
-                ActivitySsg.showBonusWarning(this.activity, new String(this.helper.decrypt(apiResponse.b)).trim());
+                ActivitySsg.handleAccountType(this.activity, new String(this.helper.decrypt(apiResponse.b)).trim());
             } catch (Exception exception) {
                 exception.printStackTrace();
             }
@@ -36,7 +36,7 @@ public class ActivitySsgUrlCallback implements xb.d_2<String> {
     @Override
     public void a(xb.b_2<String> apiCall, Throwable th) {
         ActivitySsg activitySsg = this.activity;
-        activitySsg.loader.hide();
+        activitySsg.loader.dismiss();
         AppUtils.showNetworkError(this.activity);
     }
 }

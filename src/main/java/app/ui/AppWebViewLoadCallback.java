@@ -20,8 +20,8 @@ public class AppWebViewLoadCallback implements xb.d_2<String> {
     @Override
     public void b(xb.b_2<String> apiCall, xb.n_2<String> apiResponse) {
         AppWebView appWebView = this.webView;
-        // Hidden first so that every reply clears the progress dialog.
-        appWebView.progressDialog.hide();
+        // Dismissed first so that every reply clears the progress dialog.
+        appWebView.progressDialog.dismiss();
         if (apiResponse.a() && apiResponse.b != null) {
             try {
                 // Decrypt or parse errors are only logged, and no navigation happens.
@@ -36,7 +36,7 @@ public class AppWebViewLoadCallback implements xb.d_2<String> {
     @Override
     public void a(xb.b_2<String> apiCall, Throwable th) {
         AppWebView appWebView = this.webView;
-        appWebView.progressDialog.hide();
+        appWebView.progressDialog.dismiss();
         AppUtils.showNetworkError(this.webView);
     }
 }

@@ -22,8 +22,8 @@ public class AppWebViewUrlCallback implements xb.d_2<String> {
     @Override
     public void b(xb.b_2<String> apiCall, xb.n_2<String> apiResponse) {
         AppWebView appWebView = this.webView;
-        // Hidden first so that every reply path, including failures, removes the progress dialog.
-        appWebView.progressDialog.hide();
+        // Dismissed first so that every reply path, including failures, removes the progress dialog.
+        appWebView.progressDialog.dismiss();
         if (apiResponse.a() && apiResponse.b != null) {
             try {
                 JSONObject jSONObject = new JSONObject(new String(this.helper.decrypt(apiResponse.b)).trim());
@@ -48,7 +48,7 @@ public class AppWebViewUrlCallback implements xb.d_2<String> {
     @Override
     public void a(xb.b_2<String> apiCall, Throwable th) {
         AppWebView appWebView = this.webView;
-        appWebView.progressDialog.hide();
+        appWebView.progressDialog.dismiss();
         AppUtils.showNetworkError(this.webView);
     }
 }

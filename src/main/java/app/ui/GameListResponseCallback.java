@@ -30,13 +30,13 @@ public class GameListResponseCallback implements ApiCallback<String> {
     @Override
     public void onFailure(ApiCall<String> call, Throwable error) {
         // The loader is hidden on failure as well as on success, so it never stays on screen.
-        activity.loader.hide();
+        activity.loader.dismiss();
         AppUtils.showNetworkError(activity);
     }
 
     @Override
     public void onResponse(ApiCall<String> call, ApiResponse<String> response) {
-        activity.loader.hide();
+        activity.loader.dismiss();
 
         if (response.isSuccessful()) {
             String responseBody = response.body;
@@ -45,7 +45,7 @@ public class GameListResponseCallback implements ApiCallback<String> {
                     CryptoHelper decoder2 = this.decoder;
                     // The body is decoded first and trimmed, because stray whitespace around the
                     // decoded text would break JSON parsing.
-                    String jsonArray = new String(decoder2.decode(responseBody)).trim();
+                    String jsonArray = new String(decoder2.decrypt(responseBody)).trim();
                     JSONArray gamesArray = new JSONArray(jsonArray);
 
                     // An empty array leaves the list view untouched, with no adapter set.
@@ -64,7 +64,7 @@ public class GameListResponseCallback implements ApiCallback<String> {
                                 gameProvider = "";
                             }
 
-                            ProviderItem providerItem = new ProviderItem(gameId, gameName, gameType, gameProvider, gameImage, activity.currentDate, gameParent);
+                            ProviderItem providerItem = new ProviderItem(gameId, gameName, gameType, gameProvider, gameImage, activity.todayDate, gameParent);
                             // Items are appended to the activity's existing list, so a second
                             // response adds duplicates unless the list is cleared first.
                             activity.games.add(providerItem);

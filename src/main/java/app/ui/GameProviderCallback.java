@@ -24,7 +24,7 @@ public class GameProviderCallback implements xb.d_2<String> {
             CryptoHelper cryptoHelper = new CryptoHelper(this.activity);
 
             String content = new String(cryptoHelper.decrypt(apiResponse.b)).trim();
-            ActivityWacGameProviderList.applyTimeWindows(this.activity, content);
+            ActivityWacGameProviderList.handleTableTimings(this.activity, content);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -30,7 +30,7 @@ public class ProviderListCallback implements ApiCallback<String> {
                 String encData = response.body;
                 // Trimming drops padding or whitespace around the decrypted text before it is
                 // parsed as JSON.
-                String plainText = new String(client.decryptBytes(encData)).trim();
+                String plainText = new String(client.decrypt(encData)).trim();
                 // The response is only parsed; its content is not used
                 try {
                     new JSONObject(plainText);

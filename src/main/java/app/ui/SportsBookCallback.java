@@ -25,7 +25,7 @@ public class SportsBookCallback implements ApiCallback<String> {
                 // A new CryptoHelper is made for each reply, keyed to this activity.
                 CryptoHelper client = new CryptoHelper(activity);
                 String encryptedData = response.body;
-                String plainText = new String(client.decryptBytes(encryptedData)).trim();
+                String plainText = new String(client.decrypt(encryptedData)).trim();
                 SportsBookSelectionActivity.updateTabVisibility(activity, plainText);
             } catch (Exception e) {
                 // Failures are only logged.

@@ -25,7 +25,7 @@ public class SportsBookUrlCallback implements xb.d_2<String> {
         // only logged.
         try {
             SportsBookActivity sportsBookActivity = this.activity;
-            sportsBookActivity.loader.hide();
+            sportsBookActivity.loader.dismiss();
             if (apiResponse.a() && apiResponse.b != null) {
                 JSONObject jSONObject = new JSONObject(new String(this.helper.decrypt(apiResponse.b)).trim());
                 // device id differs from the one the server knows
@@ -45,7 +45,7 @@ public class SportsBookUrlCallback implements xb.d_2<String> {
     @Override
     public void a(xb.b_2<String> apiCall, Throwable th) {
         SportsBookActivity sportsBookActivity = this.activity;
-        sportsBookActivity.loader.hide();
+        sportsBookActivity.loader.dismiss();
         AppUtils.showNetworkError(this.activity);
     }
 }

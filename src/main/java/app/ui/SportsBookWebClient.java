@@ -21,20 +21,20 @@ public class SportsBookWebClient extends WebViewClient {
 
     @Override
     public void onPageFinished(WebView view, String url) {
-        activity.loader.hide();
+        activity.loader.dismiss();
     }
 
     @Override
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
         Log.e(activity.tag, "Error: " + description);
-        activity.loader.hide();
+        activity.loader.dismiss();
     }
 
     @Override
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
         // Resource errors also hide the loader, so a failed subresource can hide it before the
         // page has loaded.
-        activity.loader.hide();
+        activity.loader.dismiss();
     }
 
     @Override

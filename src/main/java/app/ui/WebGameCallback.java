@@ -3,7 +3,7 @@ package app.ui;
 import android.webkit.WebView;
 import android.widget.Toast;
 
-import app.event.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 import net.ApiCall;
 import net.ApiCallback;
 import net.ApiResponse;
@@ -33,13 +33,13 @@ public class WebGameCallback implements ApiCallback<String> {
         if (response.isSuccessful() && response.body != null) {
             try {
                 String encData = response.body;
-                String plainText = new String(client.decryptBytes(encData)).trim();
+                String plainText = new String(client.decrypt(encData)).trim();
                 JSONObject jsonObject = new JSONObject(plainText);
                 String macid = jsonObject.optString("macid");
                 String deviceMacId = AppUtils.getMacId(activity);
                 // A missing or different macid posts the event, but the game still loads.
                 if (!macid.equalsIgnoreCase(deviceMacId)) {
-                    MessageBus.getDefault().post(new MacMismatchEvent());
+                    EventBus.getDefault().post(new MacMismatchEvent());
                 }
                 // The dialog is shown again while the page loads; only the error branch below
                 // closes it.

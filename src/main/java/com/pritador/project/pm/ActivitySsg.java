@@ -215,7 +215,7 @@ public class ActivitySsg extends BaseActivity {
             webView.destroy();
         }
         finish();
-        transition.onExit();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     @Override

@@ -11,7 +11,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.client.ViewModelHelper;
-import app.model.ProviderItem;
+import app.models.ProviderItem;
 import app.network.ApiService;
 import app.ui.CryptoHelper;
 import app.ui.GameListResponseCallback;

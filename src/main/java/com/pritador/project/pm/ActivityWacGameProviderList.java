@@ -22,10 +22,10 @@ import java.util.Date;
 import java.util.List;
 
 import app.adapters.BazarListAdapter;
-import adapters.GameGridAdapter;
+import app.adapters.GameGridAdapter;
 import app.network.ApiService;
 import app.client.ViewModelHelper;
-import models.ProviderItem;
+import app.models.ProviderItem;
 import app.ui.CryptoHelper;
 import app.ui.GameProviderCallback;
 import app.ui.GridSpacingDecoration;

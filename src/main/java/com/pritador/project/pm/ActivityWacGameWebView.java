@@ -58,7 +58,7 @@ public class ActivityWacGameWebView extends BaseActivity
 
         finish();
 
-        o.b();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     @Override
@@ -127,7 +127,7 @@ public class ActivityWacGameWebView extends BaseActivity
             // requests.
             params.put("DP_id", emp_id);
 
-            Call<String> lang = api.getGameLaunchUrl(
+            Call<String> lang = api.getGameLaunchurl(
                     CryptoHelper.encode(crypto.encrypt(params.toString())).trim(),
                     AppUtils.authHeader(token)
             );

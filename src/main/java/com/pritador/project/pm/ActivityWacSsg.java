@@ -31,7 +31,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
-import models.ProviderItem;
+import app.models.ProviderItem;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -158,7 +158,7 @@ public class ActivityWacSsg extends BaseActivity {
             SharedPreferences pref = AppUtils.getPreferences(this);
             String token = pref.getString("sp_bearer_token", null);
 
-            b_2<String> call = apiService.walletBalance(
+            retrofit2.Call<String> call = apiService.walletBalance(
                     CryptoHelper.encode(crypto.encrypt(obj.toString())).trim(),
                     AppUtils.authHeader(token)
             );
@@ -279,7 +279,7 @@ public class ActivityWacSsg extends BaseActivity {
             JSONObject obj = new JSONObject();
             obj.put("dp_id", dpId);
 
-            b_2<String> call = this.apiService
+            retrofit2.Call<String> call = this.apiService
                     .userAddressDetails(
                             CryptoHelper.encode(crypto.encrypt(obj.toString())).trim(),
                             AppUtils.authHeader(token)
@@ -307,7 +307,7 @@ public class ActivityWacSsg extends BaseActivity {
             obj.put("dp_id", dpId);
 
 
-            b_2<String> call = this.apiService
+            retrofit2.Call<String> call = this.apiService
                     .checkAccountType(
                             CryptoHelper.encode(crypto.encrypt(obj.toString())).trim(),
                             AppUtils.authHeader(token)
@@ -329,7 +329,7 @@ public class ActivityWacSsg extends BaseActivity {
             String token = pref.getString("sp_bearer_token", null);
 
 
-            b_2<String> call = apiService.getSsgGameList(root, AppUtils.authHeader(token));
+            retrofit2.Call<String> call = apiService.getSsgGameList(root, AppUtils.authHeader(token));
 
             call.enqueue(new d_2<String>() {
                                            @Override

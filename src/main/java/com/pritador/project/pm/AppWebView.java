@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.pritador.game.seven.R;
 
-import app.ui.AppWebChromeClient;
+import app.ui.AlertWebChromeClient2;
 import app.ui.AppWebViewLoadCallback;
 import app.ui.AppWebViewUrlCallback;
 import app.ui.CryptoHelper;
@@ -69,7 +69,7 @@ public class AppWebView extends BaseActivity {
             webView.destroy();
         }
         finish();
-        o.b();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     @SuppressLint("SetJavaScriptEnabled")
@@ -104,7 +104,7 @@ public class AppWebView extends BaseActivity {
         webView.getSettings().setBuiltInZoomControls(false);
         webView.getSettings().setSupportZoom(false);
         webView.setWebViewClient(new WebPageClient(this));
-        webView.setWebChromeClient(new AppWebChromeClient(this));
+        webView.setWebChromeClient(new AlertWebChromeClient2(this));
 
         switch (gameType) {
 
@@ -156,7 +156,7 @@ public class AppWebView extends BaseActivity {
                     jsonObject.put("provider", provider);
                     jsonObject.put("DP_id", dpEmpId);
 
-                    apiService.getGameLaunchUrl(CryptoHelper.encode(cryptoHelper.encrypt(jsonObject.toString())).trim(), AppUtils.authHeader(bearerToken))
+                    apiService.getGameLaunchurl(CryptoHelper.encode(cryptoHelper.encrypt(jsonObject.toString())).trim(), AppUtils.authHeader(bearerToken))
                             .enqueue(new AppWebViewUrlCallback(AppWebView.this, cryptoHelper));
 
                 } catch (Exception e) {

@@ -29,6 +29,9 @@ public class BaseActivity extends h_2 implements NetworkChangeReceiver.Connectiv
     private final NetworkChangeReceiver networkReceiver = new NetworkChangeReceiver();
     private AlertDialog offlineDialog;
 
+    /** The screen's log tag: its class name. */
+    public final String tag = getClass().getSimpleName();
+
     @Override
     protected void onStart() {
         super.onStart();

@@ -186,6 +186,6 @@ import app.util.AppUtils;
             }
             finish();
             // Runs after finish(), so any sound the page started is stopped as the screen closes.
-            myApplication.releaseMediaPlayer();
+            MyApplication.getInstance().releaseMediaPlayer();
         }
     }

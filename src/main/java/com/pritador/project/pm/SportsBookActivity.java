@@ -77,7 +77,7 @@ public class SportsBookActivity extends BaseActivity {
         webView = findViewById(R.id.webView);
         rb.a_2 localHttpLoggingInterceptor = new rb.a_2();
         e0_2.a_2 httpClient = StringUtils
-                .createClientBuilder(localHttpLoggingInterceptor, rb.a_2.a_3.NONE, localHttpLoggingInterceptor);
+                .loggingClientBuilder(localHttpLoggingInterceptor, rb.a_2.a_3.NONE, localHttpLoggingInterceptor);
         e0_2 client = new e0_2(httpClient);
         o_2 excluder = o_2.l;
 
@@ -168,7 +168,7 @@ public class SportsBookActivity extends BaseActivity {
             webView.destroy();
         }
         finish();
-        o.b();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
 }

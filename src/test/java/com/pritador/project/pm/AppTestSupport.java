@@ -109,6 +109,20 @@ public abstract class AppTestSupport {
         nextScreen();
     }
 
+    /** A user signs in through the landing screen's Sign In, as after every start; answers the user's id. */
+    protected String signIn() throws Exception {
+        String dpId = backend.addUser("Asha", "9876543210", "secret1");
+        startUp();
+        Robolectric.buildActivity(MainActivity.class).setup().get().SignIn(null);
+        Sign_in signIn = open(Sign_in.class, nextScreen());
+        waitFor(() -> signIn.passwordEt.getFilters().length == 1);
+        signIn.emailEt.setText("9876543210");
+        signIn.passwordEt.setText("secret1");
+        signIn.Login_sign_in(signIn.passwordEt);
+        assertTrue(nextScreen().getComponent().getClassName().equals(ActivityDashboard.class.getName()));
+        return dpId;
+    }
+
     /** Every visible text on the screen, in order. */
     protected static String texts(Activity activity) {
         StringBuilder out = new StringBuilder();

@@ -21,7 +21,7 @@ import com.pritador.project.pm.BaseActivity;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import models.ResultItem;
+import app.data.LiveResult;
 
 import org.json.JSONObject;
 
@@ -39,7 +39,7 @@ import zb.k_2;
 public class LiveResultActivity extends BaseActivity {
 
     public RecyclerView resultList;
-    public ArrayList<ResultItem> results;
+    public ArrayList<LiveResult> results;
     public LiveResultAdapter resultAdapter;
 
     public ApiService viewModel;
