@@ -349,6 +349,10 @@ public class StandInBackend {
             case "user-address-details": return userAddressDetails(in, token);
             case "fancy-game": return fancyGame(in, token);
             case "get-ssg-game-list": return ssgGameList(in, token);
+            case "wallet-withdraw": return pendingWithdrawals(in, token);
+            case "verify-user": return verifyUser(in, token);
+            case "cancel-withdraw": return cancelWithdraw(in, token);
+            case "app-history-show-hide": return listReply(historyTabs);
             default: return null;
         }
     }
@@ -1252,5 +1256,122 @@ public class StandInBackend {
         JsonObject user = rootPlayer(in);
         Account account = signedIn(user, token);
         return account == null ? unauthorized(user) : ssgGames;
+    }
+
+    // Withdrawal requests: their amount leaves the main wallet when made and comes back when a pending one is
+    // cancelled. The history tab's tiles (id, tabname, image, status) are the server's settings.
+    private static class Withdrawal {
+        String id, paymentId, dpId, market, date, time;
+        long amount;
+        boolean pending = true;
+    }
+
+    private final List<Withdrawal> withdrawals = new ArrayList<>();
+    private final List<JsonObject> historyTabs = new ArrayList<>();
+
+    {
+        String[] tabs = {"Live Casino History", "Game History", "King Bazar History", "Starline History",
+                "Deposit History", "Withdraw History", "Account Statement"};
+        for (int i = 0; i < tabs.length; i++) {
+            JsonObject tab = new JsonObject();
+            tab.addProperty("id", i + 1);
+            tab.addProperty("tabname", tabs[i]);
+            tab.addProperty("image", "");
+            tab.addProperty("status", 1);
+            historyTabs.add(tab);
+        }
+    }
+
+    /** A pending withdrawal request of the user (its amount taken from the main wallet), paid out by market; answers its payment id. */
+    public synchronized String addPendingWithdrawal(String dpId, long amount, String market) {
+        Account account = byDpId.get(dpId);
+        account.mainWallet -= amount;
+        Withdrawal withdrawal = new Withdrawal();
+        withdrawal.id = String.valueOf(withdrawals.size() + 1);
+        withdrawal.paymentId = "WD" + randomText(10);
+        withdrawal.dpId = dpId;
+        withdrawal.amount = amount;
+        withdrawal.market = market;
+        withdrawal.date = LocalDate.now().toString();
+        withdrawal.time = LocalTime.now().withNano(0).toString();
+        withdrawals.add(withdrawal);
+        return withdrawal.paymentId;
+    }
+
+    /** Whether the history tab shows the tile of this name. */
+    public synchronized void setHistoryTab(String name, boolean shown) {
+        for (JsonObject tab : historyTabs) {
+            if (tab.get("tabname").getAsString().equals(name)) {
+                tab.addProperty("status", shown ? 1 : 0);
+            }
+        }
+    }
+
+    /** The user's pending withdrawals; Code 203 "No Record Found" when there are none. */
+    private JsonObject pendingWithdrawals(JsonObject in, String token) {
+        Account account = signedIn(in, token);
+        if (account == null) {
+            return unauthorized(in);
+        }
+        JsonArray data = new JsonArray();
+        for (Withdrawal withdrawal : withdrawals) {
+            if (withdrawal.pending && withdrawal.dpId.equals(account.dpId)) {
+                JsonObject row = new JsonObject();
+                row.addProperty("date", withdrawal.date);
+                row.addProperty("particular", "Withdraw Request");
+                row.addProperty("credited", "0");
+                row.addProperty("debited", String.valueOf(withdrawal.amount));
+                row.addProperty("market", withdrawal.market);
+                row.addProperty("commission", "0");
+                row.addProperty("time", withdrawal.time);
+                row.addProperty("payment_id", withdrawal.paymentId);
+                row.addProperty("id", withdrawal.id);
+                data.add(row);
+            }
+        }
+        if (data.size() == 0) {
+            JsonObject out = withMacId(reply(203, "No Record Found"), account);
+            out.addProperty("data", "No Record Found");
+            return out;
+        }
+        JsonObject out = withMacId(reply(200, "Success"), account);
+        out.add("data", data);
+        return out;
+    }
+
+    /** Verified: the session's user, signed in on this device (macid), with this mobile, neither blocked. */
+    private JsonObject verifyUser(JsonObject in, String token) {
+        Account account = signedIn(in, token);
+        if (account == null) {
+            return unauthorized(in);
+        }
+        if (blockedMobiles.contains(account.mobile) || blockedDevices.contains(text(in, "device_id"))) {
+            return withMacId(reply(403, "This Device Is Blocked!"), account);
+        }
+        if (!account.mobile.equals(text(in, "mobile")) || !text(in, "macid").equals(account.macId)) {
+            return withMacId(reply(400, "User Not Verified!"), account);
+        }
+        return withMacId(reply(200, "User Verified"), account);
+    }
+
+    /** Cancels the user's pending withdrawal w_id / payment_id and gives its amount back to the main wallet. */
+    private JsonObject cancelWithdraw(JsonObject in, String token) {
+        Account account = signedIn(in, token);
+        if (account == null) {
+            return unauthorized(in);
+        }
+        for (Withdrawal withdrawal : withdrawals) {
+            if (withdrawal.pending && withdrawal.dpId.equals(account.dpId) && withdrawal.id.equals(text(in, "w_id"))
+                    && withdrawal.paymentId.equals(text(in, "payment_id"))) {
+                withdrawal.pending = false;
+                account.mainWallet += withdrawal.amount;
+                JsonObject out = withMacId(reply(200, "Success"), account);
+                out.addProperty("data", "Withdraw Request Cancelled Successfully");
+                return out;
+            }
+        }
+        JsonObject out = withMacId(reply(400, "Withdraw Request Not Found!"), account);
+        out.addProperty("data", "Withdraw Request Not Found!");
+        return out;
     }
 }

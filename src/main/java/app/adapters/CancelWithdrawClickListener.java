@@ -41,7 +41,7 @@ public class CancelWithdrawClickListener implements View.OnClickListener{
             if (AppUtils.isNotEmpty(empId, macId, contact, deviceId)) {
                 // The loader is shown before the request so that CancelWithdrawCallback can close
                 // it once the reply arrives.
-                fragment.loader.dialog.show();
+                fragment.progressDialog.dialog.show();
                 CryptoHelper cryptoHelper = new CryptoHelper(fragment.j());
                 String token = preferences.getString("sp_bearer_token", null);
                 JSONObject object = new JSONObject();
@@ -51,11 +51,11 @@ public class CancelWithdrawClickListener implements View.OnClickListener{
                 object.put("device_id", deviceId);
                 // The user details are sent as encrypted, encoded JSON. The payment and row ids go
                 // to the callback, which handles the reply.
-                fragment.apiService.verifyUser(CryptoHelper.encode(cryptoHelper.encrypt(object.toString())).trim(), AppUtils.authHeader(token))
+                fragment.walletApi.verifyUser(CryptoHelper.encode(cryptoHelper.encrypt(object.toString())).trim(), AppUtils.authHeader(token))
                         .enqueue(new CancelWithdrawCallback(fragment, cryptoHelper, paymentId, id));
             }
         } catch (Exception e) {
-            fragment.loader.dismiss();
+            fragment.progressDialog.dismiss();
         }
     }
 }

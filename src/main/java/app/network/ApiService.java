@@ -172,6 +172,10 @@ public interface ApiService {
     @POST("index.php/api/cancel-withdraw")
     Call<String> cancelWithdraw(@Body String params, @Header("Authorization") String authToken);
 
+    @Headers("Content-Type: application/json")
+    @POST("index.php/api/verify-user")
+    Call<String> verifyUser(@Body String params, @Header("Authorization") String authToken);
+
     /**
      * The path spelling must match the server route exactly. Renaming the method is harmless, but
      * editing the path string changes the endpoint.

@@ -141,7 +141,7 @@ public class CancelWithdrawFragment extends m_2 {
             params.put("dp_id", mId);
             params.put("payment_id", paymentId);
             params.put("w_id", wId);
-            final String encryptedParams = CryptoHelper.encode(cryptoHelper.encryptData(params.toString())).trim();
+            final String encryptedParams = CryptoHelper.encode(cryptoHelper.encrypt(params.toString())).trim();
 
             walletApi.cancelWithdraw(
                     encryptedParams,
@@ -154,7 +154,7 @@ public class CancelWithdrawFragment extends m_2 {
                     // from closing the dialog.
                     if (response.a() && response.b != null) {
                         try {
-                            JSONObject object = new JSONObject(new String(cryptoHelper.decryptData(response.b)).trim());
+                            JSONObject object = new JSONObject(new String(cryptoHelper.decrypt(response.b)).trim());
                             Toast.makeText(j(), "" + object.getString("data"), Toast.LENGTH_SHORT).show();
                             loadWithdrawHistory(mId);
                         } catch (Exception e) {
@@ -188,7 +188,7 @@ public class CancelWithdrawFragment extends m_2 {
             JSONObject params = new JSONObject();
             params.put("dp_id", mId);
             String bearerToken = ((a_2) AppUtils.getPreferences(j())).getString("sp_bearer_token", null);
-            final String encryptedParams = CryptoHelper.encode(cryptoHelper.encryptData(params.toString())).trim();
+            final String encryptedParams = CryptoHelper.encode(cryptoHelper.encrypt(params.toString())).trim();
 
             walletApi.walletWithdraw(
                     encryptedParams
@@ -201,7 +201,7 @@ public class CancelWithdrawFragment extends m_2 {
                         try {
                             withdrawList.clear();
 
-                            parseWithdrawHistory(CancelWithdrawFragment.this, new String(cryptoHelper.decryptData(response.b)).trim());
+                            parseWithdrawHistory(CancelWithdrawFragment.this, new String(cryptoHelper.decrypt(response.b)).trim());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -229,7 +229,7 @@ public class CancelWithdrawFragment extends m_2 {
             JSONObject params = new JSONObject();
             params.put("dp_id", mId);
             String bearerToken = ((a_2) AppUtils.getPreferences(j())).getString("sp_bearer_token", null);
-            final String encryptedParams = CryptoHelper.encode(cryptoHelper.encryptData(params.toString())).trim();
+            final String encryptedParams = CryptoHelper.encode(cryptoHelper.encrypt(params.toString())).trim();
             walletApi.walletBalance(
                     encryptedParams
                     , AppUtils.authHeader(bearerToken)
@@ -239,7 +239,7 @@ public class CancelWithdrawFragment extends m_2 {
                     progressDialog.dismiss();
                     if (response.a() && response.b != null) {
                         try {
-                            parseWalletResponse(CancelWithdrawFragment.this, new String(cryptoHelper.decryptData(response.b)).trim());
+                            parseWalletResponse(CancelWithdrawFragment.this, new String(cryptoHelper.decrypt(response.b)).trim());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -363,7 +363,7 @@ public class CancelWithdrawFragment extends m_2 {
             final CryptoHelper cryptoHelper = new CryptoHelper(cancelFragment.j());
             JSONObject params = new JSONObject();
             params.put("dp_id", mId);
-            final String encryptedParams = CryptoHelper.encode(cryptoHelper.encryptData(params.toString())).trim();
+            final String encryptedParams = CryptoHelper.encode(cryptoHelper.encrypt(params.toString())).trim();
             cancelFragment.walletApi.logout(
                     encryptedParams,
                     AppUtils.authHeader(bearerToken)
@@ -383,19 +383,19 @@ public class CancelWithdrawFragment extends m_2 {
             System.out.println(withdrawList.size());
             layoutManager = new LinearLayoutManager(j());
             // Orientation 1 makes the list vertical.
-            layoutManager.A1(1);
+            layoutManager.setOrientation(1);
             historyRecycler.setLayoutManager(this.layoutManager);
             CancelWithdrawAdapter cancelWithdrawAdapter = new CancelWithdrawAdapter(j(), withdrawList, this);
             this.adapter = cancelWithdrawAdapter;
             historyRecycler.setAdapter(this.adapter);
-            this.adapter.a.b();
+            this.adapter.notifyDataSetChanged();
             // The values 8 and 0 are View.GONE and View.VISIBLE.
             this.emptyText.setVisibility(8);
             return;
         }
         this.emptyText.setVisibility(0);
         if (this.adapter != null) {
-            this.adapter.a.b();
+            this.adapter.notifyDataSetChanged();
         }
     }
 }

@@ -49,7 +49,7 @@ public class HistoryFragmentDynamic extends Fragment {
             // The request body is the JSON {"appname":"playmatka"}. It is encrypted, then encoded
             // and trimmed, before it is sent.
             String body = new JSONObject().put("appname", "playmatka").toString();
-            String dBody = helper.encrypt(body);
+            byte[] dBody = helper.encrypt(body);
             String pBody = CryptoHelper.encode(dBody).trim();
             viewModel.appHistoryShowHide(pBody)
                     .enqueue(new TabsCallback(this, helper));
