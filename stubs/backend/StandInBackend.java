@@ -353,6 +353,10 @@ public class StandInBackend {
             case "verify-user": return verifyUser(in, token);
             case "cancel-withdraw": return cancelWithdraw(in, token);
             case "app-history-show-hide": return listReply(historyTabs);
+            case "how-to-play": return howToPlay(in);
+            case "tutorial-videos-webview": return tutorialVideos();
+            case "games-bhav": case "king-bazar-bhav": case "starline-bhav": return listReply(bhavList(endpoint));
+            case "highest-winners": return highestWinners();
             default: return null;
         }
     }
@@ -1373,5 +1377,95 @@ public class StandInBackend {
         JsonObject out = withMacId(reply(400, "Withdraw Request Not Found!"), account);
         out.addProperty("data", "Withdraw Request Not Found!");
         return out;
+    }
+
+    // How to play: the page in each language the server has it in, and the video that every page links to.
+    private final Map<String, JsonObject> howToPlayPages = new HashMap<>();
+    private String howToPlayVideo = "https://video.example/how-to-play";
+    // The page of tutorial videos that the tutorials screen loads; none when empty.
+    private String tutorialsUrl = "https://tutorials.example/videos";
+    // The daily bhav lists by endpoint (games-bhav, king-bazar-bhav, starline-bhav): each game and its rate.
+    private final Map<String, List<JsonObject>> bhavLists = new HashMap<>();
+    // The winners that highest-winners ranks by amount.
+    private final List<JsonObject> winners = new ArrayList<>();
+
+    /** The how-to-play page in one language (a code such as "en" or "hi"): its sections, each a list of lines. */
+    public synchronized void setHowToPlay(String language, List<String> instructions, List<String> howToPlay, List<String> gamePolicy, String videoTitle) {
+        JsonObject page = new JsonObject();
+        page.add("Instructions", jsonList(instructions));
+        page.add("How to Play", jsonList(howToPlay));
+        page.add("Game Policy", jsonList(gamePolicy));
+        page.addProperty("videoTitle", videoTitle);
+        howToPlayPages.put(language, page);
+    }
+
+    public synchronized void setHowToPlayVideo(String link) {
+        howToPlayVideo = link;
+    }
+
+    public synchronized void setTutorialsUrl(String url) {
+        tutorialsUrl = url;
+    }
+
+    /** A row of one daily bhav list (games-bhav, king-bazar-bhav or starline-bhav): the game's name and its rate. */
+    public synchronized void addBhav(String list, String gameName, String rate) {
+        JsonObject row = new JsonObject();
+        row.addProperty("game_name", gameName);
+        row.addProperty("game", rate);
+        bhavList(list).add(row);
+    }
+
+    public synchronized void addWinner(String name, long amount) {
+        JsonObject winner = new JsonObject();
+        winner.addProperty("name", name);
+        winner.addProperty("amount", amount);
+        winners.add(winner);
+    }
+
+    /** The page in the language asked for (conlang), else in the one it is asked from (orglang). */
+    private JsonObject howToPlay(JsonObject in) {
+        JsonObject page = howToPlayPages.get(text(in, "conlang"));
+        if (page == null) {
+            page = howToPlayPages.get(text(in, "orglang"));
+        }
+        if (page == null) {
+            return reply(400, "How to play is not available.");
+        }
+        JsonObject doc = new JsonObject();
+        doc.add("Instructions", page.get("Instructions"));
+        doc.add("How to Play", page.get("How to Play"));
+        doc.add("Game Policy", page.get("Game Policy"));
+        doc.add("How To Play \u2013 Watch Our Video", jsonList(List.of(howToPlayVideo, page.get("videoTitle").getAsString())));
+        JsonObject out = reply(200, "Success");
+        out.addProperty("Link", howToPlayVideo);
+        out.add("doc", doc);
+        return out;
+    }
+
+    private static JsonArray jsonList(List<String> lines) {
+        JsonArray out = new JsonArray();
+        lines.forEach(out::add);
+        return out;
+    }
+
+    /** The tutorials page answers with a lower-case "code". */
+    private JsonObject tutorialVideos() {
+        if (tutorialsUrl.isEmpty()) {
+            return lowerCodeReply(400, "No tutorials yet.");
+        }
+        JsonObject out = lowerCodeReply(200, "Success");
+        out.addProperty("url", tutorialsUrl);
+        return out;
+    }
+
+    private List<JsonObject> bhavList(String list) {
+        return bhavLists.computeIfAbsent(list, name -> new ArrayList<>());
+    }
+
+    /** The winners, highest amount first. */
+    private JsonObject highestWinners() {
+        List<JsonObject> ranked = new ArrayList<>(winners);
+        ranked.sort((a, b) -> Long.compare(b.get("amount").getAsLong(), a.get("amount").getAsLong()));
+        return listReply(ranked);
     }
 }

@@ -57,11 +57,11 @@ public class BhavResponseCallback implements xb.d_2<String> {
                         LinearLayoutManager linearLayoutManager5 = new LinearLayoutManager(this.activity);
                         this.activity.layoutManager = linearLayoutManager5;
                         // Sets the list to vertical orientation.
-                        this.activity.layoutManager.A1(1);
+                        this.activity.layoutManager.setOrientation(1);
                         this.activity.recyclerView.setLayoutManager(this.activity.layoutManager);
                         DailyBhav dailyBheag = this.activity;
                         dailyBheag.adapter = new BhavAdapter(dailyBheag, bhavResponseArrayList);
-                        this.activity.adapter.a.b();
+                        this.activity.adapter.notifyDataSetChanged();
                         this.activity.recyclerView.setAdapter(this.activity.adapter);
                         // 8 is GONE: the empty text is hidden when rows exist.
                         this.activity.emptyText.setVisibility(8);

@@ -32,7 +32,7 @@ public class BhavResponseCallback2 implements ApiCallback<String> {
 
     @Override
     public void onFailure(ApiCall<String> call, Throwable error) {
-        activity.loader.hide();
+        activity.loadingDialog.dismiss();
         AppUtils.showNetworkError(activity);
     }
 
@@ -41,11 +41,11 @@ public class BhavResponseCallback2 implements ApiCallback<String> {
         // The whole handler sits in one try, so a bad payload only logs and may leave the old list
         // or empty view showing.
         try {
-            activity.loader.hide();
+            activity.loadingDialog.dismiss();
 
             if (response.isSuccessful() && response.body != null) {
                 CryptoHelper decoder = new CryptoHelper(activity);
-                String decoded = new String(decoder.decode(response.body)).trim();
+                String decoded = new String(decoder.decrypt(response.body)).trim();
                 JSONObject json = new JSONObject(decoded);
                 ArrayList<BhavResponse> bhavList = new ArrayList<>();
 
@@ -65,16 +65,16 @@ public class BhavResponseCallback2 implements ApiCallback<String> {
                     // A successful response with an empty data array shows the empty view.
                     if (bhavList.size() > 0) {
                         activity.layoutManager = new LinearLayoutManager(activity);
-                        activity.layoutManager.A1(1);
+                        activity.layoutManager.setOrientation(1);
                         activity.recyclerView.setLayoutManager(activity.layoutManager);
                         activity.adapter = new BhavAdapter(activity, bhavList);
                         // The adapter is notified before it is attached, and no existing list is
                         // reused.
-                        activity.adapter.a.b();
+                        activity.adapter.notifyDataSetChanged();
                         activity.recyclerView.setAdapter(activity.adapter);
-                        activity.emptyView.setVisibility(View.GONE);
+                        activity.emptyText.setVisibility(View.GONE);
                     } else {
-                        activity.emptyView.setVisibility(View.VISIBLE);
+                        activity.emptyText.setVisibility(View.VISIBLE);
                     }
                 } else {
                     Context context = activity;

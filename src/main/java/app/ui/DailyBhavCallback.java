@@ -20,7 +20,7 @@ public class DailyBhavCallback implements xb.d_2<String> {
 
     @Override
     public void b(xb.b_2<String> call, xb.n_2<String> response) {
-        owner.progressDialog.dismiss();
+        owner.loadingDialog.dismiss();
 
         if (response.a()) {
             if (response.b != null) {
@@ -37,7 +37,7 @@ public class DailyBhavCallback implements xb.d_2<String> {
 
     @Override
     public void a(xb.b_2<String> call, Throwable e) {
-        owner.progressDialog.dismiss();
+        owner.loadingDialog.dismiss();
         AppUtils.showNetworkError(owner);
     }
 }

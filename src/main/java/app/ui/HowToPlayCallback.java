@@ -21,13 +21,13 @@ public class HowToPlayCallback implements ApiCallback<String> {
 
     @Override
     public void onResponse(ApiCall<String> call, ApiResponse<String> response) {
-        activity.loadingDialog.dismiss();
+        activity.loadingHelper.dismiss();
         try {
             // Unsuccessful replies and null bodies are ignored quietly after the dialog closes.
             if (response.isSuccessful() && response.body != null) {
                 String encData = response.body;
-                String plainText = new String(client.decryptBytes(encData)).trim();
-                HowToPlay.handleResponse(activity, plainText);
+                String plainText = new String(client.decrypt(encData)).trim();
+                HowToPlay.populateContent(activity, plainText);
             }
         } catch (Exception e) {
             // Decrypt and handler errors are logged only.
@@ -37,7 +37,7 @@ public class HowToPlayCallback implements ApiCallback<String> {
 
     @Override
     public void onFailure(ApiCall<String> call, Throwable t) {
-        activity.loadingDialog.dismiss();
+        activity.loadingHelper.dismiss();
         AppUtils.showNetworkError(activity);
     }
 }

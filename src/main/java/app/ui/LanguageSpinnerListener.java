@@ -64,16 +64,16 @@ public class LanguageSpinnerListener implements AdapterView.OnItemSelectedListen
         HowToPlay howToPlay = this.activity;
         // Requests the how-to-play text in the selected language
         try {
-            howToPlay.loadingDialog.dialog.show();
+            howToPlay.loadingHelper.dialog.show();
             String languageCode = ((u1.a_2) AppUtils.getPreferences(howToPlay)).getString("sp_set_current_locale_code", "en");
             CryptoHelper crypto = new CryptoHelper(howToPlay);
             JSONObject body = new JSONObject();
             // The source text is always English; only the target language varies.
             body.put("orglang", "en");
             body.put("conlang", languageCode);
-            howToPlay.apiService.translateText(CryptoHelper.encode(crypto.encrypt(body.toString())).trim()).enqueue(new TranslationCallback(howToPlay, crypto));
+            howToPlay.apiService.howToPlay(CryptoHelper.encode(crypto.encrypt(body.toString())).trim()).enqueue(new TranslationCallback(howToPlay, crypto));
         } catch (Exception e) {
-            howToPlay.loadingDialog.dismiss();
+            howToPlay.loadingHelper.dismiss();
         }
     }
 

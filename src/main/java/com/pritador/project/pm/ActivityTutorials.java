@@ -123,7 +123,7 @@ public class ActivityTutorials extends BaseActivity {
             webView.destroy();
         }
         finish();
-        transition.onExit();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     public void back(View v){ finish(); }
