@@ -357,6 +357,9 @@ public class StandInBackend {
             case "tutorial-videos-webview": return tutorialVideos();
             case "games-bhav": case "king-bazar-bhav": case "starline-bhav": return listReply(bhavList(endpoint));
             case "highest-winners": return highestWinners();
+            case "wallet-history": return walletHistory(in, token);
+            case "fund-request-list": return fundRequestList(in, token);
+            case "feedback": return saveFeedback(in, token);
             default: return null;
         }
     }
@@ -1467,5 +1470,99 @@ public class StandInBackend {
         List<JsonObject> ranked = new ArrayList<>(winners);
         ranked.sort((a, b) -> Long.compare(b.get("amount").getAsLong(), a.get("amount").getAsLong()));
         return listReply(ranked);
+    }
+
+    /** Each account's wallet statement rows and its deposit and withdraw requests, by dp_id. */
+    private final Map<String, List<JsonObject>> statements = new HashMap<>();
+    private final Map<String, List<JsonObject>> fundRequests = new HashMap<>();
+    private int nextFundRequestId = 1;
+
+    /** A row of the user's wallet statement on a "yyyy-MM-dd" date at an "HH:mm:ss" time, in whole rupees. */
+    public synchronized void addStatementEntry(String dpId, String date, String time, String particular, String market,
+            long credited, long debited) {
+        JsonObject row = new JsonObject();
+        row.addProperty("date", date);
+        row.addProperty("time", time);
+        row.addProperty("particular", particular);
+        row.addProperty("market", market);
+        row.addProperty("credited", String.valueOf(credited));
+        row.addProperty("debited", String.valueOf(debited));
+        row.addProperty("commission", "0");
+        statements.computeIfAbsent(dpId, k -> new ArrayList<>()).add(row);
+    }
+
+    /** A deposit or withdraw request of the user, made on a "yyyy-MM-dd" date at an "HH:mm:ss" time; answers its id. */
+    public synchronized String addFundRequest(String dpId, String date, String time, String type, long amount,
+            String status, String gateway, String note) {
+        JsonObject row = new JsonObject();
+        String id = String.valueOf(nextFundRequestId++);
+        row.addProperty("id", id);
+        row.addProperty("date", date);
+        row.addProperty("time", date + " " + time);
+        row.addProperty("type", type);
+        row.addProperty("amount", String.valueOf(amount));
+        row.addProperty("status", status);
+        // What the admin has allotted: the whole amount once the request is approved.
+        row.addProperty("admin_allot", "Approved".equalsIgnoreCase(status) ? String.valueOf(amount) : "0");
+        row.addProperty("get_way", gateway);
+        row.addProperty("note", note);
+        row.addProperty("attachment", "");
+        fundRequests.computeIfAbsent(dpId, k -> new ArrayList<>()).add(row);
+        return id;
+    }
+
+    private JsonObject walletHistory(JsonObject in, String token) {
+        Account account = signedIn(in, token);
+        if (account == null) {
+            return unauthorized(in);
+        }
+        return withMacId(listReply(datedPage(statements.get(account.dpId), in)), account);
+    }
+
+    private JsonObject fundRequestList(JsonObject in, String token) {
+        Account account = signedIn(in, token);
+        if (account == null) {
+            return unauthorized(in);
+        }
+        return withMacId(listReply(datedPage(fundRequests.get(account.dpId), in)), account);
+    }
+
+    /** The rows dated fromDate to toDate (both "yyyy-MM-dd", inclusive), newest first, offset2 rows from row offset1. */
+    private static List<JsonObject> datedPage(List<JsonObject> rows, JsonObject in) {
+        String from = text(in, "fromDate");
+        String to = text(in, "toDate");
+        List<JsonObject> inRange = new ArrayList<>();
+        for (JsonObject row : rows == null ? new ArrayList<JsonObject>() : rows) {
+            String date = row.get("date").getAsString();
+            if (date.compareTo(from) >= 0 && date.compareTo(to) <= 0) {
+                inRange.add(0, row);
+            }
+        }
+        inRange.sort((a, b) -> b.get("date").getAsString().compareTo(a.get("date").getAsString()));
+        int offset = Math.max(0, (int) amount(text(in, "offset1")));
+        int size = Math.max(0, (int) amount(text(in, "offset2")));
+        return inRange.subList(Math.min(offset, inRange.size()), Math.min(offset + size, inRange.size()));
+    }
+
+    // The feedback that each user sent (dp_id -> messages, oldest first).
+    private final Map<String, List<String>> feedbackMessages = new HashMap<>();
+
+    /** The feedback messages that the user has sent, oldest first. */
+    public synchronized List<String> feedbackFrom(String dpId) {
+        return new ArrayList<>(feedbackMessages.getOrDefault(dpId, new ArrayList<>()));
+    }
+
+    /** Keeps the signed-in user's message; an empty one answers Code 204. */
+    private JsonObject saveFeedback(JsonObject in, String token) {
+        Account account = signedIn(in, token);
+        if (account == null) {
+            return unauthorized(in);
+        }
+        String message = text(in, "message");
+        if (message.isEmpty()) {
+            return withMacId(reply(204, "Please Enter Feedback!"), account);
+        }
+        feedbackMessages.computeIfAbsent(account.dpId, key -> new ArrayList<>()).add(message);
+        return withMacId(reply(200, "Feedback Sent Successfully"), account);
     }
 }

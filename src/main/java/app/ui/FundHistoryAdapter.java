@@ -20,29 +20,29 @@ import app.util.AppUtils;
  * Binds fund history rows; credited and debited are parsed as doubles and rounded before they are
  * shown.
  */
-public class FundHistoryAdapter extends RecyclerView.g_2 {
+public class FundHistoryAdapter extends RecyclerView.Adapter {
     public Context context;
     public ArrayList<HistoryFunds> items;
 
     public FundHistoryAdapter(Context context, ArrayList<HistoryFunds> items) {
         this.context = context;
         this.items = items;
-        a.b();
+        notifyDataSetChanged();
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
     @Override
-    public RecyclerView.d0_2 e(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View itemView = LayoutInflater.from(context).inflate(R.layout.fund_history_data, viewGroup, false);
         return new FundHistoryViewHolder(itemView);
     }
 
     @Override
-    public void d(RecyclerView.d0_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         FundHistoryViewHolder viewHolder = (FundHistoryViewHolder) holder;
         viewHolder.particularView.setText(items.get(position).getParticular());
 
@@ -63,7 +63,7 @@ public class FundHistoryAdapter extends RecyclerView.g_2 {
 
     }
 
-    public class FundHistoryViewHolder extends RecyclerView.d0_2 {
+    public class FundHistoryViewHolder extends RecyclerView.ViewHolder {
         public TextView commissionView, dateView, marketView, particularView, creditedView, debitedView, timeView;
 
         public FundHistoryViewHolder(View view) {

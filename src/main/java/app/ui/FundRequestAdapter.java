@@ -19,24 +19,24 @@ import app.util.AppUtils;
 /**
  * Shows fund requests, one row each, with deposits in green and all other types in red.
  */
-public class FundRequestAdapter extends RecyclerView.g_2 {
+public class FundRequestAdapter extends RecyclerView.Adapter {
     public Context context;
     public ArrayList<FundRequest> items;
 
     public FundRequestAdapter(Context context, ArrayList<FundRequest> items) {
         this.context = context;
         this.items = items;
-        a.b();
+        notifyDataSetChanged();
     }
 
     @Override
-    public RecyclerView.d0_2 e(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(context).inflate(R.layout.fund_request_data, viewGroup, false);
         return new FundRequestViewHolder(view);
     }
 
     @Override
-    public void d(RecyclerView.d0_2 viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         FundRequestViewHolder holder = (FundRequestViewHolder) viewHolder;
         holder.dateText.setText(items.get(i).getDate());
         // parseDouble throws when the amount is null or not a number, so such a row fails to bind.
@@ -72,11 +72,11 @@ public class FundRequestAdapter extends RecyclerView.g_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
-    public class FundRequestViewHolder extends RecyclerView.d0_2 {
+    public class FundRequestViewHolder extends RecyclerView.ViewHolder {
 
         public TextView dateText, adminAllotText, attachmentText, amountText, statusText, idText, typeText, timeText,
                 paymentText, noteText;

@@ -120,9 +120,9 @@ public class FundRequestFragment extends h1.m_2 {
 
         toDateText.setOnClickListener(new ShowSearchResultClickListener(this));
 
-        fromCalendar.setOnDateChangeListener(new FundRequestFromCalendarListener(this));
+        fromCalendar.setOnDateChangeListener(new OtherDatePickerListener(this));
 
-        toCalendar.setOnDateChangeListener(new FundRequestToCalendarListener(this));
+        toCalendar.setOnDateChangeListener(new FundRequestToDateListener(this));
 
         searchIcon.setOnClickListener(new ResetFilterClickListener3(this));
 
@@ -253,24 +253,24 @@ public class FundRequestFragment extends h1.m_2 {
         }
         if (requests.size() > 0) {
             layoutManager = new LinearLayoutManager(j());
-            layoutManager.A1(1);
+            layoutManager.setOrientation(1);
             recyclerView.setLayoutManager(layoutManager);
             // Detaching the old adapter first makes the RecyclerView drop its old views before the
             // new list is bound.
             recyclerView.setAdapter(null);
             adapter = new FundRequestAdapter(j(), requests);
             recyclerView.setAdapter(adapter);
-            adapter.a.b();
+            adapter.notifyDataSetChanged();
             emptyInfoText.setVisibility(View.GONE);
             return;
         }
         layoutManager = new LinearLayoutManager(j());
-        layoutManager.A1(1);
+        layoutManager.setOrientation(1);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(null);
         adapter = new FundRequestAdapter(j(), requests);
         recyclerView.setAdapter(adapter);
-        adapter.a.b();
+        adapter.notifyDataSetChanged();
         emptyInfoText.setVisibility(View.VISIBLE);
     }
 }

@@ -228,22 +228,22 @@ public class HistoryFundsFragment  extends h1.m_2 {
             // Both branches rebuild the layout manager and adapter; only the empty-text visibility
             // differs.
             layoutManager=new LinearLayoutManager(j());
-            layoutManager.A1(RecyclerView.VERTICAL);
+            layoutManager.setOrientation(RecyclerView.VERTICAL);
             historyList.setLayoutManager(layoutManager);
             historyList.setAdapter(null);
             historyAdapter=new FundHistoryAdapter(j(),fundsList);
             historyList.setAdapter(historyAdapter);
-            historyAdapter.a.b();
+            historyAdapter.notifyDataSetChanged();
             emptyText.setVisibility(View.GONE);
         }else
         {
             layoutManager=new LinearLayoutManager(j());
-            layoutManager.A1(RecyclerView.VERTICAL);
+            layoutManager.setOrientation(RecyclerView.VERTICAL);
             historyList.setLayoutManager(layoutManager);
             historyList.setAdapter(null);
             historyAdapter=new FundHistoryAdapter(j(),fundsList);
             historyList.setAdapter(historyAdapter);
-            historyAdapter.a.b();
+            historyAdapter.notifyDataSetChanged();
             emptyText.setVisibility(View.VISIBLE);
         }
     }

@@ -115,7 +115,7 @@ public abstract class AppTestSupport {
         startUp();
         Robolectric.buildActivity(MainActivity.class).setup().get().SignIn(null);
         Sign_in signIn = open(Sign_in.class, nextScreen());
-        waitFor(() -> signIn.passwordEt.getFilters().length == 1);
+        waitFor(() -> !signIn.loader.dialog.isShowing());
         signIn.emailEt.setText("9876543210");
         signIn.passwordEt.setText("secret1");
         signIn.Login_sign_in(signIn.passwordEt);

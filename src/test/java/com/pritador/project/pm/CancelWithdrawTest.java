@@ -37,9 +37,8 @@ public class CancelWithdrawTest extends AppTestSupport {
         backend.addPendingWithdrawal(dpId, 200, "UPI");
 
         CancelWithdrawFragment tab = openTab();
-        waitFor(() -> tab.historyRecycler.getChildCount() == 2);
+        waitFor(() -> tab.historyRecycler.getChildCount() == 2 && texts(tab.requireActivity()).startsWith("Point 500 | "));
         String shown = texts(tab.requireActivity());
-        assertTrue(shown, shown.startsWith("Point 500 | "));
         assertTrue(shown, shown.contains("Withdraw Request | Bank Transfer | 0.0 | 300.0 | 0 | Cancel | "));
         assertTrue(shown, shown.contains("Withdraw Request | UPI | 0.0 | 200.0 | 0 | Cancel | "));
 
@@ -52,8 +51,7 @@ public class CancelWithdrawTest extends AppTestSupport {
 
         // The amount is back in the wallet the next time the tab opens
         CancelWithdrawFragment again = openTab();
-        waitFor(() -> again.historyRecycler.getChildCount() == 1);
-        assertTrue(texts(again.requireActivity()).startsWith("Point 800 | "));
+        waitFor(() -> again.historyRecycler.getChildCount() == 1 && texts(again.requireActivity()).startsWith("Point 800 | "));
     }
 
     @Test

@@ -27,7 +27,7 @@ public class SignInTest extends AppTestSupport {
         startUp();
         Robolectric.buildActivity(MainActivity.class).setup().get().SignIn(null);
         Sign_in signIn = open(Sign_in.class, nextScreen());
-        waitFor(() -> signIn.passwordEt.getFilters().length == 1);
+        waitFor(() -> !signIn.loader.dialog.isShowing());
         return signIn;
     }
 
@@ -56,7 +56,7 @@ public class SignInTest extends AppTestSupport {
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device-two");
         Sign_in second = open(Sign_in.class, new Intent(app, Sign_in.class));
         login(second, MOBILE, "secret1");
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         AlertDialog takeover = (AlertDialog) ShadowDialog.getLatestDialog();
         takeover.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
