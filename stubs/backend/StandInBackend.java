@@ -292,7 +292,7 @@ public class StandInBackend {
         if (reply == null) {
             return new String[]{"404", "Not Found"};
         }
-        return new String[]{"200", encrypt(reply.toString())};
+        return new String[]{"200", PLAIN_REPLY.contains(endpoint) ? reply.toString() : encrypt(reply.toString())};
     }
 
     /** A JsonObject to send as JSON, a String to send as it is; null for an unknown endpoint. */
@@ -360,6 +360,18 @@ public class StandInBackend {
             case "wallet-history": return walletHistory(in, token);
             case "fund-request-list": return fundRequestList(in, token);
             case "feedback": return saveFeedback(in, token);
+            case "bankdetails-show-hide": return bankDetailTabs();
+            case "cust-acc-details": return customerAccount(in, token);
+            case "web-bank-details": return webBankDetails(in, token);
+            case "automatic-bankname": return bankName(in);
+            case "block-account-adhar-number": return blockCheck(blockedAadhaar.contains(text(in, "adhar_number")) || blockedAccounts.contains(text(in, "account_number")), "This Aadhaar Or Bank Account Number Is Blocked!");
+            case "verify-upi": return verifyUpi(in, token);
+            case "check-kyc": return kycStatus(in, token);
+            case "adhar-send-otp": return aadhaarSendOtp(in);
+            case "save-kyc-document": return saveKyc(in, token);
+            case "block-userdevice": return blockUserDevice(in, token);
+            case "check-bank-update-request": return bankUpdateRequest(in, token);
+            case "change-bank-account": return changeBankAccount(in, token);
             default: return null;
         }
     }
@@ -1564,5 +1576,261 @@ public class StandInBackend {
         }
         feedbackMessages.computeIfAbsent(account.dpId, key -> new ArrayList<>()).add(message);
         return withMacId(reply(200, "Feedback Sent Successfully"), account);
+    }
+
+    // Bank details and KYC. The bank screen's sections (its own form, the server's web page), the banks by the
+    // first four letters of their IFSC codes, the UPI ids the payment network knows with their holders' names, blocked
+    // Aadhaar and account numbers; per user: the verified UPI id, whether KYC is done, a pending account change
+    // request. An Aadhaar OTP is sent for a client id, which the KYC then quotes with the OTP.
+    /** The calls whose reply the app reads as it comes, not encrypted. */
+    private static final Set<String> PLAIN_REPLY = Set.of("web-bank-details");
+    private boolean appBankDetailsTab = true;
+    private boolean webBankDetailsTab = true;
+    private final Map<String, String> banks = new HashMap<>();
+    private final Map<String, String> upiHolders = new HashMap<>();
+    private final Set<String> blockedAadhaar = new HashSet<>();
+    private final Set<String> blockedAccounts = new HashSet<>();
+    private final Map<String, String> upiIds = new HashMap<>();
+    private final Set<String> kycDone = new HashSet<>();
+    private final Map<String, JsonObject> changeRequests = new HashMap<>();
+    private final Map<String, String[]> aadhaarOtps = new HashMap<>();
+
+    /** Which sections the bank details screen shows: the app's own form and the server's web page. */
+    public synchronized void setBankDetailTabs(boolean app, boolean web) {
+        appBankDetailsTab = app;
+        webBankDetailsTab = web;
+    }
+
+    /** A bank, by the first four letters of its IFSC codes. */
+    public synchronized void addBank(String ifscPrefix, String name) {
+        banks.put(ifscPrefix.toUpperCase(), name);
+    }
+
+    /** A UPI id that the payment network knows, with its holder's name. */
+    public synchronized void addUpiId(String upiId, String holderName) {
+        upiHolders.put(upiId, holderName);
+    }
+
+    public synchronized void blockAadhaar(String aadhaarNumber) {
+        blockedAadhaar.add(aadhaarNumber);
+    }
+
+    public synchronized void blockAccountNumber(String accountNumber) {
+        blockedAccounts.add(accountNumber);
+    }
+
+    /** The user's saved payout account, as sign up or an earlier verification saved it. */
+    public synchronized void setBankAccount(String dpId, String holderName, String accountNumber, String ifsc, String bankName) {
+        Account account = byDpId.get(dpId);
+        account.holderName = holderName;
+        account.accountNumber = accountNumber;
+        account.ifsc = ifsc;
+        account.bankName = bankName;
+    }
+
+    /** The holder's name of the user's saved payout account, or null. */
+    public synchronized String bankHolderOf(String dpId) {
+        return byDpId.get(dpId).holderName;
+    }
+
+    /** The last Aadhaar OTP sent for this Aadhaar number, or null. */
+    public synchronized String aadhaarOtpFor(String aadhaarNumber) {
+        for (String[] sent : aadhaarOtps.values()) {
+            if (sent[0].equals(aadhaarNumber)) {
+                return sent[1];
+            }
+        }
+        return null;
+    }
+
+    public synchronized boolean kycDone(String dpId) {
+        return kycDone.contains(dpId);
+    }
+
+    public synchronized boolean deviceBlocked(String deviceId) {
+        return blockedDevices.contains(deviceId);
+    }
+
+    /** The user's pending account change request (its fields as the app sent them), or null. */
+    public synchronized JsonObject changeRequestOf(String dpId) {
+        return changeRequests.get(dpId);
+    }
+
+    private JsonObject bankDetailTabs() {
+        JsonArray data = new JsonArray();
+        String[] names = {"Appbankdetails", "Webbankdetails"};
+        boolean[] shown = {appBankDetailsTab, webBankDetailsTab};
+        for (int i = 0; i < names.length; i++) {
+            JsonObject tab = new JsonObject();
+            tab.addProperty("tabname", names[i]);
+            tab.addProperty("status", shown[i] ? 1 : 0);
+            data.add(tab);
+        }
+        JsonObject out = reply(200, "Success");
+        out.add("data", data);
+        return out;
+    }
+
+    /** Code 200 with the saved account and its verified UPI id; 201 when none is saved. */
+    private JsonObject customerAccount(JsonObject in, String token) {
+        Account account = signedIn(in, token);
+        if (account == null) {
+            return unauthorized(in);
+        }
+        if (account.accountNumber == null || account.accountNumber.isEmpty()) {
+            return withMacId(reply(201, "Bank Details Not Found!"), account);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("account_holder_name", account.holderName);
+        data.addProperty("account_number", account.accountNumber);
+        data.addProperty("ifsc_code", account.ifsc);
+        data.addProperty("bank_name", account.bankName);
+        data.addProperty("upiid", upiIds.getOrDefault(account.dpId, ""));
+        JsonObject out = withMacId(reply(200, "Success"), account);
+        out.add("data", data);
+        return out;
+    }
+
+    /** The server's page of the user's payout details, as HTML. */
+    private String webBankDetails(JsonObject in, String token) {
+        Account account = signedIn(in, token);
+        if (account == null) {
+            return "<p>Please sign in again.</p>";
+        }
+        if (account.accountNumber == null || account.accountNumber.isEmpty()) {
+            return "<h3>Bank Details</h3><p>No bank account saved yet.</p>";
+        }
+        return "<h3>Bank Details</h3><p>" + account.holderName + "</p><p>A/c " + account.accountNumber + "</p><p>"
+                + account.ifsc + " " + account.bankName + "</p>";
+    }
+
+    /** The bank of an IFSC code; an unknown bank answers an empty list. */
+    private JsonObject bankName(JsonObject in) {
+        String ifsc = text(in, "ifsc_code").toUpperCase();
+        JsonArray data = new JsonArray();
+        String name = ifsc.length() == 11 ? banks.get(ifsc.substring(0, 4)) : null;
+        if (name != null) {
+            JsonObject bank = new JsonObject();
+            bank.addProperty("bankname", name);
+            bank.addProperty("ifsc", ifsc);
+            data.add(bank);
+        }
+        JsonObject out = reply(name != null ? 200 : 400, name != null ? "Success" : "Invalid IFSC Code!");
+        out.add("data", data);
+        return out;
+    }
+
+    /** A UPI id known to the network in the holder's name is verified and saved; "status" is "200" or "201". */
+    private JsonObject verifyUpi(JsonObject in, String token) {
+        Account account = signedIn(in, token);
+        if (account == null) {
+            return unauthorized(in);
+        }
+        String upiId = text(in, "upiid");
+        String holder = upiHolders.get(upiId);
+        JsonObject out = withMacId(reply(200, "Success"), account);
+        if (holder == null) {
+            out.addProperty("status", "201");
+            out.addProperty("message", "Invalid UPI Id!");
+        } else if (!holder.equalsIgnoreCase(text(in, "account_holder_name"))) {
+            out.addProperty("status", "201");
+            out.addProperty("message", "UPI Id Is Not In The Account Holder's Name!");
+        } else {
+            upiIds.put(account.dpId, upiId);
+            out.addProperty("status", "200");
+            out.addProperty("message", "UPI Id Verified");
+        }
+        return out;
+    }
+
+    /** "kyc" is "1" once the Aadhaar KYC is done, "0" while it is pending. */
+    private JsonObject kycStatus(JsonObject in, String token) {
+        Account account = signedIn(in, token);
+        if (account == null) {
+            return unauthorized(in);
+        }
+        JsonObject out = withMacId(reply(200, "Success"), account);
+        out.addProperty("kyc", kycDone.contains(account.dpId) ? "1" : "0");
+        return out;
+    }
+
+    /** Sends a six-digit OTP to the mobile linked to a 12-digit Aadhaar number; answers the client id to quote. */
+    private JsonObject aadhaarSendOtp(JsonObject in) {
+        String aadhaar = text(in, "adharnumber");
+        if (!aadhaar.matches("[2-9]\\d{11}")) {
+            return reply(400, "Invalid Aadhaar Number!");
+        }
+        String clientId = "aadhaar_" + randomText(16);
+        aadhaarOtps.put(clientId, new String[]{aadhaar, String.valueOf(100000 + random.nextInt(900000))});
+        JsonObject out = reply(200, "OTP Sent Successfully");
+        out.addProperty("clientid", clientId);
+        return out;
+    }
+
+    /** Completes the KYC when the OTP of the client id matches (status 1); 2 for a wrong OTP, 5 for an unknown client id. */
+    private JsonObject saveKyc(JsonObject in, String token) {
+        Account account = signedIn(in, token);
+        if (account == null) {
+            return unauthorized(in);
+        }
+        String[] sent = aadhaarOtps.get(text(in, "clientid"));
+        JsonObject out;
+        if (sent == null) {
+            out = reply(200, "Please Verify Your Aadhaar Number First!");
+            out.addProperty("status", 5);
+        } else if (!sent[1].equals(text(in, "otp"))) {
+            out = reply(200, "Invalid OTP!");
+            out.addProperty("status", 2);
+        } else {
+            aadhaarOtps.remove(text(in, "clientid"));
+            kycDone.add(account.dpId);
+            out = reply(200, "KYC Completed Successfully");
+            out.addProperty("status", 1);
+        }
+        return withMacId(out, account);
+    }
+
+    /** Blocks the device the account is signed in on. */
+    private JsonObject blockUserDevice(JsonObject in, String token) {
+        Account account = signedIn(in, token);
+        if (account == null) {
+            return unauthorized(in);
+        }
+        blockedDevices.add(account.deviceId);
+        return withMacId(reply(200, "Device Blocked"), account);
+    }
+
+    /** Code 203 with the pending request's details when there is one; 200 when the user may send one. */
+    private JsonObject bankUpdateRequest(JsonObject in, String token) {
+        Account account = signedIn(in, token);
+        if (account == null) {
+            return unauthorized(in);
+        }
+        JsonObject pending = changeRequests.get(account.dpId);
+        if (pending == null) {
+            return withMacId(reply(200, "Success"), account);
+        }
+        JsonObject out = withMacId(reply(203, "Your Bank Account Change Request Is Pending."), account);
+        for (String field : pending.keySet()) {
+            out.add(field, pending.get(field));
+        }
+        return out;
+    }
+
+    /** Records the user's request to change the payout account; one at a time. */
+    private JsonObject changeBankAccount(JsonObject in, String token) {
+        Account account = signedIn(in, token);
+        if (account == null) {
+            return unauthorized(in);
+        }
+        if (changeRequests.containsKey(account.dpId)) {
+            return withMacId(reply(203, "Your Bank Account Change Request Is Pending."), account);
+        }
+        JsonObject request = new JsonObject();
+        for (String field : new String[]{"account_holder_name", "account_number", "ifsc_code", "bank_name", "upiid", "adharnumber"}) {
+            request.addProperty(field, text(in, field));
+        }
+        changeRequests.put(account.dpId, request);
+        return withMacId(reply(200, "Bank Account Change Request Submitted Successfully"), account);
     }
 }

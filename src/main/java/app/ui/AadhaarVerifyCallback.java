@@ -26,14 +26,14 @@ public class AadhaarVerifyCallback implements xb.d_2<String> {
 
     @Override
     public void a(xb.b_2<String> apiCall, Throwable th) {
-        this.detailsScreen.loadingDialog.dismiss();
+        this.detailsScreen.loader.dismiss();
         AppUtils.showNetworkError(this.detailsScreen);
     }
 
     @Override
     public void b(xb.b_2<String> apiCall, xb.n_2<String> apiResponse) {
         // The dialog is closed before checks so it never stays open.
-        this.detailsScreen.loadingDialog.dismiss();
+        this.detailsScreen.loader.dismiss();
         if (apiResponse.a() && apiResponse.b != null) {
             try {
 
@@ -47,10 +47,10 @@ public class AadhaarVerifyCallback implements xb.d_2<String> {
                     JSONObject json = new JSONObject(responseBody);
 
                     // Code 200 means success; anything else shows a toast and leaves
-                    // aadhaarClientId unchanged.
+                    // clientId unchanged.
                     if (json.getInt("Code") == 200) {
 
-                        details.aadhaarClientId = json.getString("clientid");
+                        details.clientId = json.getString("clientid");
 
                     } else {
                         Toast.makeText(details, "Enter Valid Aadhaar Number", Toast.LENGTH_SHORT).show();

@@ -7,7 +7,8 @@ import org.json.JSONObject;
 import app.util.AppUtils;
 
 /**
- * Handles the bank details save; status 1 means success and any other value means failure.
+ * Handles the Aadhaar and account number block check; status 1 means one of them is blocked, and the
+ * device is then blocked and signed out; any other value lets the KYC go on.
  */
 public class BankDetailsCallback implements xb.d_2<String> {
     public final ActivityBankDetails activity;
@@ -20,7 +21,7 @@ public class BankDetailsCallback implements xb.d_2<String> {
 
     @Override
     public void b(xb.b_2<String> call, xb.n_2<String> response) {
-        activity.loadingDialog.dismiss();
+        activity.loader.dismiss();
         if (response.a() && response.b != null) {
             try {
                 String rawResponse = new String(crypto.decrypt(response.b));
@@ -28,9 +29,9 @@ public class BankDetailsCallback implements xb.d_2<String> {
                 // which are only logged.
                 try {
                     if (new JSONObject(rawResponse.trim()).getInt("status") == 1) {
-                        activity.handleSuccess();
+                        activity.blockDevice();
                     } else {
-                        activity.handleFailure();
+                        activity.submitKyc();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -43,7 +44,7 @@ public class BankDetailsCallback implements xb.d_2<String> {
 
     @Override
     public void a(xb.b_2<String> call, Throwable t) {
-        activity.loadingDialog.dismiss();
+        activity.loader.dismiss();
         AppUtils.showNetworkError(activity);
     }
 }

@@ -5,7 +5,7 @@ import com.pritador.project.pm.ActivityBankDetails;
 import app.util.AppUtils;
 
 /**
- * Decrypts the bank details reply with the caller's helper and passes it to the activity.
+ * Decrypts the UPI verification reply with the caller's helper and passes it to the activity.
  */
 public class BankDetailsCallback3 implements xb.d_2<String> {
     public final ActivityBankDetails details;
@@ -18,11 +18,11 @@ public class BankDetailsCallback3 implements xb.d_2<String> {
 
     @Override
     public void b(xb.b_2<String> call, xb.n_2<String> response) {
-        this.details.loadingDialog.dismiss();
-        // A failed or empty reply closes the dialog without calling onBankDetailsLoaded.
+        this.details.loader.dismiss();
+        // A failed or empty reply closes the dialog without calling handleUpiVerifyResult.
         if (response.a() && response.b != null) {
             try {
-                ActivityBankDetails.onBankDetailsLoaded(this.details, new String(this.crypto.decrypt(response.b)).trim());
+                ActivityBankDetails.handleUpiVerifyResult(this.details, new String(this.crypto.decrypt(response.b)).trim());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -31,7 +31,7 @@ public class BankDetailsCallback3 implements xb.d_2<String> {
 
     @Override
     public void a(xb.b_2<String> call, Throwable e) {
-        this.details.loadingDialog.dismiss();
+        this.details.loader.dismiss();
         AppUtils.showNetworkError(this.details);
     }
 }

@@ -16,13 +16,13 @@ public class BankDetailsCallback4 implements d_2<String> {
     }
     @Override
     public void a(b_2<String> call, Throwable t) {
-        activity.loadingDialog.dismiss();
+        activity.loader.dismiss();
         AppUtils.showNetworkError(activity);
     }
 
     @Override
     public void b(b_2<String> call, n_2<String> response) {
-        activity.loadingDialog.dismiss();
+        activity.loader.dismiss();
         // Failed or empty responses only dismiss the loading dialog. Decrypt or parse errors are
         // printed and nothing else.
         if ((response.a()) && (response.b) != null) {
@@ -30,7 +30,7 @@ public class BankDetailsCallback4 implements d_2<String> {
                 CryptoHelper cryptoHelper = new CryptoHelper(activity);
                 // The decrypted body is trimmed, since surrounding whitespace would break the
                 // parse in the handler.
-                ActivityBankDetails.handleBankDetailsResponse(activity, new String(cryptoHelper.decrypt(response.b)).trim());
+                ActivityBankDetails.handleTabSettings(activity, new String(cryptoHelper.decrypt(response.b)).trim());
             } catch (Exception exception) {
                 exception.printStackTrace();
             }

@@ -12,20 +12,20 @@ import java.util.Objects;
  * Dialog button handler that returns from the bank details screen to the dashboard.
  */
 public final class BankDetailsDashboardClickListener implements DialogInterface.OnClickListener {
-    public final ActivityBankDetails.BankDetailsCallback bankDetails;
+    public final ActivityBankDetails bankDetails;
 
-    public BankDetailsDashboardClickListener(ActivityBankDetails.BankDetailsCallback bankDetails) {
+    public BankDetailsDashboardClickListener(ActivityBankDetails bankDetails) {
         this.bankDetails = bankDetails;
     }
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        ActivityBankDetails.BankDetailsCallback callback = this.bankDetails;
+        ActivityBankDetails callback = this.bankDetails;
         Objects.requireNonNull(callback);
-        Intent intent2 = new Intent(callback.activity, ActivityDashboard.class);
+        Intent intent2 = new Intent(callback, ActivityDashboard.class);
         // 67108864 is FLAG_ACTIVITY_CLEAR_TOP, so an existing dashboard is brought forward and the
         // activities above it are closed instead of stacking a new copy.
         intent2.addFlags(67108864);
-        callback.activity.startActivity(intent2);
+        callback.startActivity(intent2);
     }
 }

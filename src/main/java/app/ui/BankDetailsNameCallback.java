@@ -20,7 +20,7 @@ public class BankDetailsNameCallback implements xb.d_2<String> {
     public void b(xb.b_2<String> call, xb.n_2<String> response) {
         // The loader is dismissed first so it closes whatever the outcome of decrypting and
         // parsing.
-        screen.loadingDialog.dismiss();
+        screen.loader.dismiss();
 
         if (response.a() && response.b != null) {
             try {
@@ -34,10 +34,10 @@ public class BankDetailsNameCallback implements xb.d_2<String> {
                     JSONObject jsonDetails = responseData.getJSONObject(i);
                     String bankName = jsonDetails.getString("bankname");
                     if (!bankName.equals("")) {
-                        screen.bankNameEdit.setText(bankName);
+                        screen.bankNameInput.setText(bankName);
                         // Validation is rerun after filling so a stale error on the field is
                         // cleared or updated.
-                        AppUtils.validateRequired(screen.bankNameEdit, "Please enter bank name");
+                        AppUtils.validateRequired(screen.bankNameInput, "Please enter bank name");
                     }
                 }
             } catch (Exception e) {
@@ -49,7 +49,7 @@ public class BankDetailsNameCallback implements xb.d_2<String> {
 
     @Override
     public void a(xb.b_2<String> call, Throwable x) {
-        screen.loadingDialog.dismiss();
+        screen.loader.dismiss();
         AppUtils.showNetworkError(screen);
     }
 }

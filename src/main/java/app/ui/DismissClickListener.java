@@ -16,6 +16,6 @@ public class DismissClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        form.dialog.dismiss();
+        form.alertDialog.dismiss();
     }
 }

@@ -10,7 +10,7 @@ import org.json.JSONObject;
 import app.util.AppUtils;
 
 /**
- * Watches the IFSC field and sends an encrypted verification request once the entry reaches 11
+ * Watches the IFSC field and sends an encrypted bank name lookup once the entry reaches 11
  * characters.
  */
 public class IfscTextWatcher implements TextWatcher {
@@ -22,7 +22,7 @@ public class IfscTextWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        // An IFSC code is 11 characters long; verify it once complete
+        // An IFSC code is 11 characters long; look up its bank once complete
         if (s.toString().length()==11) {
             ActivityBankAccountChangeRequestForm form = this.form;
             int i = ActivityBankAccountChangeRequestForm.INITIAL_STATE;
@@ -38,7 +38,7 @@ public class IfscTextWatcher implements TextWatcher {
                     jSONObject.put("ifsc_code", trim);
                     String str = jSONObject.toString();
                     String trimmedStr = CryptoHelper.encode(cryptoHelper.encrypt(str)).trim();
-                    form.accountViewModel.verifyIfsc(trimmedStr).enqueue(new IfscVerifyCallback(form, cryptoHelper));
+                    form.accountViewModel.automaticBankname(trimmedStr).enqueue(new BankNameCallback(form, cryptoHelper));
                 }
             } catch (Exception unused) {
                 form.loadingDialog.dismiss();

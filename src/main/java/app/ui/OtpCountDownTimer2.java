@@ -19,8 +19,8 @@ public class OtpCountDownTimer2 extends CountDownTimer {
     }
     @Override
     public void onFinish() {
-        activity.timerView.setVisibility(View.GONE);
-        activity.resendButton.setVisibility(View.VISIBLE);
+        activity.aadhaarOtpTimerText.setVisibility(View.GONE);
+        activity.aadhaarVerifyButton.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -32,9 +32,9 @@ public class OtpCountDownTimer2 extends CountDownTimer {
         // Only the one-minute case takes off 60 seconds, so this works only for waits under two
         // minutes.
         if (mins == 1) {
-            activity.timerView.setText(mins+" min : "+String.valueOf(secs - 60) +" sec");
+            activity.aadhaarOtpTimerText.setText(mins+" min : "+String.valueOf(secs - 60) +" sec");
         } else {
-            activity.timerView.setText(mins+" min : "+String.valueOf(secs)+" sec");
+            activity.aadhaarOtpTimerText.setText(mins+" min : "+String.valueOf(secs)+" sec");
         }
     }
 }

@@ -49,6 +49,7 @@ public class ActivityBankAccountChangeRequestForm extends BaseActivity {
     
     public ApiService accountViewModel;
     public TextView kycAlertText;
+    public u.e_2 alertDialog;
     
     public static final int INITIAL_STATE = 0;
     

@@ -215,7 +215,7 @@ public class ActivityBankDetails extends BaseActivity implements fc.a_2, OTPEdit
         // and/or loadWebBankDetails from this reply.
         try {
             loader.dialog.show();
-            apiService.getBankDetailTabs().enqueue(new BankDetailsCallback4(this));
+            apiService.bankdetailsShowHide().enqueue(new BankDetailsCallback4(this));
         } catch (Exception e) {
             // The loader is dismissed here only if building or queueing the call throws. Otherwise
             // the callback dismisses it.
@@ -242,7 +242,7 @@ public class ActivityBankDetails extends BaseActivity implements fc.a_2, OTPEdit
                             JSONObject requestJson = new JSONObject();
                             requestJson.put("ifsc_code", ifsc);
 
-                            apiService.automaticBankName(CryptoHelper.encode(cryptoHelper.encrypt(requestJson.toString())).trim()).enqueue(new BankDetailsNameCallback(ActivityBankDetails.this, cryptoHelper));
+                            apiService.automaticBankname(CryptoHelper.encode(cryptoHelper.encrypt(requestJson.toString())).trim()).enqueue(new BankDetailsNameCallback(ActivityBankDetails.this, cryptoHelper));
                         }
                     } catch (Exception e) {
                         // JSON or encryption failures only hide the loader. No message is shown to
@@ -553,7 +553,7 @@ public class ActivityBankDetails extends BaseActivity implements fc.a_2, OTPEdit
             // the details verified. An empty "upiid" leaves UPI open for verification. Code 201
             // shows the verify button instead. The attempt lockouts are applied after either
             // branch, and then the KYC status is requested.
-            apiService.customerAccountDetails(CryptoHelper.encode(cryptoHelper.encrypt(requestJson.toString())).trim(), AppUtils.authHeader(token)).enqueue(new d_2<String>() {
+            apiService.custAccDetails(CryptoHelper.encode(cryptoHelper.encrypt(requestJson.toString())).trim(), AppUtils.authHeader(token)).enqueue(new d_2<String>() {
                 @SuppressLint("ApplySharedPref")
                 @Override
                 public void b(xb.b_2<String> call, n_2<String> response) {
@@ -758,7 +758,7 @@ public class ActivityBankDetails extends BaseActivity implements fc.a_2, OTPEdit
             // Fetches the KYC state. The KYC row is shown only after both bank details and UPI are
             // verified. kyc "0" means pending. The upload lockout follows the same 3-attempt,
             // 15-minute rule as the bank and UPI checks.
-            apiService.getKycStatus(CryptoHelper.encode(cryptoHelper.encrypt(requestJson.toString())).trim(), AppUtils.authHeader(token)).enqueue(new d_2<String>() {
+            apiService.checkKyc(CryptoHelper.encode(cryptoHelper.encrypt(requestJson.toString())).trim(), AppUtils.authHeader(token)).enqueue(new d_2<String>() {
                 @SuppressLint("ApplySharedPref")
                 @Override
                 public void b(xb.b_2<String> call, n_2<String> response) {
@@ -1015,7 +1015,7 @@ public class ActivityBankDetails extends BaseActivity implements fc.a_2, OTPEdit
                                         builder.setIcon(getResources().getDrawable(R.drawable.ic_warning_20));
                                         builder.setTitle("KYC");
                                         builder.setMessage("Your KYC completed");
-                                        BankDetailsDashboardClickListener clickListener = new BankDetailsDashboardClickListener(this);
+                                        BankDetailsDashboardClickListener clickListener = new BankDetailsDashboardClickListener(ActivityBankDetails.this);
                                         builder.setPositiveButton("Ok", clickListener);
                                         builder.a().show();
                                     } else if (status == 2) {
@@ -1184,7 +1184,7 @@ public class ActivityBankDetails extends BaseActivity implements fc.a_2, OTPEdit
 
             // The device-block request is followed by logout once the reply decrypts and parses. A
             // reply that fails to decrypt or parse skips the logout.
-            apiService.blockUserDevice(CryptoHelper.encode(cryptoHelper.encrypt(requestJson.toString())).trim(), AppUtils.authHeader(token)).enqueue(new d_2<String>() {
+            apiService.blockUserdevice(CryptoHelper.encode(cryptoHelper.encrypt(requestJson.toString())).trim(), AppUtils.authHeader(token)).enqueue(new d_2<String>() {
                 @Override
                 public void b(xb.b_2<String> call, n_2<String> response) {
                     loader.dismiss();
