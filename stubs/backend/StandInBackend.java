@@ -372,6 +372,7 @@ public class StandInBackend {
             case "block-userdevice": return blockUserDevice(in, token);
             case "check-bank-update-request": return bankUpdateRequest(in, token);
             case "change-bank-account": return changeBankAccount(in, token);
+            case "show-hide-tutorials": return tutorialsShowHide();
             default: return null;
         }
     }
@@ -1832,5 +1833,20 @@ public class StandInBackend {
         }
         changeRequests.put(account.dpId, request);
         return withMacId(reply(200, "Bank Account Change Request Submitted Successfully"), account);
+    }
+
+    // Whether the profile tab shows its tutorials icon.
+    private boolean tutorialsIcon = true;
+
+    public synchronized void setTutorialsIcon(boolean shown) {
+        tutorialsIcon = shown;
+    }
+
+    private JsonObject tutorialsShowHide() {
+        JsonObject data = new JsonObject();
+        data.addProperty("status", tutorialsIcon ? 1 : 0);
+        JsonObject out = reply(200, "Success");
+        out.add("data", data);
+        return out;
     }
 }

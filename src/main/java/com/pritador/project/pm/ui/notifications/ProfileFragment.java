@@ -165,7 +165,7 @@ public class ProfileFragment extends Fragment {
                     // If "sp_emp_id" is absent, empId is null. org.json drops a key put with a
                     // null value, so the body becomes {}.
                     String body = new JSONObject().put("dp_id", empId).toString();
-                    String dBody = helper.encrypt(body);
+                    byte[] dBody = helper.encrypt(body);
                     String pBody = CryptoHelper.encode(dBody).trim();
                     viewModel.logout(pBody, AppUtils.authHeader(token))
                             .enqueue(new LogoutCallback(ProfileFragment.this));
@@ -262,7 +262,7 @@ public class ProfileFragment extends Fragment {
             progressDialog.dialog.show();
             CryptoHelper helper = new CryptoHelper(getActivity());
             String body = new JSONObject().put("appname", "playmatka").toString();
-            String dBody = helper.encrypt(body);
+            byte[] dBody = helper.encrypt(body);
             String pBody = CryptoHelper.encode(dBody).trim();
             viewModel.appDownload(pBody)
                     .enqueue(new Callback<String>() {
