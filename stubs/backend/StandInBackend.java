@@ -373,6 +373,9 @@ public class StandInBackend {
             case "check-bank-update-request": return bankUpdateRequest(in, token);
             case "change-bank-account": return changeBankAccount(in, token);
             case "show-hide-tutorials": return tutorialsShowHide();
+            case "bet-history": return betHistory(in, token);
+            case "king-bazar-game-list": return gameBetList(kingBazarBets, in, token);
+            case "starline-game-list": return gameBetList(starlineBets, in, token);
             default: return null;
         }
     }
@@ -1848,5 +1851,95 @@ public class StandInBackend {
         JsonObject out = reply(200, "Success");
         out.add("data", data);
         return out;
+    }
+
+    // The bets on the regular bazars (dp_id -> rows, in the order placed), for the Win, Lose and Pending tabs.
+    private final Map<String, List<JsonObject>> bazarBets = new HashMap<>();
+
+    /** A bet of the user on a regular bazar, placed on a "yyyy-MM-dd" date at an "HH:mm:ss" time; status is Win, Lose or Pending. */
+    public synchronized void addBazarBet(String dpId, String date, String time, String bazar, String game, String gameName,
+            String gameType, long money, String status, long winningAmount) {
+        JsonObject row = new JsonObject();
+        row.addProperty("bazar_name", bazar);
+        row.addProperty("date", date);
+        row.addProperty("game", game);
+        row.addProperty("game_name", gameName);
+        row.addProperty("game_type", gameType);
+        row.addProperty("money", String.valueOf(money));
+        row.addProperty("status", status);
+        row.addProperty("time", date + " " + time);
+        // A won bet's winnings go to the wallet.
+        row.addProperty("walletTransfer", "Win".equalsIgnoreCase(status) ? "Yes" : "No");
+        row.addProperty("winningAmount", String.valueOf(winningAmount));
+        row.addProperty("commission", "0");
+        row.addProperty("dtime", time);
+        bazarBets.computeIfAbsent(dpId, k -> new ArrayList<>()).add(row);
+    }
+
+    /** The user's bets of the asked status (in any letter case) dated fromDate to toDate, newest first, a page at a time. */
+    private JsonObject betHistory(JsonObject in, String token) {
+        Account account = signedIn(in, token);
+        if (account == null) {
+            return unauthorized(in);
+        }
+        String status = text(in, "status");
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject row : bazarBets.getOrDefault(account.dpId, new ArrayList<>())) {
+            if (row.get("status").getAsString().equalsIgnoreCase(status)) {
+                rows.add(row);
+            }
+        }
+        return withMacId(listReply(datedPage(rows, in)), account);
+    }
+
+    // The king bazar and the starline bets of each user (dp_id -> rows), as their history lists read them.
+    private final Map<String, List<JsonObject>> kingBazarBets = new HashMap<>();
+    private final Map<String, List<JsonObject>> starlineBets = new HashMap<>();
+    private int nextGameBetId = 1;
+
+    /** A king bazar bet placed on a "yyyy-MM-dd" date at an "HH:mm:ss" time, status "win", "lose" or "pending", in whole rupees; answers its id. */
+    public synchronized String addKingBazarBet(String dpId, String date, String time, String bazar, String game,
+            String gameType, long money, String status, long winningAmount) {
+        return addGameBet(kingBazarBets, "game_type", dpId, date, time, bazar, game, gameType, money, status, winningAmount);
+    }
+
+    /** A starline bet placed on a "yyyy-MM-dd" date at an "HH:mm:ss" time, status "win", "lose" or "pending", in whole rupees; answers its id. */
+    public synchronized String addStarlineBet(String dpId, String date, String time, String bazar, String game,
+            String gameName, long money, String status, long winningAmount) {
+        return addGameBet(starlineBets, "game_name", dpId, date, time, bazar, game, gameName, money, status, winningAmount);
+    }
+
+    private String addGameBet(Map<String, List<JsonObject>> bets, String nameKey, String dpId, String date, String time,
+            String bazar, String game, String name, long money, String status, long winningAmount) {
+        JsonObject row = new JsonObject();
+        String id = String.valueOf(nextGameBetId++);
+        row.addProperty("id", id);
+        row.addProperty("date", date);
+        row.addProperty("bazar", bazar);
+        row.addProperty("game", game);
+        row.addProperty(nameKey, name);
+        row.addProperty("time", date + " " + time);
+        row.addProperty("result_date", date);
+        row.addProperty("money", String.valueOf(money));
+        row.addProperty("status", status);
+        row.addProperty("winning_amount", String.valueOf(winningAmount));
+        row.addProperty("commission", "0");
+        bets.computeIfAbsent(dpId, k -> new ArrayList<>()).add(row);
+        return id;
+    }
+
+    /** The user's bets with the asked status, dated fromDate to toDate, newest first, offset2 rows from row offset1. */
+    private JsonObject gameBetList(Map<String, List<JsonObject>> bets, JsonObject in, String token) {
+        Account account = signedIn(in, token);
+        if (account == null) {
+            return unauthorized(in);
+        }
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject row : bets.getOrDefault(account.dpId, new ArrayList<>())) {
+            if (row.get("status").getAsString().equalsIgnoreCase(text(in, "status"))) {
+                rows.add(row);
+            }
+        }
+        return withMacId(listReply(datedPage(rows, in)), account);
     }
 }

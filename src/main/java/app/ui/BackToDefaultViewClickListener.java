@@ -7,9 +7,9 @@ import android.view.View;
  */
 public class BackToDefaultViewClickListener implements View.OnClickListener {
 
-    public final LoseFragment liveOrdersPanel;
+    public final LiveOrdersFragment liveOrdersPanel;
 
-    public BackToDefaultViewClickListener(LoseFragment liveOrdersPanel) {
+    public BackToDefaultViewClickListener(LiveOrdersFragment liveOrdersPanel) {
         this.liveOrdersPanel = liveOrdersPanel;
     }
 

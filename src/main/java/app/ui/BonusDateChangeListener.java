@@ -9,7 +9,7 @@ import java.util.Locale;
  * Writes the picked day into the "to" field and closes the calendar.
  */
 public class BonusDateChangeListener implements CalendarView.OnDateChangeListener {
-    public final LoseFragment bonusScreen;
+    public final LiveOrdersFragment bonusScreen;
 
     @Override
     public void onSelectedDayChange(CalendarView view, int year, int month, int day) {
@@ -23,7 +23,7 @@ public class BonusDateChangeListener implements CalendarView.OnDateChangeListene
         bonusScreen.toCalendar.setVisibility(View.GONE);
     }
 
-    public BonusDateChangeListener(LoseFragment bonusScreen) {
+    public BonusDateChangeListener(LiveOrdersFragment bonusScreen) {
         this.bonusScreen = bonusScreen;
     }
 }

@@ -10,9 +10,9 @@ import java.util.Locale;
  */
 public class CalendarDateChangeListener implements CalendarView.OnDateChangeListener {
 
-    public final LoseFragment owner;
+    public final LiveOrdersFragment owner;
 
-    public CalendarDateChangeListener(LoseFragment loseFragment1) {
+    public CalendarDateChangeListener(LiveOrdersFragment loseFragment1) {
         this.owner = loseFragment1;
     }
 

@@ -15,7 +15,7 @@ public class FromCalendarViewListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         this.owner.toCalendar.setVisibility(View.GONE);
-        this.owner.emptyText.setVisibility(View.GONE);
+        this.owner.emptyInfoText.setVisibility(View.GONE);
         this.owner.fromCalendar.setVisibility(View.VISIBLE);
     }
 }

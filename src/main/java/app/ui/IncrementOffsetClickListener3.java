@@ -16,7 +16,7 @@ public class IncrementOffsetClickListener3 implements View.OnClickListener {
         PendingTransactionFragment pendingTransactionFragment = this.fragment;
         // The step of ten must match the page size the request uses.
         pendingTransactionFragment.offset += 10;
-        PendingTransactionFragment.requestPending(this.fragment,empId,"pending");
+        PendingTransactionFragment.loadTransactions(this.fragment,empId,"pending");
     }
 
     public IncrementOffsetClickListener3(PendingTransactionFragment pendingTransactionFragment) {

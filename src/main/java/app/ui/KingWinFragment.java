@@ -28,7 +28,7 @@ import org.json.JSONObject;
 import app.adapters.ResultTransactionAdapter;
 import app.network.ApiService;
 import app.common.StringUtils;
-import model.BetResult;
+import app.models.BetResult;
 import app.client.ViewModelHelper;
 import app.util.AppUtils;
 
@@ -127,18 +127,18 @@ public class KingWinFragment extends h1.m_2 {
             // Both branches rebuild the adapter; only the empty notice differs.
             if (list.size() > 0) {
                 fragment.layoutManager = new LinearLayoutManager(fragment.j());
-                fragment.layoutManager.A1(1);
+                fragment.layoutManager.setOrientation(1);
                 fragment.recyclerView.setLayoutManager(fragment.layoutManager);
                 fragment.resultAdapter = new ResultTransactionAdapter(fragment.j(), list);
-                fragment.resultAdapter.a.b();
+                fragment.resultAdapter.notifyDataSetChanged();
                 fragment.recyclerView.setAdapter(fragment.resultAdapter);
                 fragment.liveOrdersInfo.setVisibility(View.GONE);
             } else {
                 fragment.layoutManager = new LinearLayoutManager(fragment.j());
-                fragment.layoutManager.A1(1);
+                fragment.layoutManager.setOrientation(1);
                 fragment.recyclerView.setLayoutManager(fragment.layoutManager);
                 fragment.resultAdapter = new ResultTransactionAdapter(fragment.j(), list);
-                fragment.resultAdapter.a.b();
+                fragment.resultAdapter.notifyDataSetChanged();
                 fragment.recyclerView.setAdapter(fragment.resultAdapter);
                 fragment.liveOrdersInfo.setVisibility(View.VISIBLE);
             }

@@ -19,7 +19,7 @@ import com.pritador.game.seven.R;
 
 import app.client.ViewModelHelper;
 
-import model.PendingBet;
+import app.models.PendingBet;
 
 import app.common.StringUtils;
 
@@ -270,19 +270,19 @@ public class LoseHistoryFragment extends h1.m_2 {
         if (list.size() > 0) {
 
             layoutManager = new LinearLayoutManager(j());
-            layoutManager.A1(LinearLayoutManager.VERTICAL);
+            layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             transactionList.setLayoutManager(layoutManager);
             adapter = new StarLineResultAdapter(j(), list);
-            adapter.a.b();
+            adapter.notifyDataSetChanged();
             transactionList.setAdapter(adapter);
             emptyInfoText.setVisibility(View.GONE);
 
         } else {
             layoutManager = new LinearLayoutManager(j());
-            layoutManager.A1(LinearLayoutManager.VERTICAL);
+            layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             transactionList.setLayoutManager(layoutManager);
             adapter = new StarLineResultAdapter(j(), list);
-            adapter.a.b();
+            adapter.notifyDataSetChanged();
             transactionList.setAdapter(adapter);
             emptyInfoText.setVisibility(View.VISIBLE);
 

@@ -4,12 +4,12 @@ import android.view.View;
 
 public class PaymentCalendarToggleListener implements View.OnClickListener {
 
-    public final PaymentHistoryFragment owner;
+    public final PendingTransactionsFragment owner;
 
     /**
      * Holds the fragment whose calendars this listener toggles.
      */
-    public PaymentCalendarToggleListener(PaymentHistoryFragment instance){
+    public PaymentCalendarToggleListener(PendingTransactionsFragment instance){
         owner = instance;
     }
 
@@ -17,8 +17,8 @@ public class PaymentCalendarToggleListener implements View.OnClickListener {
     public void onClick(View view) {
         // Only one calendar is shown at a time; the to calendar closes when the from calendar
         // opens.
-        owner.toDateCalendar.setVisibility(View.GONE);
-        owner.emptyText.setVisibility(View.GONE);
-        owner.fromDateCalendar.setVisibility(View.VISIBLE);
+        owner.calendarToDateTemp.setVisibility(View.GONE);
+        owner.infoText.setVisibility(View.GONE);
+        owner.calendarFromDateTemp.setVisibility(View.VISIBLE);
     }
 }

@@ -25,6 +25,6 @@ public class PendingClickListener2 implements View.OnClickListener {
         String empId = prefs.getString("sp_emp_id", null);
         // The offset goes back to 0 so the reload starts at the first page.
         owner.offset = 0;
-        PendingTransactionFragment.requestPending(owner, empId, "pending");
+        PendingTransactionFragment.loadTransactions(owner, empId, "pending");
     }
 }

@@ -1,7 +1,5 @@
 package app.ui;
 
-import app.common.StringUtils;
-import app.client.ViewModelHelper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,11 +12,12 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapters.ResultTransactionAdapter;
-import app.models.BetResult;
+import app.adapters.StarLineResultAdapter;
+import app.client.ViewModelHelper;
+import app.common.StringUtils;
+import app.models.PendingBet;
 import app.network.ApiService;
 import app.util.AppUtils;
-
 import com.pritador.game.seven.R;
 
 import java.text.SimpleDateFormat;
@@ -32,32 +31,37 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Screen listing bets by status for a date range, ten rows per page, fetched encrypted from the
- * server.
+ * Lists one page of pending bets for a date range; offset counts rows skipped and pages move by
+ * 10.
  */
 public class PendingFragment extends h1.m_2 {
-
     public RecyclerView recyclerView;
-    public TextView infoText;
-    public TextView fromDateText, toDateText;
-    public CalendarView fromCalendar, toCalendar;
-    public TextView prevButton, nextButton;
-    public ImageView searchIcon;
+    public ApiService apiService;
+    public StarLineResultAdapter adapter;
     public LinearLayoutManager layoutManager;
-    public ResultTransactionAdapter adapter;
-    public ArrayList<BetResult> entries = new ArrayList<>();
+    public ArrayList<PendingBet> pendingBets = new ArrayList();
+    public TextView emptyInfoText;
     public int offset = 0;
-    public ApiService repository;
-    public LoadingDialogHelper progressDialog;
+    public TextView nextButton;
+    public TextView prevButton;
+    public LoadingDialogHelper loadingDialog;
+
+    public TextView fromDateText;
+    public TextView toDateText;
+
+    public CalendarView fromCalendar;
+    public CalendarView toCalendar;
+
+    public ImageView searchIcon;
 
     /**
-     * Entry point for page loads; an invalid id shows a toast and sends no request, and any error
-     * thrown while building the request is only logged.
+     * Shows a toast instead of fetching when the id fails AppUtils.isNotEmpty; exceptions thrown
+     * while building the request are only printed.
      */
-    public static void loadTransactions(PendingFragment fragment, String dpId, String status) {
+    public static void search(PendingFragment fragment, String dpId, String status) {
         if (AppUtils.isNotEmpty(dpId)) {
             try {
-                fragment.fetchList(dpId, status);
+                fragment.fetchPending(dpId, status);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -66,44 +70,118 @@ public class PendingFragment extends h1.m_2 {
         }
     }
 
-    /**
-     * The request asks for ten rows starting at offset, with both dates taken as shown in the text
-     * views, so the dates must already be in yyyy-MM-dd form.
-     */
-    public final void fetchList(String dpId, String status) {
-        try {
-            // The dialog is shown before anything can throw, which is why the outer catch
-            // dismisses it.
-            progressDialog.dialog.show();
-            CryptoHelper crypto = new CryptoHelper(j());
-            JSONObject body = new JSONObject();
-            body.put("dp_id", dpId);
-            body.put("status", status);
-            body.put("offset1", offset);
-            body.put("offset2", 10);
-            body.put("fromDate", fromDateText.getText().toString());
-            body.put("toDate", toDateText.getText().toString());
+    @Override
+    public View T(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View view = layoutInflater.inflate(R.layout.pending_fragment, viewGroup, false);
+        pendingBets.clear();
+        loadingDialog = new LoadingDialogHelper(j());
+        // The client, Gson and Retrofit builder set up here are built but not kept; apiService
+        // comes from ViewModelHelper.getRetrofit below.
+        rb.a_2 loggingInterceptor = new rb.a_2();
+        cb.e0_2.a_2 clientBuilder = StringUtils.loggingClientBuilder(loggingInterceptor, rb.a_2.a_3.BODY, loggingInterceptor);
+        cb.e0_2 client = new cb.e0_2(clientBuilder);
+        u8.o_2 excluder = u8.o_2.l;
+        s8.x_2 longPolicy = s8.x_2.DEFAULT;
+        s8.c_2 namingPolicy = s8.c_2.IDENTITY;
+        HashMap typeAdapters = new HashMap<>();
+        ArrayList factories = StringUtils.mergeLists(new ArrayList<>(), new ArrayList<>());
+        s8.e_2 gson = new s8.e_2(excluder, namingPolicy, typeAdapters, false, false, false, true, false, true, false, longPolicy, factories);
+        xb.o_2.b_2 retrofitBuilder = StringUtils.retrofitBuilder("https://gameserver.example/");
+        zb.k_2 converterFactory = new zb.k_2();
+        yb.a_2 gsonFactory = StringUtils.createConverterFactory(retrofitBuilder.d, converterFactory, gson);
+        retrofitBuilder.d.add(gsonFactory);
+        retrofitBuilder.c(client);
+        retrofitBuilder.b();
+        apiService = ViewModelHelper.getClient(j()).create(ApiService.class);
+        u1.a_2 prefs = (u1.a_2) AppUtils.getPreferences(j());
+        String str = null;
 
-            String token = ((u1.a_2) AppUtils.getPreferences(j())).getString("sp_bearer_token", null);
-            // The whole body is encrypted then encoded; the same crypto instance is reused to
-            // decrypt the reply.
-            retrofit2.Call<String> call = repository.kingBazarGameList(CryptoHelper.encode(crypto.encrypt(body.toString())).trim(), AppUtils.authHeader(token));
-            call.enqueue(new xb.d_2<String>() {
+        // Read into a local and not used later in this method.
+        str = prefs.getString("sp_emp_id", str);
+        recyclerView = view.findViewById(R.id.recycler_transaction_pending);
+        emptyInfoText = view.findViewById(R.id.live_orders_info_tv);
+
+        fromDateText = view.findViewById(R.id.tvFromDate);
+        toDateText = view.findViewById(R.id.tvToDate);
+
+        Date currentDate = new Date();
+
+        // The text fields hold dates as yyyy-MM-dd and are sent as-is as fromDate and toDate, so
+        // the calendar listeners must write the same format.
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+        String formattedDate = dateFormat.format(currentDate);
+
+        fromDateText.setText(formattedDate);
+        toDateText.setText(formattedDate);
+
+
+        fromCalendar = view.findViewById(R.id.cvFromDate);
+        // Both calendars start hidden; the date text listeners decide when they show.
+        fromCalendar.setVisibility(View.GONE);
+        toCalendar = view.findViewById(R.id.cvToDate);
+        toCalendar.setVisibility(View.GONE);
+
+        prevButton = view.findViewById(R.id.btnPrevious);
+        nextButton = view.findViewById(R.id.btnNext);
+
+        searchIcon = view.findViewById(R.id.ivSearch);
+
+        prevButton.setOnClickListener(new PendingPrevListener(this));
+
+        nextButton.setOnClickListener(new PendingPageListener(this));
+
+        fromDateText.setOnClickListener(new ShowToDatePickerClickListener(this));
+
+        toDateText.setOnClickListener(new ShowFromDateClickListener(this));
+
+        fromCalendar.setOnDateChangeListener(new FromDatePickerSecondListener(this));
+
+        toCalendar.setOnDateChangeListener(new PendingToDateListener(this));
+
+        searchIcon.setOnClickListener(new PendingFilterClickListener(this));
+
+        return view;
+    }
+
+    /**
+     * Sends status, offset1 = offset and offset2 = 10 with the shown dates, so offset 20 asks for
+     * the third page. The body is encrypted and encoded before sending; the reply is decrypted the
+     * same way.
+     */
+    public final void fetchPending(String dpId, String status) {
+        try {
+            loadingDialog.dialog.show();
+            final CryptoHelper crypto = new CryptoHelper(j());
+            JSONObject request = new JSONObject();
+            request.put("dp_id", dpId);
+            request.put("status", status);
+            request.put("offset1", offset);
+            // Page size; populateBetsList uses the same 10 to decide whether a next page may
+            // exist.
+            request.put("offset2", 10);
+
+            request.put("fromDate", fromDateText.getText().toString());
+            request.put("toDate", toDateText.getText().toString());
+
+            u1.a_2 prefs = (u1.a_2) AppUtils.getPreferences(j());
+            String str = null;
+            str = prefs.getString("sp_bearer_token", str);
+            apiService.starlineGameList(CryptoHelper.encode(crypto.encrypt(request.toString())).trim(), AppUtils.authHeader(str)).enqueue(new xb.d_2<String>() {
                 @Override
-                public void a(xb.b_2<String> call, Throwable t) {
-                    progressDialog.dismiss();
-                    AppUtils.showNetworkError(PendingFragment.this.j());
+                public void a(xb.b_2<String> call, Throwable throwable) {
+                    loadingDialog.dismiss();
+                    AppUtils.showNetworkError(j());
+
                 }
 
                 @Override
                 public void b(xb.b_2<String> call, xb.n_2<String> response) {
-                    progressDialog.dismiss();
-                    // Unsuccessful or empty responses dismiss the dialog and leave the list as it
-                    // was.
+                    loadingDialog.dismiss();
+                    // Non-success responses or an empty body leave the dialog closed and the list
+                    // unchanged.
                     if (response.a() && response.b != null) {
                         try {
-                            String decoded = new String(crypto.decrypt(response.b)).trim();
-                            parseResponse(PendingFragment.this, decoded);
+                            populateBetsList(PendingFragment.this, new String(crypto.decrypt(response.b)).trim());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -111,132 +189,79 @@ public class PendingFragment extends h1.m_2 {
                 }
             });
         } catch (Exception e) {
-            progressDialog.dismiss();
+            // Any failure before the call is queued closes the dialog so it is not left showing.
+            loadingDialog.dismiss();
         }
     }
 
     /**
-     * Rebuilds the list from a decrypted reply; a non-200 code or a malformed row leaves the list
-     * empty or partly filled.
+     * Rebuilds the list from a decrypted reply. A Code other than "200" leaves the list empty, and
+     * the empty text shows.
      */
-    public static void parseResponse(PendingFragment fragment, String payload) {
+    public static void populateBetsList(PendingFragment fragment, String body) {
         try {
-            JSONObject object = new JSONObject(payload);
-            // Cleared first so a failed parse never shows rows from the previous page.
-            fragment.entries.clear();
-            // A response for another device posts a mismatch event
-            if (!object.optString("macid").equalsIgnoreCase(AppUtils.getMacId(fragment.j()))) {
+            JSONObject jsonObject = new JSONObject(body);
+            String macId = jsonObject.optString("macid");
+            // a response for another device id raises the mismatch event
+            if (!macId.equalsIgnoreCase(AppUtils.getMacId(fragment.j())))
                 ub.c_2.b().f(new MacMismatchEvent());
-            }
-
-            // Code is compared as a string, so a numeric 200 in the reply would not match.
-            if (object.optString("Code").equals("200")) {
-                JSONArray array = object.getJSONArray("data");
-                for (int i = 0; i < array.length(); i++) {
-                    JSONObject item = array.getJSONObject(i);
-                    // Any missing required field throws and stops the loop, keeping only the rows
-                    // added before it; time alone may be absent.
-                    BetResult entry = new BetResult(
-                            item.getString("id"),
-                            item.getString("bazar"),
-                            item.getString("game"),
-                            item.getString("game_type"),
-                            item.optString("time"),
-                            item.getString("result_date"),
-                            item.getString("money"),
-                            item.getString("status"),
-                            item.getString("winning_amount"),
-                            item.getString("commission")
-                    );
-                    fragment.entries.add(entry);
+            // Cleared before parsing so a failed Code still replaces the old page with an empty
+            // one.
+            fragment.pendingBets.clear();
+            if (jsonObject.optString("Code").equals("200")) {
+                JSONArray dataArray = jsonObject.getJSONArray("data");
+                for (int i = 0; i < dataArray.length(); i++) {
+                    JSONObject item = dataArray.getJSONObject(i);
+                    // getString throws on any missing field, which drops the remaining items and
+                    // skips the view update below.
+                    PendingBet pendingBet = new PendingBet(item.getString("id"), item.getString("bazar"), item.getString("game"), item.getString("game_name"), item.getString("time"), item.getString("result_date"), item.getString("money"), item.getString("status"), item.getString("winning_amount"), item.getString("commission"));
+                    fragment.pendingBets.add(pendingBet);
                 }
             }
 
-            // A full page of ten suggests more rows, so Next shows; Previous shows only past the
-            // first page, e.g. offset 10.
-            if (fragment.entries.size() >= 10) {
-                if (fragment.offset > 0) fragment.prevButton.setVisibility(View.VISIBLE);
-                else fragment.prevButton.setVisibility(View.GONE);
+            // A full page of 10 shows next; exactly 10 rows in total still shows next, which then
+            // loads an empty page.
+            if (fragment.pendingBets.size() >= 10) {
+                if (fragment.offset > 0) {
+                    fragment.prevButton.setVisibility(View.VISIBLE);
+                } else {
+                    fragment.prevButton.setVisibility(View.GONE);
+                }
                 fragment.nextButton.setVisibility(View.VISIBLE);
+
             } else {
-                // With a short page, Previous is left as it was when offset is zero.
-                if (fragment.offset > 0) fragment.prevButton.setVisibility(View.VISIBLE);
+
+                // Prev is only ever shown here, not hidden, so it keeps its last visibility when
+                // offset is 0.
+                if (fragment.offset > 0) {
+                    fragment.prevButton.setVisibility(View.VISIBLE);
+                }
+
                 fragment.nextButton.setVisibility(View.GONE);
             }
 
-            // Both branches install a fresh adapter so an empty result clears the old rows; only
-            // the info text differs.
-            if (fragment.entries.size() > 0) {
+
+            // Both branches rebuild the layout manager and adapter; they differ only in the empty
+            // text visibility.
+            if (fragment.pendingBets.size() > 0) {
                 fragment.layoutManager = new LinearLayoutManager(fragment.j());
-                fragment.layoutManager.A1(LinearLayoutManager.VERTICAL);
+                fragment.layoutManager.setOrientation(1);
                 fragment.recyclerView.setLayoutManager(fragment.layoutManager);
-                fragment.adapter = new ResultTransactionAdapter(fragment.j(), fragment.entries);
-                fragment.adapter.a.b();
+                fragment.adapter = new StarLineResultAdapter(fragment.j(), fragment.pendingBets);
+                fragment.adapter.notifyDataSetChanged();
                 fragment.recyclerView.setAdapter(fragment.adapter);
-                fragment.infoText.setVisibility(View.GONE);
-            } else {
-                fragment.layoutManager = new LinearLayoutManager(fragment.j());
-                fragment.layoutManager.A1(LinearLayoutManager.VERTICAL);
-                fragment.recyclerView.setLayoutManager(fragment.layoutManager);
-                fragment.adapter = new ResultTransactionAdapter(fragment.j(), fragment.entries);
-                fragment.adapter.a.b();
-                fragment.recyclerView.setAdapter(fragment.adapter);
-                fragment.infoText.setVisibility(View.VISIBLE);
+                fragment.emptyInfoText.setVisibility(View.GONE);
+                return;
             }
+            fragment.layoutManager = new LinearLayoutManager(fragment.j());
+            fragment.layoutManager.setOrientation(1);
+            fragment.recyclerView.setLayoutManager(fragment.layoutManager);
+            fragment.adapter = new StarLineResultAdapter(fragment.j(), fragment.pendingBets);
+            fragment.adapter.notifyDataSetChanged();
+            fragment.recyclerView.setAdapter(fragment.adapter);
+            fragment.emptyInfoText.setVisibility(View.VISIBLE);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-    }
-
-    @Override
-    public View T(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
-        View root = inflater.inflate(R.layout.king_pending_fragment, container, false);
-        // Entries are cleared when the view is rebuilt so stale rows do not carry over.
-        entries.clear();
-
-        progressDialog = new LoadingDialogHelper(j());
-        rb.a_2 loggingInterceptor = new rb.a_2();
-        cb.e0_2.a_2 clientBuilder = StringUtils.loggingClientBuilder(loggingInterceptor, rb.a_2.a_3.BODY, loggingInterceptor);
-        cb.e0_2 client = new cb.e0_2(clientBuilder);
-        u8.o_2 excluder = u8.o_2.l;
-        s8.x_2 longPolicy = s8.x_2.DEFAULT;
-        s8.c_2 namingPolicy = s8.c_2.IDENTITY;
-        HashMap map = new HashMap<>();
-        ArrayList factories = StringUtils.mergeLists(new ArrayList<>(), new ArrayList<>());
-        s8.e_2 gson = new s8.e_2(excluder, namingPolicy, map, false, false, false, true, false, true, false, longPolicy, factories);
-        xb.o_2.b_2 builder = StringUtils.retrofitBuilder("https://api.service.example/");
-        zb.k_2 scalarsFactory = new zb.k_2();
-        yb.a_2 gsonFactory = StringUtils.createConverterFactory(builder.d, scalarsFactory, gson);
-        builder.d.add(gsonFactory);
-        builder.c(client);
-        builder.b();
-
-        // The service used for requests comes from this call, not from the builder set up above.
-        repository = ViewModelHelper.getClient(j()).create(ApiService.class);
-        ((u1.a_2) AppUtils.getPreferences(j())).getString("sp_emp_id", null);
-        recyclerView = root.findViewById(R.id.recycler_transaction_pending);
-        infoText = root.findViewById(R.id.live_orders_info_tv);
-        fromDateText = root.findViewById(R.id.tvFromDate);
-        toDateText = root.findViewById(R.id.tvToDate);
-        // Both dates start at today in the format the server request sends.
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
-        String today = sdf.format(new Date());
-        fromDateText.setText(today);
-        toDateText.setText(today);
-        fromCalendar = root.findViewById(R.id.cvFromDate);
-        fromCalendar.setVisibility(View.GONE);
-        toCalendar = root.findViewById(R.id.cvToDate);
-        toCalendar.setVisibility(View.GONE);
-        prevButton = root.findViewById(R.id.btnPrevious);
-        nextButton = root.findViewById(R.id.btnNext);
-        searchIcon = root.findViewById(R.id.ivSearch);
-        prevButton.setOnClickListener(new PendingPreviousPageListener(this));
-        nextButton.setOnClickListener(new PendingNextPageListener(this));
-        fromDateText.setOnClickListener(new PendingFromDateClickListener(this));
-        toDateText.setOnClickListener(new PendingToDateClickListener(this));
-        fromCalendar.setOnDateChangeListener(new PendingFromDateChangeListener(this));
-        toCalendar.setOnDateChangeListener(new PendingToDateChangeListener(this));
-        searchIcon.setOnClickListener(new PendingSearchClickListener(this));
-        return root;
     }
 }

@@ -125,9 +125,9 @@ public class PendingTransactionsFragment extends h1.m_2 {
 
         toDateText.setOnClickListener(new ShowToDateViewClickListener(this));
 
-        calendarFromDateTemp.setOnDateChangeListener(new FromDateChangeListener(this));
+        calendarFromDateTemp.setOnDateChangeListener(new FromDatePickerAltListener(this));
 
-        calendarToDateTemp.setOnDateChangeListener(new ToDateChangeListener(this));
+        calendarToDateTemp.setOnDateChangeListener(new PendingTransactionsToDateListener(this));
 
 
         searchIcon.setOnClickListener(new StatusPendingClickListener(this));

@@ -24,6 +24,6 @@ public class PendingTransactionsToDateListener implements CalendarView.OnDateCha
         PendingTransactionsFragment pendingTransactionsFragment = this.owner;
         pendingTransactionsFragment.toDateText.setText(appendFormat);
         // 8 is View.GONE, so the calendar hides once a day is picked.
-        this.owner.toCalendar.setVisibility(8);
+        this.owner.calendarToDateTemp.setVisibility(8);
     }
 }

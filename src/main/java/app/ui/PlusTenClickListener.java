@@ -9,9 +9,9 @@ import app.util.AppUtils;
  * Moves forward one page of 10 records in the lose list.
  */
 public class PlusTenClickListener implements View.OnClickListener {
-    public final LoseFragment owner;
+    public final LiveOrdersFragment owner;
 
-    public PlusTenClickListener(LoseFragment loseFragment) {
+    public PlusTenClickListener(LiveOrdersFragment loseFragment) {
         owner = loseFragment;
 
     }
@@ -22,6 +22,6 @@ public class PlusTenClickListener implements View.OnClickListener {
         String userId = prefs.getString("sp_emp_id", null);
         // The offset has no upper bound here, so it may pass the last record.
         owner.offset += 10;
-        LoseFragment.fetchTransactions(owner, userId, "lose");
+        LiveOrdersFragment.fetchTransactions(owner, userId, "lose");
     }
 }

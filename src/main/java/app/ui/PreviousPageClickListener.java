@@ -5,9 +5,9 @@ import android.view.View;
 import app.util.AppUtils;
 
 public class PreviousPageClickListener implements View.OnClickListener {
-    public final LoseFragment fragment;
+    public final LiveOrdersFragment fragment;
 
-    public PreviousPageClickListener(LoseFragment fragment) {
+    public PreviousPageClickListener(LiveOrdersFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -18,6 +18,6 @@ public class PreviousPageClickListener implements View.OnClickListener {
         // Steps back one page of ten; nothing here stops offset going below zero, so the button
         // must be hidden on the first page.
         fragment.offset -= 10;
-        LoseFragment.fetchTransactions(fragment, id, "lose");
+        LiveOrdersFragment.fetchTransactions(fragment, id, "lose");
     }
 }

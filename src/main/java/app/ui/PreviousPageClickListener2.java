@@ -15,7 +15,7 @@ public class PreviousPageClickListener2 implements View.OnClickListener {
         PendingTransactionFragment pendingTransactionFragment = this.fragment;
         // There is no floor at zero here, so the caller must hide this button on the first page.
         pendingTransactionFragment.offset = pendingTransactionFragment.offset - 10;
-        PendingTransactionFragment.requestPending(this.fragment,empId,"pending");
+        PendingTransactionFragment.loadTransactions(this.fragment,empId,"pending");
     }
 
     public PreviousPageClickListener2(PendingTransactionFragment pendingTransactionFragment) {

@@ -3,9 +3,9 @@ package app.ui;
 import android.view.View;
 
 public class ShowToDatePickerListener implements View.OnClickListener {
-    public final LoseFragment fragment;
+    public final LiveOrdersFragment fragment;
 
-    public ShowToDatePickerListener(LoseFragment fragment) {
+    public ShowToDatePickerListener(LiveOrdersFragment fragment) {
         this.fragment = fragment;
     }
 

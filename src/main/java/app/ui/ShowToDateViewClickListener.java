@@ -9,9 +9,9 @@ public class ShowToDateViewClickListener implements View.OnClickListener {
     public final PendingTransactionsFragment fragment;
 
     public void onClick(View view) {
-        this.fragment.fromCalendar.setVisibility(View.GONE);
+        this.fragment.calendarFromDateTemp.setVisibility(View.GONE);
         this.fragment.infoText.setVisibility(View.GONE);
-        this.fragment.toCalendar.setVisibility(View.VISIBLE);
+        this.fragment.calendarToDateTemp.setVisibility(View.VISIBLE);
     }
 
     public ShowToDateViewClickListener(PendingTransactionsFragment pendingTransactionsFragment) {

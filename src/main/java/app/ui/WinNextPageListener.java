@@ -17,7 +17,7 @@ public class WinNextPageListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        AppPreferences sp = (AppPreferences) AppUtils.getPreferences(owner.getHostContext());
+        AppPreferences sp = (AppPreferences) AppUtils.getPreferences(owner.j());
         String employeeId = sp.getString("sp_emp_id", null);
         // Offset rises by 10 before the search, so the next ten are requested.
         owner.offset += 10;

@@ -17,7 +17,7 @@ public class WinPreviousPageListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        AppPreferences sp = (AppPreferences) AppUtils.getPreferences(owner.getHostContext());
+        AppPreferences sp = (AppPreferences) AppUtils.getPreferences(owner.j());
         String employeeId = sp.getString("sp_emp_id", null);
         // The offset drops by 10 before the search and is never clamped at zero.
         owner.offset -= 10;

@@ -260,18 +260,18 @@ public class WinTransactionFragment2 extends h1.m_2 {
             if (resultList.size() > 0) {
                 fragment.layoutManager = new LinearLayoutManager(fragment.j());
                 // Orientation value 1 makes the list vertical.
-                fragment.layoutManager.A1(1);
+                fragment.layoutManager.setOrientation(1);
                 fragment.recyclerView.setLayoutManager(fragment.layoutManager);
                 fragment.adapter = new StarLineResultAdapter(fragment.j(), resultList);
-                fragment.adapter.a.b();
+                fragment.adapter.notifyDataSetChanged();
                 fragment.recyclerView.setAdapter(fragment.adapter);
                 fragment.infoText.setVisibility(View.GONE);
             } else {
                 fragment.layoutManager = new LinearLayoutManager(fragment.j());
-                fragment.layoutManager.A1(1);
+                fragment.layoutManager.setOrientation(1);
                 fragment.recyclerView.setLayoutManager(fragment.layoutManager);
                 fragment.adapter = new StarLineResultAdapter(fragment.j(), resultList);
-                fragment.adapter.a.b();
+                fragment.adapter.notifyDataSetChanged();
                 fragment.recyclerView.setAdapter(fragment.adapter);
                 fragment.infoText.setVisibility(View.VISIBLE);
 
