@@ -376,6 +376,11 @@ public class StandInBackend {
             case "bet-history": return betHistory(in, token);
             case "king-bazar-game-list": return gameBetList(kingBazarBets, in, token);
             case "starline-game-list": return gameBetList(starlineBets, in, token);
+            case "withdrawal-limit": return withdrawalLimit();
+            case "check-state": return withdrawState(in, token);
+            case "check-pan": return panStatus(in, token);
+            case "save-pancards": return savePanCard(in, token);
+            case "yaarpay-withdrawal": return withdraw(in, token);
             default: return null;
         }
     }
@@ -1941,5 +1946,120 @@ public class StandInBackend {
             }
         }
         return withMacId(listReply(datedPage(rows, in)), account);
+    }
+
+    // Withdrawals. The server's limits per request, PAN cards by user (needed above 10000), the users whose
+    // withdrawals are blocked with the message shown to them.
+    private int minWithdrawal = 1000;
+    private int maxWithdrawal = 50000;
+    private final Map<String, String> panCards = new HashMap<>();
+    private final Map<String, String> withdrawBlocks = new HashMap<>();
+
+    public synchronized void setWithdrawalLimits(int min, int max) {
+        minWithdrawal = min;
+        maxWithdrawal = max;
+    }
+
+    /** Blocks the user's withdrawals with this message; an empty message lifts the block. */
+    public synchronized void setWithdrawBlock(String dpId, String message) {
+        withdrawBlocks.put(dpId, message);
+    }
+
+    /** The KYC of the user is done, as the Aadhaar OTP check would leave it. */
+    public synchronized void completeKyc(String dpId) {
+        kycDone.add(dpId);
+    }
+
+    /** The user's verified UPI id, as verify-upi would save it. */
+    public synchronized void setVerifiedUpi(String dpId, String upiId) {
+        upiIds.put(dpId, upiId);
+    }
+
+    /** The user's saved PAN number, or null. */
+    public synchronized String panCardOf(String dpId) {
+        return panCards.get(dpId);
+    }
+
+    private JsonObject withdrawalLimit() {
+        JsonObject out = reply(200, "Success");
+        out.addProperty("min_withdrawal", minWithdrawal);
+        out.addProperty("max_withdrawal", maxWithdrawal);
+        return out;
+    }
+
+    /** The user's state and the withdraw block message ("" when withdrawals are open). */
+    private JsonObject withdrawState(JsonObject in, String token) {
+        Account account = signedIn(in, token);
+        if (account == null) {
+            return unauthorized(in);
+        }
+        JsonObject out = withMacId(reply(200, "Success"), account);
+        out.addProperty("state", account.state == null ? "" : account.state);
+        out.addProperty("blockmsg", withdrawBlocks.getOrDefault(account.dpId, ""));
+        return out;
+    }
+
+    /** "pan" is 1 once a PAN card is saved, 0 otherwise. */
+    private JsonObject panStatus(JsonObject in, String token) {
+        Account account = signedIn(in, token);
+        if (account == null) {
+            return unauthorized(in);
+        }
+        JsonObject out = withMacId(reply(200, "Success"), account);
+        out.addProperty("pan", panCards.containsKey(account.dpId) ? 1 : 0);
+        return out;
+    }
+
+    /** Saves a well-formed PAN number (five letters, four digits, a letter): "status" 1, else 0. */
+    private JsonObject savePanCard(JsonObject in, String token) {
+        Account account = signedIn(in, token);
+        if (account == null) {
+            return unauthorized(in);
+        }
+        String pan = text(in, "pan_number").toUpperCase();
+        JsonObject out = withMacId(reply(200, "Success"), account);
+        if (pan.matches("[A-Z]{5}\\d{4}[A-Z]")) {
+            panCards.put(account.dpId, pan);
+            out.addProperty("status", 1);
+            out.addProperty("message", "Pan Card Saved Successfully");
+        } else {
+            out.addProperty("status", 0);
+            out.addProperty("message", "Invalid Pan Card Number!");
+        }
+        return out;
+    }
+
+    /**
+     * A withdraw request to the user's saved account: the KYC done, no block, within the limits and the main
+     * wallet, a PAN card above 10000. It is taken from the main wallet and waits in the pending list.
+     */
+    private JsonObject withdraw(JsonObject in, String token) {
+        Account account = signedIn(in, token);
+        if (account == null) {
+            return unauthorized(in);
+        }
+        long amount = number(text(in, "amount"));
+        String message = null;
+        if (!withdrawBlocks.getOrDefault(account.dpId, "").isEmpty()) {
+            message = withdrawBlocks.get(account.dpId);
+        } else if (!kycDone.contains(account.dpId)) {
+            message = "Please Complete Your KYC!";
+        } else if (account.accountNumber == null || !account.accountNumber.equals(text(in, "account_number"))
+                || !account.ifsc.equalsIgnoreCase(text(in, "ifsc_code"))) {
+            message = "Withdrawal Only To Your Saved Bank Account!";
+        } else if (amount < minWithdrawal || amount > maxWithdrawal) {
+            message = "Minimum " + minWithdrawal + " - Maximum " + maxWithdrawal + " Per Withdrawal";
+        } else if (amount > account.mainWallet) {
+            message = "Insufficient Wallet Balance!";
+        } else if (amount > 10000 && !panCards.containsKey(account.dpId)) {
+            message = "Pan Card Is Mandatory For Withdrawal More Than Rs.10000";
+        }
+        if (message != null) {
+            return withMacId(reply(400, message), account);
+        }
+        String paymentId = addPendingWithdrawal(account.dpId, amount, "Bank Transfer");
+        JsonObject out = withMacId(reply(200, "Withdraw Request Sent Successfully"), account);
+        out.addProperty("payment_id", paymentId);
+        return out;
     }
 }

@@ -75,8 +75,8 @@ public class KycStatusCallback implements xb.d_2<String> {
                     screen.layoutBankDetailsAadhaar.setVisibility(View.VISIBLE);
                 }
 
-                // The status request is fired again with the same payload after every successful
-                // response.
+                // The PAN status, the saved bank account and the wallet are fetched next with the same
+                // payload.
                 WithdrawFragment.fetchKycStatus(screen, payload);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -21,10 +21,10 @@ public final class LocationSettingsCopyListener implements DialogInterface.OnCli
         // Open the app's system settings page, then ask again for the location permission
         Intent intent = new Intent();
         intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
-        intent.setData(Uri.fromParts("package", fragment.getHostContext().getPackageName(), null));
+        intent.setData(Uri.fromParts("package", fragment.j().getPackageName(), null));
         fragment.startActivity(intent);
         // The request runs just after the settings screen starts; result code 1221 has to match
         // the handler.
-        PermissionUtils.requestPermissions(fragment.getHostContext(), new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 1221);
+        PermissionUtils.requestPermissions(fragment.j(), new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 1221);
     }
 }

@@ -3,12 +3,12 @@ package app.ui;
 import android.view.View;
 
 /**
- * Hides both calendars and reloads the withdraw history from the first page.
+ * Hides both calendars and reloads the exchange history from the first page.
  */
 public class ResetFilterClickListener implements View.OnClickListener {
-    public final WithdrawFragment fragment;
+    public final ExchangeHistoryFragment3 fragment;
 
-    public ResetFilterClickListener(WithdrawFragment withdrawFragment) {
+    public ResetFilterClickListener(ExchangeHistoryFragment3 withdrawFragment) {
         this.fragment = withdrawFragment;
     }
 
@@ -18,6 +18,6 @@ public class ResetFilterClickListener implements View.OnClickListener {
         fragment.toDateCalendar.setVisibility(View.GONE);
         // Reset before loading so the request starts at row zero.
         fragment.offset = 0;
-        WithdrawFragment.loadHistory(fragment);
+        ExchangeHistoryFragment3.loadHistory(fragment);
     }
 }

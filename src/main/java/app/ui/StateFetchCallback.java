@@ -20,7 +20,7 @@ public class StateFetchCallback implements xb.d_2<String> {
     @Override
     public void b(xb.b_2<String> call, xb.n_2<String> response) {
         // Dismissed before parsing so a bad reply cannot leave the dialog open.
-        owner.loadingDialog.dismiss();
+        owner.loadingHelper.dismiss();
 
         try {
             if (response.a() && response.b != null) {
@@ -39,7 +39,7 @@ public class StateFetchCallback implements xb.d_2<String> {
 
     @Override
     public void a(xb.b_2<String> call, Throwable t) {
-        owner.loadingDialog.dismiss();
+        owner.loadingHelper.dismiss();
         AppUtils.showNetworkError(owner.j());
     }
 }
