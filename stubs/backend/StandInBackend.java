@@ -381,6 +381,13 @@ public class StandInBackend {
             case "check-pan": return panStatus(in, token);
             case "save-pancards": return savePanCard(in, token);
             case "yaarpay-withdrawal": return withdraw(in, token);
+            case "show-hide-kycform": return kycFormShowHide();
+            case "web-instant-deposit": return webInstantDeposit(in, token);
+            case "our-upi-callback": return ourUpiCallback(in, token);
+            case "automatic-limit-options": return depositLimits();
+            case "how-todeposit-videos": return depositVideo(in);
+            case "scanner-pay": return scannerPay(in, token, "Scanner");
+            case "phonepe-scanner-pay": return scannerPay(in, token, "ScannerPhonepe");
             default: return null;
         }
     }
@@ -2060,6 +2067,164 @@ public class StandInBackend {
         String paymentId = addPendingWithdrawal(account.dpId, amount, "Bank Transfer");
         JsonObject out = withMacId(reply(200, "Withdraw Request Sent Successfully"), account);
         out.addProperty("payment_id", paymentId);
+        return out;
+    }
+
+    private int kycFormStatus = 1;
+    private String instantDepositPage = "";
+    private boolean instantDepositHandlesCallback;
+    private final Map<String, String> instantDepositLocations = new HashMap<>();
+    private final Set<String> upiTransactions = new HashSet<>();
+
+    /** Whether the deposit screens check the user's KYC first (1) or not (0). */
+    public synchronized void setKycFormStatus(int status) {
+        kycFormStatus = status;
+    }
+
+    /** Marks the user's KYC as done, as the Aadhaar OTP flow does. */
+    public synchronized void setKycDone(String dpId) {
+        kycDone.add(dpId);
+    }
+
+    /** The instant deposit page that web-instant-deposit hands out, and whether the app reports the UPI result back. */
+    public synchronized void setInstantDepositPage(String html, boolean handlesCallback) {
+        instantDepositPage = html;
+        instantDepositHandlesCallback = handlesCallback;
+    }
+
+    /** The city, state, country and pincode the user's last instant deposit request came from; null when none. */
+    public synchronized String instantDepositLocationOf(String dpId) {
+        return instantDepositLocations.get(dpId);
+    }
+
+    private JsonObject kycFormShowHide() {
+        JsonObject data = new JsonObject();
+        data.addProperty("status", kycFormStatus);
+        JsonObject out = reply(200, "Success");
+        out.add("data", data);
+        return out;
+    }
+
+    /** The instant deposit page for the signed-in user; keeps the location the request names. */
+    private JsonObject webInstantDeposit(JsonObject in, String token) {
+        Account account = signedIn(in, token);
+        if (account == null) {
+            return unauthorized(in);
+        }
+        instantDepositLocations.put(account.dpId, text(in, "geocity") + "," + text(in, "geostate") + ","
+                + text(in, "geocountry") + "," + text(in, "geopincode"));
+        if (instantDepositPage.isEmpty()) {
+            return withMacId(reply(201, "Instant Deposit Not Available"), account);
+        }
+        JsonObject out = withMacId(reply(200, "Success"), account);
+        out.addProperty("html", instantDepositPage);
+        out.addProperty("isHandleCallback", instantDepositHandlesCallback);
+        return out;
+    }
+
+    /** A UPI payment's result: a successful one credits its amount to the main wallet, once per transaction id. */
+    private JsonObject ourUpiCallback(JsonObject in, String token) {
+        Account account = signedIn(in, token);
+        if (account == null) {
+            return unauthorized(in);
+        }
+        String transactionId = text(in, "transactionId");
+        long amount;
+        try {
+            amount = (long) Double.parseDouble(text(in, "amount"));
+        } catch (NumberFormatException e) {
+            return withMacId(reply(400, "Invalid Amount!"), account);
+        }
+        if (!text(in, "transactionStatus").equalsIgnoreCase("Success") || amount <= 0) {
+            return withMacId(reply(400, "Transaction Failed!"), account);
+        }
+        if (transactionId.isEmpty() || !upiTransactions.add(transactionId)) {
+            return withMacId(reply(400, "Duplicate Transaction!"), account);
+        }
+        account.mainWallet += amount;
+        return withMacId(reply(200, "Deposit Successfully"), account);
+    }
+
+
+    /** Minimum and maximum deposit of each deposit method by id (3: the scanner deposits). */
+    private final Map<Integer, int[]> depositLimits = new HashMap<>(Map.of(3, new int[]{100, 25000}));
+    /** The how-to-deposit video path of each deposit type ("Scanner", "ScannerPhonepe", ...). */
+    private final Map<String, String> depositVideos = new HashMap<>();
+    /** The UPI id that the scanner deposit's QR pays to. */
+    private final String scannerPayee = "deposits@upi";
+    private final List<String> scannerDeposits = new ArrayList<>();
+    private int nextScannerOrder = 1;
+
+    public synchronized void setDepositLimit(int id, int min, int max) {
+        depositLimits.put(id, new int[]{min, max});
+    }
+
+    public synchronized void setDepositVideo(String depositType, String link) {
+        depositVideos.put(depositType, link);
+    }
+
+    /** The scanner deposits the user asked for, as "type order amount upi empcode city,state,country,pincode". */
+    public synchronized List<String> scannerDepositsOf(String dpId) {
+        List<String> out = new ArrayList<>();
+        for (String deposit : scannerDeposits) {
+            if (deposit.startsWith(dpId + " ")) {
+                out.add(deposit.substring(dpId.length() + 1));
+            }
+        }
+        return out;
+    }
+
+    private synchronized JsonObject depositLimits() {
+        JsonArray data = new JsonArray();
+        depositLimits.forEach((id, limit) -> {
+            JsonObject method = new JsonObject();
+            method.addProperty("id", id);
+            method.addProperty("minamt", limit[0]);
+            method.addProperty("maxamt", limit[1]);
+            data.add(method);
+        });
+        JsonObject out = reply(200, "Success");
+        out.add("data", data);
+        return out;
+    }
+
+    private synchronized JsonObject depositVideo(JsonObject in) {
+        String link = depositVideos.get(text(in, "deposittype"));
+        if (link == null) {
+            return reply(201, "No Video Found");
+        }
+        JsonObject out = reply(200, "Success");
+        out.addProperty("link", link);
+        return out;
+    }
+
+    /** Takes a scanner deposit request within the limits of id 3; answers the url to pay it at. */
+    private synchronized JsonObject scannerPay(JsonObject in, String token, String type) {
+        Account account = signedIn(in, token);
+        if (account == null) {
+            return unauthorized(in);
+        }
+        int[] limit = depositLimits.getOrDefault(3, new int[]{0, Integer.MAX_VALUE});
+        long amount;
+        try {
+            amount = Long.parseLong(text(in, "amount"));
+        } catch (NumberFormatException e) {
+            amount = -1;
+        }
+        if (amount < limit[0] || amount > limit[1]) {
+            return withMacId(reply(401, "Min deposit amount is " + limit[0] + " POINTS , Max deposit amount is " + limit[1] + " POINTS"), account);
+        }
+        String upiId = text(in, "upi_id");
+        if (type.equals("Scanner") && upiId.isEmpty()) {
+            return withMacId(reply(401, "Please enter Upi Id"), account);
+        }
+        String order = "SC" + (nextScannerOrder++);
+        scannerDeposits.add(account.dpId + " " + type + " " + order + " " + amount + " " + upiId + " " + text(in, "empcode") + " "
+                + text(in, "geocity") + "," + text(in, "geostate") + "," + text(in, "geocountry") + "," + text(in, "geopincode"));
+        JsonObject out = withMacId(reply(200, "Success"), account);
+        out.addProperty("url", type.equals("Scanner")
+                ? "upi://pay?pa=" + scannerPayee + "&am=" + amount + "&tr=" + order + "&cu=INR"
+                : "http://127.0.0.1:" + server.getAddress().getPort() + "/phonepe-scanner/" + order);
         return out;
     }
 }

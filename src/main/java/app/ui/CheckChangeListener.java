@@ -14,6 +14,6 @@ public class CheckChangeListener implements CompoundButton.OnCheckedChangeListen
 
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        owner.checkedState = isChecked;
+        owner.termsChecked = isChecked;
     }
 }

@@ -23,7 +23,7 @@ public class DepositClickListener implements View.OnClickListener {
         // text still throws.
         if (fragment.getAmount().isEmpty() || (amount = Integer.parseInt(fragment.getAmount())) < fragment.minAmount || amount > fragment.maxAmount) {
             AppUtils.showToast(fragment.j(), "Min deposit amount is " + fragment.minAmount + " POINTS , Max deposit amount is " + fragment.maxAmount + " POINTS", 0);
-        } else if (fragment.unusedFlag1) {
+        } else if (fragment.termsChecked) {
             if (n0.a_2.a(fragment.j(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                 fragment.fetchLocation();
             } else {

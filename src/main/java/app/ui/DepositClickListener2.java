@@ -17,7 +17,7 @@ public class DepositClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         ScannerPhonePayFragment fragment = this.fragment;
-        h1.p_2 activity;
+        androidx.fragment.app.FragmentActivity activity;
         String message;
         // An empty amount gets the same range message as an out-of-range one; a non-numeric value
         // makes parseInt throw.

@@ -3,23 +3,23 @@ package app.ui;
 import app.util.AppUtils;
 
 /**
- * Decrypts the deposit settings reply and passes it to DepositFragment.loadLimits.
+ * Decrypts the deposit settings reply and passes it to ScannerDepositFragment.loadLimits.
  */
 public class FetchCallback implements xb.d_2<String> {
-    public final DepositFragment owner;
+    public final ScannerDepositFragment owner;
 
-    public FetchCallback(DepositFragment depositFragment) {
+    public FetchCallback(ScannerDepositFragment depositFragment) {
         this.owner = depositFragment;
     }
 
     @Override
     public void b(xb.b_2<String> call, xb.n_2<String> response) {
-        this.owner.progressDialog.dismiss();
+        this.owner.loadingDialog.dismiss();
         // An unsuccessful or empty reply only closes the progress dialog.
         if (response.a() && response.b != null) {
             try {
                 CryptoHelper decryptionHelper = new CryptoHelper(this.owner.j());
-                DepositFragment.loadLimits(this.owner, new String(decryptionHelper.decrypt(response.b)).trim());
+                ScannerDepositFragment.loadLimits(this.owner, new String(decryptionHelper.decrypt(response.b)).trim());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -28,7 +28,7 @@ public class FetchCallback implements xb.d_2<String> {
 
     @Override
     public void a(xb.b_2<String> call, Throwable e) {
-        this.owner.progressDialog.dismiss();
+        this.owner.loadingDialog.dismiss();
         AppUtils.showNetworkError(this.owner.j());
     }
 }

@@ -16,18 +16,18 @@ public class HowToDepositToggleListener2 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         ScannerDepositFragment fragment = deposit;
-        if (fragment.unusedFlag2) {
-            fragment.unusedFlag2 = false;
+        if (fragment.videoVisible) {
+            fragment.videoVisible = false;
             fragment.howToPlayText.setText("HOW TO DEPOSIT");
-            fragment.webView.setVisibility(View.GONE);
+            fragment.videoWebView.setVisibility(View.GONE);
             // Loading about:blank when hiding stops whatever page was playing.
-            fragment.webView.loadUrl("about:blank");
+            fragment.videoWebView.loadUrl("about:blank");
         } else {
-            fragment.unusedFlag2 = true;
+            fragment.videoVisible = true;
             fragment.howToPlayText.setText("HIDE");
-            fragment.webView.setVisibility(View.VISIBLE);
+            fragment.videoWebView.setVisibility(View.VISIBLE);
             // The guide loads again each time it is shown.
-            fragment.webView.loadUrl(fragment.unusedText);
+            fragment.videoWebView.loadUrl(fragment.unusedText);
         }
     }
 }

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.pritador.project.pm.InstantDepositWebViewFragment;
 
 /**
- * Dialog button that asks the instant deposit page to retry.
+ * Dialog button that goes on from the instant deposit result to its feedback form.
  */
 public final class InstantDepositRetryClickListener implements DialogInterface.OnClickListener {
     public final InstantDepositWebViewFragment fragment;
@@ -16,6 +16,6 @@ public final class InstantDepositRetryClickListener implements DialogInterface.O
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        this.fragment.retry();
+        this.fragment.loadDepositStatus();
     }
 }

@@ -46,7 +46,7 @@ public class InstantDepositStatusCallback implements Callback<String> {
                 // A missing "data" or "status" throws, and the error is only logged.
                 int status = dataJson.getInt("status");
                 // Any status other than 1 leaves the screen unchanged and shows no message.
-                if (status==1) InstantDepositWebViewFragment.fetchDepositInfo(owner);
+                if (status==1) InstantDepositWebViewFragment.requestKycCheck(owner);
             } catch (Exception e) {
                 e.printStackTrace();
             }

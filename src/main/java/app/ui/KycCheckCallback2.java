@@ -23,7 +23,7 @@ public class KycCheckCallback2 implements xb.d_2<String> {
 
     @Override
     public void a(xb.b_2<String> call, Throwable t) {
-        fragment.progressDialog.dismiss();
+        fragment.loadingDialog.dismiss();
         AppUtils.showNetworkError(fragment.j());
     }
 
@@ -31,7 +31,7 @@ public class KycCheckCallback2 implements xb.d_2<String> {
     @SuppressLint("ApplySharedPref")
     public void b(xb.b_2<String> call, xb.n_2<String> response) {
         // The dialog is dismissed before any check so that it never stays open.
-        fragment.progressDialog.dismiss();
+        fragment.loadingDialog.dismiss();
         if (!response.a())
             return;
         String result = response.b;

@@ -22,10 +22,10 @@ import retrofit2.Response;
  */
 public class KycStatusCallback2 implements Callback<String>{
 
-    public final PaymentLinkFragment owner;
+    public final ScannerPhonePayFragment owner;
     public final CryptoHelper cryptoHelper;
 
-    public KycStatusCallback2(PaymentLinkFragment instance,CryptoHelper crypto){
+    public KycStatusCallback2(ScannerPhonePayFragment instance,CryptoHelper crypto){
         this.owner = instance;
         cryptoHelper = crypto;
     }

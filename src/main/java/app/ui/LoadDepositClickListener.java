@@ -17,6 +17,6 @@ public class LoadDepositClickListener implements View.OnClickListener {
     public void onClick(View view) {
         ScannerPhonePayFragment scannerPhonePayFragment = this.host;
         scannerPhonePayFragment.loadingDialog.dialog.show();
-        scannerPhonePayFragment.apiService.getPaymentLink().enqueue(new TermsConditionsCallback(this.host));
+        scannerPhonePayFragment.apiService.termsCondition().enqueue(new TermsConditionsCallback(this.host));
     }
 }

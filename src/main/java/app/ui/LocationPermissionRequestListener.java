@@ -6,9 +6,9 @@ import android.content.DialogInterface;
  * Asks for fine location permission again when the dialog button is pressed.
  */
 public final class LocationPermissionRequestListener implements DialogInterface.OnClickListener {
-        public final PaymentLinkFragment fragment;
+        public final ScannerPhonePayFragment fragment;
 
-        public LocationPermissionRequestListener(PaymentLinkFragment fragment) {
+        public LocationPermissionRequestListener(ScannerPhonePayFragment fragment) {
             this.fragment = fragment;
         }
 

@@ -21,10 +21,10 @@ public final class LocationSettingsListener implements DialogInterface.OnClickLi
         // Open the app's system settings page, then ask again for the location permission
         Intent intent = new Intent();
         intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
-        intent.setData(Uri.fromParts("package", fragment.getHostContext().getPackageName(), null));
+        intent.setData(Uri.fromParts("package", fragment.j().getPackageName(), null));
         fragment.startActivity(intent);
         // The request runs just after the settings screen starts; 1221 is the code the result
         // comes back with.
-        PermissionUtils.requestPermissions(fragment.getHostContext(), new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 1221);
+        PermissionUtils.requestPermissions(fragment.j(), new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 1221);
     }
 }

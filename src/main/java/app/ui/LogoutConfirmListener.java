@@ -19,6 +19,6 @@ public final class LogoutConfirmListener implements DialogInterface.OnClickListe
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         // The button index is ignored, so any button ends the session.
-        AppUtils.logout(fragment.getHostContext());
+        AppUtils.logout(fragment.j());
     }
 }

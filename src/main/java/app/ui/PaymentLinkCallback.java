@@ -25,7 +25,7 @@ public class PaymentLinkCallback implements ApiCallback<String> {
         if (response.isSuccessful() && response.body != null) {
             try {
                 String encData = response.body;
-                String plainText = new String(client.decryptBytes(encData)).trim();
+                String plainText = new String(client.decrypt(encData)).trim();
                 JSONObject jsonObject = new JSONObject(plainText);
                 // getString throws when "link" is missing, leaving lastSavedText unchanged.
                 String link = jsonObject.getString("link");
@@ -41,6 +41,6 @@ public class PaymentLinkCallback implements ApiCallback<String> {
     @Override
     public void onFailure(ApiCall<String> call, Throwable t) {
         fragment.loadingDialog.dismiss();
-        AppUtils.showNetworkError(fragment.getHostContext());
+        AppUtils.showNetworkError(fragment.j());
     }
 }

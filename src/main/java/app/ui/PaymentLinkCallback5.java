@@ -21,14 +21,14 @@ public class PaymentLinkCallback5 implements d_2<String> {
     }
     @Override
     public void a(b_2<String> call, Throwable t) {
-        fragment.progressDialog.dismiss();
+        fragment.loadingDialog.dismiss();
         AppUtils.showNetworkError(fragment.j());
     }
 
     @Override
     public void b(b_2<String> call, n_2<String> response) {
         // Dismissed first so a failed decrypt or parse still closes the dialog.
-        fragment.progressDialog.dismiss();
+        fragment.loadingDialog.dismiss();
         if(response.a())
         {
             if(response.b!=null)

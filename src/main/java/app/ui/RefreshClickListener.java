@@ -12,7 +12,7 @@ public class RefreshClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The dialog is expected to be dismissed by TermsCallback3 when the request ends.
-        fragment.progressDialog.dialog.show();
-        fragment.depositApi.fetchDepositInfo().enqueue(new TermsCallback3(fragment));
+        fragment.loadingDialog.dialog.show();
+        fragment.apiService.termsCondition().enqueue(new TermsCallback3(fragment));
     }
 }

@@ -19,22 +19,22 @@ public class ReportResponseCallback implements ApiCallback<String> {
 
     @Override
     public void onFailure(ApiCall<String> call, Throwable error) {
-        owner.loadingDialog.hide();
+        owner.loadingDialog.dismiss();
         AppUtils.showNetworkError(owner.getActivity());
     }
 
     @Override
     public void onResponse(ApiCall<String> call, ApiResponse<String> response) {
         // The loading dialog is hidden before the body is checked, so it closes on every response.
-        owner.loadingDialog.hide();
+        owner.loadingDialog.dismiss();
 
         if (response.isSuccessful()) {
             String responseBody = response.body;
             if (responseBody != null) {
                 try {
                     CryptoHelper decoder2 = this.decoder;
-                    String jsonStr = new String(decoder2.decode(responseBody)).trim();
-                    ScannerPhonePayFragment.showAvailableBalance(owner, jsonStr);
+                    String jsonStr = new String(decoder2.decrypt(responseBody)).trim();
+                    ScannerPhonePayFragment.showWalletBalance(owner, jsonStr);
                 } catch (Exception e) {
                     // Decode errors are only logged, so the balance shown stays as it was.
                     e.printStackTrace();

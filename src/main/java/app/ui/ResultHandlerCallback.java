@@ -28,7 +28,7 @@ public class ResultHandlerCallback implements xb.d_2<String> {
                 // state.
                 CryptoHelper crypto = new CryptoHelper(fragment.j());
                 String decoded = new String(crypto.decrypt(response.b)).trim();
-                ScannerPhonePayFragment.loadAmountLimits(fragment, decoded);
+                ScannerPhonePayFragment.applyDepositLimits(fragment, decoded);
             } catch (Exception e) {
                 e.printStackTrace();
             }

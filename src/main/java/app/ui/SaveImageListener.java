@@ -23,9 +23,9 @@ import java.io.OutputStream;
  */
 public class SaveImageListener implements View.OnClickListener {
 
-    public final PaymentLinkFragment fragment;
+    public final ScannerPhonePayFragment fragment;
 
-    public SaveImageListener(PaymentLinkFragment fragment) {
+    public SaveImageListener(ScannerPhonePayFragment fragment) {
         this.fragment = fragment;
     }
 

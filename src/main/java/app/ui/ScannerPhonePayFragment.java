@@ -88,7 +88,7 @@ public class ScannerPhonePayFragment extends h1.m_2 implements LocationListener 
             JSONObject jsonObject = new JSONObject(responseData);
             // A response issued for another device posts the mismatch event
             if (!jsonObject.optString("macid").equalsIgnoreCase(AppUtils.getMacId(fragment.j()))) {
-                ub.c_2.b().f(new DeviceMismatchEvent());
+                ub.c_2.b().f(new MacMismatchEvent());
             }
             // "Code" is read as an int here, so a non-numeric code throws and lands in the catch
             // with no user message.
@@ -122,7 +122,7 @@ public class ScannerPhonePayFragment extends h1.m_2 implements LocationListener 
             requestData.put("dp_id", str);
             // The JSON body is encrypted, Base64-encoded and trimmed. The trim drops any line
             // break the encoder may append before the text goes into the request.
-            fragment.apiService.qrDetails(CryptoHelper.encode(_crypto.encrypt(requestData.toString())).trim(), AppUtils.authHeader(bearer)).enqueue(new QrDetailsCallback(fragment, _crypto));
+            fragment.apiService.checkKyc(CryptoHelper.encode(_crypto.encrypt(requestData.toString())).trim(), AppUtils.authHeader(bearer)).enqueue(new KycStatusCallback2(fragment, _crypto));
         } catch (Exception e) {
             fragment.loadingDialog.dismiss();
         }
@@ -136,7 +136,7 @@ public class ScannerPhonePayFragment extends h1.m_2 implements LocationListener 
         try {
             JSONObject jsonObject = new JSONObject(responseData);
             if (!jsonObject.optString("macid").equalsIgnoreCase(AppUtils.getMacId(fragment.j()))) {
-                ub.c_2.b().f(new DeviceMismatchEvent());
+                ub.c_2.b().f(new MacMismatchEvent());
             }
             fragment.employeeCodeEditText.setText(jsonObject.getString("empcode"));
         } catch (Exception e) {
@@ -148,7 +148,7 @@ public class ScannerPhonePayFragment extends h1.m_2 implements LocationListener 
         try {
             JSONObject jsonObject = new JSONObject(responseData);
             if (!jsonObject.optString("macid").equalsIgnoreCase(AppUtils.getMacId(fragment.j()))) {
-                ub.c_2.b().f(new DeviceMismatchEvent());
+                ub.c_2.b().f(new MacMismatchEvent());
             }
             // Unlike launchPaymentPage, "Code" is compared as a string, so both 200 and "200"
             // match.
@@ -209,7 +209,7 @@ public class ScannerPhonePayFragment extends h1.m_2 implements LocationListener 
 
         qrCodeImage = view.findViewById(R.id.ivQRcode);
 
-        termsCheckBox.setOnCheckedChangeListener(new TermsCheckedListener(this));
+        termsCheckBox.setOnCheckedChangeListener(new RememberCheckedListener(this));
         howToPlayLayout.setOnClickListener(new DepositGuideToggleListener(this));
         termsLabel.setOnClickListener(new LoadDepositClickListener(this));
         generateQrText.setOnClickListener(new DepositClickListener2(this));
@@ -232,7 +232,7 @@ public class ScannerPhonePayFragment extends h1.m_2 implements LocationListener 
 
             // This call sends no encrypted body. The callback still gets the crypto helper,
             // presumably to decrypt the reply.
-            apiService.showHideKycForm().enqueue(new StatusCheckCallback(this, _crypto));
+            apiService.showHideKycform().enqueue(new StatusCheckCallback(this, _crypto));
 
         } catch (Exception e) {
             loadingDialog.dismiss();
@@ -289,10 +289,10 @@ public class ScannerPhonePayFragment extends h1.m_2 implements LocationListener 
      * which L listens for.
      */
     public final void requestLocationSettings() {
-        locationRequest = LocationRequest.d();
-        locationRequest.B(LocationRequest.PRIORITY_HIGH_ACCURACY);
-        locationRequest.A(5 * 1000);
-        locationRequest.k(2 * 1000);
+        locationRequest = LocationRequest.create();
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        locationRequest.setInterval(5 * 1000);
+        locationRequest.setFastestInterval(2 * 1000);
 
         ArrayList<LocationRequest> locationList = new ArrayList<>();
         // Always true right after assignment; the list holds exactly one request.
@@ -313,13 +313,13 @@ public class ScannerPhonePayFragment extends h1.m_2 implements LocationListener 
 
                 } catch (p4.b_2 exception) {
                     // Status 6: the settings can be fixed by showing the resolution dialog
-                    switch (exception.j.k) {
+                    switch (exception.j.getStatusCode()) {
                         case 6:
                             try {
                                 p4.b_2 resolvable = (p4.h_2) exception;
                                 // Launches the resolution for result through the fragment, so the
                                 // outcome comes back to L rather than to the activity.
-                                E0(resolvable.j.m.getIntentSender(), 10001, null, 0, 0, 0, null);
+                                E0(resolvable.j.getResolution().getIntentSender(), 10001, null, 0, 0, 0, null);
                             } catch (IntentSender.SendIntentException e) {
                                 e.printStackTrace();
                             }

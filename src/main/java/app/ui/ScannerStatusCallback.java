@@ -23,7 +23,7 @@ public class ScannerStatusCallback implements Callback<String> {
     @Override
     public void onFailure(Call<String> call, Throwable t) {
         ScannerDepositFragment scannerDepositFragment = this.owner;
-        scannerDepositFragment.progressDialog.dismiss();
+        scannerDepositFragment.loadingDialog.dismiss();
         AppUtils.showNetworkError(this.owner.j());
     }
 
@@ -31,7 +31,7 @@ public class ScannerStatusCallback implements Callback<String> {
     @SuppressLint("ApplySharedPref")
     public void onResponse(Call<String> call, Response<String> response) {
         // The progress dialog is dismissed first, whatever the outcome.
-        owner.progressDialog.dismiss();
+        owner.loadingDialog.dismiss();
         if (response.isSuccessful()) {
             String responseString = response.body();
             if (responseString == null) return;

@@ -39,7 +39,7 @@ public class StatusCheckCallback implements Callback<String> {
             // Any other status, or a missing "data" object or "status" field, does nothing
             // visible; exceptions are only logged.
             if (new JSONObject(new String(this.request.decrypt(response.body())).trim()).getJSONObject("data").getInt("status") == 1) {
-                ScannerPhonePayFragment.fetchDepositDetails(this.owner);
+                ScannerPhonePayFragment.fetchQrDetails(this.owner);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -5,9 +5,9 @@ import android.content.Intent;
 import android.net.Uri;
 
 public final class StoragePermissionListener implements DialogInterface.OnClickListener {
-    public final DepositFragment fragment;
+    public final ScannerDepositFragment fragment;
 
-    public StoragePermissionListener(DepositFragment depositFragment) {
+    public StoragePermissionListener(ScannerDepositFragment depositFragment) {
         this.fragment = depositFragment;
     }
 

@@ -21,13 +21,13 @@ public class TermsCallback3 implements d_2<String> {
     public void a(b_2<String> call, Throwable t) {
         // The progress dialog is dismissed before anything else, so it never stays on screen after
         // a network failure.
-        owner.progressDialog.dismiss();
+        owner.loadingDialog.dismiss();
         AppUtils.showNetworkError(owner.j());
     }
 
     @Override
     public void b(b_2<String> call, n_2<String> response) {
-        owner.progressDialog.dismiss();
+        owner.loadingDialog.dismiss();
         // Only a successful response with a body is decrypted; any other response leaves the
         // screen as it is, with no message.
         if ((response.a()) && (response.b) != null) {

@@ -19,7 +19,7 @@ public class TransactionCallback implements xb.d_2<String> {
     public void b(xb.b_2<String> apiCall, xb.n_2<String> apiResponse) {
         // The dialog is dismissed first so it closes even if decrypting or applying the details
         // throws.
-        this.fragment.progressDialog.dismiss();
+        this.fragment.loadingDialog.dismiss();
         if (apiResponse.a()) {
             String encryptedData = apiResponse.b;
             try {
@@ -36,7 +36,7 @@ public class TransactionCallback implements xb.d_2<String> {
 
     @Override
     public void a(xb.b_2<String> apiCall, Throwable th) {
-        this.fragment.progressDialog.dismiss();
+        this.fragment.loadingDialog.dismiss();
         // A network failure only shows the connection error; nothing is retried.
         AppUtils.showNetworkError(this.fragment.j());
     }

@@ -32,7 +32,7 @@ public class TransactionFailureCallback implements d_2<String> {
         // Only a successful response with a body is used; decrypt errors are logged and not shown.
         if (response.a() && response.b != null) {
             try {
-                ScannerPhonePayFragment.applyEmployeeCode(this.fragment, new String(this.crypto.decrypt(response.b)).trim());
+                ScannerPhonePayFragment.setEmployeeCode(this.fragment, new String(this.crypto.decrypt(response.b)).trim());
             } catch (Exception e) {
                 e.printStackTrace();
             }

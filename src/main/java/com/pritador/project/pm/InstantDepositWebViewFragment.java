@@ -69,7 +69,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class InstantDepositWebViewFragment extends Fragment implements LocationListener {
+public class InstantDepositWebViewFragment extends h1.m_2 implements LocationListener {
 
     public static final int DEFAULT_FLAGS = 0;
 
@@ -135,7 +135,7 @@ public class InstantDepositWebViewFragment extends Fragment implements LocationL
             String empId = preferences.getString("sp_emp_id", null);
             String bearerToken = preferences.getString("sp_bearer_token", null);
             final CryptoHelper helper = new CryptoHelper(getActivity());
-            apiService.showHideKycForm().enqueue(new InstantDepositStatusCallback(this, helper));
+            apiService.showHideKycform().enqueue(new InstantDepositStatusCallback(this, helper));
         } catch (Exception e) {
             loadingDialog.dismiss();
         }
@@ -490,7 +490,7 @@ public class InstantDepositWebViewFragment extends Fragment implements LocationL
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("dp_id", empId);
             String requestData = CryptoHelper.encode(helper.encrypt(jsonObject.toString())).trim();
-            fragment.apiService.kycCheck(requestData, AppUtils.authHeader(bearerToken)).enqueue(new KycCheckCallback3(fragment, helper));
+            fragment.apiService.checkKyc(requestData, AppUtils.authHeader(bearerToken)).enqueue(new KycCheckCallback3(fragment, helper));
         } catch (Exception e) {
             fragment.loadingDialog.dismiss();
         }

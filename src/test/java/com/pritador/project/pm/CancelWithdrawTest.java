@@ -58,8 +58,7 @@ public class CancelWithdrawTest extends AppTestSupport {
     public void noPendingWithdrawalShowsNoRecord() throws Exception {
         signIn();
         CancelWithdrawFragment tab = openTab();
-        waitFor(() -> tab.emptyText.isShown());
-        assertEquals("Point 0 | No Record Found | ", texts(tab.requireActivity()));
+        waitFor(() -> "Point 0 | No Record Found | ".equals(texts(tab.requireActivity())));
     }
 
     @Test
