@@ -388,6 +388,8 @@ public class StandInBackend {
             case "how-todeposit-videos": return depositVideo(in);
             case "scanner-pay": return scannerPay(in, token, "Scanner");
             case "phonepe-scanner-pay": return scannerPay(in, token, "ScannerPhonepe");
+            case "casino-history": return casinoHistory(in, token, ssgCasinoRows);
+            case "wac-casino-history": return casinoHistory(in, token, wacCasinoRows);
             default: return null;
         }
     }
@@ -2226,5 +2228,42 @@ public class StandInBackend {
                 ? "upi://pay?pa=" + scannerPayee + "&am=" + amount + "&tr=" + order + "&cu=INR"
                 : "http://127.0.0.1:" + server.getAddress().getPort() + "/phonepe-scanner/" + order);
         return out;
+    }
+
+    /** Each account's live casino transactions that the SSG and the WAC game hosts reported, by dp_id. */
+    private final Map<String, List<JsonObject>> ssgCasinoRows = new HashMap<>();
+    private final Map<String, List<JsonObject>> wacCasinoRows = new HashMap<>();
+
+    /**
+     * A live casino transaction of the user on a "yyyy-MM-dd" date at an "HH:mm:ss" time, reported by the SSG or
+     * the WAC host: a bid (txnsubtypeid 300, status "Mybid"), a cancelled bid (301, "Cancel") or a win (302, "Won").
+     */
+    public synchronized void addCasinoTransaction(String dpId, boolean ssg, int txnSubtypeId, String gameTypeId,
+            String gameKey, long amount, String date, String time) {
+        JsonObject row = new JsonObject();
+        row.addProperty("txnsubtypeid", txnSubtypeId);
+        row.addProperty("status", txnSubtypeId == 302 ? "Won" : txnSubtypeId == 301 ? "Cancel" : "Mybid");
+        row.addProperty("gametypeid", gameTypeId);
+        row.addProperty("gamekey", gameKey);
+        row.addProperty("amount", String.valueOf(amount));
+        row.addProperty("date", date);
+        row.addProperty("created", date);
+        row.addProperty("transactiontime", time);
+        (ssg ? ssgCasinoRows : wacCasinoRows).computeIfAbsent(dpId, k -> new ArrayList<>()).add(row);
+    }
+
+    /** The user's rows of the asked txnsubtypeid from one host, dated and paged as asked. */
+    private JsonObject casinoHistory(JsonObject in, String token, Map<String, List<JsonObject>> host) {
+        Account account = signedIn(in, token);
+        if (account == null) {
+            return unauthorized(in);
+        }
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject row : host.getOrDefault(account.dpId, new ArrayList<>())) {
+            if (row.get("txnsubtypeid").getAsString().equals(text(in, "txnsubtypeid"))) {
+                rows.add(row);
+            }
+        }
+        return withMacId(listReply(datedPage(rows, in)), account);
     }
 }

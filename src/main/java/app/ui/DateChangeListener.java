@@ -8,9 +8,9 @@ import java.util.Locale;
 import app.common.StringUtils;
 
 public class DateChangeListener implements CalendarView.OnDateChangeListener {
-    public final HistoryFilterFragment parent;
+    public final LoseTransactionsFragment parent;
 
-    public DateChangeListener(HistoryFilterFragment historyFilterFragment) {
+    public DateChangeListener(LoseTransactionsFragment historyFilterFragment) {
         this.parent = historyFilterFragment;
     }
 
@@ -23,6 +23,6 @@ public class DateChangeListener implements CalendarView.OnDateChangeListener {
                 "%02d", new Object[]{dayOfMonth}, builder);
         // Only the start date is set, and the calendar closes after one pick.
         this.parent.fromDateText.setText(date);
-        this.parent.fromDateCalendar.setVisibility(View.GONE);
+        this.parent.fromDatePicker.setVisibility(View.GONE);
     }
 }

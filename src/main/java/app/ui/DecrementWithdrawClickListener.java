@@ -14,7 +14,7 @@ public class DecrementWithdrawClickListener implements View.OnClickListener {
         String empId = ((u1.a_2) AppUtils.getPreferences(fragment.j())).getString("sp_emp_id", null);
         // There is no floor at zero, so the button must be hidden when the offset is zero.
         fragment.offset = fragment.offset - 10;
-        WinTransactionFragment.requestWins(this.fragment,empId);
+        WinTransactionFragment.loadTransactions(this.fragment,empId);
     }
 
     public DecrementWithdrawClickListener(WinTransactionFragment winTransactionFragment) {

@@ -8,10 +8,10 @@ import java.util.Locale;
 import app.common.StringUtils;
 
 /**
- * Writes the picked date into the to-date field of the wallet transfer screen as yyyy-MM-dd.
+ * Writes the picked date into the to-date field of the cancelled casino list as yyyy-MM-dd.
  */
 public class HistoryDateChangeListener2 implements CalendarView.OnDateChangeListener {
-    public final WalletTransferFragment fragment;
+    public final LoseTransactionsFragment fragment;
 
     /**
      * CalendarView months start at zero, so one is added; for example year 2024, month 0, day 5
@@ -24,10 +24,10 @@ public class HistoryDateChangeListener2 implements CalendarView.OnDateChangeList
                 "%02d", new Object[]{i3}, builder);
         this.fragment.toDateText.setText(date);
         // Hides the calendar once a day is picked.
-        this.fragment.toDateCalendar.setVisibility(View.GONE);
+        this.fragment.toDatePicker.setVisibility(View.GONE);
     }
 
-    public HistoryDateChangeListener2(WalletTransferFragment wTransferFragment) {
+    public HistoryDateChangeListener2(LoseTransactionsFragment wTransferFragment) {
         super();
         this.fragment=wTransferFragment;
     }

@@ -8,9 +8,9 @@ import app.util.AppUtils;
  * Moves forward one page of 10 rows and reloads with the stored employee id.
  */
 public class LoadMoreClickListener implements View.OnClickListener {
-    public final PagedHistoryFragment fragment;
+    public final LoseTransactionsFragment fragment;
 
-    public LoadMoreClickListener(PagedHistoryFragment fragment) {
+    public LoadMoreClickListener(LoseTransactionsFragment fragment) {
         this.fragment = fragment;
     }
     @Override
@@ -18,7 +18,7 @@ public class LoadMoreClickListener implements View.OnClickListener {
         u1.a_2 prefs=(u1.a_2)AppUtils.getPreferences(fragment.j());
         String user_id=prefs.getString("sp_emp_id",null);
         // The offset goes up by 10 before loading, so the request asks for the next page.
-        fragment.pageOffset +=10;
-        PagedHistoryFragment.loadHistory(fragment,user_id);
+        fragment.offset +=10;
+        LoseTransactionsFragment.fetchTransactions(fragment,user_id);
     }
 }

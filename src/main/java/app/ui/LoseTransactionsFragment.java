@@ -62,7 +62,7 @@ public class LoseTransactionsFragment extends h1.m_2 {
     @Override
     public void Q(Bundle savedInstanceState) {
         super.Q(savedInstanceState);
-        ssgEnabled = p.getBoolean("IS_SSG_ENABLE", false);
+        ssgEnabled = getArguments().getBoolean("IS_SSG_ENABLE", false);
     }
 
     @Nullable
@@ -167,15 +167,15 @@ public class LoseTransactionsFragment extends h1.m_2 {
             requestData.put("fromDate", fromDateText.getText().toString());
             requestData.put("toDate", toDateText.getText().toString());
 
-            String encryptedData = CryptoHelper.toHex(crypto.encrypt(requestData.toString())).trim();
+            String encryptedData = CryptoHelper.encode(crypto.encrypt(requestData.toString())).trim();
 
-            xb.b_2<String> call;
+            retrofit2.Call<String> call;
 
             if (ssgEnabled) {
-                call = api.getSsgTransactions(encryptedData,
+                call = api.casinoHistory(encryptedData,
                         AppUtils.authHeader(token));
             } else {
-                call = api.getTransactions(encryptedData,
+                call = api.wacCasinoHistory(encryptedData,
                         AppUtils.authHeader(token));
             }
 
@@ -270,18 +270,18 @@ public class LoseTransactionsFragment extends h1.m_2 {
 
         if (bitTrasactions.size() > 0) {
             layoutManager = new LinearLayoutManager(j());
-            layoutManager.A1(RecyclerView.VERTICAL);
+            layoutManager.setOrientation(RecyclerView.VERTICAL);
             transactionList.setLayoutManager(layoutManager);
             adapter = new TransactionAdapter2(j(), bitTrasactions);
-            adapter.a.b();
+            adapter.notifyDataSetChanged();
             transactionList.setAdapter(adapter);
             emptyInfo.setVisibility(View.GONE);
         } else {
             layoutManager = new LinearLayoutManager(j());
-            layoutManager.A1(RecyclerView.VERTICAL);
+            layoutManager.setOrientation(RecyclerView.VERTICAL);
             transactionList.setLayoutManager(layoutManager);
             adapter = new TransactionAdapter2(j(), bitTrasactions);
-            adapter.a.b();
+            adapter.notifyDataSetChanged();
             transactionList.setAdapter(adapter);
             emptyInfo.setVisibility(View.VISIBLE);
         }

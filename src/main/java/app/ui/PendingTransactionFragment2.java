@@ -61,7 +61,7 @@ public class PendingTransactionFragment2 extends h1.m_2 {
         super.Q(savedInstanceState);
         // Reading arguments here means the flag is known before T builds the view and any request
         // is made.
-        this.isSsgEnabled = p.getBoolean("IS_SSG_ENABLE", false);
+        this.isSsgEnabled = getArguments().getBoolean("IS_SSG_ENABLE", false);
     }
 
     @Override
@@ -153,7 +153,7 @@ public class PendingTransactionFragment2 extends h1.m_2 {
 
             u1.a_2 session = (u1.a_2) AppUtils.getPreferences(j());
             String token = session.getString("sp_bearer_token", null);
-            xb.b_2<String> res;
+            retrofit2.Call<String> res;
             // Same encrypted body for both endpoints; only the called service method depends on
             // the flag.
             if (this.isSsgEnabled) {
@@ -265,19 +265,19 @@ public class PendingTransactionFragment2 extends h1.m_2 {
         if (transactionList.size() > 0) {
             this.layoutManager = new LinearLayoutManager(j());
             // Orientation 1 gives a vertical list.
-            this.layoutManager.A1(1);
+            this.layoutManager.setOrientation(1);
             this.recyclerView.setLayoutManager(this.layoutManager);
             this.adapter = new TransactionAdapter2(j(), transactionList);
-            this.adapter.a.b();
+            this.adapter.notifyDataSetChanged();
             this.recyclerView.setAdapter(this.adapter);
             this.infoText.setVisibility(View.GONE);
 
         } else {
             this.layoutManager = new LinearLayoutManager(j());
-            this.layoutManager.A1(1);
+            this.layoutManager.setOrientation(1);
             this.recyclerView.setLayoutManager(this.layoutManager);
             this.adapter = new TransactionAdapter2(j(), transactionList);
-            this.adapter.a.b();
+            this.adapter.notifyDataSetChanged();
             this.recyclerView.setAdapter(this.adapter);
             this.infoText.setVisibility(View.VISIBLE);
 

@@ -5,9 +5,9 @@ import android.view.View;
 import app.util.AppUtils;
 
 public class PreviousPageListener implements View.OnClickListener {
-    public final PagedHistoryFragment owner;
+    public final LoseTransactionsFragment owner;
 
-    public PreviousPageListener(PagedHistoryFragment fragment) {
+    public PreviousPageListener(LoseTransactionsFragment fragment) {
         this.owner = fragment;
     }
 
@@ -18,6 +18,6 @@ public class PreviousPageListener implements View.OnClickListener {
         // No check here stops the offset from going below zero; staying at zero depends on the
         // previous button being hidden on the first page.
         this.owner.offset -= 10;
-        PagedHistoryFragment.fetchHistory(this.owner, empId);
+        LoseTransactionsFragment.fetchTransactions(this.owner, empId);
     }
 }

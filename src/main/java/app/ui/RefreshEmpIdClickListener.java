@@ -18,7 +18,7 @@ public class RefreshEmpIdClickListener implements View.OnClickListener {
         String empId = empIdPrefs.getString("sp_emp_id", null);
 
         owner.offset += 10;
-        WinTransactionFragment.requestWins(owner, empId);
+        WinTransactionFragment.loadTransactions(owner, empId);
     }
 
 }

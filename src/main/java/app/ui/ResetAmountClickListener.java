@@ -6,9 +6,9 @@ import app.prefs.AppPreferences;
 import app.util.AppUtils;
 
 public class ResetAmountClickListener implements View.OnClickListener {
-    public final ResetAmountFragment owner;
+    public final WinTransactionFragment owner;
 
-    public ResetAmountClickListener(ResetAmountFragment owner) {
+    public ResetAmountClickListener(WinTransactionFragment owner) {
         this.owner = owner;
     }
 
@@ -19,6 +19,6 @@ public class ResetAmountClickListener implements View.OnClickListener {
         AppPreferences prefs = (AppPreferences) AppUtils.getPreferences(owner.getActivity());
         String empId = prefs.getString("sp_emp_id", null);
         owner.offset = 0;
-        ResetAmountFragment.requestWins(owner, empId);
+        WinTransactionFragment.loadTransactions(owner, empId);
     }
 }

@@ -5,21 +5,21 @@ import android.view.View;
 import app.util.AppUtils;
 
 /**
- * Closes both calendars and reloads wallet transfers from the first page using the dates shown.
+ * Closes both calendars and reloads cancelled casino rows from the first page using the dates shown.
  */
 public class ResetFilterClickListener2 implements View.OnClickListener {
-    public final WalletTransferFragment fragment;
+    public final LoseTransactionsFragment fragment;
 
     public void onClick(View view) {
-        this.fragment.fromDateCalendar.setVisibility(View.GONE);
-        this.fragment.toDateCalendar.setVisibility(View.GONE);
+        this.fragment.fromDatePicker.setVisibility(View.GONE);
+        this.fragment.toDatePicker.setVisibility(View.GONE);
         String empId = ((u1.a_2) AppUtils.getPreferences(this.fragment.j())).getString("sp_emp_id", null);
         // Resetting to zero makes the new filter start at the first page.
         this.fragment.offset = 0;
-        WalletTransferFragment.loadTransfers(this.fragment, empId);
+        LoseTransactionsFragment.fetchTransactions(this.fragment, empId);
     }
 
-    public ResetFilterClickListener2(WalletTransferFragment uWalletFragment) {
+    public ResetFilterClickListener2(LoseTransactionsFragment uWalletFragment) {
         super();
         this.fragment = uWalletFragment;
     }

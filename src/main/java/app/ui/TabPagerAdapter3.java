@@ -31,7 +31,7 @@ public class TabPagerAdapter3 extends k0_2 {
             case 0:
                 return createFragmentWithExtras(new WinTransactionFragment(), ssgEnabled);
             case 1:
-                return createFragmentWithExtras(new TransactionTabFragment(), ssgEnabled);
+                return createFragmentWithExtras(new LoseTransactionsFragment(), ssgEnabled);
             case 2:
                 return createFragmentWithExtras(new PendingTransactionFragment2(), ssgEnabled);
             default:

@@ -3,17 +3,17 @@ package app.ui;
 import android.view.View;
 
 public class ToggleViewsClickListener implements View.OnClickListener {
-    public final PanelSwitchScreen owner;
+    public final LoseTransactionsFragment owner;
 
-    public ToggleViewsClickListener(PanelSwitchScreen owner) {
+    public ToggleViewsClickListener(LoseTransactionsFragment owner) {
         this.owner = owner;
     }
 
     @Override
     public void onClick(View view) {
-        // Hides both other panels first, so only the alternate panel stays visible.
-        owner.primaryPanel.setVisibility(View.GONE);
-        owner.secondaryPanel.setVisibility(View.GONE);
-        owner.alternatePanel.setVisibility(View.VISIBLE);
+        // Hides the to calendar and the empty text first, so only the from calendar stays visible.
+        owner.toDatePicker.setVisibility(View.GONE);
+        owner.emptyInfo.setVisibility(View.GONE);
+        owner.fromDatePicker.setVisibility(View.VISIBLE);
     }
 }

@@ -3,19 +3,19 @@ package app.ui;
 import android.view.View;
 
 /**
- * Hides the list and empty views and shows only the calendar picker.
+ * Hides the from calendar and the empty text and shows only the to calendar.
  */
 public class VisibilityToggleListener implements View.OnClickListener {
-    public final HistoryFilterFragment viewHost;
+    public final LoseTransactionsFragment viewHost;
 
-    public VisibilityToggleListener(HistoryFilterFragment host) {
+    public VisibilityToggleListener(LoseTransactionsFragment host) {
         viewHost = host;
     }
 
     @Override
     public void onClick(View _view) {
-        viewHost.contentLayout.setVisibility(View.GONE);
-        viewHost.emptyLayout.setVisibility(View.GONE);
-        viewHost.calendarLayout.setVisibility(View.VISIBLE);
+        viewHost.fromDatePicker.setVisibility(View.GONE);
+        viewHost.emptyInfo.setVisibility(View.GONE);
+        viewHost.toDatePicker.setVisibility(View.VISIBLE);
     }
 }

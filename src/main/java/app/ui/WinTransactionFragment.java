@@ -168,18 +168,18 @@ public class WinTransactionFragment extends h1.m_2 {
         // A fresh adapter is set even when empty so old rows are replaced.
         if (items.size() > 0) {
             layoutManager = new LinearLayoutManager(j());
-            layoutManager.A1(LinearLayoutManager.VERTICAL);
+            layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             recyclerView.setLayoutManager(layoutManager);
             adapter = new TransactionAdapter2(j(), items);
-            adapter.a.b();
+            adapter.notifyDataSetChanged();
             recyclerView.setAdapter(adapter);
             infoText.setVisibility(View.GONE);
         } else {
             layoutManager = new LinearLayoutManager(j());
-            layoutManager.A1(LinearLayoutManager.VERTICAL);
+            layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             recyclerView.setLayoutManager(layoutManager);
             adapter = new TransactionAdapter2(j(), items);
-            adapter.a.b();
+            adapter.notifyDataSetChanged();
             recyclerView.setAdapter(adapter);
             infoText.setVisibility(View.VISIBLE);
         }
@@ -190,7 +190,7 @@ public class WinTransactionFragment extends h1.m_2 {
         super.Q(savedInstanceState);
         // Arguments decide the endpoint; without the key it is false, overriding the field default
         // of true.
-        ssgEnabled = p.getBoolean("IS_SSG_ENABLE", false);
+        ssgEnabled = getArguments().getBoolean("IS_SSG_ENABLE", false);
     }
 
     @Override
@@ -238,13 +238,13 @@ public class WinTransactionFragment extends h1.m_2 {
         nextButton = root.findViewById(R.id.btnNext);
         searchIcon = root.findViewById(R.id.ivSearch);
 
-        prevButton.setOnClickListener(new WinPreviousPageListener(this));
-        nextButton.setOnClickListener(new WinNextPageListener(this));
-        fromDateText.setOnClickListener(new WinFromDateClickListener(this));
-        toDateText.setOnClickListener(new WinToDateClickListener(this));
-        fromCalendar.setOnDateChangeListener(new WinFromDateChangeListener(this));
-        toCalendar.setOnDateChangeListener(new WinToDateChangeListener(this));
-        searchIcon.setOnClickListener(new WinSearchClickListener(this));
+        prevButton.setOnClickListener(new DecrementWithdrawClickListener(this));
+        nextButton.setOnClickListener(new RefreshEmpIdClickListener(this));
+        fromDateText.setOnClickListener(new WinTransactionFromCalendarListener(this));
+        toDateText.setOnClickListener(new WinTransactionToCalendarListener(this));
+        fromCalendar.setOnDateChangeListener(new FromDateChangeListener3(this));
+        toCalendar.setOnDateChangeListener(new ToDateChangeListener4(this));
+        searchIcon.setOnClickListener(new ResetAmountClickListener(this));
 
         return root;
     }
