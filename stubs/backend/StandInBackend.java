@@ -390,6 +390,17 @@ public class StandInBackend {
             case "phonepe-scanner-pay": return scannerPay(in, token, "ScannerPhonepe");
             case "casino-history": return casinoHistory(in, token, ssgCasinoRows);
             case "wac-casino-history": return casinoHistory(in, token, wacCasinoRows);
+            case "manual-bank-details": return manualBankDetails();
+            case "manual-pay-options": return manualPayOptions();
+            case "manual-payment": return manualPayment(in, token);
+            case "test-utr": return testUtr(in, token);
+            case "rush-pay-manual": return rushPayManual(in, token);
+            case "our-upi-show-hide": return listReply(gatewayOptions());
+            case "ab-upi-list": return ourUpiMerchant();
+            case "launch-payment-gateways": return launchGateway(in, token);
+            case "phonepe-payment": return phonePePayment(in, token);
+            case "our-upi-app": return ourUpiStart(in, token);
+            case "our-upi-cancel-callback": return ourUpiCancel(in);
             default: return null;
         }
     }
@@ -2265,5 +2276,249 @@ public class StandInBackend {
             }
         }
         return withMacId(listReply(datedPage(rows, in)), account);
+    }
+
+
+
+    // Manual deposit: the accounts the app shows to pay to by key ("bank", "Ppay", "Gpay", "Paytm", "Upi":
+    // name, number, and for the bank the IFSC and bank name), the methods by id (1 bank, 2 PhonePe, 3 GPay,
+    // 4 Paytm, 5 UPI, 6 RpPay) with status and limits, and the users' manual deposit requests by transaction id.
+    private final Map<String, String[]> manualAccounts = new HashMap<>();
+    private final Map<Integer, int[]> manualOptions = new HashMap<>();
+    private final Map<String, String[]> manualDeposits = new HashMap<>();
+    private final List<String> manualOrder = new ArrayList<>();
+    private final Set<String> usedUtrs = new HashSet<>();
+    private int nextManualDeposit = 1;
+
+    /** An account to pay to under a key the app reads; ifsc and bankName only for "bank". */
+    public synchronized void setManualAccount(String key, String name, String number, String ifsc, String bankName) {
+        manualAccounts.put(key, new String[]{name, number, ifsc, bankName});
+    }
+
+    /** A manual deposit method (1 bank ... 6 RpPay): shown or not, and its limits. */
+    public synchronized void setManualPayOption(int id, boolean shown, int min, int max) {
+        manualOptions.put(id, new int[]{shown ? 1 : 0, min, max});
+    }
+
+    /** The user's manual deposit requests, as "transaction amount upiid utr status", oldest first. */
+    public synchronized List<String> manualDepositsOf(String dpId) {
+        List<String> out = new ArrayList<>();
+        for (String id : manualOrder) {
+            String[] deposit = manualDeposits.get(id);
+            if (deposit[0].equals(dpId)) {
+                out.add(id + " " + deposit[1] + " " + deposit[2] + " " + deposit[3] + " " + deposit[4]);
+            }
+        }
+        return out;
+    }
+
+    private synchronized JsonObject manualBankDetails() {
+        JsonObject out = reply(200, "Success");
+        manualAccounts.forEach((key, account) -> {
+            JsonObject item = new JsonObject();
+            item.addProperty("account_name", account[0]);
+            item.addProperty("account_number", account[1]);
+            if (key.equals("bank")) {
+                item.addProperty("swift_ifsc", account[2]);
+                item.addProperty("bank_name", account[3]);
+            }
+            out.add(key, item);
+        });
+        return out;
+    }
+
+    private synchronized JsonObject manualPayOptions() {
+        JsonArray data = new JsonArray();
+        manualOptions.keySet().stream().sorted().forEach(id -> {
+            JsonObject option = new JsonObject();
+            option.addProperty("id", id);
+            option.addProperty("status", manualOptions.get(id)[0]);
+            option.addProperty("minamt", manualOptions.get(id)[1]);
+            option.addProperty("maxamt", manualOptions.get(id)[2]);
+            data.add(option);
+        });
+        JsonObject out = reply(200, "Success");
+        out.add("data", data);
+        return out;
+    }
+
+    /** A new manual deposit of an amount from a UPI id; answers the transaction id its UTR is then sent with. */
+    private JsonObject manualPayment(JsonObject in, String token) {
+        Account account = signedIn(in, token);
+        if (account == null) {
+            return unauthorized(in);
+        }
+        long amount = amount(text(in, "amount"));
+        if (amount <= 0) {
+            return withMacId(reply(400, "Invalid Amount!"), account);
+        }
+        if (text(in, "upiid").isEmpty()) {
+            return withMacId(reply(400, "Please enter Upi Id"), account);
+        }
+        String id = "MD" + (nextManualDeposit++);
+        manualDeposits.put(id, new String[]{account.dpId, String.valueOf(amount), text(in, "upiid"), "-", "Initiated"});
+        manualOrder.add(id);
+        JsonObject out = withMacId(reply(200, "Success"), account);
+        out.addProperty("transaction_id", id);
+        return out;
+    }
+
+    /** The 12-digit UTR of the user's initiated manual deposit; each UTR once. The deposit then waits as a fund request. */
+    private JsonObject testUtr(JsonObject in, String token) {
+        Account account = signedIn(in, token);
+        if (account == null) {
+            return unauthorized(in);
+        }
+        String utr = text(in, "utr");
+        String[] deposit = manualDeposits.get(text(in, "transaction_id"));
+        if (!utr.matches("\\d{12}")) {
+            return withMacId(reply(400, "Invalid UTR Number!"), account);
+        }
+        if (deposit == null || !deposit[0].equals(account.dpId) || !deposit[4].equals("Initiated")) {
+            return withMacId(reply(400, "Transaction Not Found!"), account);
+        }
+        if (!usedUtrs.add(utr)) {
+            return withMacId(reply(400, "UTR Number Already Used!"), account);
+        }
+        deposit[3] = utr;
+        deposit[4] = "Pending";
+        addFundRequest(account.dpId, LocalDate.now().toString(), LocalTime.now().withNano(0).toString(), "Deposit",
+                Long.parseLong(deposit[1]), "Pending", "Manual", "UTR " + utr);
+        return withMacId(reply(200, "Deposit Request Submitted Successfully"), account);
+    }
+
+    /** An RpPay deposit within the limits of method 6; answers the payment page (on this server) to open. */
+    private JsonObject rushPayManual(JsonObject in, String token) {
+        Account account = signedIn(in, token);
+        if (account == null) {
+            return unauthorized(in);
+        }
+        long amount = amount(text(in, "amount"));
+        int[] option = manualOptions.getOrDefault(6, new int[]{0, 0, 0});
+        if (option[0] != 1 || amount < option[1] || amount > option[2]) {
+            return withMacId(reply(400, "Min deposit amount is " + option[1] + " POINTS , Max deposit amount is " + option[2] + " POINTS"), account);
+        }
+        String id = "MD" + (nextManualDeposit++);
+        manualDeposits.put(id, new String[]{account.dpId, String.valueOf(amount), "-", "-", "RpPay"});
+        manualOrder.add(id);
+        JsonObject out = withMacId(reply(200, "Success"), account);
+        out.addProperty("url", "http://127.0.0.1:" + server.getAddress().getPort() + "/rush-pay/" + id);
+        return out;
+    }
+
+    private boolean ourUpiGateway, phonePeGateway;
+    private String[] ourUpiMerchant;
+    private final Map<String, List<String>> gatewayLaunches = new HashMap<>();
+    private final String phonePeUrl = "https://phonepe.example/pay";
+    private final Map<String, String[]> upiDeposits = new java.util.LinkedHashMap<>();
+
+    /** Which gateway options the gateway screen lists: our UPI (with its merchant) and PhonePe business. */
+    public synchronized void setGatewayOptions(boolean ourUpi, boolean phonePe) {
+        ourUpiGateway = ourUpi;
+        phonePeGateway = phonePe;
+    }
+
+    public synchronized void setOurUpiMerchant(String name, String merchantCode, String note, String upiId) {
+        ourUpiMerchant = new String[]{name, merchantCode, note, upiId};
+    }
+
+    /** The gateway and PhonePe deposits the user started, as "gateway:amount" or "phonepe:amount", oldest first. */
+    public synchronized List<String> gatewayLaunchesOf(String dpId) {
+        return new ArrayList<>(gatewayLaunches.getOrDefault(dpId, new ArrayList<>()));
+    }
+
+    private List<JsonObject> gatewayOptions() {
+        List<JsonObject> options = new ArrayList<>();
+        for (boolean shown : new boolean[]{ourUpiGateway, phonePeGateway}) {
+            JsonObject option = new JsonObject();
+            option.addProperty("status", shown ? 1 : 0);
+            options.add(option);
+        }
+        return options;
+    }
+
+    private JsonObject ourUpiMerchant() {
+        if (ourUpiMerchant == null) {
+            return reply(201, "No UPI Found");
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("name", ourUpiMerchant[0]);
+        data.addProperty("mcode", ourUpiMerchant[1]);
+        data.addProperty("note", ourUpiMerchant[2]);
+        data.addProperty("upi_id", ourUpiMerchant[3]);
+        JsonObject out = reply(200, "Success");
+        out.add("data", data);
+        return out;
+    }
+
+    /** Starts a gateway deposit of the amount and answers the gateway's page for it. */
+    private JsonObject launchGateway(JsonObject in, String token) {
+        Account account = signedIn(in, token);
+        if (account == null) {
+            return unauthorized(in);
+        }
+        String amount = text(in, "amount");
+        if (!amount.matches("[1-9]\\d*")) {
+            return withMacId(reply(400, "Invalid Amount!"), account);
+        }
+        gatewayLaunches.computeIfAbsent(account.dpId, k -> new ArrayList<>()).add("gateway:" + amount);
+        JsonObject out = withMacId(reply(200, "Success"), account);
+        out.addProperty("data", "<h3>Deposit of " + amount + " points</h3><p>Order for " + account.dpId + "</p>");
+        return out;
+    }
+
+    /** Starts a PhonePe business deposit and answers the payment page's address. */
+    private JsonObject phonePePayment(JsonObject in, String token) {
+        Account account = signedIn(in, token);
+        if (account == null) {
+            return unauthorized(in);
+        }
+        String amount = text(in, "amount");
+        if (!amount.matches("[1-9]\\d*")) {
+            return withMacId(reply(400, "Invalid Amount!"), account);
+        }
+        List<String> launches = gatewayLaunches.computeIfAbsent(account.dpId, k -> new ArrayList<>());
+        launches.add("phonepe:" + amount);
+        JsonObject out = withMacId(reply(200, "Success"), account);
+        out.addProperty("url", phonePeUrl + "?order=" + account.dpId + "-" + launches.size() + "&amount=" + amount);
+        return out;
+    }
+
+    /** The user's UPI deposits as "amount:status" (started, cancelled), oldest first. */
+    public synchronized List<String> upiDepositsOf(String dpId) {
+        List<String> out = new ArrayList<>();
+        for (String[] deposit : upiDeposits.values()) {
+            if (deposit[0].equals(dpId)) {
+                out.add(deposit[1] + ":" + deposit[2]);
+            }
+        }
+        return out;
+    }
+
+    /** Starts a UPI deposit of the amount and answers its transaction id. */
+    private JsonObject ourUpiStart(JsonObject in, String token) {
+        Account account = signedIn(in, token);
+        if (account == null) {
+            return unauthorized(in);
+        }
+        String amount = text(in, "amount");
+        if (!amount.matches("[1-9]\\d*")) {
+            return withMacId(reply(400, "Invalid Amount!"), account);
+        }
+        String transactionId = "UPI" + account.dpId + (upiDeposits.size() + 1);
+        upiDeposits.put(transactionId, new String[]{account.dpId, amount, "started"});
+        JsonObject out = withMacId(reply(200, "Success"), account);
+        out.addProperty("transaction_id", transactionId);
+        return out;
+    }
+
+    /** The UPI app's cancel of a started deposit. */
+    private JsonObject ourUpiCancel(JsonObject in) {
+        String[] deposit = upiDeposits.get(text(in, "transaction_id"));
+        if (deposit == null || !deposit[0].equals(text(in, "dp_id")) || !deposit[2].equals("started")) {
+            return reply(400, "Invalid Transaction!");
+        }
+        deposit[2] = "cancelled";
+        return reply(200, "Transaction Cancelled");
     }
 }

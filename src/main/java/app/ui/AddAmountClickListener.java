@@ -21,9 +21,9 @@ public class AddAmountClickListener implements View.OnClickListener {
         int currentAmount = Integer.parseInt(safeText);
 
         int newAmount = currentAmount + 300;
-        owner.amountInput.setText(String.valueOf(newAmount));
+        owner.amountEdit.setText(String.valueOf(newAmount));
         // The cursor is moved to the end of the new text, so for example "300" puts it at position
         // 3.
-        owner.amountInput.setSelection(owner.getAmountText().length());
+        owner.amountEdit.setSelection(owner.getAmountText().length());
     }
 }

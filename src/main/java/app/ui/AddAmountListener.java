@@ -18,9 +18,9 @@ public class AddAmountListener implements View.OnClickListener {
         ManualDepositFragment manualDepositFragment = fragment;
         // Non-numeric text throws NumberFormatException here; e.g. 1200 becomes 1700.
         int base = Integer.parseInt(manualDepositFragment.getAmountText().isEmpty() ? "0" : fragment.getAmountText());
-        fragment.amountInput.setText(String.valueOf(base + 500));
+        fragment.amountEdit.setText(String.valueOf(base + 500));
         ManualDepositFragment manualDepositFragment2 = fragment;
         // Cursor moves to the end of the new text.
-        manualDepositFragment2.amountInput.setSelection(manualDepositFragment2.getAmountText().length());
+        manualDepositFragment2.amountEdit.setSelection(manualDepositFragment2.getAmountText().length());
     }
 }

@@ -11,8 +11,8 @@ public class AmountPlusFiveThousandClickListener implements View.OnClickListener
     @Override
     public void onClick(View view) {
         // A non-integer, or a sum past the int range, throws or wraps.
-        host.amountInput.setText(String.valueOf(Integer.parseInt((host.getAmountText().isEmpty() ? "0" : host.getAmountText())) + 5000));
-        host.amountInput.setSelection(this.host.getAmountText().length());
+        host.amountEdit.setText(String.valueOf(Integer.parseInt((host.getAmountText().isEmpty() ? "0" : host.getAmountText())) + 5000));
+        host.amountEdit.setSelection(this.host.getAmountText().length());
     }
 
     public AmountPlusFiveThousandClickListener(ManualDepositFragment manualDepositFragment) {

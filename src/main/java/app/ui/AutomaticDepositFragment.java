@@ -139,8 +139,8 @@ public class AutomaticDepositFragment extends h1.m_2 implements LocationListener
             CryptoHelper crypto = new CryptoHelper(fragment.j());
             JSONObject object = new JSONObject();
             object.put("dp_id", empId);
-            fragment.api.getDepositDetails(CryptoHelper.encode(crypto.encrypt(object.toString())).trim(), AppUtils.authHeader(authToken))
-                    .enqueue(new DepositDetailsCallback(fragment, crypto));
+            fragment.api.checkKyc(CryptoHelper.encode(crypto.encrypt(object.toString())).trim(), AppUtils.authHeader(authToken))
+                    .enqueue(new KycCheckCallback(fragment, crypto));
         } catch (Exception e) {
             fragment.progressDialog.dismiss();
         }
@@ -185,7 +185,7 @@ public class AutomaticDepositFragment extends h1.m_2 implements LocationListener
 
             // api is assigned inside setupView, so setupView must run before this call or api is
             // still null.
-            api.getPaymentStatus().enqueue(new PaymentStatusCallback(this, crypto));
+            api.showHideKycform().enqueue(new DepositStatusCallback(this, crypto));
 
         } catch (Exception e) {
             progressDialog.dismiss();
@@ -198,7 +198,7 @@ public class AutomaticDepositFragment extends h1.m_2 implements LocationListener
             jsonObject.put("deposittype", "Automatic");
             String query = CryptoHelper.encode(crypto.encrypt(jsonObject.toString())).trim();
 
-            api.getPaymentLinks(query).enqueue(new PaymentLinkCallback(this, crypto));
+            api.howToDepositVideos(query).enqueue(new PaymentLinkCallback2(this, crypto));
 
         } catch (Exception e) {
             progressDialog.dismiss();
@@ -208,7 +208,7 @@ public class AutomaticDepositFragment extends h1.m_2 implements LocationListener
         // There is no try around this request, so an exception here escapes onCreateView, unlike
         // the two calls above.
         progressDialog.dialog.show();
-        api.getDepositLimits().enqueue(new DepositLimitsCallback(this));
+        api.automaticLimitOptions().enqueue(new SettingsResponseCallback(this));
 
         termsCheckBox = root.findViewById(R.id.checkBox);
         termsText = (TextView) root.findViewById(R.id.lblTerms);
@@ -223,15 +223,15 @@ public class AutomaticDepositFragment extends h1.m_2 implements LocationListener
             @Override
             public void onClick(View v) {
                 progressDialog.dialog.show();
-                api.getTermsLink().enqueue(new TermsLinkCallback(AutomaticDepositFragment.this));
+                api.termsCondition().enqueue(new TermsCallback(AutomaticDepositFragment.this));
             }
         });
 
         termsText.setPaintFlags(termsText.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
-        howToPlayLayout.setOnClickListener(new HowToPlayClickListener(this));
+        howToPlayLayout.setOnClickListener(new HowToDepositToggleListener(this));
 
-        launchGatewayLayout.setOnClickListener(new LaunchGatewayClickListener(this));
+        launchGatewayLayout.setOnClickListener(new DepositAmountClickListener(this));
 
         // Location is read right away only if permission is already held. Otherwise the result
         // comes back through e0 with request code 1221, and the two codes must match.
@@ -308,7 +308,7 @@ public class AutomaticDepositFragment extends h1.m_2 implements LocationListener
             String query = CryptoHelper.encode(crypto.encrypt(object.toString())).trim();
             // Wallet replies come back encrypted with the same CryptoHelper that encrypted the
             // request, so the callback keeps a reference to it.
-            api.getWalletBalance(query, AppUtils.authHeader(authToken)).enqueue(new xb.d_2<String>() {
+            api.walletBalance(query, AppUtils.authHeader(authToken)).enqueue(new xb.d_2<String>() {
                 @Override
                 public void b(xb.b_2<String> call, xb.n_2<String> response) {
                     progressDialog.dismiss();
@@ -460,7 +460,6 @@ public class AutomaticDepositFragment extends h1.m_2 implements LocationListener
                 fetchLocation();
             } else {
                 Activity activity = j();
-                int compatFlag = m0.a_2.b;
                 // The rationale check decides which dialog is shown. When it returns false, the
                 // permission may be permanently denied, and that dialog's listener leads to app
                 // settings instead of asking again.
@@ -488,18 +487,18 @@ public class AutomaticDepositFragment extends h1.m_2 implements LocationListener
     }
 
     public final void requestLocationSettings() {
-        locationRequest = LocationRequest.d();
+        locationRequest = LocationRequest.create();
         // Priority 100 is high accuracy. The interval is 5000 ms and the fastest interval is 2000
         // ms.
-        locationRequest.B(100);
-        locationRequest.A(5000L);
-        locationRequest.k(2000L);
+        locationRequest.setPriority(100);
+        locationRequest.setInterval(5000L);
+        locationRequest.setFastestInterval(2000L);
 
         ArrayList<LocationRequest> list = new ArrayList<>();
         if (locationRequest != null)
             list.add(locationRequest);
 
-        h1.p_2 activity = j();
+        androidx.fragment.app.FragmentActivity activity = j();
         p4.a_2<p4.a_2.c_2.c_3> locationApi = i5.b_2.a;
         i5.g_2 mSettingsClient =
                 new i5.g_2(activity);
@@ -515,14 +514,14 @@ public class AutomaticDepositFragment extends h1.m_2 implements LocationListener
                                             p4.b_2.class);
                         } catch (p4.b_2 exception) {
                             // status 6: the settings can be fixed by asking the user
-                            if (exception.j.k == 6) {
+                            if (exception.j.getStatusCode() == 6) {
                                 p4.b_2 resolvable =
                                         (p4.h_2 )
                                                 exception;
                                 try {
                                     // Starts the system resolution dialog, and its result arrives
                                     // in L with code 10001.
-                                    AutomaticDepositFragment.this.E0(resolvable.j.m.getIntentSender(), 10001, null, 0, 0, 0, null);
+                                    AutomaticDepositFragment.this.E0(resolvable.j.getResolution().getIntentSender(), 10001, null, 0, 0, 0, null);
                                 } catch (IntentSender.SendIntentException
                                         e) {
                                     e.printStackTrace();
@@ -587,7 +586,7 @@ public class AutomaticDepositFragment extends h1.m_2 implements LocationListener
             object.put("dp_id", emp_id);
 
             String query = CryptoHelper.encode(crypto.encrypt(object.toString())).trim();
-            api.getAccountStatus(query, AppUtils.authHeader(authToken)).enqueue(new xb.d_2<String>() {
+            api.checkState(query, AppUtils.authHeader(authToken)).enqueue(new xb.d_2<String>() {
                 @Override
                 public void b(xb.b_2<String> call, xb.n_2<String> response) {
                     progressDialog.dismiss();

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.pritador.game.seven.R;
 
-import payment.PaymentAccount;
+import app.model.PaymentAccount;
 import app.util.AppUtils;
 
 /**
@@ -54,8 +54,7 @@ public class BankSelectClickListener implements View.OnClickListener {
                 String.format(fragment.F(R.string.instance_limit), fragment.bankMinAmount, fragment.bankMaxAmount)
         );
 
-        fragment.minAmount = fragment.bankMinAmount;
-        // pendingRequests takes the bank maximum amount.
-        fragment.pendingRequests = fragment.bankMaxAmount;
+        fragment.selectedMinAmount = fragment.bankMinAmount;
+        fragment.selectedMaxAmount = fragment.bankMaxAmount;
     }
 }

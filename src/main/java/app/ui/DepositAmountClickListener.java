@@ -18,7 +18,7 @@ public class DepositAmountClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         String string;
-        h1.p_2 activity;
+        androidx.fragment.app.FragmentActivity activity;
         if (!this.fragment.amountEdit.getText().toString().isEmpty()) {
             // Text that is not a whole number, such as "10.5", throws NumberFormatException. Empty
             // input is caught above.

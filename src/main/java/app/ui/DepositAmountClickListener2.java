@@ -18,16 +18,16 @@ public class DepositAmountClickListener2 implements View.OnClickListener {
         if (!this.depositFragment.getAmountText().isEmpty()) {
             amount = Integer.parseInt(this.depositFragment.getAmountText());
         } else {
-            Toast.makeText(this.depositFragment.j(), "Min deposit amount is " + depositFragment.minDeposit + " POINTS , Max deposit amount is " + depositFragment.maxDeposit + " POINTS", Toast.LENGTH_SHORT).show();
+            Toast.makeText(this.depositFragment.j(), "Min deposit amount is " + depositFragment.selectedMinAmount + " POINTS , Max deposit amount is " + depositFragment.selectedMaxAmount + " POINTS", Toast.LENGTH_SHORT).show();
             return;
         }
 
         // Both limits are inclusive; with min 100 and max 5000, both 100 and 5000 go on to the
         // location lookup.
-        if (amount >= this.depositFragment.minDeposit && amount <= this.depositFragment.maxDeposit) {
+        if (amount >= this.depositFragment.selectedMinAmount && amount <= this.depositFragment.selectedMaxAmount) {
             this.depositFragment.fetchLocation();
         } else {
-            Toast.makeText(depositFragment.j(), "Min deposit amount is " + depositFragment.minDeposit + " POINTS , Max deposit amount is " + depositFragment.maxDeposit + " POINTS", Toast.LENGTH_SHORT).show();
+            Toast.makeText(depositFragment.j(), "Min deposit amount is " + depositFragment.selectedMinAmount + " POINTS , Max deposit amount is " + depositFragment.selectedMaxAmount + " POINTS", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -11,15 +11,15 @@ public class DepositHelpToggleListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        // dataLoaded acts as the expanded flag. Loading about:blank when collapsing stops playback
+        // isProcessing acts as the expanded flag. Loading about:blank when collapsing stops playback
         // in the hidden WebView. Expanding loads pendingText as the URL.
-        if(owner.dataLoaded) {
-            owner.dataLoaded = false;
+        if(owner.isProcessing) {
+            owner.isProcessing = false;
             owner.howToPlayView.setText("HOW TO DEPOSIT");
             owner.videoWebView.setVisibility(View.GONE);
             owner.videoWebView.loadUrl("about:blank");
         } else{
-            owner.dataLoaded = true;
+            owner.isProcessing = true;
             owner.howToPlayView.setText("HIDE");
             owner.videoWebView.setVisibility(View.VISIBLE);
             owner.videoWebView.loadUrl(owner.pendingText);

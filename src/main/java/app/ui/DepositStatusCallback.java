@@ -30,7 +30,7 @@ public class DepositStatusCallback implements xb.d_2<String> {
                 // A status of 1 triggers a balance refresh; any other status does nothing. A
                 // missing "data" or "status" field throws and ends up in the catch below.
                 if (object.getJSONObject("data").getInt("status")==1) {
-                    AutomaticDepositFragment.requestBalance(this.depositFragment);
+                    AutomaticDepositFragment.fetchDepositDetails(this.depositFragment);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -34,7 +34,7 @@ public final class DepositSubmitClickListener implements DialogInterface.OnClick
             String str = data.toString();
             // The JSON is encrypted, then encoded and trimmed before it is passed to the API.
             String trimmedStr = CryptoHelper.encode(cryptoHelper.encrypt(str)).trim();
-            manualDepositFragment.apiService.submitDepositRequest(trimmedStr, AppUtils.authHeader(spBearerToken)).enqueue(new ProfileResponseCallback(manualDepositFragment, cryptoHelper));
+            manualDepositFragment.apiService.paymentFeedbackForm(trimmedStr, AppUtils.authHeader(spBearerToken)).enqueue(new ProfileResponseCallback(manualDepositFragment, cryptoHelper));
         } catch (Exception e) {
             manualDepositFragment.loadingDialog.dismiss();
         }

@@ -2,7 +2,7 @@ package app.ui;
 
 import android.view.View;
 
-import app.payment.PaymentAccount;
+import app.model.PaymentAccount;
 import app.util.AppUtils;
 
 import com.pritador.game.seven.R;
@@ -25,8 +25,8 @@ public class GpayClickListener implements View.OnClickListener {
         // Assumes a Gpay entry exists; a missing one makes account null and the next reads throw.
         PaymentAccount account = owner.paymentAccounts.get("Gpay");
         owner.selectedMethod = ManualDepositFragment.DepositMethod.GOOGLE_PAY;
-        owner.bankAccountNameView.setText(account.name);
-        owner.accountNumberView.setText(account.number);
+        owner.bankAccountNameView.setText(account.accountName);
+        owner.accountNumberView.setText(account.accountNumber);
         owner.swiftIfscLayout.setVisibility(View.GONE);
         owner.bankNameLayout.setVisibility(View.GONE);
         // Only the Gpay icon gets the border; all other method icons are cleared.
@@ -44,8 +44,6 @@ public class GpayClickListener implements View.OnClickListener {
         String limitText = String.format(owner.getString(R.string.instance_limit),owner.gpayMinAmount,owner.gpayMaxAmount);
         owner.instanceLimitView.setText(limitText);
         owner.selectedMinAmount = owner.gpayMinAmount;
-        // The maximum is stored in pendingRequests, which other code reads as this method's upper
-        // limit.
-        owner.pendingRequests = owner.gpayMaxAmount;
+        owner.selectedMaxAmount = owner.gpayMaxAmount;
     }
 }

@@ -3,8 +3,6 @@ package app.ui;
 import android.annotation.SuppressLint;
 import android.graphics.drawable.Drawable;
 
-import app.dialog.ThemedDialogBuilder;
-import app.event.MessageBus;
 import net.ApiCall;
 import net.ApiCallback;
 import net.ApiResponse;
@@ -32,29 +30,27 @@ public class KycCheckCallback implements ApiCallback<String> {
         fragment.progressDialog.dismiss();
         if (response.isSuccessful() && response.body != null) {
             try {
-                String decryptedText = new String(client.decryptBytes(response.body)).trim();
+                String decryptedText = new String(client.decrypt(response.body)).trim();
                 JSONObject jsonObject = new JSONObject(decryptedText);
                 // optString yields an empty string when "macid" is absent, so a missing field also
                 // counts as a mismatch.
                 String macid = jsonObject.optString("macid");
-                String deviceMacId = AppUtils.getMacId(fragment.getHostContext());
+                String deviceMacId = AppUtils.getMacId(fragment.j());
                 if (!macid.equalsIgnoreCase(deviceMacId)) {
                     // The mismatch is only posted as an event; the KYC check below still runs.
-                    MessageBus.getDefault().post(new MacMismatchEvent());
+                    ub.c_2.b().f(new MacMismatchEvent());
                 }
                 // getString throws when "kyc" is missing, which skips the dialog and lands in the
                 // catch below.
                 if (jsonObject.getString("kyc").equals("0")) {
-                    ThemedDialogBuilder builder = new ThemedDialogBuilder(fragment.getHostContext(), R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
-                    // The warning is built field by field on the builder params before create is
-                    // called.
-                    builder.params.n = false;
+                    e6.b_2 builder = new e6.b_2(fragment.j(), R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
+                    // The warning is built on the builder before create is called.
+                    builder.setCancelable(false);
                     Drawable drawable = fragment.getResources().getDrawable(R.drawable.ic_warning_20);
-                    builder.params.d = drawable;
-                    builder.params.e = "Kyc Pending";
-                    builder.params.g = "Verify your KYC for Deposit";
-                    builder.params.h = "Ok";
-                    builder.params.i = new BankDetailsDialogListener(this);
+                    builder.setIcon(drawable);
+                    builder.setTitle("Kyc Pending");
+                    builder.setMessage("Verify your KYC for Deposit");
+                    builder.setPositiveButton("Ok", new BankDetailsDialogListener(this));
                     builder.create().show();
                 }
             } catch (Exception e) {
@@ -67,6 +63,6 @@ public class KycCheckCallback implements ApiCallback<String> {
     @Override
     public void onFailure(ApiCall<String> call, Throwable t) {
         fragment.progressDialog.dismiss();
-        AppUtils.showNetworkError(fragment.getHostContext());
+        AppUtils.showNetworkError(fragment.j());
     }
 }

@@ -57,7 +57,7 @@ public class KycCheckCallback4 implements d_2<String> {
                     dialogBuilder.setTitle("Kyc Pending");
                     String msg = "Verify your KYC for Deposit";
                     dialogBuilder.setMessage(msg);
-                    KycDialogOkListener okListener = new KycDialogOkListener(this);
+                    BankDetailsClickListener okListener = new BankDetailsClickListener(this);
                     dialogBuilder.setPositiveButton("Ok", okListener);
                     dialogBuilder.a().show();
                 }

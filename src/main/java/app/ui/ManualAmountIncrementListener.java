@@ -21,8 +21,8 @@ public class ManualAmountIncrementListener implements View.OnClickListener {
         currentValue = Integer.parseInt(currentText);
         currentValue += 1000;
         String newText = String.valueOf(currentValue);
-        owner.amountInput.setText(newText);
+        owner.amountEdit.setText(newText);
         // Keeps the cursor at the end of the new text.
-        owner.amountInput.setSelection(owner.getAmountText().length());
+        owner.amountEdit.setSelection(owner.getAmountText().length());
     }
 }

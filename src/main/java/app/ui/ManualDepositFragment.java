@@ -100,7 +100,7 @@ public class ManualDepositFragment extends h1.m_2 implements LocationListener {
 
             // Each section is read with getJSONObject/getString. If any of the five keys is
             // missing, parsing stops at that point: accounts read so far stay in the map, and the
-            // deposit history request is not made.
+            // pay options request is not made.
             JSONObject banks = obj.getJSONObject("bank");
 
             PaymentAccount paymentAccount = new PaymentAccount();
@@ -146,10 +146,10 @@ public class ManualDepositFragment extends h1.m_2 implements LocationListener {
 
             manual.paymentAccounts.put("Upi", upiAccount);
 
-            // The loading dialog is shown before the history call, and its callback is expected to
+            // The loading dialog is shown before the options call, and its callback is expected to
             // dismiss it.
             manual.loadingDialog.dialog.show();
-            manual.apiService.depositHistory().enqueue(new DepositHistoryCallback(manual));
+            manual.apiService.manualPayOptions().enqueue(new JdHistoryCallback(manual));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -413,10 +413,10 @@ public class ManualDepositFragment extends h1.m_2 implements LocationListener {
         // Priority 100 asks for the most accurate fix, with a 5 s interval and a 2 s fastest
         // interval. The request is used only to check device settings; no updates are read from
         // it.
-        locationRequest = LocationRequest.d();
-        locationRequest.B(100);
-        locationRequest.A(5 * 1000); // 5 seconds, in milliseconds
-        locationRequest.k(1000 * 2); // 2 seconds, in milliseconds
+        locationRequest = LocationRequest.create();
+        locationRequest.setPriority(100);
+        locationRequest.setInterval(5 * 1000); // 5 seconds, in milliseconds
+        locationRequest.setFastestInterval(1000 * 2); // 2 seconds, in milliseconds
         ArrayList arrayList = new ArrayList();
 
         if (locationRequest != null) {
@@ -433,11 +433,11 @@ public class ManualDepositFragment extends h1.m_2 implements LocationListener {
                     i5.d_2 response = task.j(p4.b_2.class);
                 } catch (p4.b_2 exception) {
                     // status 6: the settings can be fixed by showing the user a dialog
-                    if (exception.j.k == 6) {
+                    if (exception.j.getStatusCode() == 6) {
                         try {
                             p4.h_2 resolvable = (p4.h_2) exception;
                             ManualDepositFragment.this.E0(
-                                    resolvable.j.m.getIntentSender(), 10001, null, 0, 0, 0, null
+                                    resolvable.j.getResolution().getIntentSender(), 10001, null, 0, 0, 0, null
                             );
                         } catch (IntentSender.SendIntentException sendEx) {
                             sendEx.printStackTrace();
@@ -852,7 +852,7 @@ public class ManualDepositFragment extends h1.m_2 implements LocationListener {
             String dpId2 = sharedPreferences.getString("sp_emp_id", null);
             String bearerToken = sharedPreferences.getString("sp_bearer_token", null);
             CryptoHelper payDecryptEncrypt = new CryptoHelper(j());
-            apiService.showHideKycForm().enqueue(new StatusCallback(this, payDecryptEncrypt));
+            apiService.showHideKycform().enqueue(new StatusCallback(this, payDecryptEncrypt));
         } catch (Exception ex) {
             loadingDialog.dismiss();
         }
@@ -874,9 +874,9 @@ public class ManualDepositFragment extends h1.m_2 implements LocationListener {
 
         loadingDialog.dialog.show();
 
-        // The limits reply drives the method icons and the automatic selection of the default
-        // method.
-        apiService.withdrawalLimit().enqueue(new ManualLimitCallback(this));
+        // The method icons and the default method come from the pay options reply, asked for once the
+        // accounts are in (applyBankDetails); a limits reply without a "data" list changes nothing.
+        apiService.withdrawalLimit().enqueue(new JdHistoryCallback(this));
 
         loadingDialog.dialog.show();
 

@@ -13,15 +13,15 @@ import app.util.AppUtils;
  * Confirms the UPI feedback dialog by requesting the feedback form for the user.
  */
 public final class OurUpiClickListener implements DialogInterface.OnClickListener {
-    public final OurUpiActivity.FeedbackDialog owner;
+    public final OurUpiActivity owner;
 
-    public OurUpiClickListener(OurUpiActivity.FeedbackDialog owner) {
+    public OurUpiClickListener(OurUpiActivity owner) {
         this.owner = owner;
     }
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        OurUpiActivity activity = owner.activity;
+        OurUpiActivity activity = owner;
         int defaultValue = OurUpiActivity.DEFAULT_VALUE;
         try {
             String data;

@@ -22,7 +22,7 @@ public class PaymentGatewayCallback implements xb.d_2<String> {
             try {
                 CryptoHelper client = new CryptoHelper(activity);
                 String rawResponse = new String(client.decrypt(response.b));
-                ActivityWebViewPaymentGateway.handleStatusResponse(activity, rawResponse.trim());
+                ActivityWebViewPaymentGateway.applyGatewayVisibility(activity, rawResponse.trim());
             } catch (Exception e) {
                 e.printStackTrace();
             }

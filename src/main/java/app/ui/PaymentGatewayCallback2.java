@@ -26,7 +26,7 @@ public class PaymentGatewayCallback2 implements d_2<String> {
         {
             if(response.b!=null)
             {
-                try{ ActivityWebViewPaymentGateway.handleHtmlResponse(gateway,new String(crypto.decrypt(response.b)).trim()); }
+                try{ ActivityWebViewPaymentGateway.openRatingOrDashboard(gateway,new String(crypto.decrypt(response.b)).trim()); }
                 catch (Exception e){e.printStackTrace();}
 
             }

@@ -34,7 +34,7 @@ public class PaymentGatewayCallback3 implements d_2<String> {
         // dialog.
         if (response.a() && response.b != null) {
             try {
-                ActivityWebViewPaymentGateway.handleWalletResponse(activity, new String(cipher.decrypt(response.b)).trim());
+                ActivityWebViewPaymentGateway.updateWalletBalance(activity, new String(cipher.decrypt(response.b)).trim());
             } catch (Exception exception) {
                 exception.printStackTrace();
             }

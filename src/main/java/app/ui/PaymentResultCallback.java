@@ -21,7 +21,7 @@ public class PaymentResultCallback implements xb.d_2<String> {
             try {
                 CryptoHelper client = new CryptoHelper(activity);
                 String rawResult = new String(client.decrypt(response.b));
-                ActivityWebViewPaymentGateway.handleDetailsResponse(activity, rawResult.trim());
+                ActivityWebViewPaymentGateway.parseOurUpiDetails(activity, rawResult.trim());
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.pritador.game.seven.R;
 
-import model.PaymentAccount;
+import app.model.PaymentAccount;
 import app.util.AppUtils;
 
 /**
@@ -41,8 +41,7 @@ public class PaytmSelectClickListener implements View.OnClickListener {
         // Fills the limit text in the format "min, max" using the Paytm limits.
         this.fragment.instanceLimitView.setText(String.format(this.fragment.F(R.string.instance_limit), new Object[]{Integer.valueOf(this.fragment.paytmMinAmount), Integer.valueOf(this.fragment.paytmMaxAmount)}));
         this.fragment.selectedMinAmount = this.fragment.paytmMinAmount;
-        // The max amount is stored in pendingRequests, as the code stands.
-        this.fragment.pendingRequests = this.fragment.paytmMaxAmount;
+        this.fragment.selectedMaxAmount = this.fragment.paytmMaxAmount;
     }
 
     public PaytmSelectClickListener(ManualDepositFragment manualDepositFragment) {

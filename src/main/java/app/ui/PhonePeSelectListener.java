@@ -26,8 +26,8 @@ public class PhonePeSelectListener implements View.OnClickListener {
         // throw.
         PaymentAccount paymentAccount = fragment.paymentAccounts.get("Ppay");
         fragment.selectedMethod = ManualDepositFragment.DepositMethod.PHONE_PAY;
-        fragment.bankAccountNameView.setText(paymentAccount.name);
-        fragment.accountNumberView.setText(paymentAccount.number);
+        fragment.bankAccountNameView.setText(paymentAccount.accountName);
+        fragment.accountNumberView.setText(paymentAccount.accountNumber);
         fragment.swiftIfscLayout.setVisibility(View.GONE);
         fragment.bankNameLayout.setVisibility(View.GONE);
         // One icon gets the border and the other five are cleared, so exactly one method looks
@@ -43,9 +43,9 @@ public class PhonePeSelectListener implements View.OnClickListener {
         fragment.depositInfoCard.setVisibility(View.VISIBLE);
         fragment.utrCard.setVisibility(View.VISIBLE);
         // The limit text takes the PhonePe minimum and maximum; the maximum is also stored in
-        // pendingRequests.
+        // selectedMaxAmount.
         fragment.instanceLimitView.setText(String.format(fragment.F(R.string.instance_limit), fragment.phonePeMinAmount, fragment.phonePeMaxAmount));
         fragment.selectedMinAmount = fragment.phonePeMinAmount;
-        fragment.pendingRequests = fragment.phonePeMaxAmount;
+        fragment.selectedMaxAmount = fragment.phonePeMaxAmount;
     }
 }

@@ -18,7 +18,7 @@ public class SettingsResponseCallback implements ApiCallback<String> {
 
     @Override
     public void onFailure(ApiCall<String> call, Throwable error) {
-        owner.progressDialog.hide();
+        owner.progressDialog.dismiss();
         AppUtils.showNetworkError(owner.getActivity());
     }
 
@@ -26,13 +26,13 @@ public class SettingsResponseCallback implements ApiCallback<String> {
     public void onResponse(ApiCall<String> call, ApiResponse<String> response) {
         // The dialog is hidden before the checks, so an unsuccessful or empty response still
         // closes it.
-        owner.progressDialog.hide();
+        owner.progressDialog.dismiss();
 
         if (response.isSuccessful() && response.body != null) {
             try {
                 CryptoHelper decoder = new CryptoHelper(owner.getActivity());
-                String jsonStr = new String(decoder.decode(response.body)).trim();
-                AutomaticDepositFragment.applyAmountLimits(owner, jsonStr);
+                String jsonStr = new String(decoder.decrypt(response.body)).trim();
+                AutomaticDepositFragment.handleDepositLimits(owner, jsonStr);
             } catch (Exception e) {
                 // Decode and parse errors are only logged, leaving the previous limits in place.
                 e.printStackTrace();

@@ -5,7 +5,7 @@ import android.view.View;
 import com.pritador.game.seven.R;
 
 import app.util.AppUtils;
-import model.PaymentAccount;
+import app.model.PaymentAccount;
 
 public class UpiClickListener implements View.OnClickListener {
     public final ManualDepositFragment owner;
@@ -58,7 +58,7 @@ public class UpiClickListener implements View.OnClickListener {
                         owner.upiMinAmount, owner.upiMaxAmount)
         );
         owner.selectedMinAmount = owner.upiMinAmount;
-        owner.pendingRequests = owner.upiMaxAmount;
+        owner.selectedMaxAmount = owner.upiMaxAmount;
     }
 
 }

@@ -43,7 +43,7 @@ public class UpiIdClickListener implements View.OnClickListener {
         manualDepositFragment2.instanceLimitView.setText(String.format(manualDepositFragment2.F(R.string.instance_limit), Integer.valueOf(this.host.rpPayMinAmount), Integer.valueOf(this.host.rpPayMaxAmount)));
         ManualDepositFragment manualDepositFragment3 = this.host;
         // The minimum checked against the entered amount follows the selected method.
-        manualDepositFragment3.activeMinAmount = manualDepositFragment3.rpPayMinAmount;
-        manualDepositFragment3.pendingRequests = manualDepositFragment3.rpPayMaxAmount;
+        manualDepositFragment3.selectedMinAmount = manualDepositFragment3.rpPayMinAmount;
+        manualDepositFragment3.selectedMaxAmount = manualDepositFragment3.rpPayMaxAmount;
     }
 }

@@ -11,9 +11,9 @@ public class YearPlusTwoThousandClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // A value that is not a whole number throws NumberFormatException.
-        host.amountInput.setText(String.valueOf(Integer.parseInt((host.getAmountText().isEmpty() ? "0" : host.getAmountText())) + 2000));
+        host.amountEdit.setText(String.valueOf(Integer.parseInt((host.getAmountText().isEmpty() ? "0" : host.getAmountText())) + 2000));
         // Moves the cursor to the end of the new text.
-        host.amountInput.setSelection(this.host.getAmountText().length());
+        host.amountEdit.setSelection(this.host.getAmountText().length());
     }
 
     public YearPlusTwoThousandClickListener(ManualDepositFragment manualDepositFragment) {

@@ -33,17 +33,17 @@ import app.network.ApiService;
 import app.ui.CryptoHelper;
 import app.ui.FinishActivityClick;
 import app.ui.GatewayDialogDismissListener;
-import app.ui.GatewayVisibilityCallback;
+import app.ui.PaymentGatewayCallback;
 import app.ui.LocationPermissionDialogListener2;
 import app.ui.LoadingDialogHelper;
 import app.ui.OpenLocationSettingsListener;
-import app.ui.OurUpiDetailsCallback;
-import app.ui.OurUpiVideoCallback;
+import app.ui.PaymentResultCallback;
+import app.ui.PaymentGatewayCallback4;
 import app.ui.PaymentGatewayDialogListener;
 import app.ui.PaymentWebChromeClient;
 import app.ui.PaymentWebViewClient;
-import app.ui.PhonePeVideoCallback;
-import app.ui.WalletBalanceCallback;
+import app.ui.PaymentLinkCallback3;
+import app.ui.PaymentGatewayCallback3;
 
 import app.util.AppUtils;
 
@@ -144,7 +144,7 @@ public class ActivityWebViewPaymentGateway extends BaseActivity implements Locat
             JSONObject obj = new JSONObject();
             obj.put("deposittype", "OurUpi");
             apiService.howToDepositVideos(CryptoHelper.encode(crypto.encrypt(obj.toString())).trim())
-                    .enqueue(new OurUpiVideoCallback(this, crypto));
+                    .enqueue(new PaymentGatewayCallback4(this, crypto));
         } catch (Exception e) {
             // If encrypting or enqueueing fails, the spinner shown just above is closed, so the
             // screen is not left blocked.
@@ -158,7 +158,7 @@ public class ActivityWebViewPaymentGateway extends BaseActivity implements Locat
             JSONObject obj = new JSONObject();
             obj.put("deposittype", "phonePeBusiness");
             apiService.howToDepositVideos(CryptoHelper.encode(crypto.encrypt(obj.toString())).trim())
-                    .enqueue(new PhonePeVideoCallback(this, crypto));
+                    .enqueue(new PaymentLinkCallback3(this, crypto));
         } catch (Exception e) {
             loadingDialog.dismiss();
         }
@@ -182,7 +182,7 @@ public class ActivityWebViewPaymentGateway extends BaseActivity implements Locat
 
         loadingDialog.dialog.show();
         // The response decides which gateway panels are visible. See applyGatewayVisibility.
-        apiService.ourUpiShowHide().enqueue(new GatewayVisibilityCallback(this));
+        apiService.ourUpiShowHide().enqueue(new PaymentGatewayCallback(this));
 
         // The deposit request goes out only from fetchLocation. Without the permission, the
         // request is sent later from onRequestPermissionsResult, and code 1221 has to match there.
@@ -208,7 +208,7 @@ public class ActivityWebViewPaymentGateway extends BaseActivity implements Locat
             obj.put("dp_id", empId);
             String token = AppUtils.getPreferences(this).getString("sp_bearer_token", null);
             apiService.walletBalance(CryptoHelper.encode(crypto.encrypt(obj.toString())).trim(),
-                    AppUtils.authHeader(token)).enqueue(new WalletBalanceCallback(this, crypto));
+                    AppUtils.authHeader(token)).enqueue(new PaymentGatewayCallback3(this, crypto));
         } catch (Exception e) {
             loadingDialog.dismiss();
         }
@@ -287,7 +287,7 @@ public class ActivityWebViewPaymentGateway extends BaseActivity implements Locat
                 gateway.ourUpiLayout.setVisibility(View.VISIBLE);
                 gateway.loadingDialog.dialog.show();
                 // Merchant details are fetched only when OurUpi is enabled.
-                gateway.apiService.ourUpiDetails().enqueue(new OurUpiDetailsCallback(gateway));
+                gateway.apiService.abUpiList().enqueue(new PaymentResultCallback(gateway));
             } else {
                 gateway.ourUpiLayout.setVisibility(View.GONE);
             }
@@ -357,7 +357,7 @@ public class ActivityWebViewPaymentGateway extends BaseActivity implements Locat
             if (data != null) {
                 String response = data.getStringExtra("response");
                 if (response == null) {
-                    Log.d(TAG, "Payment Response is null");
+                    Log.d(tag, "Payment Response is null");
                 } else {
                     String[] dataList = response.split("&");
                     HashMap<String, String> hashMap = new HashMap<>();
@@ -386,7 +386,7 @@ public class ActivityWebViewPaymentGateway extends BaseActivity implements Locat
                     builder.create().show();
                 }
             } else {
-                Log.e(TAG, "Intent Data is null. User cancelled");
+                Log.e(tag, "Intent Data is null. User cancelled");
             }
         } else if (requestCode == 10001) {
             if (resultCode == Activity.RESULT_OK) {

@@ -34,8 +34,9 @@ import app.ui.OpenDashboardListener3;
 import app.ui.OurUpiCallback;
 import app.ui.OurUpiClickListener;
 import app.ui.OurUpiPermissionListener;
-import ui.SaveDetailsCallback;
+import app.ui.SaveDetailsCallback;
 import app.ui.UpiCloseDialogListener;
+import app.ui.CancelledDepositCallback;
 
 import app.util.AppUtils;
 
@@ -171,7 +172,7 @@ public class OurUpiActivity extends BaseActivity implements ca.a_2, LocationList
                             details.put("state", state);
                             details.put("mobile", mobile);
                             details.put("update", "1");
-                            apiService.updateUserDetails(CryptoHelper.encode(cryptoHelper.encrypt(details.toString())).trim(), AppUtils.authHeader(token))
+                            apiService.updateProfile(CryptoHelper.encode(cryptoHelper.encrypt(details.toString())).trim(), AppUtils.authHeader(token))
                                     .enqueue(new SaveDetailsCallback(OurUpiActivity.this, cryptoHelper));
                         } catch (Exception e) {
                             progressHelper.dismiss();
@@ -374,7 +375,7 @@ public class OurUpiActivity extends BaseActivity implements ca.a_2, LocationList
                     longitude = Double.parseDouble(lngStr);
                 }
             }
-            Log.d(TAG, "user_id: " + userId);
+            Log.d(tag, "user_id: " + userId);
             String firstName = firstNameInput.getText().toString();
             String lastName = lastNameInput.getText().toString();
             String email = emailInput.getText().toString();
@@ -664,7 +665,7 @@ public class OurUpiActivity extends BaseActivity implements ca.a_2, LocationList
                             builder.setIcon(getResources().getDrawable(R.drawable.ic_warning_20));
                             builder.setTitle("Deposit");
                             builder.setMessage(message);
-                            builder.setPositiveButton("Ok", new OurUpiClickListener(this));
+                            builder.setPositiveButton("Ok", new OurUpiClickListener(OurUpiActivity.this));
                             builder.a().show();
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -679,6 +680,22 @@ public class OurUpiActivity extends BaseActivity implements ca.a_2, LocationList
                 }
             });
 
+        } catch (Exception e) {
+            progressHelper.dismiss();
+        }
+    }
+
+    // The UPI app answered the payment as cancelled: the cancel is reported for the transaction.
+    @Override
+    public void onTransactionCancelled() {
+        try {
+            progressHelper.dialog.show();
+            CryptoHelper cryptoHelper = new CryptoHelper(OurUpiActivity.this);
+            JSONObject cancelRequest = new JSONObject();
+            cancelRequest.put("dp_id", userId);
+            cancelRequest.put("transaction_id", transactionId);
+            apiService.ourUpiCancelCallback(CryptoHelper.encode(cryptoHelper.encrypt(cancelRequest.toString())).trim())
+                    .enqueue(new CancelledDepositCallback(OurUpiActivity.this));
         } catch (Exception e) {
             progressHelper.dismiss();
         }
@@ -707,10 +724,10 @@ public class OurUpiActivity extends BaseActivity implements ca.a_2, LocationList
 
     // Asks the user to turn on location services; the result comes back in onActivityResult.
     private void requestLocationSettings() {
-        locationRequest = LocationRequest.d();
-        locationRequest.B(LocationRequest.PRIORITY_HIGH_ACCURACY);
-        locationRequest.A(5000);
-        locationRequest.k(2000);
+        locationRequest = LocationRequest.create();
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        locationRequest.setInterval(5000);
+        locationRequest.setFastestInterval(2000);
         ArrayList<LocationRequest> locationRequests = new ArrayList<>();
         if (locationRequest != null) {
             locationRequests.add(locationRequest);
@@ -722,10 +739,10 @@ public class OurUpiActivity extends BaseActivity implements ca.a_2, LocationList
                 try {
                     task.j(p4.b_2.class);
                 } catch (p4.b_2 exception) {
-                    if (exception.j.k == 6) {
+                    if (exception.j.getStatusCode() == 6) {
                         try {
                             h_2 resolvable = (h_2) exception;
-                            startIntentSenderForResult(resolvable.j.m.getIntentSender(), 10001, null, 0, 0, 0, null);
+                            startIntentSenderForResult(resolvable.j.getResolution().getIntentSender(), 10001, null, 0, 0, 0, null);
                         } catch (IntentSender.SendIntentException e) {
                             e.printStackTrace();
                         }

@@ -292,9 +292,9 @@ public class PhonePayBusinessActivity extends BaseActivity implements LocationLi
 
         Context applicationContext = getApplicationContext();
         Api<Api.ApiOptions.NoOptions> apii = LocationServices.API;
-        SettingsClient client = new SettingsClient(applicationContext);
+        SettingsClient client = LocationServices.getSettingsClient(applicationContext);
 
-        Task<LocationSettingsResponse> task = client.checkLocationSettings(new LocationSettingsRequest(requests, true, false));
+        Task<LocationSettingsResponse> task = client.checkLocationSettings(new LocationSettingsRequest.Builder().addAllLocationRequests(requests).setAlwaysShow(true).build());
         task.addOnCompleteListener(new OnCompleteListener<LocationSettingsResponse>() {
             @Override
             public void onComplete(Task<LocationSettingsResponse> task) {
@@ -304,12 +304,12 @@ public class PhonePayBusinessActivity extends BaseActivity implements LocationLi
                     LocationSettingsResponse response = task.getResult(ApiException.class);
                 } catch (ApiException exception) {
                     // status 6: the settings can be fixed by showing the system dialog
-                    if (exception.mStatus.statusCode == 6) {
+                    if (exception.getStatusCode() == 6) {
                         try {
                             ResolvableApiException resolvable = (ResolvableApiException) exception;
                             // 10001 must match the check in onActivityResult. Otherwise
                             // detectLocation is not retried after the user changes the settings.
-                            startIntentSenderForResult(resolvable.mStatus.pendingIntent.getIntentSender(), 10001, null, 0, 0, 0, null);
+                            startIntentSenderForResult(resolvable.getResolution().getIntentSender(), 10001, null, 0, 0, 0, null);
                         } catch (IntentSender.SendIntentException e) {
                             e.printStackTrace();
                         }
@@ -455,7 +455,7 @@ public class PhonePayBusinessActivity extends BaseActivity implements LocationLi
                     longitude = Double.parseDouble(pln);
                 }
             }
-            Log.d(TAG, "user_id: " + userId);
+            Log.d(tag, "user_id: " + userId);
             String first, last, em, mob, cit, pip, adres, stt;
             first = firstName.getText().toString();
             last = lastName.getText().toString();
@@ -499,9 +499,9 @@ public class PhonePayBusinessActivity extends BaseActivity implements LocationLi
                     loader.dismiss();
                     // A non-2xx response or an empty body only dismisses the loader and shows the
                     // user nothing.
-                    if (response.isSuccessful() && response.body != null) {
+                    if (response.isSuccessful() && response.body() != null) {
                         try {
-                            JSONObject object = new JSONObject(new String(crypto.decrypt(response.body)).trim());
+                            JSONObject object = new JSONObject(new String(crypto.decrypt(response.body())).trim());
                             if (object.getInt("Code") == 200) {
                                 // A missing "macid" compares as an empty string, so it posts a
                                 // mismatch event unless the local id is also empty. The flow still

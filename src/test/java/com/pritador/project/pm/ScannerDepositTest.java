@@ -84,7 +84,7 @@ public class ScannerDepositTest extends AppTestSupport {
         backend.setKycDone(dpId);
         backend.setDepositLimit(3, 500, 2000);
         ScannerDepositFragment scanner = openScanner();
-        waitFor(() -> scanner.minAmount == 500 && !scanner.loadingDialog.dialog.isShowing());
+        waitFor(() -> scanner.maxAmount == 2000 && !scanner.loadingDialog.dialog.isShowing());
 
         scanner.amountEdit.setText("300");
         scanner.termsCheckBox.setChecked(true);

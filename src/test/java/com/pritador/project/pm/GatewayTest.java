@@ -1,0 +1,125 @@
+package com.pritador.project.pm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.Arrays;
+
+import app.util.AppUtils;
+import dev.shreyaspatil.easyupipayment.ui.PaymentUiActivity;
+
+import static org.robolectric.Shadows.shadowOf;
+
+public class GatewayTest extends AppTestSupport {
+
+    private static Intent gatewayFor(String amount) {
+        Intent intent = new Intent();
+        intent.setClassName("com.pritador.game.seven", ActivityWebViewPaymentGateway.class.getName());
+        intent.putExtra("AMOUNT", amount);
+        return intent;
+    }
+
+    @Test
+    public void aPaymentResultIsShownThenTheDashboardOpens() throws Exception {
+        signIn();
+        ActivityWebViewPaymentGateway gateway = open(ActivityWebViewPaymentGateway.class, gatewayFor("500"));
+        waitFor(() -> !gateway.loadingDialog.dialog.isShowing());
+
+        // the UPI app's answer comes back with request 4500
+        gateway.onActivityResult(4500, Activity.RESULT_OK, new Intent().putExtra("response", "Status=Success&TxnId=77"));
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Your transaction is success", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // no feedback form is set, so the dashboard opens
+        Intent next = nextScreen();
+        assertEquals(ActivityDashboard.class.getName(), next.getComponent().getClassName());
+        assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+    }
+
+    @Test
+    public void phonePeBusinessChecksTheFormThenOpensThePaymentPage() throws Exception {
+        String dpId = signIn();
+        Intent intent = new Intent();
+        intent.setClassName("com.pritador.game.seven", PhonePayBusinessActivity.class.getName());
+        intent.putExtra("AMOUNT", "1000");
+        PhonePayBusinessActivity form = open(PhonePayBusinessActivity.class, intent);
+        waitFor(() -> !form.loader.dialog.isShowing());
+        assertEquals("Asha", form.firstName.getText().toString());
+
+        form.lastName.setText("Rao");
+        form.email.setText("asha@example.com");
+        form.mobile.setText("5876543210");
+        form.address.setText("1 Marine Drive");
+        form.city.setText("Mumbai");
+        form.state.setText("Maharashtra");
+        form.postcode.setText("400001");
+        form.depositLayout.performClick();
+        assertEquals("Please enter valid mobile no.", ShadowToast.getTextOfLatestToast());
+
+        form.mobile.setText("9876543210");
+        form.depositLayout.performClick();
+        Intent next = nextScreen();
+        assertEquals(ActivityDashboard.class.getName(), next.getComponent().getClassName());
+        assertEquals(Arrays.asList("phonepe:1000"), backend.gatewayLaunchesOf(dpId));
+        // a second later the payment page opens in the browser
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Intent browser = nextScreen();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals(Uri.parse("https://phonepe.example/pay?order=" + dpId + "-1&amount=1000"), browser.getData());
+    }
+
+    @Test
+    public void aCancelledUpiPaymentIsReportedAndShown() throws Exception {
+        String dpId = signIn();
+        AppUtils.getPreferences(app).edit().putBoolean("sp_save_deposit", true).apply();
+        Intent intent = new Intent();
+        intent.setClassName("com.pritador.game.seven", OurUpiActivity.class.getName());
+        intent.putExtra("AMOUNT", "700");
+        intent.putExtra("UPI_ID", "pm@upi");
+        intent.putExtra("MERCHANT_CODE", "5411");
+        intent.putExtra("NAME", "PM Games");
+        intent.putExtra("NOTE", "Deposit");
+        OurUpiActivity upi = open(OurUpiActivity.class, intent);
+        waitFor(() -> !upi.progressHelper.dialog.isShowing());
+        assertEquals("9876543210", upi.mobileInput.getText().toString());
+
+        upi.lastNameInput.setText("Rao");
+        upi.emailInput.setText("asha@");
+        upi.addressInput.setText("1 Marine Drive");
+        upi.cityInput.setText("Mumbai");
+        upi.stateInput.setText("Maharashtra");
+        upi.postcodeInput.setText("400001");
+        upi.depositMoneyLayout.performClick();
+        assertEquals("Please enter valid email", ShadowToast.getTextOfLatestToast());
+
+        // the payment starts on the server, then the UPI app answers it as cancelled
+        upi.emailInput.setText("asha@example.com");
+        upi.depositMoneyLayout.performClick();
+        Intent payment = nextScreen();
+        assertEquals(PaymentUiActivity.class.getName(), payment.getComponent().getClassName());
+        assertEquals(Arrays.asList("700:started"), backend.upiDepositsOf(dpId));
+        Robolectric.buildActivity(PaymentUiActivity.class, payment).setup();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && !upi.progressHelper.dialog.isShowing());
+        assertEquals(Arrays.asList("700:cancelled"), backend.upiDepositsOf(dpId));
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Your transaction is cancelled", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(ActivityDashboard.class.getName(), nextScreen().getComponent().getClassName());
+    }
+}
