@@ -401,6 +401,7 @@ public class StandInBackend {
             case "phonepe-payment": return phonePePayment(in, token);
             case "our-upi-app": return ourUpiStart(in, token);
             case "our-upi-cancel-callback": return ourUpiCancel(in);
+
             default: return null;
         }
     }
@@ -777,7 +778,8 @@ public class StandInBackend {
         for (int id : paymentMethods) {
             JsonObject method = new JsonObject();
             method.addProperty("id", id);
-            method.addProperty("status", 1);
+            method.addProperty("status", paymentMethodsOff.contains(id) ? 0 : 1);
+            method.addProperty("paymenttype", paymentMethodNames[id]);
             data.add(method);
         }
         JsonObject out = reply(200, "Success");
@@ -2520,5 +2522,18 @@ public class StandInBackend {
         }
         deposit[2] = "cancelled";
         return reply(200, "Transaction Cancelled");
+    }
+
+    // Deposit methods: their names as the deposit screen shows them (index = id, 1 to 6) and the ids switched off.
+    private final String[] paymentMethodNames = {"", "Automatic", "Manual", "Instant", "Scanner", "PhonePe Business", "Bank Transfer"};
+    private final Set<Integer> paymentMethodsOff = new HashSet<>();
+
+    /** Switches a deposit method (id 1 to 6) on or off. */
+    public synchronized void setPaymentMethod(int id, boolean on) {
+        if (on) {
+            paymentMethodsOff.remove(id);
+        } else {
+            paymentMethodsOff.add(id);
+        }
     }
 }

@@ -1,34 +1,28 @@
 package app.ui;
 
-import app.client.ViewModelHelper;
-import android.app.PendingIntent;
+import android.Manifest;
+import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentSender;
-import android.graphics.Bitmap;
-import android.graphics.Paint;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
+import android.widget.RadioButton;
 
+import androidx.annotation.NonNull;
 
 import com.google.android.gms.location.LocationRequest;
-import com.google.android.material.checkbox.MaterialCheckBox;
-import com.google.android.material.textfield.TextInputEditText;
 import com.pritador.game.seven.R;
 
 import java.util.ArrayList;
@@ -36,648 +30,495 @@ import java.util.List;
 import java.util.Locale;
 
 import org.json.JSONArray;
-import org.json.JSONException;
 import org.json.JSONObject;
 
+import app.client.ViewModelHelper;
 import app.network.ApiService;
 import app.util.AppUtils;
 
 /**
- * Deposit screen that collects an amount, UPI id and device location, sends them encrypted, and
- * renders the returned URL as a QR code.
+ * Deposit screen that shows only the payment types the server enables for the device's reported
+ * location, then checks a default one.
  */
 public class DepositFragment extends h1.m_2 implements LocationListener {
+
+    /**
+     * Set once a default option has been checked, so later server replies do not override the
+     * user's choice.
+     */
+    public boolean paymentTypeSelected;
+    public String city, country, state, postalCode;
+
+    public RadioButton manualRadio;
+    public RadioButton automaticRadio;
+    public RadioButton instantRadio;
+    public RadioButton scannerRadio;
+    public RadioButton scannerPhonePeRadio;
+    public RadioButton manualFirstRadio;
 
     public double latitude;
     public double longitude;
     public LocationManager locationManager;
-    public LocationRequest locationRequest;
-    public String geoAddress;
-    public String geoCity;
-    public String geoState;
-    public String geoCountry;
-    public String geoPincode;
-    public ApiService apiService;
-    public LoadingDialogHelper loadingDialog;
-    public TextView walletText;
-    public TextView howToPlayText;
-    public TextView termsText;
-    public TextView generateQrText;
-    public TextView saveQrText;
-    public View qrButtonSeparator;
-    public ImageView qrImage;
-    public EditText amountEdit;
-    public TextInputEditText employeeCodeEdit;
-    public TextInputEditText upiIdEdit;
-    public String employeeId;
-    public String selectedType;
-    public boolean termsChecked;
-    public boolean videoVisible;
-    public MaterialCheckBox termsCheckBox;
-    public LinearLayout howToPlayLayout;
-    public WebView videoWebView;
     public Location lastLocation;
     public boolean gpsEnabled = false;
     public boolean networkEnabled = false;
-    /**
-     * Defaults used until loadLimits finds the entry with id 3; both stay at 500 and 50000 if the
-     * list lacks it or fails to parse.
-     */
-    public int minAmount = 500;
-    public int maxAmount = 50000;
+    public LoadingDialogHelper loadingDialog;
+    private static final int REQUEST_CODE = 1221;
 
-    @Override
-    public View T(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        // Inflates the layout, wires listeners, then fires five requests at once; each shows the
-        // same loading dialog and a failure only dismisses it.
-        View inflate = layoutInflater.inflate(R.layout.scanner_deposit_layout, viewGroup, false);
+    public ApiService paymentService;
 
-        walletText = inflate.findViewById(R.id.wallet_text_v_deposit);
-        amountEdit = inflate.findViewById(R.id.amount_edt_text);
-        employeeCodeEdit = inflate.findViewById(R.id.etEmployeeCode);
-        upiIdEdit = inflate.findViewById(R.id.etUpiId);
-        termsCheckBox = inflate.findViewById(R.id.checkBox);
-        howToPlayLayout = inflate.findViewById(R.id.llHowToPlay);
-        howToPlayText = inflate.findViewById(R.id.tvHowToPlay);
-        videoWebView = inflate.findViewById(R.id.wvVideoView);
-        // JavaScript is turned on so the how-to video page can play inside the WebView.
-        videoWebView.getSettings().setJavaScriptEnabled(true);
+    public DepositFragment() {
+        // Required empty public constructor
+        paymentTypeSelected = false;
 
-        termsText = inflate.findViewById(R.id.lblTerms);
-        termsText.setPaintFlags(termsText.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
-        generateQrText = inflate.findViewById(R.id.tvGenerateQRcode);
-        saveQrText = inflate.findViewById(R.id.tvSaveQRcode);
-        qrButtonSeparator = inflate.findViewById(R.id.vQRButtonSeparator);
-        qrImage = inflate.findViewById(R.id.ivQRcode);
-
-        termsCheckBox.setOnCheckedChangeListener(new CheckChangeListener(this));
-        howToPlayLayout.setOnClickListener(new HowToDepositToggleListener2(this));
-        termsText.setOnClickListener(new RefreshClickListener(this));
-        generateQrText.setOnClickListener(new DepositClickListener(this));
-        saveQrText.setOnClickListener(new SaveImageClick(this));
-
-        // Read once here so the balance and address requests send the same dp_id; null if the
-        // preference was never written.
-        employeeId = ((u1.a_2) AppUtils.getPreferences(j())).getString("sp_emp_id", null);
-        loadingDialog = new LoadingDialogHelper(j());
-        apiService = ViewModelHelper.getClient(j()).create(ApiService.class);
-
-        try {
-            loadingDialog.dialog.show();
-            u1.a_2 preferences = (u1.a_2) AppUtils.getPreferences(j());
-            String string = preferences.getString("sp_emp_id", null);
-            String string2 = preferences.getString("sp_bearer_token", null);
-
-            CryptoHelper cryptoHelper = new CryptoHelper(j());
-            // This call carries no encrypted body or bearer token, unlike the requests below.
-            apiService.showHideKycForm().enqueue(new ScannerStatusCallback(this, cryptoHelper));
-
-        } catch (Exception unused) {
-            loadingDialog.dismiss();
-        }
-
-        try {
-            loadingDialog.dialog.show();
-            CryptoHelper cryptoHelper = new CryptoHelper(j());
-            JSONObject jsonObject = new JSONObject();
-            jsonObject.put("dp_id", employeeId);
-            String string = ((u1.a_2) AppUtils.getPreferences(j())).getString("sp_bearer_token", null);
-
-            // The body is the JSON encrypted, encoded and trimmed; the token travels separately
-            // through AppUtils.authHeader.
-            apiService.walletBalance(CryptoHelper.encode(cryptoHelper.encrypt(jsonObject.toString())).trim(), AppUtils.authHeader(string)).enqueue(new DfResponseCallback(this, cryptoHelper));
-
-        } catch (Exception unused) {
-            loadingDialog.dismiss();
-        }
-
-        // Not wrapped in try, so an exception here escapes the method and no view is returned.
-        loadingDialog.dialog.show();
-        apiService.automaticLimitOptions().enqueue(new FetchCallback(this));
-
-        try {
-            loadingDialog.dialog.show();
-            CryptoHelper cryptoHelper = new CryptoHelper(j());
-            JSONObject jsonObject = new JSONObject();
-            jsonObject.put("deposittype", "Scanner");
-            apiService.howToDepositVideos(CryptoHelper.encode(cryptoHelper.encrypt(jsonObject.toString())).trim()).enqueue(new PaymentLinkCallback5(this, cryptoHelper));
-
-        } catch (Exception unused) {
-            loadingDialog.dismiss();
-        }
-
-        try {
-            loadingDialog.dialog.show();
-            CryptoHelper cryptoHelper = new CryptoHelper(j());
-            String string = ((u1.a_2) AppUtils.getPreferences(j())).getString("sp_bearer_token", null);
-
-            JSONObject jsonObject = new JSONObject();
-            jsonObject.put("dp_id", employeeId);
-            apiService.userAddressDetails(CryptoHelper.encode(cryptoHelper.encrypt(jsonObject.toString())).trim(), AppUtils.authHeader(string)).enqueue(new TransactionCallback(this, cryptoHelper));
-
-        } catch (Exception unused) {
-            loadingDialog.dismiss();
-        }
-
-        return inflate;
     }
 
     /**
-     * Sends a KYC check for the stored dp_id; reads the id from preferences again rather than
-     * using the cached field.
+     * Parses {"data":[{"id","status","paymenttype"}, ...]}. Ids 1 to 6 each map to one radio
+     * button, and unknown ids are ignored. A status of 1 shows the button labelled with
+     * "paymenttype"; any other status hides it. Any parse error is logged and aborts the rest,
+     * including the default selection.
      */
-    public static void loadQrCode(DepositFragment showKycScanner) {
+    public static void applyPaymentTypes(DepositFragment depositFragment, String jsonData) {
         try {
-            showKycScanner.loadingDialog.dialog.show();
-            u1.a_2 preferences = (u1.a_2) AppUtils.getPreferences(showKycScanner.j());
-            String string = preferences.getString("sp_emp_id", null);
-            String string2 = preferences.getString("sp_bearer_token", null);
-            CryptoHelper cryptoHelper = new CryptoHelper(showKycScanner.j());
-            JSONObject jsonObject = new JSONObject();
-            jsonObject.put("dp_id", string);
-            showKycScanner.apiService.checkKyc(CryptoHelper.encode(cryptoHelper.encrypt(jsonObject.toString())).trim(), AppUtils.authHeader(string2)).enqueue(new KycCheckCallback2(showKycScanner, cryptoHelper));
+            JSONObject responseObject = new JSONObject(jsonData);
+            JSONArray paymentTypesArray = responseObject.getJSONArray("data");
 
-        } catch (Exception unused) {
-            showKycScanner.loadingDialog.dismiss();
-        }
-    }
+            for (int i = 0; i < paymentTypesArray.length(); i++) {
+                JSONObject paymentType = paymentTypesArray.getJSONObject(i);
 
-    /**
-     * Parses a decrypted server reply: 200 shows the url as a QR code, 401 toasts the message, and
-     * other codes do nothing.
-     */
-    public static void handleQrResponse(DepositFragment showKycScanner, String str) {
-        try {
-            JSONObject jSONObject = new JSONObject(str);
+                // Buttons whose id is missing from the array keep their layout visibility.
+                if (paymentType.getInt("id") == 1) {
+                    if (paymentType.getInt("status") == 1) {
+                        depositFragment.automaticRadio.setText(paymentType.getString("paymenttype"));
+                        depositFragment.automaticRadio.setVisibility(View.VISIBLE);
 
-            // A macid different from this device only posts an event; processing of the reply
-            // still continues afterwards.
-            if (!jSONObject.optString("macid").equalsIgnoreCase(AppUtils.getMacId(showKycScanner.j()))) {
-                ub.c_2.b().f(new MacMismatchEvent());
-            }
+                    } else {
+                        depositFragment.automaticRadio.setVisibility(View.GONE);
+                    }
 
-            if (jSONObject.getInt("Code") == 200) {
-                String string = jSONObject.getString("url");
-                showKycScanner.showQrCode(string);
+                } else if (paymentType.getInt("id") == 2) {
+                    if (paymentType.getInt("status") == 1) {
+                        depositFragment.manualRadio.setText(paymentType.getString("paymenttype"));
+                        depositFragment.manualRadio.setVisibility(View.VISIBLE);
 
-            } else if (jSONObject.getInt("Code") == 401) {
-                String string2 = jSONObject.getString("message");
-                AppUtils.showToast(showKycScanner.j(), string2, 0);
-            }
+                    } else {
+                        depositFragment.manualRadio.setVisibility(View.GONE);
+                    }
 
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-    }
+                } else if (paymentType.getInt("id") == 3) {
+                    if (paymentType.getInt("status") == 1) {
+                        depositFragment.instantRadio.setText(paymentType.getString("paymenttype"));
+                        depositFragment.instantRadio.setVisibility(View.VISIBLE);
 
-    /**
-     * Fills the employee code and UPI fields from the server reply.
-     */
-    public static void applyEmployeeDetails(DepositFragment showKycScannerForm, String str) {
-        try {
-            JSONObject jSONObject = new JSONObject(str);
+                    } else {
+                        depositFragment.instantRadio.setVisibility(View.GONE);
+                    }
 
-            if (!jSONObject.optString("macid").equalsIgnoreCase(AppUtils.getMacId(showKycScannerForm.j()))) {
-                ub.c_2.b().f(new MacMismatchEvent());
-            }
+                } else if (paymentType.getInt("id") == 4) {
+                    if (paymentType.getInt("status") == 1) {
+                        depositFragment.scannerRadio.setText(paymentType.getString("paymenttype"));
+                        depositFragment.scannerRadio.setVisibility(View.VISIBLE);
 
-            showKycScannerForm.employeeCodeEdit.setText(jSONObject.getString("empcode"));
-            // The server sends the literal text "null" for a missing UPI id, so that string leaves
-            // the field untouched.
-            if (!jSONObject.getString("upiid").equals("null")) {
-                showKycScannerForm.upiIdEdit.setText(jSONObject.getString("upiid"));
-            }
+                    } else {
+                        depositFragment.scannerRadio.setVisibility(View.GONE);
+                    }
+                } else if (paymentType.getInt("id") == 5) {
+                    if (paymentType.getInt("status") == 1) {
+                        depositFragment.scannerPhonePeRadio.setText(paymentType.getString("paymenttype"));
+                        depositFragment.scannerPhonePeRadio.setVisibility(View.VISIBLE);
 
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-    }
+                    } else {
+                        depositFragment.scannerPhonePeRadio.setVisibility(View.GONE);
+                    }
+                } else if (paymentType.getInt("id") == 6) {
+                    if (paymentType.getInt("status") == 1) {
+                        depositFragment.manualFirstRadio.setText(paymentType.getString("paymenttype"));
+                        depositFragment.manualFirstRadio.setVisibility(View.VISIBLE);
 
-    /**
-     * Code is compared as a string here, so both 200 and "200" match.
-     */
-    public static void showBalance(DepositFragment depositFragment, String str) {
-        try {
-            JSONObject jSONObject = new JSONObject(str);
-            if (!jSONObject.optString("macid").equalsIgnoreCase(AppUtils.getMacId(depositFragment.j()))) {
-                ub.c_2.b().f(new MacMismatchEvent());
-            }
-            if (jSONObject.optString("Code").equals("200")) {
-                String balance = jSONObject.optString("data");
-                depositFragment.walletText.setText("Available Balance is " + balance);
-            }
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-    }
-
-    /**
-     * Only the entry with id 3 sets the limits; the first match wins and ends the loop.
-     */
-    public static void loadLimits(DepositFragment depositFragment, String str) {
-        try {
-            JSONArray jsonArray = new JSONObject(str).getJSONArray("data");
-
-            for (int i = 0; i < jsonArray.length(); i++) {
-                JSONObject jsonObject = jsonArray.getJSONObject(i);
-                if (jsonObject.getInt("id") == 3) {
-                    depositFragment.minAmount = jsonObject.getInt("minamt");
-                    depositFragment.maxAmount = jsonObject.getInt("maxamt");
-                    return;
-                }
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-    }
-
-    @Override
-    public void e0(int i, String[] strArr, int[] iArr) {
-        if (i == 1221) {
-            if (n0.a_2.a(j(), "android.permission.ACCESS_FINE_LOCATION") == 0) {
-                fetchLocation();
-                return;
-            }
-
-            // A rationale dialog retries the request in place; otherwise the user has chosen not
-            // to be asked again, so the dialog leads to app settings.
-            if (j().shouldShowRequestPermissionRationale("android.permission.ACCESS_FINE_LOCATION")) {
-                e6.b_2 builder = new e6.b_2(j(), R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
-                builder.setCancelable(false);
-                builder.setIcon(B().getDrawable(R.drawable.ic_warning_20));
-
-                builder.setTitle("Location Permission");
-                builder.setMessage("Allow location permission");
-                LocationPermissionRetryListener locationPermissionRetryListener = new LocationPermissionRetryListener(this);
-                builder.setPositiveButton("Ok", locationPermissionRetryListener);
-                builder.a().show();
-
-            } else {
-                e6.b_2 builder = new e6.b_2(j(), R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
-                builder.setCancelable(false);
-                builder.setIcon(B().getDrawable(R.drawable.ic_warning_20));
-                builder.setTitle("Location Permission");
-                builder.setMessage("Allow location permission");
-                AppSettingsPermissionClickListener appSettingsPermissionClickListener = new AppSettingsPermissionClickListener(this);
-                builder.setPositiveButton("Ok", appSettingsPermissionClickListener);
-                builder.a().show();
-            }
-
-        } else if (i == 12345 && n0.a_2.a(j(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-
-            if (j().shouldShowRequestPermissionRationale("android.permission.WRITE_EXTERNAL_STORAGE")) {
-                e6.b_2 builder = new e6.b_2(j(), R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
-                builder.setCancelable(false);
-                builder.setIcon(B().getDrawable(R.drawable.ic_warning_20));
-
-                builder.setTitle("Storage Permission");
-                builder.setMessage("Allow storage permission");
-                StoragePermissionRequestListener storagePermissionRequestListener = new StoragePermissionRequestListener(this);
-                builder.setPositiveButton("Ok", storagePermissionRequestListener);
-                builder.a().show();
-
-            } else {
-                e6.b_2 builder = new e6.b_2(j(), R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
-                builder.setCancelable(false);
-                builder.setIcon(B().getDrawable(R.drawable.ic_warning_20));
-                builder.setTitle("Storage Permission");
-                builder.setMessage("Allow storage permission");
-                StoragePermissionListener storagePermissionListener = new StoragePermissionListener(this);
-                builder.setPositiveButton("Ok", storagePermissionListener);
-                builder.a().show();
-            }
-        }
-    }
-
-    @Override
-    public void f0() {
-        M = true;
-
-        // From API 30 the write-storage permission is not requested at all.
-        if (Build.VERSION.SDK_INT >= 30) return;
-
-        if (n0.a_2.a(j(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-            m0.a_2.b(j(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 12345);
-        }
-    }
-
-    /**
-     * Asks Play services whether high-accuracy location (priority 100, 5 s interval, 2 s fastest)
-     * is enabled, and if not, shows the system dialog to enable it.
-     */
-    public final void requestLocationSettings() {
-        LocationRequest request = LocationRequest.d();
-        locationRequest = request;
-        request.B(100);
-        locationRequest.A(5000L);
-        locationRequest.k(2000L);
-
-        ArrayList<LocationRequest> arrayList = new ArrayList<>();
-        LocationRequest currentRequest = locationRequest;
-        if (currentRequest != null) {
-            arrayList.add(currentRequest);
-        }
-
-        i5.g_2 settingsClient = new i5.g_2(j());
-        i5.c_2 settingsRequest = new i5.c_2(arrayList, true, false);
-        settingsClient.c(settingsRequest).b(new p5.d_2<i5.d_2>() {
-            @Override
-            public void a(p5.i_2<i5.d_2> task) {
-
-                try {
-                    i5.d_2 locationSettingsResponse = task.j(p4.b_2.class);
-
-                } catch (p4.b_2 exception) {
-
-                    // Status code 6: the settings can be resolved by showing a system dialog
-                    if (exception.j.k == 6) {
-                        try {
-                            p4.h_2 resolvable = (p4.h_2) exception;
-                            PendingIntent pendingIntent = resolvable.j.m;
-                            IntentSender intentSender = pendingIntent.getIntentSender();
-                            // The dialog result returns to L with request code 10001.
-                            DepositFragment.this.E0(intentSender, 10001, null, 0, 0, 0, null);
-                        } catch (IntentSender.SendIntentException e) {
-                            e.printStackTrace();
-                        }
+                    } else {
+                        depositFragment.manualFirstRadio.setVisibility(View.GONE);
                     }
                 }
             }
-        });
+
+            // Runs after every entry is applied, so the default is picked from the final
+            // visibility state.
+            depositFragment.selectDefaultPayment();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     @Override
-    public void L(int i, int i2, Intent intent) {
-        super.L(i, i2, intent);
-        // Only the location-settings dialog is handled; -1 is RESULT_OK.
-        if (i != 10001) return;
+    public View T(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        View view = inflater.inflate(R.layout.deposit_fragment, container, false);
+        manualFirstRadio = view.findViewById(R.id.rbManualFirst);
+        manualRadio = view.findViewById(R.id.rbManual);
+        automaticRadio = view.findViewById(R.id.rbAutomatic);
+        instantRadio = view.findViewById(R.id.rbInstant);
+        scannerRadio = view.findViewById(R.id.rbScanner);
+        scannerPhonePeRadio = view.findViewById(R.id.rbScannerPhonePayBusiness);
+        // The client is created before the location flow below, because fetchLocation ends in
+        // sendLocation, which uses it.
+        paymentService = ViewModelHelper.getClient(j()).create(ApiService.class);
+        loadingDialog = new LoadingDialogHelper(j());
+        // Each listener receives this fragment, so listeners must be attached after the buttons
+        // are looked up.
+        manualFirstRadio.setOnCheckedChangeListener(new ManualTabSwitchListener(DepositFragment.this));
+        manualRadio.setOnCheckedChangeListener(new ManualModeSwitchListener(DepositFragment.this));
+        automaticRadio.setOnCheckedChangeListener(new AutomaticFragmentCheckListener(DepositFragment.this));
+        instantRadio.setOnCheckedChangeListener(new InstantCheckedListener(DepositFragment.this));
+        scannerRadio.setOnCheckedChangeListener(new ScannerCheckedListener(DepositFragment.this));
+        scannerPhonePeRadio.setOnCheckedChangeListener(new ScannerToggleListener(DepositFragment.this));
 
-        if (i2 == -1) {
-            // Waits 3 s so the newly enabled provider has time to produce a fix before it is read.
-            new Handler().postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    DepositFragment.this.fetchLocation();
+        // With permission already granted, location is fetched at once. Otherwise the result
+        // arrives in e0 with REQUEST_CODE.
+        int accessFineLocation = n0.a_2.a(j(), Manifest.permission.ACCESS_FINE_LOCATION);
+
+        if (accessFineLocation == PackageManager.PERMISSION_GRANTED) {
+            fetchLocation();
+        } else {
+            m0.a_2.b(j(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, REQUEST_CODE);
+        }
+        return view;
+    }
+
+    @Override
+    public void e0(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        // Permission is checked again rather than reading grantResults, so a grant made by any
+        // other route is also honoured.
+        if (requestCode == REQUEST_CODE) {
+            int accessFineLocation = n0.a_2.a(j(), Manifest.permission.ACCESS_FINE_LOCATION);
+
+            if (accessFineLocation == PackageManager.PERMISSION_GRANTED) {
+                fetchLocation();
+            } else {
+                // Both branches show the same non-cancellable dialog and differ only in the click
+                // listener. This one is used when the system will still show its own prompt again.
+                if (j().shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION)) {
+                    e6.b_2 builder = new e6.b_2(j(), R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
+                    // Non-cancellable, so the user must tap "Ok" and go through the listener.
+                    builder.setCancelable(false);
+                    Drawable icon = B().getDrawable(R.drawable.ic_warning_20);
+                    builder.setIcon(icon);
+                    builder.setTitle("Location Permission");
+                    builder.setMessage("Allow location permission");
+                    builder.setPositiveButton("Ok", new LocationPermissionRequestListener2(this));
+                    builder.a().show();
+
+                } else {
+                    e6.b_2 builder = new e6.b_2(j(), R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
+                    builder.setCancelable(false);
+                    Drawable icon = B().getDrawable(R.drawable.ic_warning_20);
+                    builder.setIcon(icon);
+                    builder.setTitle("Location Permission");
+                    builder.setMessage("Allow location permission");
+                    builder.setPositiveButton("Ok", new LocationPermissionDeniedListener(this));
+                    builder.a().show();
                 }
-            }, 3000L);
+            }
         }
     }
 
     /**
-     * Reads the last known location, network first then GPS, saves it as "lat,lng" and, unless it
-     * is mocked, geocodes it and submits the deposit.
+     * Only called once ACCESS_FINE_LOCATION has been confirmed, which is why the lint check is
+     * suppressed.
      */
+    @SuppressLint("MissingPermission")
     public void fetchLocation() {
         try {
-            locationManager = (LocationManager) j().getSystemService("location");
-            gpsEnabled = locationManager.isProviderEnabled("gps");
-            networkEnabled = locationManager.isProviderEnabled("network");
+            locationManager = (LocationManager) j().getSystemService(Context.LOCATION_SERVICE);
+            gpsEnabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
+            networkEnabled = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
 
-            if (!gpsEnabled && !networkEnabled) {
-                requestLocationSettings();
-            } else {
+            // With neither provider enabled, the user is sent to the system location-settings
+            // prompt instead.
+            if (gpsEnabled || networkEnabled) {
                 if (networkEnabled) {
                     try {
-                        // Registering for updates (60 s, 10 m) keeps the provider active;
-                        // onLocationChanged ignores the updates, so only the last known value is
-                        // used.
-                        locationManager.requestLocationUpdates("network", 60000, 10.0f, this);
-                        LocationManager manager = locationManager;
-                        if (manager != null) {
-                            Location lastKnownLocation = manager.getLastKnownLocation("network");
-                            lastLocation = lastKnownLocation;
-                            if (lastKnownLocation != null) {
-                                latitude = lastKnownLocation.getLatitude();
+                        // Updates every 60 s or 10 m. Callbacks go to the empty onLocationChanged,
+                        // so only the last known fix is actually used.
+                        locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 60000, 10, this);
+                        if (locationManager != null) {
+                            lastLocation = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
+                            if (lastLocation != null) {
+                                latitude = lastLocation.getLatitude();
                                 longitude = lastLocation.getLongitude();
-                                String location = latitude + "," + longitude;
-                                ((u1.a_2.a_3) ((u1.a_2) AppUtils.getPreferences(j())).edit()).putString("sp_location", location).apply();
+                                // Stored as "lat,lng" (for example "19.07,72.87") so sendLocation
+                                // can fall back to it when no fresh fix is present.
+                                String location_data = latitude + "," + longitude;
+                                SharedPreferences pref = AppUtils.getPreferences(j());
+                                SharedPreferences.Editor edt = pref.edit();
+                                edt.putString("sp_location", location_data);
+                                edt.apply();
                             }
                         }
+
                     } catch (SecurityException e) {
                         e.printStackTrace();
                     }
                 }
-                // GPS is read only when the network gave no fix.
-                if (gpsEnabled && lastLocation == null) {
-                    try {
-                        locationManager.requestLocationUpdates("gps", 60000, 10.0f, this);
-                        LocationManager manager2 = locationManager;
-                        if (manager2 != null) {
-                            Location lastKnownLocation2 = manager2.getLastKnownLocation("gps");
-                            lastLocation = lastKnownLocation2;
-                            if (lastKnownLocation2 != null) {
-                                latitude = lastKnownLocation2.getLatitude();
-                                longitude = lastLocation.getLongitude();
-                                String location = latitude + "," + longitude;
-                                ((u1.a_2.a_3) ((u1.a_2) AppUtils.getPreferences(j())).edit()).putString("sp_location", location).apply();
+
+                if (gpsEnabled) {
+                    // GPS is asked only when the network provider gave no last known fix, so a
+                    // network fix takes precedence.
+                    if (lastLocation == null) {
+                        try {
+                            locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 60000, 10, this);
+                            if (locationManager != null) {
+                                lastLocation = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+                                if (lastLocation != null) {
+                                    latitude = lastLocation.getLatitude();
+                                    longitude = lastLocation.getLongitude();
+                                    String location_data = latitude + "," + longitude;
+                                    SharedPreferences pref = AppUtils.getPreferences(j());
+                                    SharedPreferences.Editor edt = pref.edit();
+                                    edt.putString("sp_location", location_data);
+                                    edt.apply();
+                                }
                             }
+
+                        } catch (SecurityException e) {
+                            e.printStackTrace();
                         }
-                    } catch (SecurityException e2) {
-                        e2.printStackTrace();
                     }
                 }
-                // Reached even when lastLocation is null; then latitude and longitude keep their
-                // earlier values, 0.0 on the first run.
-                boolean mockLocation = AppUtils.isMockLocation(lastLocation);
 
-                if (mockLocation) {
+                // Checked before geocoding or sending anything. A mock fix stops the flow, and no
+                // payment types are requested.
+                if (AppUtils.isMockLocation(lastLocation)) {
                     e6.b_2 builder = new e6.b_2(j(), R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
                     builder.setCancelable(false);
-
-                    // Get the icon ("warning symbol") from the resources...
                     Drawable icon = B().getDrawable(R.drawable.ic_warning_20);
-
-                    // Set the icon into the alert dialog builder...
                     builder.setIcon(icon);
-
-                    // Set the "title" text into the alert dialog builder...
                     builder.setTitle("App Exit");
-
-                    // Set the "message" of the alert dialog builder...
                     builder.setMessage("Mock location is enabled in your device. Please turn it off to use this app.");
-                    MockLocationOkListener mockLocationOkListener = new MockLocationOkListener(this);
-                    builder.setPositiveButton("Ok", mockLocationOkListener);
-
+                    builder.setPositiveButton("Ok", new PermissionRetryClickListener(this));
                     builder.a().show();
+                    return;
+                }
 
-                } else {
-
-                    // Takes at most one address; geocoding failures land in the outer catch and
-                    // skip submitDeposit.
-                    List<Address> geo = new Geocoder(j(), Locale.US).getFromLocation(latitude, longitude, 1);
-                    if (geo != null && geo.size() > 0) {
-                        Address address = geo.get(0);
-                        geoCity = address.getLocality();
-                        geoState = address.getAdminArea();
-                        geoCountry = address.getCountryName();
-                        geoPincode = address.getPostalCode();
-                        this.geoAddress = address.getAddressLine(0);
-                        if (!AppUtils.isNotEmpty(this.geoAddress)) {
-                            this.geoAddress = geoCity;
-                        }
-                        // Throws if the address has no country name; that is caught and the
-                        // deposit is not sent.
-                        if (!geoCountry.equalsIgnoreCase("India")) {
-                            geoCity = "XyzAbc";
-                            geoState = "XyzAbc";
+                List<Address> addresses;
+                // Locale.US keeps the returned country name in English for the comparison below.
+                Geocoder geocoder = new Geocoder(j(), Locale.US);
+                // Can run with latitude/longitude still 0 when no fix was found. In that case
+                // sendLocation later substitutes the stored values.
+                addresses = geocoder.getFromLocation(latitude, longitude, 1);
+                if (addresses != null) {
+                    if (addresses.size() > 0) {
+                        city = addresses.get(0).getLocality();
+                        state = addresses.get(0).getAdminArea();
+                        country = addresses.get(0).getCountryName();
+                        postalCode = addresses.get(0).getPostalCode();
+                        // Outside India the city and state are replaced with a fixed placeholder,
+                        // while the country and postal code are sent as returned.
+                        if (!country.equalsIgnoreCase("India")){
+                            city = "XyzAbc";
+                            state = "XyzAbc";
                         }
                     }
-
-                    submitDeposit();
                 }
+
+                // send location details to server and load the payment types it returns
+                sendLocation();
+            } else {
+                requestLocationSettings();
             }
-        } catch (Exception e3) {
-            e3.printStackTrace();
+
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
     /**
-     * Builds and sends the scanner payment; returns early with a toast when the UPI id is empty.
+     * Picks the first visible option in the order manualFirst, automatic, manual, instant,
+     * scanner. If none of those is visible, scannerPhonePe is used even when it is hidden.
      */
-    public final void submitDeposit() {
-        try {
-            // Get the trimmed text from the EditText
-            String upiText = upiIdEdit.getText().toString().trim();
+    public final void selectDefaultPayment() {
+        // Runs at most once per fragment instance.
+        if (!paymentTypeSelected) {
 
-            // Stop if the UPI ID field is empty
-            if (upiText.isEmpty()) {
-                Context context = j();
-                AppUtils.showToast(context, "Please enter Upi Id" , 0);
-                return;   // stop here
+            RadioButton defaultOption;
+
+            if (manualFirstRadio.getVisibility() == View.VISIBLE) {
+                defaultOption = manualFirstRadio;
+            } else if (automaticRadio.getVisibility() == View.VISIBLE) {
+                defaultOption = automaticRadio;
+
+            } else if (manualRadio.getVisibility() == View.VISIBLE) {
+                defaultOption = manualRadio;
+
+            } else if (instantRadio.getVisibility() == View.VISIBLE) {
+                defaultOption = instantRadio;
+
+            } else if (scannerRadio.getVisibility() == View.VISIBLE) {
+                defaultOption = scannerRadio;
+
+            } else {
+                defaultOption = scannerPhonePeRadio;
             }
 
-            // 1) Show loading dialog
+            defaultOption.setChecked(true);
+            paymentTypeSelected = true;
+        }
+    }
+
+    /**
+     * Posts encrypted location data and applies the decrypted payment-type list it returns. The
+     * loading dialog is dismissed on every exit path.
+     */
+    public final void sendLocation() {
+        try {
             loadingDialog.dialog.show();
+            // Treats a zero in either coordinate as "no fix" and loads the last stored "lat,lng".
+            // If nothing is stored, the split gives one element and the zeros are sent.
+            if (latitude == 0 || longitude == 0) {
+                SharedPreferences pref = AppUtils.getPreferences(j());
+                String pref_lat_lng = pref.getString("sp_location", "");
+                String[] splitData = pref_lat_lng.split(",");
+                if (splitData.length >= 2) {
+                    String str_lat = splitData[0].trim();
+                    String str_lng = splitData[1].trim();
+                    latitude = Double.parseDouble(str_lat);
+                    longitude = Double.parseDouble(str_lng);
+                }
+            }
 
-            // 2) Pull everything from the preferences
-            u1.a_2 preferences = (u1.a_2) AppUtils.getPreferences(j());
-            String employeeId = preferences.getString("sp_emp_id", null);
-            String token = AppUtils.authHeader(preferences.getString("sp_bearer_token", null));
-            String name = preferences.getString("sp_emp_name", null);
-            String lastName = preferences.getString("sp_emp_last_name", null);
-            String mobile = preferences.getString("sp_emp_contact", null);
-            String prefAddress = preferences.getString("sp_address", null);
-            String prefCity = preferences.getString("sp_city", null);
-            String prefState = preferences.getString("sp_emp_state", null);
-            String prefZipCode = preferences.getString("sp_postcode", null);
-            String email = preferences.getString("sp_email_google", null);
-
-            // 3) Fallbacks if prefs are empty
-            if (!AppUtils.isNotEmpty(lastName)) lastName = name;
-            if (!AppUtils.isNotEmpty(prefAddress)) prefAddress = geoAddress;
-            if (!AppUtils.isNotEmpty(prefCity)) prefCity = geoCity;
-            if (!AppUtils.isNotEmpty(prefState)) prefState = geoState;
-            if (!AppUtils.isNotEmpty(prefZipCode)) prefZipCode = geoPincode;
-
-            // 4) Crypto helper & JSON payload
-            CryptoHelper crypto = new CryptoHelper(j());
-            JSONObject payload = new JSONObject();
-            payload.put("dp_id", employeeId);
-            // Sent as the raw trimmed text; minAmount and maxAmount are not checked here.
-            payload.put("amount", getAmount());
-            payload.put("city", prefCity);
-            payload.put("state", prefState);
-            payload.put("postcode", prefZipCode);
-            payload.put("firstname", name);
-            payload.put("lastname", lastName);
-            payload.put("address", prefAddress);
-            payload.put("email", email);
-            payload.put("mobile", mobile);
-            payload.put("latitude", latitude);
-            payload.put("longitude", longitude);
-            payload.put("geocity", geoCity);
-            payload.put("geostate", geoState);
-            payload.put("geocountry", geoCountry);
-            payload.put("geopincode", geoPincode);
-
-            // 5) Employee code (fallback "036")
-            String empCode = employeeCodeEdit.getText().toString().trim();
-            payload.put("empcode", empCode.isEmpty() ? "036" : empCode);
-
-            // 6) UPI ID – now guaranteed non-empty
-            payload.put("upi_id", upiText);
-
-            // 7) Encrypt & send
-            String encrypted = CryptoHelper.encode(crypto.encrypt(payload.toString())).trim();
-
-            apiService.scannerPay(encrypted, token).enqueue(new xb.d_2<String>() {
+            CryptoHelper helper = new CryptoHelper(j());
+            JSONObject requestData = new JSONObject();
+            requestData.put("lat", latitude);
+            requestData.put("lng", longitude);
+            requestData.put("geocity", city);
+            requestData.put("geostate", state);
+            requestData.put("geocountry", country);
+            requestData.put("geopincode", postalCode);
+            // The body is encrypted, then encoded and trimmed. The reply is expected to be in the
+            // form helper.decrypt accepts.
+            retrofit2.Call<String> apiCall = paymentService.paymentShowHide(CryptoHelper.encode(helper.encrypt(requestData.toString())).trim());
+            apiCall.enqueue(new xb.d_2<String>() {
                 @Override
-                public void a(xb.b_2<String> call, Throwable t) {
+                public void a(xb.b_2<String> call, Throwable throwable) {
                     loadingDialog.dismiss();
                     AppUtils.showNetworkError(j());
+
                 }
+
                 @Override
                 public void b(xb.b_2<String> call, xb.n_2<String> response) {
                     loadingDialog.dismiss();
-                    if (response.a() && response.b != null) {
-                        try {
-                            // On success the decrypted reply goes to handleQrResponse, which draws
-                            // the QR code.
-                            String decrypted = new String(crypto.decrypt(response.b)).trim();
-                            handleQrResponse(DepositFragment.this, decrypted);
-                        } catch (Exception e) {
-                            e.printStackTrace();
+                    // Non-success HTTP replies and empty bodies leave every radio button at its
+                    // layout default.
+                    if (response.a()) {
+                        String responseData = response.b;
+                        if (responseData != null) {
+                            try {
+                                String decrypted = new String(helper.decrypt(responseData)).trim();
+                                applyPaymentTypes(DepositFragment.this, decrypted);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
                         }
                     }
                 }
             });
 
         } catch (Exception e) {
-            loadingDialog.dismiss();
-        }
-    }
-
-
-    public final String getAmount() {
-        return amountEdit.getText().toString().trim();
+            // Also covers a malformed stored location string, where parseDouble throws before the
+            // request is made.
+            loadingDialog.dismiss();}
     }
 
     /**
-     * Encodes the text as a 200x200 QR matrix and copies it pixel by pixel; save controls appear
-     * only if encoding succeeded.
+     * Asks Play services whether the device settings satisfy a high-accuracy request. When the
+     * user can fix this, the system dialog is launched with request code 10001.
      */
-    public final void showQrCode(String str) {
-        Bitmap bitmap = null;
-        try {
-            c9.b_2 matrix = new z8.e_2().a(str, z8.a_2.QR_CODE, 200, 200, null);
-            int width = matrix.j;
-            int height = matrix.k;
-            bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-            for (int i = 0; i < width; i++) {
-                for (int i2 = 0; i2 < height; i2++) {
-                    // -1 is opaque white in ARGB.
-                    bitmap.setPixel(i, i2, matrix.b(i, i2) ? android.graphics.Color.BLACK : -1);
+    public final void requestLocationSettings() {
+        locationRequest = LocationRequest.create();
+        // high accuracy priority
+        locationRequest.setPriority(100);
+        // Interval 5000 ms, fastest interval 2000 ms.
+        locationRequest.setInterval(5000);
+        locationRequest.setFastestInterval(2000);
+        ArrayList<LocationRequest> requestList = new ArrayList<>();
+        if (locationRequest != null)
+        {
+            requestList.add(locationRequest);
+        }
+
+        // The true flag asks to always show the dialog. Its result returns to L.
+        i5.c_2 request = new i5.c_2(requestList, true, false);
+        Context context = j().getApplicationContext();
+        i5.g_2 settingsClient = new i5.g_2(context);
+
+        settingsClient.c(request).b(new p5.d_2<i5.d_2>() {
+            @Override
+            public void a(p5.i_2<i5.d_2> task) {
+                try {
+                    i5.d_2 locationSettingsResponse = task.j(p4.b_2.class);
+
+                } catch (p4.b_2 exception) {
+                    // Only status 6, which needs a resolution, is handled. Other failures are
+                    // silently ignored.
+                    switch (exception.j.getStatusCode()) {
+                        // resolution required
+                        case 6:
+                            try {
+                                p4.h_2 resolvable = (p4.h_2) exception;
+                                E0(resolvable.j.getResolution().getIntentSender(), 10001, null, 0, 0, 0, null);
+                            } catch (IntentSender.SendIntentException sendEx) {
+                                sendEx.printStackTrace();
+                            }
+                            break;
+                    }
                 }
             }
+        });
+    }
 
-        } catch (z8.h_2 e) {
-            e.printStackTrace();
-        }
+    public LocationRequest locationRequest;
 
-        if (bitmap != null) {
-            qrImage.setImageBitmap(bitmap);
-            saveQrText.setVisibility(View.VISIBLE);
-            qrButtonSeparator.setVisibility(View.VISIBLE);
+    @Override
+    public void L(int requestCode, int resultCode, Intent data) {
+        super.L(requestCode, resultCode, data);
+
+        switch (requestCode) {
+            case 10001:
+                // -1 is RESULT_OK. The 3 s delay gives the newly enabled provider time before
+                // location is read again.
+                if (resultCode == -1) {
+                    final Handler handler = new Handler();
+                    handler.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            fetchLocation();
+                        }
+                    }, 3000);
+                }
+                break;
         }
+    }
+
+    @Override
+    public void Q(Bundle savedInstanceState) {
+        super.Q(savedInstanceState);
+
     }
 
     @Override
     public void onLocationChanged(Location location) {
-
     }
 
     @Override
     public void onStatusChanged(String provider, int status, Bundle extras) {
-
     }
 
     @Override
     public void onProviderEnabled(String provider) {
-
     }
 
     @Override
     public void onProviderDisabled(String provider) {
-
     }
 }

@@ -2,9 +2,9 @@ package app.ui;
 
 import android.widget.CompoundButton;
 
-import app.fragment.BaseFragment;
-import app.fragment.PageManager;
-import app.fragment.PageTransaction;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.pritador.game.seven.R;
 
@@ -21,13 +21,13 @@ public class ManualModeSwitchListener implements CompoundButton.OnCheckedChangeL
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         if (isChecked) {
-            PageManager fragmentManager = owner.getChildFragmentManager();
+            FragmentManager fragmentManager = owner.getChildFragmentManager();
             // A fragment already tagged "Manual" is reused so it keeps its state.
-            BaseFragment fragment = fragmentManager.findFragmentByTag("Manual");
+            Fragment fragment = fragmentManager.findFragmentByTag("Manual");
             if (fragment == null) {
                 fragment = new ManualDepositFragment();
             }
-            PageTransaction transaction = new PageTransaction(fragmentManager);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.replace(R.id.llContainer, fragment, "Manual");
             // The commit runs after the back stack entry, so Back returns to the previous page.
             transaction.addToBackStack(null);

@@ -19,7 +19,7 @@ public class ScannerToggleListener implements CompoundButton.OnCheckedChangeList
             // instance be reused instead of creating a second one.
             h1.m_2 baseFragment = fragmentManager.I("ScannerPhonePayBusiness");
             if (baseFragment == null)
-                baseFragment = new PaymentLinkFragment();
+                baseFragment = new ScannerPhonePayFragment();
             h1.a_2 fragmentTransaction = new h1.a_2(fragmentManager);
             fragmentTransaction.h(R.id.llContainer, baseFragment, "ScannerPhonePayBusiness");
             // Added to the back stack so Back returns to the previous content. Unchecking the
