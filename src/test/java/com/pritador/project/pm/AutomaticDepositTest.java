@@ -52,7 +52,7 @@ public class AutomaticDepositTest extends AppTestSupport {
 
         AutomaticDepositFragment tab = openTab();
         settle(tab);
-        assertTrue(texts(tab.requireActivity()), texts(tab.requireActivity()).startsWith("Available Balance is 750 | "));
+        waitFor(() -> texts(tab.requireActivity()).startsWith("Available Balance is 750 | "));
 
         // the how-to video opens from the server's link
         tab.howToPlayLayout.performClick();

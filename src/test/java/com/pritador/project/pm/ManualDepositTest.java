@@ -62,7 +62,8 @@ public class ManualDepositTest extends AppTestSupport {
         backend.setFeedbackForm("<html>Rate your deposit</html>");
         accounts();
         ManualDepositFragment manual = openManual();
-        waitFor(() -> "501002345678".contentEquals(manual.accountNumberView.getText()) && !manual.loadingDialog.dialog.isShowing());
+        waitFor(() -> "501002345678".contentEquals(manual.accountNumberView.getText()) && !manual.loadingDialog.dialog.isShowing()
+                && texts(manual.requireActivity()).startsWith("Available Balance is 700 | "));
         String shown = texts(manual.requireActivity());
         assertTrue(shown, shown.startsWith("Available Balance is 700 | Limit: 500 - 20000 POINTS | Account Name | Deposit Desk | "
                 + "Account Number | 501002345678 | HDFC0001234 | HDFC Bank | "));

@@ -53,7 +53,7 @@ public class ScannerDepositTest extends AppTestSupport {
         backend.setWallet(dpId, 1500, 0);
         backend.setDepositVideo("Scanner", "videos/scanner.mp4");
         ScannerDepositFragment scanner = openScanner();
-        waitFor(() -> texts(scanner.requireActivity()).startsWith("Available Balance is 1500 | ") && scanner.unusedText != null);
+        waitFor(() -> texts(scanner.requireActivity()).startsWith("Available Balance is 1500 | ") && scanner.unusedText != null && scanner.minAmount == 100);
 
         // How to deposit shows the video of this deposit type, and hides it again
         scanner.howToPlayLayout.performClick();
