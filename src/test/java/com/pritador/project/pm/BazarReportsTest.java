@@ -116,7 +116,7 @@ public class BazarReportsTest extends AppTestSupport {
         assertEquals(day(-1), win.fromDateText.getText().toString());
         assertEquals(View.GONE, win.fromCalendar.getVisibility());
         win.searchIcon.performClick();
-        waitFor(() -> win.historyAdapter.getItemCount() == 10);
+        waitFor(() -> win.historyAdapter.getItemCount() == 10 && !win.loadingDialog.dialog.isShowing());
         win.nextButton.performClick();
         waitFor(() -> win.historyAdapter.getItemCount() == 2);
         assertEquals("Old Bazar", win.historyAdapter.items.get(1).getBazarName());
