@@ -444,18 +444,14 @@ public class StandInBackend {
             menu.addProperty("status", 1);
             data.add(menu);
         }
-        JsonObject out = reply(200, "Success");
-        out.add("data", data);
-        return out;
+        return dataReply(data);
     }
 
     private JsonObject contactNumber() {
         JsonObject data = new JsonObject();
         data.addProperty("contactus", contactNumber);
         data.addProperty("whatsApp", whatsAppUrl);
-        JsonObject out = reply(200, "Success");
-        out.add("data", data);
-        return out;
+        return dataReply(data);
     }
 
     private JsonObject appScreen() {
@@ -467,9 +463,7 @@ public class StandInBackend {
     private JsonObject passwordLength() {
         JsonObject data = new JsonObject();
         data.addProperty("passwordltd", passwordLimit);
-        JsonObject out = reply(200, "Success");
-        out.add("data", data);
-        return out;
+        return dataReply(data);
     }
 
     private JsonObject login(JsonObject in) {
@@ -514,9 +508,7 @@ public class StandInBackend {
             notice.addProperty("notification", bonusBanner);
             data.add(notice);
         }
-        JsonObject out = reply(200, "Success");
-        out.add("data", data);
-        return out;
+        return dataReply(data);
     }
 
     private JsonObject checkReferralCode(JsonObject in) {
@@ -672,9 +664,7 @@ public class StandInBackend {
     private JsonObject liveChatShowHide() {
         JsonObject data = new JsonObject();
         data.addProperty("status", nativeLiveChat ? 1 : 0);
-        JsonObject out = reply(200, "Success");
-        out.add("data", data);
-        return out;
+        return dataReply(data);
     }
 
     private JsonObject exchangeStatus() {
@@ -697,18 +687,14 @@ public class StandInBackend {
     private static JsonObject listReply(List<JsonObject> items) {
         JsonArray data = new JsonArray();
         items.forEach(data::add);
-        JsonObject out = reply(200, "Success");
-        out.add("data", data);
-        return out;
+        return dataReply(data);
     }
 
     private JsonObject tvHolidayImage() {
         JsonObject data = new JsonObject();
         data.addProperty("tv_url", tvImage);
         data.addProperty("holiday_url", holidayImage);
-        JsonObject out = reply(200, "Success");
-        out.add("data", data);
-        return out;
+        return dataReply(data);
     }
 
     /** The King Bazar (id 1) and Starline (id 2) tiles. */
@@ -726,9 +712,7 @@ public class StandInBackend {
             tile.addProperty(icons[i] + "2", 0);
             data.add(tile);
         }
-        JsonObject out = reply(200, "Success");
-        out.add("data", data);
-        return out;
+        return dataReply(data);
     }
 
     /** Each bazar with the days of its next opening (oD) and closing (cD), which the app counts down to. */
@@ -782,9 +766,7 @@ public class StandInBackend {
             method.addProperty("paymenttype", paymentMethodNames[id]);
             data.add(method);
         }
-        JsonObject out = reply(200, "Success");
-        out.add("data", data);
-        return out;
+        return dataReply(data);
     }
 
     private JsonObject appDownload() {
@@ -793,9 +775,7 @@ public class StandInBackend {
         // the app package that this stand-in serves
         link.addProperty("link", "http://127.0.0.1:" + server.getAddress().getPort() + "/app.apk");
         data.add(link);
-        JsonObject out = reply(200, "Success");
-        out.add("data", data);
-        return out;
+        return dataReply(data);
     }
 
     /** The account of a request that carries its session token; null otherwise. */
@@ -921,6 +901,13 @@ public class StandInBackend {
         Otp otp = new Otp(String.format("%04d", random.nextInt(10000)), forReset);
         otps.put(mobile, otp);
         return otp;
+    }
+
+    /** A success reply carrying its data. */
+    private static JsonObject dataReply(JsonElement data) {
+        JsonObject out = reply(200, "Success");
+        out.add("data", data);
+        return out;
     }
 
     private static JsonObject reply(int code, String message) {
@@ -1085,9 +1072,7 @@ public class StandInBackend {
             tab.addProperty("status", shown[i] ? 1 : 0);
             data.add(tab);
         }
-        JsonObject out = reply(200, "Success");
-        out.add("data", data);
-        return out;
+        return dataReply(data);
     }
 
     /** The exchange's lobby with a launch token made for this user; only for a signed-in session. */
@@ -1697,9 +1682,7 @@ public class StandInBackend {
             tab.addProperty("status", shown[i] ? 1 : 0);
             data.add(tab);
         }
-        JsonObject out = reply(200, "Success");
-        out.add("data", data);
-        return out;
+        return dataReply(data);
     }
 
     /** Code 200 with the saved account and its verified UPI id; 201 when none is saved. */
@@ -1875,9 +1858,7 @@ public class StandInBackend {
     private JsonObject tutorialsShowHide() {
         JsonObject data = new JsonObject();
         data.addProperty("status", tutorialsIcon ? 1 : 0);
-        JsonObject out = reply(200, "Success");
-        out.add("data", data);
-        return out;
+        return dataReply(data);
     }
 
     // The bets on the regular bazars (dp_id -> rows, in the order placed), for the Win, Lose and Pending tabs.
@@ -2115,9 +2096,7 @@ public class StandInBackend {
     private JsonObject kycFormShowHide() {
         JsonObject data = new JsonObject();
         data.addProperty("status", kycFormStatus);
-        JsonObject out = reply(200, "Success");
-        out.add("data", data);
-        return out;
+        return dataReply(data);
     }
 
     /** The instant deposit page for the signed-in user; keeps the location the request names. */
@@ -2198,9 +2177,7 @@ public class StandInBackend {
             method.addProperty("maxamt", limit[1]);
             data.add(method);
         });
-        JsonObject out = reply(200, "Success");
-        out.add("data", data);
-        return out;
+        return dataReply(data);
     }
 
     private synchronized JsonObject depositVideo(JsonObject in) {
@@ -2339,9 +2316,7 @@ public class StandInBackend {
             option.addProperty("maxamt", manualOptions.get(id)[2]);
             data.add(option);
         });
-        JsonObject out = reply(200, "Success");
-        out.add("data", data);
-        return out;
+        return dataReply(data);
     }
 
     /** A new manual deposit of an amount from a UPI id; answers the transaction id its UTR is then sent with. */
@@ -2448,9 +2423,7 @@ public class StandInBackend {
         data.addProperty("mcode", ourUpiMerchant[1]);
         data.addProperty("note", ourUpiMerchant[2]);
         data.addProperty("upi_id", ourUpiMerchant[3]);
-        JsonObject out = reply(200, "Success");
-        out.add("data", data);
-        return out;
+        return dataReply(data);
     }
 
     /** Starts a gateway deposit of the amount and answers the gateway's page for it. */
