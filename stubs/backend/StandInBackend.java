@@ -68,7 +68,7 @@ public class StandInBackend {
     private final String holidayImage = "https://backend.example/images/holiday.png";
     private final int[] paymentMethods = {1, 2, 3, 4, 5, 6};
     private boolean nativeLiveChat = true;
-    private final boolean ssgLobby = false;
+    private boolean ssgLobby;
     private boolean exchangeTile = true;
     private boolean lotteryTile = true;
     private boolean crazyMatkaTile = true;
@@ -238,6 +238,11 @@ public class StandInBackend {
         crazyMatkaTile = crazyMatka;
     }
 
+    /** Whether the casino's SSG tile opens the app's own SSG lobby (ActivitySsg) or the web lobby. */
+    public synchronized void setSsgLobby(boolean on) {
+        ssgLobby = on;
+    }
+
     /** Whether live chat opens the app's own chat screen or the web chat. */
     public synchronized void setNativeLiveChat(boolean on) {
         nativeLiveChat = on;
@@ -347,6 +352,7 @@ public class StandInBackend {
             case "get-providers": return casinoProviders(in);
             case "get-game-list": return providerGameList(in);
             case "user-address-details": return userAddressDetails(in, token);
+            case "update-profile": return updateProfile(in, token);
             case "fancy-game": return fancyGame(in, token);
             case "get-ssg-game-list": return ssgGameList(in, token);
             case "wallet-withdraw": return pendingWithdrawals(in, token);
@@ -576,7 +582,7 @@ public class StandInBackend {
         return out;
     }
 
-    /** Checks the form of the details; the holder's name is known only for accounts saved here. */
+    /** Checks the form of the details, then asks the bank's records for the holder's name. */
     private JsonObject verifyBankDetails(JsonObject in) {
         String number = text(in, "account_number");
         String ifsc = text(in, "ifsc_code").toUpperCase();
@@ -585,11 +591,9 @@ public class StandInBackend {
             out.addProperty("data", "");
             return out;
         }
-        String holder = "";
-        for (Account account : byDpId.values()) {
-            if (number.equals(account.accountNumber) && ifsc.equalsIgnoreCase(account.ifsc)) {
-                holder = account.holderName;
-            }
+        String holder = bankRecords.get(number + ":" + ifsc);
+        if (holder == null) {
+            return reply(201, "Bank Account Not Found!");
         }
         JsonObject out = reply(200, "Bank Details Verified");
         out.addProperty("data", holder);
@@ -882,6 +886,8 @@ public class StandInBackend {
         }
         account.mainWallet -= amount;
         receiver.mainWallet += amount;
+        statementRow(account, "Transfer To " + receiver.mobile, "-", 0, amount);
+        statementRow(receiver, "Transfer From " + account.mobile, "-", amount, 0);
         return reply(200, "Amount Transferred Successfully");
     }
 
@@ -1250,11 +1256,28 @@ public class StandInBackend {
         JsonObject out = withMacId(reply(200, "Success"), account);
         String[][] fields = {{"firstname", account.name}, {"lastname", account.lastName}, {"email", account.email},
                 {"mobile", account.mobile}, {"address", account.address}, {"city", account.city},
-                {"state", account.state}, {"pincode", account.pincode}, {"empcode", account.empCode}};
+                {"state", account.state}, {"pincode", account.pincode}, {"empcode", account.empCode},
+                {"upiid", upiIds.get(account.dpId)}};
         for (String[] field : fields) {
             out.addProperty(field[0], field[1] == null ? "" : field[1]);
         }
         return out;
+    }
+
+    /** Saves the profile details that the first our-UPI deposit sends; the mobile stays the account's key. */
+    private JsonObject updateProfile(JsonObject in, String token) {
+        Account account = signedIn(in, token);
+        if (account == null) {
+            return unauthorized(in);
+        }
+        account.name = text(in, "name");
+        account.lastName = text(in, "last_name");
+        account.email = text(in, "email");
+        account.address = text(in, "address");
+        account.city = text(in, "city");
+        account.state = text(in, "state");
+        account.pincode = text(in, "pincode");
+        return withMacId(reply(200, "Profile Updated Successfully"), account);
     }
 
     /** The player of a Root body (request.username) as a dp_id request, for signedIn and unauthorized. */
@@ -1299,6 +1322,7 @@ public class StandInBackend {
         String id, paymentId, dpId, market, date, time;
         long amount;
         boolean pending = true;
+        JsonObject request;
     }
 
     private final List<Withdrawal> withdrawals = new ArrayList<>();
@@ -1317,7 +1341,8 @@ public class StandInBackend {
         }
     }
 
-    /** A pending withdrawal request of the user (its amount taken from the main wallet), paid out by market; answers its payment id. */
+    /** A pending withdrawal request of the user (its amount taken from the main wallet, a statement row and a fund request
+     * recorded), paid out by market; answers its payment id. */
     public synchronized String addPendingWithdrawal(String dpId, long amount, String market) {
         Account account = byDpId.get(dpId);
         account.mainWallet -= amount;
@@ -1330,6 +1355,9 @@ public class StandInBackend {
         withdrawal.date = LocalDate.now().toString();
         withdrawal.time = LocalTime.now().withNano(0).toString();
         withdrawals.add(withdrawal);
+        statementRow(account, "Withdraw Request", market, 0, amount);
+        addFundRequest(dpId, withdrawal.date, withdrawal.time, "Withdraw", amount, "Pending", market, withdrawal.paymentId);
+        withdrawal.request = fundRequests.get(dpId).get(fundRequests.get(dpId).size() - 1);
         return withdrawal.paymentId;
     }
 
@@ -1400,6 +1428,8 @@ public class StandInBackend {
                     && withdrawal.paymentId.equals(text(in, "payment_id"))) {
                 withdrawal.pending = false;
                 account.mainWallet += withdrawal.amount;
+                statementRow(account, "Withdraw Cancelled", withdrawal.market, withdrawal.amount, 0);
+                withdrawal.request.addProperty("status", "Cancelled");
                 JsonObject out = withMacId(reply(200, "Success"), account);
                 out.addProperty("data", "Withdraw Request Cancelled Successfully");
                 return out;
@@ -1519,6 +1549,22 @@ public class StandInBackend {
         statements.computeIfAbsent(dpId, k -> new ArrayList<>()).add(row);
     }
 
+    /** The user's statement rows as "particular:credited:debited", and requests as "type:amount:status", oldest first. */
+    public synchronized List<String> statementOf(String dpId) {
+        List<String> rows = new ArrayList<>();
+        statements.getOrDefault(dpId, new ArrayList<>()).forEach(row -> rows.add(text(row, "particular") + ":"
+                + text(row, "credited") + ":" + text(row, "debited")));
+        fundRequests.getOrDefault(dpId, new ArrayList<>()).forEach(row -> rows.add(text(row, "type") + ":"
+                + text(row, "amount") + ":" + text(row, "status")));
+        return rows;
+    }
+
+    /** A row of the user's wallet statement made now. */
+    private void statementRow(Account account, String particular, String market, long credited, long debited) {
+        addStatementEntry(account.dpId, LocalDate.now().toString(), LocalTime.now().withNano(0).toString(), particular,
+                market, credited, debited);
+    }
+
     /** A deposit or withdraw request of the user, made on a "yyyy-MM-dd" date at an "HH:mm:ss" time; answers its id. */
     public synchronized String addFundRequest(String dpId, String date, String time, String type, long amount,
             String status, String gateway, String note) {
@@ -1595,7 +1641,7 @@ public class StandInBackend {
     }
 
     // Bank details and KYC. The bank screen's sections (its own form, the server's web page), the banks by the
-    // first four letters of their IFSC codes, the UPI ids the payment network knows with their holders' names, blocked
+    // first four letters of their IFSC codes, the accounts the banks hold with their holders, the UPI ids the payment network knows with their holders' names, blocked
     // Aadhaar and account numbers; per user: the verified UPI id, whether KYC is done, a pending account change
     // request. An Aadhaar OTP is sent for a client id, which the KYC then quotes with the OTP.
     /** The calls whose reply the app reads as it comes, not encrypted. */
@@ -1603,6 +1649,7 @@ public class StandInBackend {
     private boolean appBankDetailsTab = true;
     private boolean webBankDetailsTab = true;
     private final Map<String, String> banks = new HashMap<>();
+    private final Map<String, String> bankRecords = new HashMap<>();
     private final Map<String, String> upiHolders = new HashMap<>();
     private final Set<String> blockedAadhaar = new HashSet<>();
     private final Set<String> blockedAccounts = new HashSet<>();
@@ -1615,6 +1662,11 @@ public class StandInBackend {
     public synchronized void setBankDetailTabs(boolean app, boolean web) {
         appBankDetailsTab = app;
         webBankDetailsTab = web;
+    }
+
+    /** An account that the bank holds, with its holder's name as the bank's verification answers it. */
+    public synchronized void addBankRecord(String accountNumber, String ifsc, String holderName) {
+        bankRecords.put(accountNumber + ":" + ifsc.toUpperCase(), holderName);
     }
 
     /** A bank, by the first four letters of its IFSC codes. */
@@ -1996,7 +2048,7 @@ public class StandInBackend {
         if (account == null) {
             return unauthorized(in);
         }
-        JsonObject out = withMacId(reply(200, "Success"), account);
+        JsonObject out = withMacId(lowerCodeReply(200, "Success"), account);
         out.addProperty("state", account.state == null ? "" : account.state);
         out.addProperty("blockmsg", withdrawBlocks.getOrDefault(account.dpId, ""));
         return out;
@@ -2136,6 +2188,7 @@ public class StandInBackend {
             return withMacId(reply(400, "Duplicate Transaction!"), account);
         }
         account.mainWallet += amount;
+        statementRow(account, "Deposit", "UPI", amount, 0);
         return withMacId(reply(200, "Deposit Successfully"), account);
     }
 

@@ -519,7 +519,7 @@ public class OurUpiActivity extends BaseActivity implements ca.a_2, LocationList
             String postcode = activity.postcodeInput.getText().toString();
             String address = activity.addressInput.getText().toString();
             String state = activity.stateInput.getText().toString();
-            if (!AppUtils.isEmptyText(firstName)) {
+            if (AppUtils.isEmptyText(firstName)) {
                 savedFirstName = prefs.getString("sp_emp_name", null);
                 if (savedFirstName != null) {
                     activity.firstNameInput.setText(savedFirstName);
@@ -528,7 +528,7 @@ public class OurUpiActivity extends BaseActivity implements ca.a_2, LocationList
             } else {
                 activity.firstNameInput.setEnabled(false);
             }
-            if (!AppUtils.isEmptyText(lastName)) {
+            if (AppUtils.isEmptyText(lastName)) {
                 savedLastName = prefs.getString("sp_emp_last_name", null);
                 if (savedLastName != null) {
                     activity.lastNameInput.setText(savedLastName);
@@ -537,7 +537,7 @@ public class OurUpiActivity extends BaseActivity implements ca.a_2, LocationList
             } else {
                 activity.lastNameInput.setEnabled(false);
             }
-            if (!AppUtils.isEmptyText(address)) {
+            if (AppUtils.isEmptyText(address)) {
                 savedAddress = prefs.getString("sp_address", null);
                 if (savedAddress != null) {
                     activity.addressInput.setText(savedAddress);
@@ -546,7 +546,7 @@ public class OurUpiActivity extends BaseActivity implements ca.a_2, LocationList
             } else {
                 activity.addressInput.setEnabled(false);
             }
-            if (!AppUtils.isEmptyText(city)) {
+            if (AppUtils.isEmptyText(city)) {
                 savedCity = prefs.getString("sp_city", null);
                 if (savedCity != null) {
                     activity.cityInput.setText(savedCity);
@@ -555,7 +555,7 @@ public class OurUpiActivity extends BaseActivity implements ca.a_2, LocationList
             } else {
                 activity.cityInput.setEnabled(false);
             }
-            if (!AppUtils.isEmptyText(state)) {
+            if (AppUtils.isEmptyText(state)) {
                 savedState = prefs.getString("sp_emp_state", null);
                 if (savedState != null) {
                     activity.stateInput.setText(savedState);
@@ -564,7 +564,7 @@ public class OurUpiActivity extends BaseActivity implements ca.a_2, LocationList
             } else {
                 activity.stateInput.setEnabled(false);
             }
-            if (!AppUtils.isEmptyText(mobile)) {
+            if (AppUtils.isEmptyText(mobile)) {
                 savedMobile = prefs.getString("sp_emp_contact", null);
                 if (savedMobile != null) {
                     activity.mobileInput.setText(savedMobile);
@@ -573,7 +573,7 @@ public class OurUpiActivity extends BaseActivity implements ca.a_2, LocationList
             } else {
                 activity.mobileInput.setEnabled(false);
             }
-            if (!AppUtils.isEmptyText(postcode)) {
+            if (AppUtils.isEmptyText(postcode)) {
                 savedPostcode = prefs.getString("sp_postcode", null);
                 if (savedPostcode != null) {
                     activity.postcodeInput.setText(savedPostcode);
@@ -582,7 +582,7 @@ public class OurUpiActivity extends BaseActivity implements ca.a_2, LocationList
             } else {
                 activity.postcodeInput.setEnabled(false);
             }
-            if (!AppUtils.isEmptyText(email)) {
+            if (AppUtils.isEmptyText(email)) {
                 savedEmail = prefs.getString("sp_email_google", null);
                 if (savedEmail != null) {
                     activity.emailInput.setText(savedEmail);

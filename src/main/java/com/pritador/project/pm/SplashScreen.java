@@ -136,6 +136,7 @@ public class SplashScreen extends h_2 implements LocationListener {
         if (filesDir.contains("999")) {
             /*Anti-Tempering 1*/
             AppUtils.closeApp(SplashScreen.this);
+            return;
         } else {
             /*Anti-Tempering 2: more than three dots in the files path*/
             int dotCount = 0;
@@ -146,6 +147,7 @@ public class SplashScreen extends h_2 implements LocationListener {
             }
             if (dotCount > 3) {
                 AppUtils.closeApp(SplashScreen.this);
+                return;
             }
         }
         /*filesDir*/

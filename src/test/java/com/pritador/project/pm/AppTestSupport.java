@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.location.Address;
 import android.location.Location;
 import android.location.LocationManager;
@@ -36,7 +38,7 @@ import backend.StandInBackend;
 
 /** Runs the app on a device in India (permissions granted, location on) against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(shadows = IndiaGeocoder.class)
+@org.robolectric.annotation.Config(shadows = {IndiaGeocoder.class, DeviceDataDir.class})
 public abstract class AppTestSupport {
     protected StandInBackend backend;
     protected Application app;
@@ -92,6 +94,15 @@ public abstract class AppTestSupport {
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
         return next[0];
+    }
+
+    /** A UPI app on the device that answers this payment link. */
+    protected void installUpiApp(Intent link) {
+        ResolveInfo upiApp = new ResolveInfo();
+        upiApp.activityInfo = new ActivityInfo();
+        upiApp.activityInfo.packageName = "com.upi.app";
+        upiApp.activityInfo.name = "com.upi.app.Pay";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(link, upiApp);
     }
 
     /** Opens the screen as the intent asks, as the device would. */

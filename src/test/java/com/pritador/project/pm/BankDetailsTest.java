@@ -137,9 +137,8 @@ public class BankDetailsTest extends AppTestSupport {
 
     @Test
     public void aNewAccountIsVerifiedWithTheBanksHolderNameAndSaved() throws Exception {
-        String other = backend.addUser("Ravi", "9123456780", "secret2");
         String dpId = signIn();
-        backend.setBankAccount(other, "Mr. Ravi K. Sharma", "998877665544", "SBIN0005678", "State Bank of India");
+        backend.addBankRecord("998877665544", "SBIN0005678", "Mr. Ravi K. Sharma");
         backend.addBank("SBIN", "State Bank of India");
         ActivityBankDetails screen = openBankDetails();
         waitFor(() -> screen.bankVerifySupportLayout.getVisibility() == View.VISIBLE);
@@ -148,10 +147,17 @@ public class BankDetailsTest extends AppTestSupport {
 
         // the IFSC code fills in the bank's name
         screen.nameInput.setText("Ravi");
-        screen.accountNumberInput.setText("998877665544");
+        screen.accountNumberInput.setText("998877665541");
         screen.ifscInput.setText("SBIN0005678");
         waitFor(() -> "State Bank of India".equals(screen.bankNameInput.getText().toString()));
 
+        // an account the bank doesn't hold is not verified
+        screen.pressVerifyBankDetails(screen.verifyBankButton);
+        waitFor(() -> "Bank Account Not Found!".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(screen.nameInput.isEnabled());
+        assertNull(backend.bankHolderOf(dpId));
+
+        screen.accountNumberInput.setText("998877665544");
         screen.pressVerifyBankDetails(screen.verifyBankButton);
         waitFor(() -> screen.upiLayout.getVisibility() == View.VISIBLE);
         assertEquals("Ravi K Sharma", screen.nameInput.getText().toString());

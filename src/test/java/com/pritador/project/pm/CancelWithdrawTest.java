@@ -16,6 +16,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
+
 import app.util.AppUtils;
 
 public class CancelWithdrawTest extends AppTestSupport {
@@ -48,6 +50,7 @@ public class CancelWithdrawTest extends AppTestSupport {
         waitFor(() -> tab.historyRecycler.getChildCount() == 1);
         shown = texts(tab.requireActivity());
         assertTrue(shown, shown.contains("UPI") && !shown.contains("Bank Transfer"));
+        assertTrue(backend.statementOf(dpId).containsAll(Arrays.asList("Withdraw Cancelled:300:0", "Withdraw:300:Cancelled")));
 
         // The amount is back in the wallet the next time the tab opens
         CancelWithdrawFragment again = openTab();

@@ -1,6 +1,7 @@
 package com.pritador.project.pm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -14,13 +15,13 @@ import androidx.appcompat.app.AlertDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Arrays;
 
-import app.util.AppUtils;
 import dev.shreyaspatil.easyupipayment.ui.PaymentUiActivity;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -40,7 +41,14 @@ public class GatewayTest extends AppTestSupport {
         ActivityWebViewPaymentGateway gateway = open(ActivityWebViewPaymentGateway.class, gatewayFor("500"));
         waitFor(() -> !gateway.loadingDialog.dialog.isShowing());
 
-        // the UPI app's answer comes back with request 4500
+        // the page's UPI link goes to a UPI app through the chooser, whose answer comes back with request 4500
+        Intent upiLink = new Intent(Intent.ACTION_VIEW, Uri.parse("upi://pay?pa=pm@upi&am=500"));
+        installUpiApp(upiLink);
+        assertTrue(shadowOf(gateway.webView).getWebViewClient().shouldOverrideUrlLoading(gateway.webView, upiLink.getDataString()));
+        ShadowActivity.IntentForResult chooser = shadowOf(gateway).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.intent.getAction());
+        assertEquals(4500, chooser.requestCode);
+        assertEquals(chooser.intent, nextScreen());
         gateway.onActivityResult(4500, Activity.RESULT_OK, new Intent().putExtra("response", "Status=Success&TxnId=77"));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("Your transaction is success", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
@@ -86,7 +94,6 @@ public class GatewayTest extends AppTestSupport {
     @Test
     public void aCancelledUpiPaymentIsReportedAndShown() throws Exception {
         String dpId = signIn();
-        AppUtils.getPreferences(app).edit().putBoolean("sp_save_deposit", true).apply();
         Intent intent = new Intent();
         intent.setClassName("com.pritador.game.seven", OurUpiActivity.class.getName());
         intent.putExtra("AMOUNT", "700");
@@ -97,6 +104,9 @@ public class GatewayTest extends AppTestSupport {
         OurUpiActivity upi = open(OurUpiActivity.class, intent);
         waitFor(() -> !upi.progressHelper.dialog.isShowing());
         assertEquals("9876543210", upi.mobileInput.getText().toString());
+        // the profile's fields are locked, its empty ones left to fill in
+        assertFalse(upi.mobileInput.isEnabled());
+        assertTrue(upi.emailInput.isEnabled());
 
         upi.lastNameInput.setText("Rao");
         upi.emailInput.setText("asha@");
@@ -104,8 +114,9 @@ public class GatewayTest extends AppTestSupport {
         upi.cityInput.setText("Mumbai");
         upi.stateInput.setText("Maharashtra");
         upi.postcodeInput.setText("400001");
+        // the first tap saves the details on the server, then checks them
         upi.depositMoneyLayout.performClick();
-        assertEquals("Please enter valid email", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> "Please enter valid email".equals(ShadowToast.getTextOfLatestToast()));
 
         // the payment starts on the server, then the UPI app answers it as cancelled
         upi.emailInput.setText("asha@example.com");

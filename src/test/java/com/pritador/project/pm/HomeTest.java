@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
 
@@ -22,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -77,8 +79,11 @@ public class HomeTest extends AppTestSupport {
         backend.addBanner("banners/casino.png", "Casino", "");
         backend.addCasinoTile(1, "Top Games", "casino", 4, 1);
         backend.addCasinoTile(3, "SSG", "ssg", 5, 2);
+        backend.setSsgLobby(true);
         HomeFragment home = openHome();
         shows(() -> row(home.casinoRecyclerView, 1) != null);
+        row(home.casinoRecyclerView, 1).performClick();
+        assertEquals(ActivitySsg.class.getName(), nextScreen().getComponent().getClassName());
 
         String seen = texts(dashboard);
         assertTrue(seen, seen.contains("Asha | Wallet | 1600 | Welcome to PM Games. Play responsibly."));
@@ -97,6 +102,12 @@ public class HomeTest extends AppTestSupport {
         shows(() -> texts(dashboard).contains("Welcome, Asha | 1500 | 100 | 0 |"));
         seen = texts(dashboard);
         assertTrue(seen, seen.contains("Call Us | Feedback | Live Chat"));
+        // WhatsApp carries the support number
+        PackageInfo whatsApp = new PackageInfo();
+        whatsApp.packageName = "com.whatsapp";
+        shadowOf(app.getPackageManager()).installPackage(whatsApp);
+        home.whatsAppText.performClick();
+        assertEquals("https://api.whatsapp.com/send?phone=910000000000", nextScreen().getDataString());
     }
 
     @Test
@@ -125,6 +136,7 @@ public class HomeTest extends AppTestSupport {
         assertEquals("Amount Transferred Successfully", ShadowToast.getTextOfLatestToast());
         assertEquals("", home.amountInput.getText().toString());
         assertEquals(View.GONE, home.referralLayout.getVisibility());
+        assertEquals(Arrays.asList("Transfer To " + OTHER_MOBILE + ":0:500"), backend.statementOf(dpId));
 
         // Bonus moves to the main wallet only with nothing at stake; opening the drawer loads the exposure.
         home.drawerOpenIcon.performClick();

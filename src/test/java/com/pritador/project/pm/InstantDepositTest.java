@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import androidx.appcompat.app.AlertDialog;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.widget.TextView;
 
@@ -17,6 +15,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
+
+import java.util.Arrays;
 
 import app.ui.UpiPaymentWebViewClient;
 
@@ -65,11 +65,7 @@ public class InstantDepositTest extends AppTestSupport {
 
         // the page's UPI link goes to the UPI app the device has, keeping the amount
         Intent upi = new Intent(Intent.ACTION_VIEW, Uri.parse("upi://pay?pa=pay@bank&am=500"));
-        ResolveInfo upiApp = new ResolveInfo();
-        upiApp.activityInfo = new ActivityInfo();
-        upiApp.activityInfo.packageName = "com.upi.app";
-        upiApp.activityInfo.name = "com.upi.app.Pay";
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(upi, upiApp);
+        installUpiApp(upi);
         assertTrue(new UpiPaymentWebViewClient(page).shouldOverrideUrlLoading(page.webView, "upi://pay?pa=pay@bank&am=500"));
         assertEquals("500", page.amount);
         Intent chooser = shadowOf(screen).getNextStartedActivityForResult().intent;
@@ -83,6 +79,7 @@ public class InstantDepositTest extends AppTestSupport {
         assertEquals("Your transaction is success", message(latestAlert()));
         screen.fetchWalletBalance();
         waitFor(() -> screen.walletAmountText.getText().toString().equals("2250"));
+        assertEquals(Arrays.asList("Deposit:500:0"), backend.statementOf(dpId));
 
         // Ok asks for the feedback form, which opens the rating page
         latestAlert().getButton(AlertDialog.BUTTON_POSITIVE).performClick();

@@ -60,6 +60,7 @@ public class ManualDepositTest extends AppTestSupport {
         backend.setKycDone(dpId);
         backend.setWallet(dpId, 700, 0);
         backend.setFeedbackForm("<html>Rate your deposit</html>");
+        backend.setVerifiedUpi(dpId, "asha@okbank");
         accounts();
         ManualDepositFragment manual = openManual();
         waitFor(() -> "501002345678".contentEquals(manual.accountNumberView.getText()) && !manual.loadingDialog.dialog.isShowing()
@@ -75,11 +76,11 @@ public class ManualDepositTest extends AppTestSupport {
         assertEquals("501002345678", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("Account Number Copy", ShadowToast.getTextOfLatestToast());
 
-        // Two taps of +500, the UPI id paid from, then the deposit is opened and its UTR asked for
+        // Two taps of +500, the user's UPI id paid from, then the deposit is opened and its UTR asked for
         manual.amount500View.performClick();
         manual.amount500View.performClick();
         assertEquals("1000", manual.getAmountText());
-        manual.upiIdInput.setText("asha@okbank");
+        assertEquals("asha@okbank", manual.upiIdInput.getText().toString());
         manual.launchManualLayout.performClick();
         waitFor(() -> manual.containerLayout.getVisibility() == View.VISIBLE);
         assertEquals("1000", manual.amountInput.getText().toString());

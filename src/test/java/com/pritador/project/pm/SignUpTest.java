@@ -104,10 +104,10 @@ public class SignUpTest extends AppTestSupport {
         signUp.accountNumberEt.setText("123456789012");
         assertNull(signUp.accountNumberEt.getError());
         signUp.ifscEt.setText("SBIN0001234");
+        backend.addBankRecord("123456789012", "SBIN0001234", "Mr. Asha Rao");
         signUp.findViewById(R.id.btnVerify).performClick();
         assertEquals("You have 2 attempts to verify your account", signUp.bankVerifyCountLabel.getText().toString());
-        waitFor(() -> signUp.accountHolderEt.getError() != null);
-        assertEquals("Please enter bank name", signUp.accountHolderEt.getError().toString());
+        waitFor(() -> "Asha Rao".equals(signUp.accountHolderEt.getText().toString()));
     }
 
     @Test

@@ -90,7 +90,19 @@ public class StartUpTest extends AppTestSupport {
         Intent install = nextScreen();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
-        assertNull(AppUtils.getPreferences(app).getString("sp_emp_id", null));
+        assertTrue(AppUtils.getPreferences(app).getAll().isEmpty());
+    }
+
+    @Test
+    public void aClonedAppsTamperedPathGoesNoFurther() throws Exception {
+        DeviceDataDir.user = 999;
+        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
+        assertTrue(splash.getFilesDir().getPath().contains("/data/user/999/"));
+        assertTrue(splash.isFinishing());
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertEquals("", splash.status);
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test

@@ -19,6 +19,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
+
 import app.ui.WithdrawFragment;
 
 public class WithdrawTest extends AppTestSupport {
@@ -50,7 +52,7 @@ public class WithdrawTest extends AppTestSupport {
 
     @Test
     public void aWithdrawalToTheSavedAccountWaitsInTheCancelList() throws Exception {
-        readyUser(5000);
+        String dpId = readyUser(5000);
         WithdrawFragment tab = openWithdraw("5000");
         String shown = texts(tab.requireActivity());
         assertTrue(shown, shown.startsWith("5000 | Minimum 1000 - Maximum 50000 Per Withdrawal | Asha Rao | 123456789012 | "
@@ -65,6 +67,7 @@ public class WithdrawTest extends AppTestSupport {
         CancelWithdrawFragment cancel = openTab(new CancelWithdrawFragment());
         waitFor(() -> cancel.historyRecycler.getChildCount() == 1 && texts(cancel.requireActivity()).startsWith("Point 3000 | "));
         assertTrue(texts(cancel.requireActivity()).contains("Withdraw Request | Bank Transfer | 0.0 | 2000.0 | 0 | Cancel | "));
+        assertEquals(Arrays.asList("Withdraw Request:0:2000", "Withdraw:2000:Pending"), backend.statementOf(dpId));
     }
 
     @Test

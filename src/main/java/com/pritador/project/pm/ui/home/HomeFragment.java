@@ -1229,7 +1229,7 @@ public class HomeFragment extends m_2 implements LocationListener {
                                     // Both numbers are replaced only when Code is 200. Until then
                                     // the WhatsApp and Telegram buttons use the initial empty
                                     // strings.
-                                    contactNumber = adminData.getString("contactus");
+                                    whatsAppNumber = contactNumber = adminData.getString("contactus");
                                     whatsAppUrl = adminData.getString("whatsApp");
                                 }
 
