@@ -5,8 +5,8 @@ package text;
  * index.
  */
 public final class IndexOfFinder
-        extends internal.BaseLambda
-        implements functions.Function2<CharSequence, Integer, tuples.Pair<? extends Integer, ? extends Integer>> {
+        extends kotlin.jvm.internal.Lambda<kotlin.Pair<? extends Integer, ? extends Integer>>
+        implements kotlin.jvm.functions.Function2<CharSequence, Integer, kotlin.Pair<? extends Integer, ? extends Integer>> {
 
     public final boolean ignoreCase;
     public final char[] chars;
@@ -19,19 +19,18 @@ public final class IndexOfFinder
 
     // Finds the next of the given chars from the start index; yields its index and a length of 1.
     @Override
-    public Object invoke(Object o1, Object o2) {
-        CharSequence $receiver = (CharSequence) o1;
-        int index = ((Number) o2).intValue();
-        internal.CallHelper.checkNotNullParameter($receiver, "$this$$receiver");
+    public kotlin.Pair<Integer, Integer> invoke(CharSequence $receiver, Integer startIndex) {
+        int index = startIndex;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter($receiver, "$this$$receiver");
         // Returns a negative index when none of the chars occur at or after index; that case gives
         // null, not a pair.
-        index = Strings.indexOfAny($receiver, chars, index, ignoreCase);
+        index = kotlin.text.StringsKt.indexOfAny($receiver, chars, index, ignoreCase);
         if (index < 0) {
             return null;
         }
         Integer integer = index;
         // The match length is always 1 because each delimiter is a single char.
         Integer integer1 = 1;
-        return new tuples.Pair(integer, integer1);
+        return new kotlin.Pair(integer, integer1);
     }
 }

@@ -15,12 +15,12 @@ public final class PatternMatcher implements Serializable {
     public PatternMatcher(String pattern) {
         // The null check comes before compiling, so a null pattern fails here with the parameter
         // name and not inside Pattern.compile.
-        internal.CallHelper.checkNotNullParameter(pattern, "pattern");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pattern, "pattern");
         // A malformed pattern throws PatternSyntaxException from here, so no instance is ever
         // built with a bad pattern.
         Pattern compile = Pattern.compile(pattern);
-        internal.CallHelper.checkNotNullExpressionValue(compile, "compile(pattern)");
-        internal.CallHelper.checkNotNullParameter(compile, "nativePattern");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(compile, "compile(pattern)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(compile, "nativePattern");
         this.nativePattern = compile;
     }
 
@@ -33,7 +33,7 @@ public final class PatternMatcher implements Serializable {
      * @return Returns `true` if the regex matches the whole input, `false` otherwise.
      */
     public final boolean matches2(CharSequence input) {
-        internal.CallHelper.checkNotNullParameter(input, "input");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(input, "input");
         // Uses matches(), so the whole input has to match; a match on only part of the input
         // returns false.
         return nativePattern.matcher(input).matches();
@@ -44,7 +44,7 @@ public final class PatternMatcher implements Serializable {
         // Returns the source pattern string, so the value can be compiled again to get an equal
         // pattern.
         String pattern = nativePattern.toString();
-        internal.CallHelper.checkNotNullExpressionValue(pattern, "nativePattern.toString()");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(pattern, "nativePattern.toString()");
         return pattern;
     }
 }

@@ -4,8 +4,8 @@ package text;
  * Maps each range found in the input to the text it covers, using the bounds of the range.
  */
 public final class RangeToString
-        extends internal.BaseLambda
-        implements functions.Function1<ranges.IntRange, String> {
+        extends kotlin.jvm.internal.Lambda<String>
+        implements kotlin.jvm.functions.Function1<kotlin.ranges.IntRange, String> {
 
     public final CharSequence input;
 
@@ -15,10 +15,9 @@ public final class RangeToString
     }
 
     @Override
-    public Object invoke(Object obj) {
-        ranges.IntRange itr = (ranges.IntRange) obj;
-        internal.CallHelper.checkNotNullParameter(itr, "it");
+    public String invoke(kotlin.ranges.IntRange itr) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itr, "it");
         // The range is closed, so a range from 2 to 4 gives three characters.
-        return Strings.substring(input, itr);
+        return kotlin.text.StringsKt.substring(input, itr);
     }
 }

@@ -9,7 +9,7 @@ import retrofit2.Response;
 
 /**
  * Reply handler for a withdrawal balance request. The decrypted text goes to
- * handleBalanceResponse, and errors are only logged.
+ * showWalletBalance, and errors are only logged.
  */
 public class WithdrawalResponseCallback implements Callback<String> {
     public final ActivityWithdrawal withdrawal;
@@ -35,7 +35,7 @@ public class WithdrawalResponseCallback implements Callback<String> {
             return;
         }
         try {
-            ActivityWithdrawal.handleBalanceResponse(this.withdrawal, new String(this.request.decrypt(response.body())).trim());
+            ActivityWithdrawal.showWalletBalance(this.withdrawal, new String(this.request.decrypt(response.body())).trim());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -33,7 +33,7 @@ public class ActivityXMLParser extends AppCompatActivity {
         // The network call runs on the main thread. Any exception, including a
         // network-on-main-thread error, is caught and only logged.
         try {
-            URL url = new URL("https://api.androidhive.info/pizza/?format=xml");
+            URL url = new URL(getString(R.string.base_url) + "pizza/?format=xml");
             URLConnection urlConnection = url.openConnection();
 
             DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
