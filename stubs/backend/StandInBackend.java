@@ -402,6 +402,10 @@ public class StandInBackend {
             case "our-upi-app": return ourUpiStart(in, token);
             case "our-upi-cancel-callback": return ourUpiCancel(in);
 
+            case "exchange-history": return gameBetList(exchangeBets, in, token);
+            case "lottery-history": return gameBetList(lotteryBets, in, token);
+            case "crazy-matka-history": return gameBetList(crazyMatkaBets, in, token);
+            case "instant-warli-history": return gameBetList(instantWorliBets, in, token);
             default: return null;
         }
     }
@@ -1306,7 +1310,8 @@ public class StandInBackend {
 
     {
         String[] tabs = {"Live Casino History", "Game History", "King Bazar History", "Starline History",
-                "Deposit History", "Withdraw History", "Account Statement"};
+                "Deposit History", "Withdraw History", "Account Statement", "Exchange History", "Lottery History",
+                "Crazy Matka History", "Instant Worli History"};
         for (int i = 0; i < tabs.length; i++) {
             JsonObject tab = new JsonObject();
             tab.addProperty("id", i + 1);
@@ -2508,5 +2513,82 @@ public class StandInBackend {
         } else {
             paymentMethodsOff.add(id);
         }
+    }
+
+    // History tab: the exchange, lottery, crazy matka and instant worli bets of each user (dp_id -> rows), each row
+    // under the status its history tab asks for (exchange and lottery "win", "los" or "bet"; crazy matka and
+    // instant worli "W", "L" or "P"), dated and paged by gameBetList.
+    private final Map<String, List<JsonObject>> exchangeBets = new HashMap<>();
+    private final Map<String, List<JsonObject>> lotteryBets = new HashMap<>();
+    private final Map<String, List<JsonObject>> crazyMatkaBets = new HashMap<>();
+    private final Map<String, List<JsonObject>> instantWorliBets = new HashMap<>();
+    private int nextHistoryBetId = 1;
+
+    /** An exchange bet on a "yyyy-MM-dd" date at an "HH:mm:ss" time, status "win", "los" or "bet", in whole rupees; answers its transaction id. */
+    public synchronized String addExchangeBet(String dpId, String status, String date, String time, String marketName,
+            String runnerName, String betType, String rate, long stake, long payableAmount) {
+        JsonObject row = historyBet(exchangeBets, dpId, status, date, "EX");
+        row.addProperty("bet_date", date);
+        row.addProperty("result_date", date);
+        row.addProperty("created", time);
+        row.addProperty("marketId", "M" + row.get("id").getAsString());
+        row.addProperty("marketName", marketName);
+        row.addProperty("runnerName", runnerName);
+        row.addProperty("run", "0");
+        row.addProperty("rate", rate);
+        row.addProperty("stake", String.valueOf(stake));
+        row.addProperty("betType", betType);
+        row.addProperty("amount", String.valueOf(stake));
+        row.addProperty("payableAmount", String.valueOf(payableAmount));
+        row.addProperty("commissionAmount", "0");
+        row.addProperty("transactionType", status.equals("win") ? "credit" : "debit");
+        return row.get("transactionId").getAsString();
+    }
+
+    /** A lottery ticket on a "yyyy-MM-dd" date at an "HH:mm:ss" time, status "win", "los" or "bet", in whole rupees; answers its transaction id. */
+    public synchronized String addLotteryBet(String dpId, String status, String date, String time, long amount, String reason) {
+        JsonObject row = historyBet(lotteryBets, dpId, status, date, "LT");
+        row.addProperty("created", time);
+        row.addProperty("amount", String.valueOf(amount));
+        row.addProperty("reason", reason);
+        return row.get("transactionId").getAsString();
+    }
+
+    /** A crazy matka bet of points on a game number, status "W", "L" or "P"; answers its transaction id. */
+    public synchronized String addCrazyMatkaBet(String dpId, String status, String date, String time, String bazar,
+            int game, int point, int winningPoint) {
+        return roundBet(crazyMatkaBets, dpId, status, date, time, bazar, game, point, winningPoint, "CM");
+    }
+
+    /** An instant worli bet of points on a game number, status "W", "L" or "P"; answers its transaction id. */
+    public synchronized String addInstantWorliBet(String dpId, String status, String date, String time, String bazar,
+            int game, int point, int winningPoint) {
+        return roundBet(instantWorliBets, dpId, status, date, time, bazar, game, point, winningPoint, "IW");
+    }
+
+    private String roundBet(Map<String, List<JsonObject>> bets, String dpId, String status, String date, String time,
+            String bazar, int game, int point, int winningPoint, String prefix) {
+        JsonObject row = historyBet(bets, dpId, status, date, prefix);
+        row.addProperty("transaction_id", row.get("transactionId").getAsString());
+        row.addProperty("round_id", row.get("id").getAsInt());
+        row.addProperty("bazar_name", bazar);
+        row.addProperty("game", game);
+        row.addProperty("point", point);
+        row.addProperty("winningPoint", winningPoint);
+        row.addProperty("walletTransfer", status.equals("W") ? winningPoint : 0);
+        row.addProperty("commission", "0");
+        row.addProperty("time", time);
+        return row.get("transactionId").getAsString();
+    }
+
+    private JsonObject historyBet(Map<String, List<JsonObject>> bets, String dpId, String status, String date, String prefix) {
+        JsonObject row = new JsonObject();
+        int id = nextHistoryBetId++;
+        row.addProperty("id", id);
+        row.addProperty("transactionId", prefix + id);
+        row.addProperty("status", status);
+        row.addProperty("date", date);
+        bets.computeIfAbsent(dpId, k -> new ArrayList<>()).add(row);
+        return row;
     }
 }

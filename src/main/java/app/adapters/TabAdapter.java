@@ -1,6 +1,7 @@
 package app.adapters;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,6 +11,15 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pritador.game.seven.R;
+import com.pritador.project.pm.ActivityCrazyMatkaHistory;
+import com.pritador.project.pm.ActivityExchangeHistory;
+import com.pritador.project.pm.ActivityGameHistory;
+import com.pritador.project.pm.ActivityInstantWarliHistory;
+import com.pritador.project.pm.ActivityKingGameReports;
+import com.pritador.project.pm.ActivityLotteryHistory;
+import com.pritador.project.pm.ActivityStarLineReports;
+import com.pritador.project.pm.ReportsFragment;
+import com.pritador.project.pm.WalletsReport;
 
 import java.util.List;
 
@@ -17,7 +27,8 @@ import app.models.TabItem;
 import z9.t_2;
 
 /**
- * The history tab's tiles, each with its name and its image.
+ * The history tab's tiles, each with its name and its image; a tap opens the history screen of the
+ * tile's kind, as DashboardFragment's rows do.
  */
 public class TabAdapter extends RecyclerView.Adapter {
 
@@ -42,6 +53,28 @@ public class TabAdapter extends RecyclerView.Adapter {
         tabHolder.nameTv.setText(item.tabName);
         if (item.image != null && !item.image.isEmpty()) {
             t_2.d().e(item.image).b(tabHolder.imageView, null);
+        }
+        Class<?> screen = screenFor(item.tabName);
+        tabHolder.itemView.setOnClickListener(view -> {
+            if (screen != null) {
+                activity.startActivity(new Intent(activity, screen));
+            }
+        });
+    }
+
+    /** The history screen a tile of this name opens; none for the deposit and withdraw tiles, whose screens are not built. */
+    public static Class<?> screenFor(String tabName) {
+        switch (tabName) {
+            case "Live Casino History": return ActivityGameHistory.class;
+            case "Game History": return ReportsFragment.class;
+            case "King Bazar History": return ActivityKingGameReports.class;
+            case "Starline History": return ActivityStarLineReports.class;
+            case "Account Statement": return WalletsReport.class;
+            case "Exchange History": return ActivityExchangeHistory.class;
+            case "Lottery History": return ActivityLotteryHistory.class;
+            case "Crazy Matka History": return ActivityCrazyMatkaHistory.class;
+            case "Instant Worli History": return ActivityInstantWarliHistory.class;
+            default: return null;
         }
     }
 

@@ -26,6 +26,6 @@ public class CalendarDateListener2 implements CalendarView.OnDateChangeListener 
         // "2024-01-05".
         String selectedDate = StringUtils.appendFormatted(StringUtils.appendFormatted(Locale.getDefault(), "%02d", new Object[]{monthOfYear + 1}, stringBuilder, "-"), "%02d", new Object[]{dayOfMonth}, stringBuilder);
         owner.toDateText.setText(selectedDate);
-        owner.toDateCalendar.setVisibility(View.GONE);
+        owner.toCalendar.setVisibility(View.GONE);
     }
 }

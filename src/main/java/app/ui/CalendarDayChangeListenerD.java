@@ -23,6 +23,6 @@ public class CalendarDayChangeListenerD implements CalendarView.OnDateChangeList
         String selectedDate = StringUtils.appendFormatted(StringUtils.appendFormatted(Locale.getDefault(), "%02d", new Object[]{month + 1}, stringBuilder, "-"), "%02d", new Object[]{dayOfMonth}, stringBuilder);
         TransactionHistoryFragment fragment = owner;
         fragment.toDateText.setText(selectedDate);
-        fragment.toDateCalendar.setVisibility(View.GONE);
+        fragment.toCalendar.setVisibility(View.GONE);
     }
 }

@@ -22,7 +22,7 @@ public class CalendarDayChangeListenerE implements CalendarView.OnDateChangeList
         StringBuilder stringBuilder = StringUtils.startBuilder(year, "-");
         String selectedDate = StringUtils.appendFormatted(StringUtils.appendFormatted(Locale.getDefault(), "%02d", new Object[]{month + 1}, stringBuilder, "-"), "%02d", new Object[]{dayOfMonth}, stringBuilder);
         ExchangeHistoryFragment2 fragment = owner;
-        fragment.fromDateView.setText(selectedDate);
-        fragment.fromDateCalendar.setVisibility(View.GONE);
+        fragment.fromDateEditText.setText(selectedDate);
+        fragment.calFromDate.setVisibility(View.GONE);
     }
 }

@@ -40,7 +40,7 @@ public class CrazyMatkaHistoryFragment extends h1.m_2 {
     public TextView nextButton, fromDateView, toDateView;
     public ImageView searchButton;
     public RecyclerView transactionList;
-    public CrazyMatkaTransactionAdapter adapter;
+    public HistoryAdapter adapter;
     public TextView emptyView;
     public CalendarView fromCalendar, toCalendar;
     public LoadingDialogHelper loadingDialog;
@@ -213,18 +213,18 @@ public class CrazyMatkaHistoryFragment extends h1.m_2 {
         // view's visibility.
         if (arrayList.size()>0){
             layoutManager = new LinearLayoutManager(j());
-            layoutManager.A1(LinearLayoutManager.VERTICAL);
+            layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             transactionList.setLayoutManager(layoutManager);
-            adapter = new CrazyMatkaTransactionAdapter(j(), arrayList);
-            adapter.a.b();
+            adapter = new HistoryAdapter(j(), arrayList);
+            adapter.notifyDataSetChanged();
             transactionList.setAdapter(adapter);
             emptyView.setVisibility(View.GONE);
         } else {
             layoutManager = new LinearLayoutManager(j());
-            layoutManager.A1(LinearLayoutManager.VERTICAL);
+            layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             transactionList.setLayoutManager(layoutManager);
-            adapter = new CrazyMatkaTransactionAdapter(j(), arrayList);
-            adapter.a.b();
+            adapter = new HistoryAdapter(j(), arrayList);
+            adapter.notifyDataSetChanged();
             transactionList.setAdapter(adapter);
             emptyView.setVisibility(View.VISIBLE);
         }

@@ -57,7 +57,7 @@ public class CrazyMatkaTransactionFragment extends m_2 {
      * Requests only when the id passes AppUtils.isNotEmpty; otherwise a short toast is shown and no
      * request is made.
      */
-    public static void search(CrazyMatkaTransactionFragment fragment, String id, String status) {
+    public static void searchTransactions(CrazyMatkaTransactionFragment fragment, String id, String status) {
         if (AppUtils.isNotEmpty(id)) {
             try {
                 fragment.requestCrazyMatkaTransactions(id, status);
@@ -196,18 +196,18 @@ public class CrazyMatkaTransactionFragment extends m_2 {
         // empty text is visible.
         if (walletlist.size()>0) {
             layoutManager = new LinearLayoutManager(j());
-            layoutManager.A1(RecyclerView.VERTICAL);
+            layoutManager.setOrientation(RecyclerView.VERTICAL);
             transactionList.setLayoutManager(layoutManager);
             adapter = new HistoryAdapter(j(),walletlist);
-            adapter.a.b();
+            adapter.notifyDataSetChanged();
             transactionList.setAdapter(adapter);
             emptyText.setVisibility(View.GONE);
         }else{
             layoutManager = new LinearLayoutManager(j());
-            layoutManager.A1(RecyclerView.VERTICAL);
+            layoutManager.setOrientation(RecyclerView.VERTICAL);
             transactionList.setLayoutManager(layoutManager);
             adapter = new HistoryAdapter(j(),walletlist);
-            adapter.a.b();
+            adapter.notifyDataSetChanged();
             transactionList.setAdapter(adapter);
             emptyText.setVisibility(View.VISIBLE);
         }
@@ -272,7 +272,7 @@ public class CrazyMatkaTransactionFragment extends m_2 {
         toDateText.setOnClickListener(new ShowFromDatePickerClickListener(this));
 
         fromDatePicker.setOnDateChangeListener(new ToDateChangeListener3(this));
-        toDatePicker.setOnDateChangeListener(new CrazyMatkaToDatePickerListener(this));
+        toDatePicker.setOnDateChangeListener(new ToDatePickerListener2(this));
 
         searchButton.setOnClickListener(new StatusWClickListener(this));
 

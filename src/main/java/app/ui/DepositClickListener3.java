@@ -21,7 +21,7 @@ public class DepositClickListener3 implements View.OnClickListener {
         AppPreferences prefs = (AppPreferences) AppUtils.getPreferences(owner.getActivity());
         String empId = prefs.getString("sp_emp_id", null);
         // The offset advances by the page size of 10 with no upper bound.
-        owner.offset += 10;
+        owner.pageOffset += 10;
         WarliTransactionFragment.searchTransactions(owner, empId, "W");
     }
 }

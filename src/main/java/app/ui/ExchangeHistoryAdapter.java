@@ -18,7 +18,7 @@ import java.util.ArrayList;
  * Lists exchange history rows. filter picks which fields are shown: "my_bid" and "loss" show bid
  * details in place of status and commission.
  */
-public class ExchangeHistoryAdapter extends RecyclerView.g_2 {
+public class ExchangeHistoryAdapter extends RecyclerView.Adapter {
     public final String filter;
     public final Context context;
     public final ArrayList<ExchangeHistoryModel> items;
@@ -32,7 +32,7 @@ public class ExchangeHistoryAdapter extends RecyclerView.g_2 {
     /**
      * Holds every view a row can show; the filter decides which groups are visible.
      */
-    public static class ExchangeHistoryViewHolder extends RecyclerView.d0_2 {
+    public static class ExchangeHistoryViewHolder extends RecyclerView.ViewHolder {
         public TextView betDate;
         public TextView betTime;
         public TextView marketId;
@@ -76,13 +76,13 @@ public class ExchangeHistoryAdapter extends RecyclerView.g_2 {
     }
 
     @Override
-    public RecyclerView.d0_2 e(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.exchange_history_adapter_layout, parent, false);
         return new ExchangeHistoryViewHolder(view);
     }
 
     @Override
-    public void d(RecyclerView.d0_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ExchangeHistoryViewHolder exchangeViewHolder = (ExchangeHistoryViewHolder) holder;
         exchangeViewHolder.betDate.setText(items.get(position).getBetDate());
         exchangeViewHolder.betTime.setText(items.get(position).getBetTime());
@@ -110,7 +110,7 @@ public class ExchangeHistoryAdapter extends RecyclerView.g_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 }

@@ -142,18 +142,18 @@ public class ExchangeHistoryFragment extends h1.m_2 {
 
             if (exchangeList.size() > 0) {
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(fragment.j());
-                linearLayoutManager.A1(RecyclerView.VERTICAL);
+                linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
                 fragment.transactionList.setLayoutManager(linearLayoutManager);
                 ExchangeHistoryAdapter exchangeHistoryAdapter = new ExchangeHistoryAdapter(fragment.j(), exchangeList, "my_bid");
-                exchangeHistoryAdapter.a.b();
+                exchangeHistoryAdapter.notifyDataSetChanged();
                 fragment.transactionList.setAdapter(exchangeHistoryAdapter);
                 fragment.loadingText.setVisibility(View.GONE);
             } else {
                 LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(fragment.j());
-                linearLayoutManager2.A1(RecyclerView.VERTICAL);
+                linearLayoutManager2.setOrientation(RecyclerView.VERTICAL);
                 fragment.transactionList.setLayoutManager(linearLayoutManager2);
                 ExchangeHistoryAdapter exchangeHistoryAdapter2 = new ExchangeHistoryAdapter(fragment.j(), exchangeList, "my_bid");
-                exchangeHistoryAdapter2.a.b();
+                exchangeHistoryAdapter2.notifyDataSetChanged();
                 fragment.transactionList.setAdapter(exchangeHistoryAdapter2);
                 fragment.loadingText.setVisibility(View.VISIBLE);
             }
@@ -224,9 +224,9 @@ public class ExchangeHistoryFragment extends h1.m_2 {
         // ShowToDateClickListener.
         fromDateText.setOnClickListener(new ShowToDateClickListener3(this));
 
-        toDateText.setOnClickListener(new ShowToDateClickListener(this));
+        toDateText.setOnClickListener(new ShowToDatePickerListener2(this));
 
-        fromDateCalendar.setOnDateChangeListener(new DayChangeListenerA7(this));
+        fromDateCalendar.setOnDateChangeListener(new ExchangeHistoryFromDateListener(this));
         toDateCalendar.setOnDateChangeListener(new CrazyMatkaToDateListener(this));
 
         searchIcon.setOnClickListener(new HideLayoutsListener(this));

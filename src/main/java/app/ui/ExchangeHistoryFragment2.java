@@ -144,7 +144,7 @@ public class ExchangeHistoryFragment2 extends h1.m_2 {
             // reply with the same CryptoHelper.
             String payload = CryptoHelper.encode(cipher.encrypt(credentials.toString())).trim();
             retrofit2.Call<String> call = screen.apiService.exchangeHistory(payload, AppUtils.authHeader(token));
-            call.enqueue(new ExchangeWinHistoryCallback(screen, cipher));
+            call.enqueue(new ParseResponseCallback(screen, cipher));
         } catch (Exception e) {
             screen.loadingDialog.dismiss();
         }
@@ -198,21 +198,21 @@ public class ExchangeHistoryFragment2 extends h1.m_2 {
 
             if (models.size() > 0) {
 
-                RecyclerView.o_2 layoutManager = new LinearLayoutManager(screen.j());
-                ((LinearLayoutManager) layoutManager).A1(LinearLayoutManager.VERTICAL);
+                RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(screen.j());
+                ((LinearLayoutManager) layoutManager).setOrientation(LinearLayoutManager.VERTICAL);
                 screen.rvExchangeTransaction.setLayoutManager(layoutManager);
                 // A new adapter replaces the old one on every load, so only the current page is
                 // shown.
-                RecyclerView.g_2 exchangeHistoryAdapter = new ExchangeHistoryAdapter(screen.j(), models, "win");
-                exchangeHistoryAdapter.a.b();
+                RecyclerView.Adapter exchangeHistoryAdapter = new ExchangeHistoryAdapter(screen.j(), models, "win");
+                exchangeHistoryAdapter.notifyDataSetChanged();
                 screen.rvExchangeTransaction.setAdapter(exchangeHistoryAdapter);
                 screen.tvEmptyView.setVisibility(View.GONE);
             } else {
-                RecyclerView.o_2 layoutManager = new LinearLayoutManager(screen.j());
-                ((LinearLayoutManager) layoutManager).A1(LinearLayoutManager.VERTICAL);
+                RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(screen.j());
+                ((LinearLayoutManager) layoutManager).setOrientation(LinearLayoutManager.VERTICAL);
                 screen.rvExchangeTransaction.setLayoutManager(layoutManager);
-                RecyclerView.g_2 exchangeHistoryAdapter = new ExchangeHistoryAdapter(screen.j(), models, "win");
-                exchangeHistoryAdapter.a.b();
+                RecyclerView.Adapter exchangeHistoryAdapter = new ExchangeHistoryAdapter(screen.j(), models, "win");
+                exchangeHistoryAdapter.notifyDataSetChanged();
                 screen.rvExchangeTransaction.setAdapter(exchangeHistoryAdapter);
                 screen.tvEmptyView.setVisibility(View.VISIBLE);
             }

@@ -9,7 +9,6 @@ import android.widget.CalendarView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -46,7 +45,7 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
  * Fragment listing "los" status exchange history in pages of ten rows. offset is the start row
  * sent to the server; the paging listeners move it and the search listener resets it to 0.
  */
-public class ExchangeHistoryFragment3 extends Fragment {
+public class ExchangeHistoryFragment3 extends h1.m_2 {
 
     public ApiService viewModel;
     public RecyclerView recyclerView;

@@ -20,7 +20,7 @@ public class FromDatePickerListener implements CalendarView.OnDateChangeListener
         String text = year + "-" + String.format(Locale.getDefault(), "%02d", month + 1) +
                 "-" + String.format(Locale.getDefault(), "%02d", day);
         owner.fromDateText.setText(text);
-        owner.fromCalendar.setVisibility(View.GONE);
+        owner.fromDatePicker.setVisibility(View.GONE);
     }
 
 }

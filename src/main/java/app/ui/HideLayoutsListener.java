@@ -14,9 +14,9 @@ public class HideLayoutsListener implements View.OnClickListener {
     public void onClick(View view) {
         // The page index is reset so the reload starts from the first page after the pickers
         // close.
-        fragment.fromCalendar.setVisibility(View.GONE);
-        fragment.toCalendar.setVisibility(View.GONE);
-        fragment.pageIndex = 0;
+        fragment.fromDateCalendar.setVisibility(View.GONE);
+        fragment.toDateCalendar.setVisibility(View.GONE);
+        fragment.pageOffset = 0;
         ExchangeHistoryFragment.loadExchangeHistory(fragment);
     }
 }

@@ -18,7 +18,7 @@ import java.util.ArrayList;
  * Binds each InstantWarliModel to one row, in list order. The adapter holds the caller's list, so
  * changes to it only appear after a notify call.
  */
-public class InstantWarliHistoryAdapter extends RecyclerView.g_2<InstantWarliHistoryAdapter.ViewHolder> {
+public class InstantWarliHistoryAdapter extends RecyclerView.Adapter<InstantWarliHistoryAdapter.ViewHolder> {
     public final Context context;
     public final ArrayList<InstantWarliModel> models;
 
@@ -29,13 +29,13 @@ public class InstantWarliHistoryAdapter extends RecyclerView.g_2<InstantWarliHis
 
     @NonNull
     @Override
-    public InstantWarliHistoryAdapter.ViewHolder e(@NonNull ViewGroup viewGroup, int i) {
+    public InstantWarliHistoryAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(context).inflate(R.layout.instant_warli_history_adapter_layout, viewGroup, false);
         return new ViewHolder(view);
     }
 
     @Override
-    public void d(@NonNull InstantWarliHistoryAdapter.ViewHolder holder, int i) {
+    public void onBindViewHolder(@NonNull InstantWarliHistoryAdapter.ViewHolder holder, int i) {
         InstantWarliModel model = models.get(i);
         holder.bazarNameView.setText(model.getBazar_name());
         holder.transactionIdView.setText(model.getTransaction_id());
@@ -53,14 +53,14 @@ public class InstantWarliHistoryAdapter extends RecyclerView.g_2<InstantWarliHis
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return models.size();
     }
 
     /**
      * Looks up all row views once per holder, so binding does not call findViewById again.
      */
-    public static class ViewHolder extends RecyclerView.d0_2 {
+    public static class ViewHolder extends RecyclerView.ViewHolder {
         public final TextView bazarNameView;
         public final TextView transactionIdView;
         public final TextView roundIdView;

@@ -197,18 +197,18 @@ public class InstantWarliHistoryFragment extends h1.m_2 {
         }
         if (arrayList.size()>0){
             layoutManager = new LinearLayoutManager(j());
-            layoutManager.A1(LinearLayoutManager.VERTICAL);
+            layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             transactionList.setLayoutManager(layoutManager);
             adapter = new InstantWarliHistoryAdapter(j(), arrayList);
-            adapter.a.b();
+            adapter.notifyDataSetChanged();
             transactionList.setAdapter(adapter);
             emptyView.setVisibility(View.GONE);
         } else {
             layoutManager = new LinearLayoutManager(j());
-            layoutManager.A1(LinearLayoutManager.VERTICAL);
+            layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             transactionList.setLayoutManager(layoutManager);
             adapter = new InstantWarliHistoryAdapter(j(), arrayList);
-            adapter.a.b();
+            adapter.notifyDataSetChanged();
             transactionList.setAdapter(adapter);
             emptyView.setVisibility(View.VISIBLE);
         }

@@ -55,7 +55,7 @@ public class InstantWarliTransactionFragment extends m_2 {
     /**
      * Requests only when the id is valid; otherwise a short "ID Not Found!" toast is shown.
      */
-    public static void search(InstantWarliTransactionFragment fragment, String id, String status) {
+    public static void searchWarliTransactions(InstantWarliTransactionFragment fragment, String id, String status) {
         if (AppUtils.isNotEmpty(id)) {
             try {
                 fragment.requestWarliTransactions(id, status);
@@ -182,18 +182,18 @@ public class InstantWarliTransactionFragment extends m_2 {
         // Both branches rebuild the adapter; only the empty text visibility differs.
         if (walletlist.size()>0) {
             layoutManager = new LinearLayoutManager(j());
-            layoutManager.A1(RecyclerView.VERTICAL);
+            layoutManager.setOrientation(RecyclerView.VERTICAL);
             transactionList.setLayoutManager(layoutManager);
             adapter = new InstantWarliHistoryAdapter(j(),walletlist);
-            adapter.a.b();
+            adapter.notifyDataSetChanged();
             transactionList.setAdapter(adapter);
             emptyText.setVisibility(View.GONE);
         }else{
             layoutManager = new LinearLayoutManager(j());
-            layoutManager.A1(RecyclerView.VERTICAL);
+            layoutManager.setOrientation(RecyclerView.VERTICAL);
             transactionList.setLayoutManager(layoutManager);
             adapter = new InstantWarliHistoryAdapter(j(),walletlist);
-            adapter.a.b();
+            adapter.notifyDataSetChanged();
             transactionList.setAdapter(adapter);
             emptyText.setVisibility(View.VISIBLE);
         }
@@ -249,18 +249,18 @@ public class InstantWarliTransactionFragment extends m_2 {
 
         api = ViewModelHelper.getClient(j()).create(ApiService.class);
 
-        prevButton.setOnClickListener(new QueryPreviousClickListener(this));
+        prevButton.setOnClickListener(new PayClickListener(this));
 
-        nextButton.setOnClickListener(new QueryNextClickListener(this));
+        nextButton.setOnClickListener(new WinNextPageListener2(this));
 
 
-        fromDateText.setOnClickListener(new QueryFromDateClickListener(this));
-        toDateText.setOnClickListener(new QueryToDateClickListener(this));
+        fromDateText.setOnClickListener(new CalendarToggleListener(this));
+        toDateText.setOnClickListener(new ShowFromDateViewClickListener(this));
 
-        fromDatePicker.setOnDateChangeListener(new QueryFromDateChangeListener(this));
-        toDatePicker.setOnDateChangeListener(new QueryToDateChangeListener(this));
+        fromDatePicker.setOnDateChangeListener(new FromDatePickerListener(this));
+        toDatePicker.setOnDateChangeListener(new ToDatePickerAltListener(this));
 
-        searchButton.setOnClickListener(new QuerySearchClickListener(this));
+        searchButton.setOnClickListener(new StatusPClickListener(this));
 
 
         return rootView;

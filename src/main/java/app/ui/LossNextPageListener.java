@@ -17,7 +17,7 @@ public class LossNextPageListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        AppPreferences sp = (AppPreferences) AppUtils.getPreferences(owner.getHostContext());
+        AppPreferences sp = (AppPreferences) AppUtils.getPreferences(owner.j());
         String employeeId = sp.getString("sp_emp_id", null);
         // Offset rises by the page size of 10 before the search, so the request reads the next
         // page.

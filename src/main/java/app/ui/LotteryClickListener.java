@@ -19,7 +19,7 @@ public class LotteryClickListener implements View.OnClickListener{
         SharedPreferences pref = AppUtils.getPreferences(owner.j());
         String userId = pref.getString("sp_emp_id", null);
         // The search restarts at the first page.
-        owner.offSet = 0;
+        owner.offset = 0;
         // "L" is the status filter for this list.
         TransactionHistoryFragment.searchTransactions(owner, userId, "L");
     }

@@ -12,21 +12,21 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.client.ViewModelHelper;
-import app.converter.json.JsonBodyConverter;
-import app.converter.text.StringBodyConverter;
-import app.fragment.BaseFragment;
 import app.common.StringUtils;
 import retrofit2.Call;
-import app.http.RestClient;
-import app.httpclient.HttpClient;
-import app.json.JsonMapper;
-import app.json.LongPolicy;
-import app.json.NamingPolicy;
-import app.json.internal.FieldExcluder;
-import app.logging.LoggingInterceptor;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
+import okhttp3.OkHttpClient;
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.LongSerializationPolicy;
+import com.google.gson.internal.Excluder;
+import okhttp3.logging.HttpLoggingInterceptor;
 import app.network.ApiService;
 import app.prefs.AppPreferences;
-import app.event.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 import app.util.AppUtils;
 
 import com.pritador.game.seven.R;
@@ -45,7 +45,7 @@ import org.json.JSONObject;
 /**
  * Shows lottery loss history for a date range, fetched ten records at a time starting from offset.
  */
-public class LotteryHistoryFragment extends BaseFragment {
+public class LotteryHistoryFragment extends h1.m_2 {
     public RecyclerView historyList;
     public TextView emptyText;
     public LoadingDialogHelper loadingDialog;
@@ -65,27 +65,27 @@ public class LotteryHistoryFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View fragmentView = inflater.inflate(R.layout.lottery_fragment_layout, container, false);
-        LoggingInterceptor loggingInterceptor = new LoggingInterceptor();
-        HttpClient.Builder clientBuilder = StringUtils.loggingClientBuilder(loggingInterceptor, LoggingInterceptor.Level.BODY, loggingInterceptor);
-        HttpClient httpClient = new HttpClient(clientBuilder);
-        FieldExcluder excluder = FieldExcluder.DEFAULT;
-        LongPolicy longPolicy = LongPolicy.DEFAULT;
-        NamingPolicy namingPolicy = NamingPolicy.IDENTITY;
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+        OkHttpClient.Builder clientBuilder = StringUtils.loggingClientBuilder(loggingInterceptor, HttpLoggingInterceptor.Level.BODY, loggingInterceptor);
+        OkHttpClient httpClient = clientBuilder.build();
+        Excluder excluder = Excluder.DEFAULT;
+        LongSerializationPolicy longPolicy = LongSerializationPolicy.DEFAULT;
+        FieldNamingPolicy namingPolicy = FieldNamingPolicy.IDENTITY;
         HashMap typeAdapters = new HashMap<>();
         ArrayList factories = StringUtils.mergeLists(new ArrayList<>(), new ArrayList<>());
-        JsonMapper gson = new JsonMapper(excluder, namingPolicy, typeAdapters, false, false, false, true, false, true, false, longPolicy, factories);
-        RestClient.Builder retrofitBuilder = StringUtils.retrofitBuilder("https://gamehub.example/");
-        StringBodyConverter converterFactory = new StringBodyConverter();
-        JsonBodyConverter interceptor = StringUtils.createConverterFactory(retrofitBuilder.interceptors, converterFactory, gson);
-        retrofitBuilder.interceptors.add(interceptor);
+        Gson gson = new GsonBuilder().setLenient().create();
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder().baseUrl("https://gamehub.example/");
+        ScalarsConverterFactory converterFactory = ScalarsConverterFactory.create();
+        GsonConverterFactory interceptor = StringUtils.createConverterFactory(retrofitBuilder.converterFactories(), converterFactory, gson);
+        retrofitBuilder.converterFactories().add(interceptor);
         retrofitBuilder.client(httpClient);
         // The client built here is not used; the service comes from the shared client below
         retrofitBuilder.build();
         // Requests go through the shared client service, not the builder above.
-        repository = ViewModelHelper.getClient(getHostContext()).create(ApiService.class);
+        repository = ViewModelHelper.getClient(j()).create(ApiService.class);
         historyList = fragmentView.findViewById(R.id.rvLotteryTransaction);
         emptyText = fragmentView.findViewById(R.id.tvLotteryLoad);
-        loadingDialog = new LoadingDialogHelper(getHostContext());
+        loadingDialog = new LoadingDialogHelper(j());
         prevButton = fragmentView.findViewById(R.id.btnPrevious);
         nextButton = fragmentView.findViewById(R.id.btnNext);
         fromDateText = fragmentView.findViewById(R.id.tvFromDate);
@@ -104,9 +104,9 @@ public class LotteryHistoryFragment extends BaseFragment {
         toCalendar.setVisibility(View.GONE);
         searchButton = fragmentView.findViewById(R.id.ivSearch);
         prevButton.setOnClickListener(new DecrementOffsetClickListener2(this));
-        nextButton.setOnClickListener(new IncrementOffsetClickListener2(this));
-        fromDateText.setOnClickListener(new FromDateClickListener(this));
-        toDateText.setOnClickListener(new ToDateClickListener(this));
+        nextButton.setOnClickListener(new LoadMoreClickListener2(this));
+        fromDateText.setOnClickListener(new ShowFromDatePickerAltListener(this));
+        toDateText.setOnClickListener(new LotteryHistoryToCalendarListener(this));
         fromCalendar.setOnDateChangeListener(new InstantFromDateChangeListener(this));
         toCalendar.setOnDateChangeListener(new FromDateChangeListener4(this));
         searchButton.setOnClickListener(new ResetClickListener3(this));
@@ -115,8 +115,8 @@ public class LotteryHistoryFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
-        // Only sets the flag; views and listeners are left as they are.
-        viewDestroyed = true;
+        // Views and listeners are left as they are.
+        super.onDestroyView();
     }
 
     /**
@@ -127,10 +127,10 @@ public class LotteryHistoryFragment extends BaseFragment {
         try {
             // The dialog is shown first, so every failure path below has to dismiss it.
             owner.loadingDialog.dialog.show();
-            AppPreferences sp = (AppPreferences) AppUtils.getPreferences(owner.getHostContext());
+            AppPreferences sp = (AppPreferences) AppUtils.getPreferences(owner.j());
             String employeeId = sp.getString("sp_emp_id", null);
             String bearerToken = sp.getString("sp_bearer_token", null);
-            CryptoHelper crypto = new CryptoHelper(owner.getHostContext());
+            CryptoHelper crypto = new CryptoHelper(owner.j());
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("dp_id", employeeId);
             // The status "los" selects loss records.
@@ -142,7 +142,7 @@ public class LotteryHistoryFragment extends BaseFragment {
             jsonObject.put("toDate", owner.toDateText.getText().toString());
             String requestText = jsonObject.toString();
             // The JSON is encrypted, then encoded, then trimmed before sending.
-            String encData = crypto.encrypt(requestText);
+            byte[] encData = crypto.encrypt(requestText);
             String encodedText = CryptoHelper.encode(encData);
             Call<String> call = owner.repository.lotteryHistory(encodedText.trim(), AppUtils.authHeader(bearerToken));
             call.enqueue(new ResponseCallback(owner, crypto));
@@ -161,9 +161,9 @@ public class LotteryHistoryFragment extends BaseFragment {
             JSONObject responseNode = new JSONObject(plainText);
             // A missing "macid" reads as an empty string and raises the mismatch event.
             String macid = responseNode.optString("macid");
-            String deviceMacId = AppUtils.getMacId(owner.getHostContext());
+            String deviceMacId = AppUtils.getMacId(owner.j());
             if (!macid.equalsIgnoreCase(deviceMacId)) {
-                MessageBus.getDefault().post(new MacMismatchEvent());
+                EventBus.getDefault().post(new MacMismatchEvent());
             }
             // getJSONArray and getString throw when a field is missing, so one bad item drops the
             // whole page.
@@ -198,18 +198,18 @@ public class LotteryHistoryFragment extends BaseFragment {
             }
             // Both branches install a fresh adapter, so an empty result clears the old rows.
             if (historyList.size() > 0) {
-                LinearLayoutManager manager = new LinearLayoutManager(owner.getHostContext());
+                LinearLayoutManager manager = new LinearLayoutManager(owner.j());
                 manager.setOrientation(RecyclerView.VERTICAL);
                 owner.historyList.setLayoutManager(manager);
-                LotteryHistoryAdapter adapter = new LotteryHistoryAdapter(owner.getHostContext(), historyList, "Loss");
+                LotteryHistoryAdapter adapter = new LotteryHistoryAdapter(owner.j(), historyList, "Loss");
                 adapter.notifyDataSetChanged();
                 owner.historyList.setAdapter(adapter);
                 owner.emptyText.setVisibility(View.GONE);
             } else {
-                LinearLayoutManager manager = new LinearLayoutManager(owner.getHostContext());
+                LinearLayoutManager manager = new LinearLayoutManager(owner.j());
                 manager.setOrientation(RecyclerView.VERTICAL);
                 owner.historyList.setLayoutManager(manager);
-                LotteryHistoryAdapter adapter = new LotteryHistoryAdapter(owner.getHostContext(), historyList, "Loss");
+                LotteryHistoryAdapter adapter = new LotteryHistoryAdapter(owner.j(), historyList, "Loss");
                 adapter.notifyDataSetChanged();
                 owner.historyList.setAdapter(adapter);
                 owner.emptyText.setVisibility(View.VISIBLE);

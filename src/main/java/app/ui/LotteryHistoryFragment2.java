@@ -111,19 +111,19 @@ public class LotteryHistoryFragment2 extends h1.m_2 {
             // The adapter is set even for an empty list, so rows from an earlier page are cleared.
             if (betHistoryModels.size() > 0) {
                 LinearLayoutManager llm = new LinearLayoutManager(fragment.j());
-                llm.A1(RecyclerView.VERTICAL);
+                llm.setOrientation(RecyclerView.VERTICAL);
                 fragment.historyList.setLayoutManager(llm);
                 LotteryHistoryAdapter ma = new LotteryHistoryAdapter(fragment.j(), betHistoryModels, "My Bid");
-                ma.a.b();
+                ma.notifyDataSetChanged();
                 fragment.historyList.setAdapter(ma);
                 fragment.emptyLabel.setVisibility(View.GONE);
 
             } else {
                 LinearLayoutManager llm = new LinearLayoutManager(fragment.j());
-                llm.A1(RecyclerView.VERTICAL);
+                llm.setOrientation(RecyclerView.VERTICAL);
                 fragment.historyList.setLayoutManager(llm);
                 LotteryHistoryAdapter ma = new LotteryHistoryAdapter(fragment.j(), betHistoryModels, "My Bid");
-                ma.a.b();
+                ma.notifyDataSetChanged();
                 fragment.historyList.setAdapter(ma);
                 fragment.emptyLabel.setVisibility(View.VISIBLE);
             }

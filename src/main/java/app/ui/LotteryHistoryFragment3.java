@@ -148,7 +148,7 @@ public class LotteryHistoryFragment3 extends h1.m_2 {
             jsonObject.put("toDate", fragment.toDateText.getText().toString());
             // The JSON is encrypted, then encoded, and the encoded value is trimmed before
             // sending.
-            String data = cryptoHelper.encrypt(jsonObject.toString());
+            byte[] data = cryptoHelper.encrypt(jsonObject.toString());
             String token = AppUtils.authHeader(bearerToken);
 
             retrofit2.Call<String> call = fragment.viewModel.lotteryHistory(CryptoHelper.encode(data).trim(), token);
@@ -204,18 +204,18 @@ public class LotteryHistoryFragment3 extends h1.m_2 {
             // Both branches set a new adapter, so an empty result also clears the old rows.
             if (list.size() > 0) {
                 final LinearLayoutManager mLayoutManager = new LinearLayoutManager(fragment.j());
-                mLayoutManager.A1(LinearLayoutManager.VERTICAL);
+                mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                 fragment.recyclerView.setLayoutManager(mLayoutManager);
                 LotteryHistoryAdapter adapter = new LotteryHistoryAdapter(fragment.j(), list, "Win");
-                adapter.a.b();
+                adapter.notifyDataSetChanged();
                 fragment.recyclerView.setAdapter(adapter);
                 fragment.emptyText.setVisibility(View.GONE);
             } else {
                 final LinearLayoutManager mLayoutManager = new LinearLayoutManager(fragment.j());
-                mLayoutManager.A1(LinearLayoutManager.VERTICAL);
+                mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                 fragment.recyclerView.setLayoutManager(mLayoutManager);
                 LotteryHistoryAdapter adapter = new LotteryHistoryAdapter(fragment.j(), list, "Win");
-                adapter.a.b();
+                adapter.notifyDataSetChanged();
                 fragment.recyclerView.setAdapter(adapter);
                 fragment.emptyText.setVisibility(View.VISIBLE);
             }

@@ -19,19 +19,19 @@ public class OwnerResponseCallback implements ApiCallback<String> {
 
     @Override
     public void onFailure(ApiCall<String> call, Throwable error) {
-        owner.progressDialog.hide();
+        owner.progressDialog.dismiss();
         AppUtils.showNetworkError(owner.getActivity());
     }
 
     @Override
     public void onResponse(ApiCall<String> call, ApiResponse<String> response) {
         // The progress dialog is hidden first on every response path.
-        owner.progressDialog.hide();
+        owner.progressDialog.dismiss();
 
         if (response.isSuccessful() && response.body != null) {
             try {
                 CryptoHelper decoder2 = this.decoder;
-                String jsonStr = new String(decoder2.decode(response.body)).trim();
+                String jsonStr = new String(decoder2.decrypt(response.body)).trim();
                 // Parsing happens inside the fragment, and any exception it throws is caught and
                 // logged here.
                 ExchangeHistoryFragment.parseExchangeHistory(owner, jsonStr);

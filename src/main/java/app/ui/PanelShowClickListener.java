@@ -10,9 +10,9 @@ public class PanelShowClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        host.toDateCalendar.setVisibility(View.GONE);
-        host.emptyView.setVisibility(View.GONE);
-        host.fromDateCalendar.setVisibility(View.VISIBLE);
+        host.calToDate.setVisibility(View.GONE);
+        host.tvEmptyView.setVisibility(View.GONE);
+        host.calFromDate.setVisibility(View.VISIBLE);
     }
 
     public PanelShowClickListener(ExchangeHistoryFragment2 exchangeHistoryFragment2) {

@@ -13,8 +13,8 @@ public class PanelSwitchClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         ExchangeHistoryFragment2 fragment = owner;
-        fragment.fromDateCalendar.setVisibility(View.GONE);
-        fragment.emptyView.setVisibility(View.GONE);
-        fragment.toDateCalendar.setVisibility(View.VISIBLE);
+        fragment.calFromDate.setVisibility(View.GONE);
+        fragment.tvEmptyView.setVisibility(View.GONE);
+        fragment.calToDate.setVisibility(View.VISIBLE);
     }
 }

@@ -19,8 +19,8 @@ public class ReportDateChangeListener implements CalendarView.OnDateChangeListen
         String selectedDate = year + "-"
                 + String.format(Locale.getDefault(), "%02d", month + 1) + "-"
                 + String.format(Locale.getDefault(), "%02d", dayOfMonth);
-        fragment.toDateView.setText(selectedDate);
-        CalendarView calendar = fragment.toDateCalendar;
+        fragment.toDateEditText.setText(selectedDate);
+        CalendarView calendar = fragment.calToDate;
         // Hiding the calendar after a pick closes the date picker; the chosen date is read later
         // from the text view, not the calendar.
         calendar.setVisibility(View.GONE);

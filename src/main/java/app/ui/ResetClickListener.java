@@ -14,8 +14,8 @@ public class ResetClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        owner.fromDateCalendar.setVisibility(View.GONE);
-        owner.toDateCalendar.setVisibility(View.GONE);
+        owner.calFromDate.setVisibility(View.GONE);
+        owner.calToDate.setVisibility(View.GONE);
         // Offset goes back to 0 so the reload starts at the first page.
         owner.offset = 0;
         ExchangeHistoryFragment2.loadHistory(owner);

@@ -20,7 +20,7 @@ public class ToDatePickerAltListener implements CalendarView.OnDateChangeListene
         String text = year + "-" + String.format(Locale.getDefault(), "%02d", month + 1) +
                 "-" + String.format(Locale.getDefault(), "%02d", day);
         owner.toDateText.setText(text);
-        owner.toCalendar.setVisibility(View.GONE);
+        owner.toDatePicker.setVisibility(View.GONE);
     }
 
 }

@@ -20,7 +20,7 @@ public class ToDatePickerListener2 implements CalendarView.OnDateChangeListener 
         String text = year + "-" + String.format(Locale.getDefault(), "%02d", month + 1) +
                 "-" + String.format(Locale.getDefault(), "%02d", day);
         owner.toDateText.setText(text);
-        owner.toCalendar.setVisibility(View.GONE);
+        owner.toDatePicker.setVisibility(View.GONE);
     }
 
 }

@@ -190,15 +190,15 @@ public class TransactionHistoryFragment extends h1.m_2 {
         // Both branches replace the adapter so an empty result clears the old rows; they differ
         // only in the empty message.
         if (models.size() > 0) {
-            (this.layoutManager = new LinearLayoutManager(j())).A1(1);
+            (this.layoutManager = new LinearLayoutManager(j())).setOrientation(RecyclerView.VERTICAL);
             this.transactionList.setLayoutManager(this.layoutManager);
-            (this.adapter = new HistoryAdapter(j(), models)).a.b();
+            (this.adapter = new HistoryAdapter(j(), models)).notifyDataSetChanged();
             this.transactionList.setAdapter(this.adapter);
             this.emptyText.setVisibility(View.GONE);
         } else {
-            (this.layoutManager = new LinearLayoutManager(j())).A1(1);
+            (this.layoutManager = new LinearLayoutManager(j())).setOrientation(RecyclerView.VERTICAL);
             this.transactionList.setLayoutManager(this.layoutManager);
-            (this.adapter = new HistoryAdapter(j(), models)).a.b();
+            (this.adapter = new HistoryAdapter(j(), models)).notifyDataSetChanged();
             this.transactionList.setAdapter(this.adapter);
             this.emptyText.setVisibility(View.VISIBLE);
         }

@@ -169,7 +169,7 @@ public class WarliTransactionFragment extends h1.m_2 {
 
             // The body is the encrypted and encoded JSON. The bearer token may be null if it was
             // never stored.
-            apiService.fetchInstantWarliHistory(encodedData, AppUtils.authHeader(bearerToken)).enqueue(new xb.d_2<String>() {
+            apiService.instantWarliHistory(encodedData, AppUtils.authHeader(bearerToken)).enqueue(new xb.d_2<String>() {
                 @Override
                 public void b(xb.b_2<String> call, xb.n_2<String> response) {
                     loadingDialog.dismiss();
@@ -263,21 +263,21 @@ public class WarliTransactionFragment extends h1.m_2 {
         // differ only in whether the empty view is shown.
         if (transactions.size() > 0) {
             layoutManager = new LinearLayoutManager(j());
-            layoutManager.A1(RecyclerView.VERTICAL);
+            layoutManager.setOrientation(RecyclerView.VERTICAL);
             transactionList.setLayoutManager(layoutManager);
 
             transactionAdapter = new InstantWarliHistoryAdapter(j(), transactions);
-            transactionAdapter.a.b();
+            transactionAdapter.notifyDataSetChanged();
 
             transactionList.setAdapter(transactionAdapter);
             emptyView.setVisibility(View.GONE);
         } else {
             layoutManager = new LinearLayoutManager(j());
-            layoutManager.A1(RecyclerView.VERTICAL);
+            layoutManager.setOrientation(RecyclerView.VERTICAL);
             transactionList.setLayoutManager(layoutManager);
 
             transactionAdapter = new InstantWarliHistoryAdapter(j(), transactions);
-            transactionAdapter.a.b();
+            transactionAdapter.notifyDataSetChanged();
 
             transactionList.setAdapter(transactionAdapter);
             emptyView.setVisibility(View.VISIBLE);

@@ -1,0 +1,28 @@
+package app.ui;
+
+import android.view.View;
+import android.widget.CalendarView;
+
+import app.common.StringUtils;
+
+import java.util.Locale;
+
+/**
+ * From-date calendar of the instant worli lose list: writes the picked day as yyyy-MM-dd into the
+ * from-date label and closes the calendar.
+ */
+public class DateSelectListenerTwo implements CalendarView.OnDateChangeListener {
+    public final InstantWarliHistoryFragment owner;
+
+    public DateSelectListenerTwo(InstantWarliHistoryFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onSelectedDayChange(CalendarView view, int year, int month, int dayOfMonth) {
+        StringBuilder builder = StringUtils.startBuilder(year, "-");
+        String textFrom = StringUtils.appendFormatted(StringUtils.appendFormatted(Locale.getDefault(), "%02d", new Object[]{month + 1}, builder, "-"), "%02d", new Object[]{dayOfMonth}, builder);
+        owner.fromDateView.setText(textFrom);
+        owner.fromCalendar.setVisibility(View.GONE);
+    }
+}
