@@ -221,7 +221,7 @@ public class ExchangeHistoryFragment extends h1.m_2 {
         nextButton.setOnClickListener(new NextPageClickListener2(this));
 
         // The from-date field is wired to ShowToDateClickListener3, and the to-date field to
-        // ShowToDateClickListener.
+        // ShowToDatePickerListener2.
         fromDateText.setOnClickListener(new ShowToDateClickListener3(this));
 
         toDateText.setOnClickListener(new ShowToDatePickerListener2(this));

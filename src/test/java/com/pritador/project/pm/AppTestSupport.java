@@ -16,6 +16,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.squareup.picasso.PicassoProvider;
 
 import org.junit.After;
@@ -123,10 +126,29 @@ public abstract class AppTestSupport {
         return dpId;
     }
 
+    /** The screen's tab of that class, once its view is made. */
+    protected static <T extends Fragment> T tab(FragmentActivity history, Class<T> kind) throws InterruptedException {
+        Object[] found = new Object[1];
+        waitFor(() -> {
+            for (Fragment fragment : history.getSupportFragmentManager().getFragments()) {
+                if (kind.isInstance(fragment) && fragment.getView() != null) {
+                    found[0] = fragment;
+                }
+            }
+            return found[0] != null;
+        });
+        return kind.cast(found[0]);
+    }
+
     /** Every visible text on the screen, in order. */
     protected static String texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    /** Every visible text under the view, in order. */
+    protected static String texts(View view) {
         StringBuilder out = new StringBuilder();
-        collect(activity.getWindow().getDecorView(), out);
+        collect(view, out);
         return out.toString();
     }
 

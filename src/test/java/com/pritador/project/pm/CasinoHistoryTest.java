@@ -111,42 +111,7 @@ public class CasinoHistoryTest extends AppTestSupport {
         assertFalse(bids.progressDialog.dialog.isShowing());
     }
 
-    /** The screen's tab of that class, once its view is made. */
-    private static <T extends Fragment> T tab(ActivityGameHistory history, Class<T> kind) throws InterruptedException {
-        Object[] found = new Object[1];
-        waitFor(() -> {
-            for (Fragment fragment : history.getSupportFragmentManager().getFragments()) {
-                if (kind.isInstance(fragment) && fragment.getView() != null) {
-                    found[0] = fragment;
-                }
-            }
-            return found[0] != null;
-        });
-        return kind.cast(found[0]);
-    }
-
     private static String today() {
         return new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
-    }
-
-    /** Every visible text under the view, in order. */
-    private static String texts(View view) {
-        StringBuilder out = new StringBuilder();
-        collect(view, out);
-        return out.toString();
-    }
-
-    private static void collect(View view, StringBuilder out) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.append(((TextView) view).getText()).append(" | ");
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
     }
 }
