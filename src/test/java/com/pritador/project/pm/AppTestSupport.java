@@ -33,17 +33,20 @@ import java.util.function.BooleanSupplier;
 
 import app.util.AppUtils;
 import backend.StandInBackend;
+import backend.StandInSocketServer;
 
-/** Runs the app on a device in India (permissions granted, location on) against the stand-in backend. */
+/** Runs the app on a device in India (permissions granted, location on) against the stand-in backend and socket server. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(shadows = IndiaGeocoder.class)
 public abstract class AppTestSupport {
     protected StandInBackend backend;
+    protected StandInSocketServer socketServer;
     protected Application app;
 
     @Before
     public void startDeviceAndBackend() throws Exception {
         backend = StandInBackend.start(18089);
+        socketServer = StandInSocketServer.start(18090);
         app = RuntimeEnvironment.getApplication();
         // Android starts the app's content providers with the app; Robolectric leaves that to the test.
         Robolectric.setupContentProvider(PicassoProvider.class);
@@ -70,8 +73,9 @@ public abstract class AppTestSupport {
     }
 
     @After
-    public void stopBackend() {
+    public void stopBackend() throws Exception {
         backend.stop();
+        socketServer.stop();
     }
 
     /** Runs the main looper until the condition holds, while the backend answers on its own threads. */

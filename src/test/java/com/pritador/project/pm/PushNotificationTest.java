@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowNotificationManager;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 
 import p9.TokenStore;
@@ -107,7 +108,33 @@ public class PushNotificationTest extends AppTestSupport {
         assertNull(application.mediaPlayer);
         assertFalse(shadowOf(vibrator).isVibrating());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertFalse(SocketManager.instance.getSocket().connected());
+        waitFor(() -> !SocketManager.instance.getSocket().connected());
+    }
+
+    @Test
+    public void signedInUsersRejectAndCallersHangUpTravelOnTheSocket() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        String dpId = signIn();
+        String now = new SimpleDateFormat("yyyy-M-dd HH:mm:ss", Locale.ENGLISH).format(new Date());
+        Intent call = new Intent().putExtra("calling_notification", "true").putExtra("notification_time", now)
+                .putExtra("title", "Ravi").putExtra("dp_id", "exec-7").putExtra("self_id", dpId);
+        deliver(new Intent(call));
+        waitFor(() -> socketServer.isConnected(dpId));
+
+        Notification notification = notifications().getNotification(0);
+        new CallRejectBroadcastReceiver().onReceive(app, shadowOf(notification.actions[1].actionIntent).getSavedIntent());
+        waitFor(() -> !socketServer.received().isEmpty());
+        assertEquals(List.of("callDecline from " + dpId + " to exec-7"), socketServer.received());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        waitFor(() -> !socketServer.isConnected(dpId));
+
+        // A second call, and the caller hangs up before the user answers
+        deliver(new Intent(call));
+        waitFor(() -> socketServer.isConnected(dpId));
+        assertTrue(MyApplication.getInstance().mediaPlayer.isPlaying());
+        socketServer.cutCalling(dpId);
+        waitFor(() -> notifications().getNotification(0) == null && MyApplication.getInstance().mediaPlayer == null);
+        assertFalse(shadowOf((Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE)).isVibrating());
     }
 
     @Test
