@@ -34,6 +34,7 @@ import java.util.function.BooleanSupplier;
 import app.util.AppUtils;
 import backend.StandInBackend;
 import backend.StandInSocketServer;
+import s9.SocketManager;
 
 /** Runs the app on a device in India (permissions granted, location on) against the stand-in backend and socket server. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,6 +76,11 @@ public abstract class AppTestSupport {
     @After
     public void stopBackend() throws Exception {
         backend.stop();
+        // The app's process ends with the test, and its socket with it
+        if (SocketManager.instance != null) {
+            SocketManager.instance.disconnect();
+            SocketManager.instance = null;
+        }
         socketServer.stop();
     }
 

@@ -119,7 +119,7 @@ public class PushNotificationTest extends AppTestSupport {
         Intent call = new Intent().putExtra("calling_notification", "true").putExtra("notification_time", now)
                 .putExtra("title", "Ravi").putExtra("dp_id", "exec-7").putExtra("self_id", dpId);
         deliver(new Intent(call));
-        waitFor(() -> socketServer.isConnected(dpId));
+        waitFor(() -> socketServer.isConnected(dpId) && notifications().getNotification(0) != null);
 
         Notification notification = notifications().getNotification(0);
         new CallRejectBroadcastReceiver().onReceive(app, shadowOf(notification.actions[1].actionIntent).getSavedIntent());
@@ -130,7 +130,7 @@ public class PushNotificationTest extends AppTestSupport {
 
         // A second call, and the caller hangs up before the user answers
         deliver(new Intent(call));
-        waitFor(() -> socketServer.isConnected(dpId));
+        waitFor(() -> socketServer.isConnected(dpId) && notifications().getNotification(0) != null);
         assertTrue(MyApplication.getInstance().mediaPlayer.isPlaying());
         socketServer.cutCalling(dpId);
         waitFor(() -> notifications().getNotification(0) == null && MyApplication.getInstance().mediaPlayer == null);
