@@ -1,14 +1,12 @@
-// Stand-in: com.google.gson.FieldNamingPolicy (com.google.code.gson:gson) under the minified name this code uses; hands on to the real enum.
+// Stand-in: com.google.gson.FieldNamingPolicy (com.google.code.gson:gson, the older build) under the minified name this code uses; hands on to the newer build's s8.c_2.
 package a8;
 
-import com.google.gson.FieldNamingPolicy;
-
 public enum c_2 {
-    IDENTITY(FieldNamingPolicy.IDENTITY);
+    IDENTITY(s8.c_2.IDENTITY);
 
-    final FieldNamingPolicy policy;
+    final s8.c_2 policy;
 
-    c_2(FieldNamingPolicy policy) {
+    c_2(s8.c_2 policy) {
         this.policy = policy;
     }
 }

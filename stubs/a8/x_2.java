@@ -1,14 +1,12 @@
-// Stand-in: com.google.gson.LongSerializationPolicy (com.google.code.gson:gson) under the minified name this code uses; hands on to the real enum.
+// Stand-in: com.google.gson.LongSerializationPolicy (com.google.code.gson:gson, the older build) under the minified name this code uses; hands on to the newer build's s8.x_2.
 package a8;
 
-import com.google.gson.LongSerializationPolicy;
-
 public enum x_2 {
-    DEFAULT(LongSerializationPolicy.DEFAULT);
+    DEFAULT(s8.x_2.DEFAULT);
 
-    final LongSerializationPolicy policy;
+    final s8.x_2 policy;
 
-    x_2(LongSerializationPolicy policy) {
+    x_2(s8.x_2 policy) {
         this.policy = policy;
     }
 }

@@ -20,7 +20,7 @@ public class e0_2 {
     }
 
     // Stand-in: okhttp3.OkHttpClient.Builder.
-    public static final class a_2 {
+    public static class a_2 {
         final OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
         /** addInterceptor(Interceptor) */

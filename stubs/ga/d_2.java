@@ -1,15 +1,7 @@
-// Stand-in: retrofit2.Callback (com.squareup.retrofit2:retrofit, the older build) under the minified name this code uses; hands on to the real interface.
+// Stand-in: retrofit2.Callback (com.squareup.retrofit2:retrofit, the older build) under the minified name this code uses; the newer build's xb.d_2 with this build's call and response types.
 package ga;
 
-import java.io.IOException;
-
-import okhttp3.Request;
-import okio.Timeout;
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
-
-public interface d_2<T> extends Callback<T> {
+public interface d_2<T> extends xb.d_2<T> {
 
     /** onResponse */
     void b(b<T> call, n_2<T> response);
@@ -18,59 +10,12 @@ public interface d_2<T> extends Callback<T> {
     void a(b<T> call, Throwable t);
 
     @Override
-    default void onResponse(Call<T> call, Response<T> response) {
-        b(wrap(call), new n_2<>(response));
+    default void b(xb.b_2<T> call, xb.n_2<T> response) {
+        b(b.of(call), new n_2<>(response));
     }
 
     @Override
-    default void onFailure(Call<T> call, Throwable t) {
-        a(wrap(call), t);
-    }
-
-    private static <T> b<T> wrap(Call<T> call) {
-        if (call == null || call instanceof b) {
-            return (b<T>) call;
-        }
-        return new b<T>() {
-            @Override
-            public Response<T> execute() throws IOException {
-                return call.execute();
-            }
-
-            @Override
-            public void enqueue(Callback<T> callback) {
-                call.enqueue(callback);
-            }
-
-            @Override
-            public boolean isExecuted() {
-                return call.isExecuted();
-            }
-
-            @Override
-            public void cancel() {
-                call.cancel();
-            }
-
-            @Override
-            public boolean isCanceled() {
-                return call.isCanceled();
-            }
-
-            @Override
-            public Call<T> clone() {
-                return wrap(call.clone());
-            }
-
-            @Override
-            public Request request() {
-                return call.request();
-            }
-
-            @Override
-            public Timeout timeout() {
-                return call.timeout();
-            }
-        };
+    default void a(xb.b_2<T> call, Throwable t) {
+        a(b.of(call), t);
     }
 }

@@ -1,24 +1,19 @@
-// Stand-in: retrofit2.Response (com.squareup.retrofit2:retrofit, the older build) under the minified name this code uses; hands on to the real class.
+// Stand-in: retrofit2.Response (com.squareup.retrofit2:retrofit, the older build) under the minified name this code uses; the newer build's xb.n_2 under this build's member names.
 package ga;
 
 import okhttp3.ResponseBody;
-import retrofit2.Response;
 
-public final class n_2<T> {
-    /** body() */
-    public final T b;
+public final class n_2<T> extends xb.n_2<T> {
     /** errorBody() */
     public final ResponseBody c;
-    private final Response<T> response;
 
-    n_2(Response<T> response) {
-        this.response = response;
-        this.b = response.body();
-        this.c = response.errorBody();
+    n_2(xb.n_2<T> response) {
+        super(response);
+        this.c = this.response.errorBody();
     }
 
     /** isSuccessful() */
     public boolean b() {
-        return response.isSuccessful();
+        return a();
     }
 }

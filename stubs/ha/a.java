@@ -1,31 +1,10 @@
-// Stand-in: retrofit2.converter.gson.GsonConverterFactory (com.squareup.retrofit2:converter-gson) under the minified name this code uses; hands on to the real class.
+// Stand-in: retrofit2.converter.gson.GsonConverterFactory (com.squareup.retrofit2:converter-gson, the older build) under the minified name this code uses; the newer build's yb.a_2.
 package ha;
 
-import java.lang.annotation.Annotation;
-import java.lang.reflect.Type;
-
-import okhttp3.RequestBody;
-import okhttp3.ResponseBody;
-import retrofit2.Converter;
-import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
-
-public final class a extends Converter.Factory {
-    private final GsonConverterFactory factory;
+public final class a extends yb.a_2 {
 
     /** GsonConverterFactory.create(gson) */
     public a(a8.e_2 gson) {
-        this.factory = GsonConverterFactory.create(gson.gson);
-    }
-
-    @Override
-    public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
-        return factory.responseBodyConverter(type, annotations, retrofit);
-    }
-
-    @Override
-    public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations,
-            Annotation[] methodAnnotations, Retrofit retrofit) {
-        return factory.requestBodyConverter(type, parameterAnnotations, methodAnnotations, retrofit);
+        super(gson);
     }
 }

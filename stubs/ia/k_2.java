@@ -1,26 +1,5 @@
-// Stand-in: retrofit2.converter.scalars.ScalarsConverterFactory (com.squareup.retrofit2:converter-scalars) under the minified name this code uses; hands on to the real class.
+// Stand-in: retrofit2.converter.scalars.ScalarsConverterFactory (com.squareup.retrofit2:converter-scalars, the older build) under the minified name this code uses; the newer build's zb.k_2.
 package ia;
 
-import java.lang.annotation.Annotation;
-import java.lang.reflect.Type;
-
-import okhttp3.RequestBody;
-import okhttp3.ResponseBody;
-import retrofit2.Converter;
-import retrofit2.Retrofit;
-import retrofit2.converter.scalars.ScalarsConverterFactory;
-
-public final class k_2 extends Converter.Factory {
-    private final ScalarsConverterFactory factory = ScalarsConverterFactory.create();
-
-    @Override
-    public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
-        return factory.responseBodyConverter(type, annotations, retrofit);
-    }
-
-    @Override
-    public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations,
-            Annotation[] methodAnnotations, Retrofit retrofit) {
-        return factory.requestBodyConverter(type, parameterAnnotations, methodAnnotations, retrofit);
-    }
+public final class k_2 extends zb.k_2 {
 }

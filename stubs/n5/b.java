@@ -1,20 +1,11 @@
-// Stand-in: com.google.android.material.dialog.MaterialAlertDialogBuilder (com.google.android.material:material, the older build) under the minified name this code uses; extends the real class.
+// Stand-in: com.google.android.material.dialog.MaterialAlertDialogBuilder (com.google.android.material:material, the older build) under the minified name this code uses; the newer build's e6.b_2.
 package n5;
 
 import android.content.Context;
 
-import androidx.appcompat.app.AlertDialog;
-
-import com.google.android.material.dialog.MaterialAlertDialogBuilder;
-
-public class b extends MaterialAlertDialogBuilder {
+public class b extends e6.b_2 {
 
     public b(Context context) {
-        super(context);
-    }
-
-    /** create() */
-    public AlertDialog a() {
-        return create();
+        super(context, 0);
     }
 }

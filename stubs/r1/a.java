@@ -1,9 +1,7 @@
-// Stand-in: android.content.SharedPreferences (the older build's preferences) under the minified name this code uses; hands on to the real interface.
+// Stand-in: android.content.SharedPreferences (the older build's preferences) under the minified name this code uses; the newer build's u1.a_2.
 package r1;
 
-import android.content.SharedPreferences;
-
-public interface a extends SharedPreferences {
-    interface a_2 extends SharedPreferences.Editor {
+public interface a extends u1.a_2 {
+    interface a_2 extends u1.a_2.a_3 {
     }
 }

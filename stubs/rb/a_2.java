@@ -7,7 +7,7 @@ import okhttp3.Interceptor;
 import okhttp3.Response;
 import okhttp3.logging.HttpLoggingInterceptor;
 
-public final class a_2 implements Interceptor {
+public class a_2 implements Interceptor {
     private final HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
 
     /** setLevel(Level) */

@@ -10,7 +10,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.InstanceCreator;
 import com.google.gson.TypeAdapterFactory;
 
-public final class e_2 {
+public class e_2 {
     public final Gson gson;
 
     /**

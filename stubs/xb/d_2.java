@@ -28,49 +28,55 @@ public interface d_2<T> extends Callback<T> {
     }
 
     private static <T> b_2<T> wrap(Call<T> call) {
-        if (call == null || call instanceof b_2) {
-            return (b_2<T>) call;
+        return call == null || call instanceof b_2 ? (b_2<T>) call : new Wrapped<>(call);
+    }
+
+    /** A plain retrofit2.Call as this code's b_2; the older build's ga.b extends it. */
+    class Wrapped<T> implements b_2<T> {
+        private final Call<T> call;
+
+        protected Wrapped(Call<T> call) {
+            this.call = call;
         }
-        return new b_2<T>() {
-            @Override
-            public Response<T> execute() throws IOException {
-                return call.execute();
-            }
 
-            @Override
-            public void enqueue(Callback<T> callback) {
-                call.enqueue(callback);
-            }
+        @Override
+        public Response<T> execute() throws IOException {
+            return call.execute();
+        }
 
-            @Override
-            public boolean isExecuted() {
-                return call.isExecuted();
-            }
+        @Override
+        public void enqueue(Callback<T> callback) {
+            call.enqueue(callback);
+        }
 
-            @Override
-            public void cancel() {
-                call.cancel();
-            }
+        @Override
+        public boolean isExecuted() {
+            return call.isExecuted();
+        }
 
-            @Override
-            public boolean isCanceled() {
-                return call.isCanceled();
-            }
+        @Override
+        public void cancel() {
+            call.cancel();
+        }
 
-            @Override
-            public Call<T> clone() {
-                return wrap(call.clone());
-            }
+        @Override
+        public boolean isCanceled() {
+            return call.isCanceled();
+        }
 
-            @Override
-            public Request request() {
-                return call.request();
-            }
+        @Override
+        public Call<T> clone() {
+            return wrap(call.clone());
+        }
 
-            @Override
-            public Timeout timeout() {
-                return call.timeout();
-            }
-        };
+        @Override
+        public Request request() {
+            return call.request();
+        }
+
+        @Override
+        public Timeout timeout() {
+            return call.timeout();
+        }
     }
 }

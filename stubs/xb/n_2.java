@@ -3,14 +3,19 @@ package xb;
 
 import retrofit2.Response;
 
-public final class n_2<T> {
+public class n_2<T> {
     /** body() */
     public final T b;
-    private final Response<T> response;
+    protected final Response<T> response;
 
     n_2(Response<T> response) {
         this.response = response;
         this.b = response.body();
+    }
+
+    /** The same response, for the older build's name of this class (ga.n_2). */
+    protected n_2(n_2<T> other) {
+        this(other.response);
     }
 
     /** isSuccessful() */

@@ -22,7 +22,7 @@ public final class o_2 {
     }
 
     // Stand-in: retrofit2.Retrofit.Builder.
-    public static final class b_2 {
+    public static class b_2 {
         private final Retrofit.Builder builder = new Retrofit.Builder();
         /** converterFactories: the real builder's own list, so adding here is addConverterFactory */
         public final List<Converter.Factory> d = builder.converterFactories();

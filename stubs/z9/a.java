@@ -1,34 +1,22 @@
-// Stand-in: okhttp3.logging.HttpLoggingInterceptor (com.squareup.okhttp3:logging-interceptor, the older build) under the minified name this code uses; hands on to the real class.
+// Stand-in: okhttp3.logging.HttpLoggingInterceptor (com.squareup.okhttp3:logging-interceptor, the older build) under the minified name this code uses; the newer build's rb.a_2.
 package z9;
 
-import java.io.IOException;
-
-import okhttp3.Interceptor;
-import okhttp3.Response;
-import okhttp3.logging.HttpLoggingInterceptor;
-
-public final class a implements Interceptor {
-    private final HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
+public final class a extends rb.a_2 {
 
     /** setLevel(Level) */
     public a d(a_2 level) {
-        interceptor.setLevel(level.level);
+        b(level.level);
         return this;
     }
 
-    @Override
-    public Response intercept(Interceptor.Chain chain) throws IOException {
-        return interceptor.intercept(chain);
-    }
-
-    // Stand-in: okhttp3.logging.HttpLoggingInterceptor.Level.
+    // Stand-in: okhttp3.logging.HttpLoggingInterceptor.Level, as rb.a_2.a_3.
     public enum a_2 {
-        NONE(HttpLoggingInterceptor.Level.NONE),
-        BODY(HttpLoggingInterceptor.Level.BODY);
+        NONE(rb.a_2.a_3.NONE),
+        BODY(rb.a_2.a_3.BODY);
 
-        private final HttpLoggingInterceptor.Level level;
+        private final rb.a_2.a_3 level;
 
-        a_2(HttpLoggingInterceptor.Level level) {
+        a_2(rb.a_2.a_3 level) {
             this.level = level;
         }
     }

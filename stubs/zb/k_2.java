@@ -10,7 +10,7 @@ import retrofit2.Converter;
 import retrofit2.Retrofit;
 import retrofit2.converter.scalars.ScalarsConverterFactory;
 
-public final class k_2 extends Converter.Factory {
+public class k_2 extends Converter.Factory {
     private final ScalarsConverterFactory factory = ScalarsConverterFactory.create();
 
     @Override

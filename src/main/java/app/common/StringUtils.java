@@ -6,11 +6,15 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.widget.EditText;
 
+import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
 import com.google.gson.Gson;
+import com.pritador.project.pm.pojo.DataF;
+import com.pritador.project.pm.pojo.DatesResponse;
+import com.pritador.project.pm.pojo.Game;
 
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
@@ -27,6 +31,14 @@ public class StringUtils {
         return new cb.e0_2.a_2().a(interceptor);
     }
 
+    /** The older build's form of the helper above. */
+    public static l9.e0_2.a loggingClientBuilder(z9.a logger, z9.a.a_2 level, z9.a interceptor) {
+        logger.d(level);
+        l9.e0_2.a builder = new l9.e0_2.a();
+        builder.a(interceptor);
+        return builder;
+    }
+
     public static OkHttpClient.Builder loggingClientBuilder(HttpLoggingInterceptor logger, HttpLoggingInterceptor.Level level,
             HttpLoggingInterceptor interceptor) {
         logger.setLevel(level);
@@ -40,14 +52,30 @@ public class StringUtils {
         return merged;
     }
 
-    public static xb.o_2.b_2 retrofitBuilder(String baseUrl) {
-        return new xb.o_2.b_2().b(baseUrl);
+    /** A Retrofit builder on the base URL, under the older build's name too. */
+    public static ga.o_2.b retrofitBuilder(String baseUrl) {
+        ga.o_2.b builder = new ga.o_2.b();
+        builder.b(baseUrl);
+        return builder;
+    }
+
+    /** Adds the converter to the builder's list, sets the client and creates the service. */
+    public static <T> T createService(List<Converter.Factory> factories, Converter.Factory converter, xb.o_2.b_2 builder,
+            cb.e0_2 client, Class<T> service) {
+        factories.add(converter);
+        builder.c(client);
+        return builder.b().b(service);
     }
 
     /** Adds the scalars converter to the builder's list and makes the Gson converter to follow it. */
     public static yb.a_2 createConverterFactory(List<Converter.Factory> factories, zb.k_2 scalars, s8.e_2 gson) {
         factories.add(scalars);
         return new yb.a_2(gson);
+    }
+
+    public static ha.a createConverterFactory(List<Converter.Factory> factories, ia.k_2 scalars, a8.e_2 gson) {
+        factories.add(scalars);
+        return new ha.a(gson);
     }
 
     public static GsonConverterFactory createConverterFactory(List<Converter.Factory> factories, ScalarsConverterFactory scalars,
@@ -77,6 +105,24 @@ public class StringUtils {
 
     public static String appendAndBuild(StringBuilder builder, int number, String text) {
         return builder.append(number).append(text).toString();
+    }
+
+    /** Prints the label and the value on one line. */
+    public static void printJoined(String label, String value, PrintStream out) {
+        out.println(label + value);
+    }
+
+    /** Whether the date's open session is marked closed; logs the session after the text in log. */
+    public static boolean isOpenSessionClosed(DatesResponse dates, StringBuilder log, PrintStream out, String closedMarker) {
+        out.println(log.append(dates.getGameType1()).toString());
+        return dates.getGameType1().equals(closedMarker);
+    }
+
+    /** Sets the pick's number and points and puts it in the game entry. */
+    public static void fillPick(DataF pick, String number, String points, Game game, DataF entry) {
+        pick.setGame(number);
+        pick.setMoney(points);
+        game.setDataF(entry);
     }
 
     public static String getText(EditText editText) {

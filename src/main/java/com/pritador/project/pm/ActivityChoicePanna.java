@@ -35,10 +35,10 @@ import com.pritador.project.pm.pojo.DatesResponse;
 import com.pritador.project.pm.pojo.Game;
 import com.pritador.project.pm.pojo.UserBid;
 
-import helper.BidCallback;
-import helper.DatesCallback;
+import helpers.BidCallback;
+import helpers.DatesCallback;
 import app.ui.LoadingDialogHelper;
-import helper.WalletCallback;
+import helpers.WalletCallback;
 
 import ia.k_2;
 
@@ -179,7 +179,7 @@ public class ActivityChoicePanna extends f_2 {
         ArrayList factories = StringUtils.mergeLists(new ArrayList<>(), new ArrayList<>());
         e_2 gson = new e_2(excluder, fieldNaming, typeAdapters, false, false, false, true, false, true, false, longPolicy, factories);
         // All API calls go to this base URL through the client built above.
-        ga.o_2.b retrofitBuilder = StringUtils.retrofitBuilder("https://api.example/");
+        ga.o_2.b retrofitBuilder = StringUtils.retrofitBuilder(getString(R.string.base_url));
         k_2 scalarsFactory = new k_2();
         ha.a gsonConverterFactory = StringUtils.createConverterFactory(retrofitBuilder.d, scalarsFactory, gson);
         apiService = (ApiService) StringUtils.createService(retrofitBuilder.d, gsonConverterFactory, retrofitBuilder, okHttpClient, ApiService.class);
@@ -188,7 +188,7 @@ public class ActivityChoicePanna extends f_2 {
         try {
             // Dates arrive asynchronously through DatesCallback to handleDatesResponse, which
             // fills the date spinner.
-            apiService.getDates(bazar).D(new DatesCallback(this));
+            apiService.getDates(bazar).enqueue(new DatesCallback(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -356,7 +356,7 @@ public class ActivityChoicePanna extends f_2 {
                         submitState = "no";
                         loader.dismiss();
                         Snackbar m = Snackbar.make(view, "Please enter a amount!", 0);
-                        m.l();
+                        m.show();
                     } else {
                         int amount = Integer.parseInt(amountEdit.getText().toString().trim());
                         // The stake is tripled, so 10 becomes 30, matching the total shown by the
@@ -370,23 +370,23 @@ public class ActivityChoicePanna extends f_2 {
                             submitState = "no";
                             loader.dismiss();
                             Snackbar m = Snackbar.make(view, "Please enter a right digit", 0);
-                            m.l();
+                            m.show();
                         } else if (leftDigit.equals("") || leftDigit.equals("Select Digit")) {
                             submitState = "no";
                             loader.dismiss();
                             Snackbar m = Snackbar.make(view, "Please enter a left digit", 0);
-                            m.l();
+                            m.show();
                         } else if (middleDigit.equals("") || middleDigit.equals("Select Digit")) {
                             submitState = "no";
                             loader.dismiss();
                             Snackbar m = Snackbar.make(view, "Please enter a middle digit", 0);
-                            m.l();
+                            m.show();
                         } else {
                             if (!AppUtils.isValidAmount("" + oriRate)) {
                                 submitState = "no";
                                 loader.dismiss();
                                 Snackbar m = Snackbar.make(view, "Bet amount should greater or equal to 5!", 0);
-                                m.l();
+                                m.show();
                             } else {
                                 String selectedDate = dateSpinner.getSelectedItem().toString();
                                 String dp_id = ((r1.a) AppUtils.getPreferences(this)).getString("sp_emp_id", null);
@@ -423,7 +423,7 @@ public class ActivityChoicePanna extends f_2 {
                                     submitState = "no";
                                     loader.dismiss();
                                     Snackbar m = Snackbar.make(view, "Fields Should be not empty!", 0);
-                                    m.l();
+                                    m.show();
                                 } else {
                                     String Total = "" + total;
                                     System.out.println("amt" + Total);
@@ -431,7 +431,7 @@ public class ActivityChoicePanna extends f_2 {
                                         submitState = "no";
                                         loader.dismiss();
                                         Snackbar m = Snackbar.make(view, "Bet amount should greater or equal to 5!", 0);
-                                        m.l();
+                                        m.show();
                                     } else {
                                         bid = new UserBid();
                                         bid.setList_game(games);
@@ -481,7 +481,7 @@ public class ActivityChoicePanna extends f_2 {
                         submitState = "no";
                         loader.dismiss();
                         Snackbar m = Snackbar.make(view, "Please enter a amount!", 0);
-                        m.l();
+                        m.show();
                     } else {
                         int amount = Integer.parseInt(amountEdit.getText().toString().trim());
                         int oriRate = (amount * 3);
@@ -490,23 +490,23 @@ public class ActivityChoicePanna extends f_2 {
                             submitState = "no";
                             loader.dismiss();
                             Snackbar m = Snackbar.make(view, "Please enter a right digit", 0);
-                            m.l();
+                            m.show();
                         } else if (leftDigit.equals("") || leftDigit.equals("Select Digit")) {
                             submitState = "no";
                             loader.dismiss();
                             Snackbar m = Snackbar.make(view, "Please enter a left digit", 0);
-                            m.l();
+                            m.show();
                         } else if (middleDigit.equals("") || middleDigit.equals("Select Digit")) {
                             submitState = "no";
                             loader.dismiss();
                             Snackbar m = Snackbar.make(view, "Please enter a middle digit", 0);
-                            m.l();
+                            m.show();
                         } else {
                             if (!AppUtils.isValidAmount("" + oriRate)) {
                                 submitState = "no";
                                 loader.dismiss();
                                 Snackbar m = Snackbar.make(view, "Bet amount should greater or equal to 5!", 0);
-                                m.l();
+                                m.show();
                             } else {
                                 String selectedDate = dateSpinner.getSelectedItem().toString();
                                 String dp_id = ((r1.a) AppUtils.getPreferences(this)).getString("sp_emp_id", null);
@@ -535,7 +535,7 @@ public class ActivityChoicePanna extends f_2 {
                                     submitState = "no";
                                     loader.dismiss();
                                     Snackbar m = Snackbar.make(view, "Fields Should be not empty!", 0);
-                                    m.l();
+                                    m.show();
                                 } else {
                                     String Total = "" + total;
                                     System.out.println("amt" + Total);
@@ -543,7 +543,7 @@ public class ActivityChoicePanna extends f_2 {
                                         submitState = "no";
                                         loader.dismiss();
                                         Snackbar m = Snackbar.make(view, "Bet amount should greater or equal to 5!", 0);
-                                        m.l();
+                                        m.show();
                                     } else {
                                         bid = new UserBid();
                                         bid.setList_game(games);
@@ -584,7 +584,7 @@ public class ActivityChoicePanna extends f_2 {
                         submitState = "no";
                         loader.dismiss();
                         Snackbar m = Snackbar.make(view, "Please enter a amount!", 0);
-                        m.l();
+                        m.show();
                     } else {
                         int amount = Integer.parseInt(amountEdit.getText().toString().trim());
                         int oriRate = (amount * 3);
@@ -593,23 +593,23 @@ public class ActivityChoicePanna extends f_2 {
                             submitState = "no";
                             loader.dismiss();
                             Snackbar m = Snackbar.make(view, "Please enter a right digit", 0);
-                            m.l();
+                            m.show();
                         } else if (leftDigit.equals("") || leftDigit.equals("Select Digit")) {
                             submitState = "no";
                             loader.dismiss();
                             Snackbar m = Snackbar.make(view, "Please enter a left digit", 0);
-                            m.l();
+                            m.show();
                         } else if (middleDigit.equals("") || middleDigit.equals("Select Digit")) {
                             submitState = "no";
                             loader.dismiss();
                             Snackbar m = Snackbar.make(view, "Please enter a middle digit", 0);
-                            m.l();
+                            m.show();
                         } else {
                             if (!AppUtils.isValidAmount("" + oriRate)) {
                                 submitState = "no";
                                 loader.dismiss();
                                 Snackbar m = Snackbar.make(view, "Bet amount should greater or equal to 5!", 0);
-                                m.l();
+                                m.show();
                             } else {
                                 String selectedDate = dateSpinner.getSelectedItem().toString();
                                 String dp_id = ((r1.a) AppUtils.getPreferences(this)).getString("sp_emp_id", null);
@@ -638,7 +638,7 @@ public class ActivityChoicePanna extends f_2 {
                                     submitState = "no";
                                     loader.dismiss();
                                     Snackbar m = Snackbar.make(view, "Fields Should be not empty!", 0);
-                                    m.l();
+                                    m.show();
                                 } else {
                                     String Total = "" + total;
                                     System.out.println("amt" + Total);
@@ -646,7 +646,7 @@ public class ActivityChoicePanna extends f_2 {
                                         submitState = "no";
                                         loader.dismiss();
                                         Snackbar m = Snackbar.make(view, "Bet amount should greater or equal to 5!", 0);
-                                        m.l();
+                                        m.show();
                                     } else {
                                         bid = new UserBid();
                                         bid.setList_game(games);
@@ -695,7 +695,7 @@ public class ActivityChoicePanna extends f_2 {
             loader.dialog.show();
             try {
                 String id = empId;
-                apiService.getWallet(id).D(new WalletCallback(this));
+                apiService.getWallet(id).enqueue(new WalletCallback(this));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -772,7 +772,7 @@ public class ActivityChoicePanna extends f_2 {
     public final void placeBid(UserBid userbid) {
 
         try {
-            apiService.placeBid(userbid).D(new BidCallback(this));
+            apiService.placeBid(userbid).enqueue(new BidCallback(this));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -2,6 +2,8 @@ package com.pritador.project.pm;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Log;
@@ -34,10 +36,10 @@ import com.pritador.project.pm.pojo.DatesResponse;
 import com.pritador.project.pm.pojo.Game;
 import com.pritador.project.pm.pojo.UserBid;
 
-import helper.BidCallback;
-import helper.DatesCallback;
+import helpers.BidCallback;
+import helpers.DatesCallback;
 import app.ui.LoadingDialogHelper;
-import helper.WalletCallback;
+import helpers.WalletCallback;
 
 import java.util.ArrayList;
 
@@ -141,10 +143,12 @@ public class ActivityDPMotor extends AppCompatActivity {
         // The scalars converter is registered before Gson, so response types it handles, such as
         // String, are given back as raw text and not parsed by Gson.
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://bets.example/")
+                .baseUrl(getString(R.string.base_url))
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .client(client)
+                // Callbacks reach the screen on the main thread, as Retrofit does on a device.
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build();
         service = retrofit.create(ApiService.class);
         // The wallet request starts before the dates request; the two callbacks can arrive in
@@ -154,7 +158,7 @@ public class ActivityDPMotor extends AppCompatActivity {
 
         try {
             // The spinner is filled only once the dates arrive, in onDatesResponse.
-            service.getBazarDates(bazarName).enqueue(new DatesCallback(this));
+            service.getDates(bazarName).enqueue(new DatesCallback(this));
         } catch (Exception e) {
             e.printStackTrace();
         }

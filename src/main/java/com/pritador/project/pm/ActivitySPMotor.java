@@ -231,7 +231,7 @@ public class ActivitySPMotor extends f_2 {
         e_2 my_gsoni = new e_2(fieldNamingPolicy, fieldNamingStrategy, instanceCreators, false, false, false, true, false, true, false, objectConstructionStrategy, builderFactories);
 
 
-        ga.o_2.b builder = StringUtils.retrofitBuilder("https://api.example/");
+        ga.o_2.b builder = StringUtils.retrofitBuilder(getString(R.string.base_url));
         k_2 scalarsFactory = new k_2();
         ha.a gsonFactory = StringUtils.createConverterFactory(builder.d, scalarsFactory, my_gsoni);
         apiService = (ApiService) StringUtils.createService(builder.d, gsonFactory, builder, client, ApiService.class);
@@ -240,7 +240,7 @@ public class ActivitySPMotor extends f_2 {
         try {
             // Dates are requested by bazar name. DatesCallback passes the response to
             // parseDatesResponse, which fills the spinner and so triggers the radio enabling.
-            apiService.getDates(bazarName).D(new DatesCallback(this));
+            apiService.getDates(bazarName).enqueue(new DatesCallback(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -474,7 +474,7 @@ public class ActivitySPMotor extends f_2 {
             try {
                 progressDialog.dialog.show();
                 try {
-                    apiService.getWallet(id).D(new WalletCallback(this));
+                    apiService.getWallet(id).enqueue(new WalletCallback(this));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -595,7 +595,7 @@ public class ActivitySPMotor extends f_2 {
                     bidState = "no";
                     progressDialog.dismiss();
                     snackbar = Snackbar.make(view, "Please enter a amount!", Snackbar.LENGTH_LONG);
-                    snackbar.l();
+                    snackbar.show();
                     return;
                 }
                 // The stake sent to the server is four times the entered amount, matching the four
@@ -606,7 +606,7 @@ public class ActivitySPMotor extends f_2 {
                 if (digit.equals("") || fourDigitEdit.getText().toString().length() != 4) {
                     bidState = "no";
                     progressDialog.dismiss();
-                    Snackbar.make(view, "Please enter a 4 digit number", Snackbar.LENGTH_LONG).l();
+                    Snackbar.make(view, "Please enter a 4 digit number", Snackbar.LENGTH_LONG).show();
                     return;
                 }
                 String ammount = String.valueOf(amount1);
@@ -657,7 +657,7 @@ public class ActivitySPMotor extends f_2 {
                     if (!AppUtils.isNotEmpty(date)) {
                         bidState = "no";
                         progressDialog.dismiss();
-                        Snackbar.make(view, "Fields Should be not empty!", Snackbar.LENGTH_LONG).l();
+                        Snackbar.make(view, "Fields Should be not empty!", Snackbar.LENGTH_LONG).show();
                     } else {
                         System.out.println("amt" + total);
 
@@ -677,13 +677,13 @@ public class ActivitySPMotor extends f_2 {
                         } else {
                             bidState = "no";
                             progressDialog.dismiss();
-                            Snackbar.make(view, "Bet amount should greater or equal to 5!", Snackbar.LENGTH_LONG).l();
+                            Snackbar.make(view, "Bet amount should greater or equal to 5!", Snackbar.LENGTH_LONG).show();
                         }
                     }
                 } else {
                     bidState = "no";
                     progressDialog.dismiss();
-                    Snackbar.make(view, "Bet amount should greater or equal to 5!", Snackbar.LENGTH_LONG).l();
+                    Snackbar.make(view, "Bet amount should greater or equal to 5!", Snackbar.LENGTH_LONG).show();
                 }
 
             }
@@ -694,7 +694,7 @@ public class ActivitySPMotor extends f_2 {
 
     public final void submitBid(UserBid userBid) {
         try {
-            apiService.addBid(userBid).D(new BidCallback(this));
+            apiService.placeBid(userBid).enqueue(new BidCallback(this));
         } catch (Exception e) {
             e.printStackTrace();
         }

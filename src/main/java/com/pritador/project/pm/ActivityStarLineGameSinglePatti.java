@@ -34,23 +34,14 @@ import com.pritador.project.pm.pojo.Game;
 import com.pritador.project.pm.pojo.JodiResponse;
 import com.pritador.project.pm.pojo.UserBidStarLine;
 
-import database.DatabaseHelper;
+import db.DatabaseHelper;
 
-import handlers.BidCallback;
-import handlers.EightChipListener;
-import handlers.FiveChipListener;
-import handlers.FourChipListener;
-import handlers.GameCallback;
+import helpers.BidCallback;
+import helpers.DigitChipListener;
 import handlers.GameTimeCallback;
 import app.ui.LoadingDialogHelper;
-import handlers.NineChipListener;
-import handlers.OneChipListener;
-import handlers.PattiCallback;
-import handlers.SevenChipListener;
-import handlers.SixChipListener;
-import handlers.ThreeChipListener;
-import handlers.TwoChipListener;
-import handlers.ZeroChipListener;
+import helpers.PattiCallback;
+import helpers.WalletCallback;
 
 import ia.k_2;
 
@@ -114,7 +105,7 @@ public class ActivityStarLineGameSinglePatti extends f_2 implements View.OnClick
     public int zeroCount = 0, oneCount = 0, twoCount = 0, threeCount = 0, fourCount = 0, fiveCount = 0;
     public int sixCount = 0, sevenCount = 0, eightCount = 0, nineCount = 0;
 
-    //+++++++++++++++++++++++++++++++++++++++++ Getting All Patti Data ++++++++++++++++++++++++++++++++++++++++++++
+    //+++++++++++++++++++++++++++++++++++++++++ Getting The Wallet ++++++++++++++++++++++++++++++++++++++++++++
 
     public final void loadPatti(String registerId) {
         // Nothing is requested and no loader is shown when the register id is empty. This is the
@@ -124,9 +115,9 @@ public class ActivityStarLineGameSinglePatti extends f_2 implements View.OnClick
                 loader.dialog.show();
                 try {
 
-                    // The request runs asynchronously and PattiCallback hands the body to
-                    // parsePattiResponse. The loader shown above is not dismissed in this method.
-                    gameApi.getPattiList(registerId).D(new PattiCallback(this));
+                    // The request runs asynchronously and WalletCallback hands the body to
+                    // parseWalletResponse. The loader shown above is not dismissed in this method.
+                    gameApi.getWallet(registerId).enqueue(new WalletCallback(this));
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -157,7 +148,7 @@ public class ActivityStarLineGameSinglePatti extends f_2 implements View.OnClick
                     JSONObject jsonObject = jsonArray.getJSONObject(i);
 
                     // Each row is written both to jodiList and to the PATTI_TABLE cache. The digit
-                    // buttons read only from the cache through getPattiList.
+                    // buttons read only from the cache through getPattis.
                     jodiResponse.setAkda(jsonObject.getString("akda"));
                     jodiResponse.setPatti(jsonObject.getString("patti"));
                     patti.dbHelper.insertPatti(jsonObject.getString("akda"),jsonObject.getString("patti"));
@@ -230,7 +221,7 @@ public class ActivityStarLineGameSinglePatti extends f_2 implements View.OnClick
         ArrayList factories = StringUtils.mergeLists(new ArrayList<>(), new ArrayList<>());
         e_2 gson = new e_2(excluder, namingPolicy, instanceCreators, false, false, false, true, false, true, false,
                 longPolicy, factories);
-        ga.o_2.b retrofitBuilder = StringUtils.retrofitBuilder("https://backend.example/");
+        ga.o_2.b retrofitBuilder = StringUtils.retrofitBuilder(getString(R.string.base_url));
         k_2 converterFactory = new k_2();
         ha.a gsonConverterFactory = StringUtils.createConverterFactory(retrofitBuilder.d, converterFactory, gson);
         gameApi = (ApiService) StringUtils.createService(retrofitBuilder.d, gsonConverterFactory, retrofitBuilder, client,
@@ -309,7 +300,7 @@ public class ActivityStarLineGameSinglePatti extends f_2 implements View.OnClick
             String gameNameValue = gameName;
 
             try {
-                gameApi.getGame(gameNameValue).D(new GameCallback(this));
+                gameApi.getPattiList(gameNameValue).enqueue(new PattiCallback(this));
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -319,8 +310,8 @@ public class ActivityStarLineGameSinglePatti extends f_2 implements View.OnClick
             Toast.makeText(ActivityStarLineGameSinglePatti.this, "GameName not Found!", Toast.LENGTH_SHORT).show();
         }
 
-        // The patti list is loaded on every create, independently of the game request. The digit
-        // buttons depend on its cached rows.
+        // The wallet is loaded on every create, independently of the game's patti list, whose
+        // cached rows the digit buttons depend on.
         loadPatti(spRegisterId);
         panelView.setVisibility(View.GONE);
         totalText.setVisibility(View.GONE);
@@ -413,7 +404,7 @@ public class ActivityStarLineGameSinglePatti extends f_2 implements View.OnClick
                 try {
                     // Time slots are requested with gameBid, not gameName, paired with the newly
                     // selected date.
-                    gameApi.getGameTimes(gameNameValue, dateValue).D(new GameTimeCallback(ActivityStarLineGameSinglePatti.this));
+                    gameApi.getGameTimes(gameNameValue, dateValue).enqueue(new GameTimeCallback(ActivityStarLineGameSinglePatti.this));
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -589,7 +580,7 @@ public class ActivityStarLineGameSinglePatti extends f_2 implements View.OnClick
      */
     public final void submitBid(final UserBidStarLine userBid) {
         try {
-            gameApi.placeStarLineBid(userBid).D(new BidCallback(this));
+            gameApi.placeStarLineBid(userBid).enqueue(new BidCallback(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -714,7 +705,7 @@ public class ActivityStarLineGameSinglePatti extends f_2 implements View.OnClick
             // A freshly created chip has no parent yet, so this removal finds nothing in
             // zeroChips.
             zeroChips.removeView(chip);
-            chip.setOnCheckedChangeListener(new ZeroChipListener(this, chip));
+            chip.setOnCheckedChangeListener(new DigitChipListener(this, chip));
             zeroChips.addView(chip);
         }
     }
@@ -728,7 +719,7 @@ public class ActivityStarLineGameSinglePatti extends f_2 implements View.OnClick
             chip.setCheckable(true);
             oneChips.addView(chip);
             oneChips.setVisibility(View.VISIBLE);
-            chip.setOnCheckedChangeListener(new OneChipListener(this, chip));
+            chip.setOnCheckedChangeListener(new DigitChipListener(this, chip));
         }
     }
 
@@ -741,7 +732,7 @@ public class ActivityStarLineGameSinglePatti extends f_2 implements View.OnClick
             chip.setCheckable(true);
             twoChips.addView(chip);
             twoChips.setVisibility(View.VISIBLE);
-            chip.setOnCheckedChangeListener(new TwoChipListener(this, chip));
+            chip.setOnCheckedChangeListener(new DigitChipListener(this, chip));
         }
     }
 
@@ -754,7 +745,7 @@ public class ActivityStarLineGameSinglePatti extends f_2 implements View.OnClick
             chip.setCheckable(true);
             threeChips.addView(chip);
             threeChips.setVisibility(View.VISIBLE);
-            chip.setOnCheckedChangeListener(new ThreeChipListener(this, chip));
+            chip.setOnCheckedChangeListener(new DigitChipListener(this, chip));
         }
     }
 
@@ -767,7 +758,7 @@ public class ActivityStarLineGameSinglePatti extends f_2 implements View.OnClick
             chip.setCheckable(true);
             fourChips.addView(chip);
             fourChips.setVisibility(View.VISIBLE);
-            chip.setOnCheckedChangeListener(new FourChipListener(this, chip));
+            chip.setOnCheckedChangeListener(new DigitChipListener(this, chip));
         }
     }
 
@@ -780,7 +771,7 @@ public class ActivityStarLineGameSinglePatti extends f_2 implements View.OnClick
             chip.setCheckable(true);
             fiveChips.addView(chip);
             fiveChips.setVisibility(View.VISIBLE);
-            chip.setOnCheckedChangeListener(new FiveChipListener(this, chip));
+            chip.setOnCheckedChangeListener(new DigitChipListener(this, chip));
         }
     }
 
@@ -793,7 +784,7 @@ public class ActivityStarLineGameSinglePatti extends f_2 implements View.OnClick
             chip.setCheckable(true);
             sixChips.addView(chip);
             sixChips.setVisibility(View.VISIBLE);
-            chip.setOnCheckedChangeListener(new SixChipListener(this, chip));
+            chip.setOnCheckedChangeListener(new DigitChipListener(this, chip));
         }
     }
 
@@ -806,7 +797,7 @@ public class ActivityStarLineGameSinglePatti extends f_2 implements View.OnClick
             chip.setCheckable(true);
             sevenChips.addView(chip);
             sevenChips.setVisibility(View.VISIBLE);
-            chip.setOnCheckedChangeListener(new SevenChipListener(this, chip));
+            chip.setOnCheckedChangeListener(new DigitChipListener(this, chip));
         }
     }
 
@@ -819,7 +810,7 @@ public class ActivityStarLineGameSinglePatti extends f_2 implements View.OnClick
             chip.setCheckable(true);
             eightChips.addView(chip);
             eightChips.setVisibility(View.VISIBLE);
-            chip.setOnCheckedChangeListener(new EightChipListener(this, chip));
+            chip.setOnCheckedChangeListener(new DigitChipListener(this, chip));
         }
     }
 
@@ -832,7 +823,7 @@ public class ActivityStarLineGameSinglePatti extends f_2 implements View.OnClick
             chip.setCheckable(true);
             nineChips.addView(chip);
             nineChips.setVisibility(View.VISIBLE);
-            chip.setOnCheckedChangeListener(new NineChipListener(this, chip));
+            chip.setOnCheckedChangeListener(new DigitChipListener(this, chip));
         }
     }
 
@@ -861,7 +852,7 @@ public class ActivityStarLineGameSinglePatti extends f_2 implements View.OnClick
     }
 
     /**
-     * Reloads the patti list for the stored user and rebuilds the cache used by the digit buttons.
+     * Reloads the wallet for the stored user.
      */
     public void update(View view) {
         loadPatti(((r1.a) AppUtils.getPreferences(this)).getString("sp_emp_id", null));
@@ -873,7 +864,7 @@ public class ActivityStarLineGameSinglePatti extends f_2 implements View.OnClick
      * button stays enabled for a retry.
      */
     public void zero_tv(View view) {
-        chipValues = dbHelper.getPattiList("0");
+        chipValues = dbHelper.getPattis("0");
         if (chipValues.size() > 0) {
             zeroCount++;
             zeroLayout.setVisibility(View.VISIBLE);
@@ -887,7 +878,7 @@ public class ActivityStarLineGameSinglePatti extends f_2 implements View.OnClick
     public void one_tv(View view) {
         // This follows the same pattern as zero_tv, using akda "1". The digit handlers below
         // differ only in their digit and their target views.
-        chipValues = dbHelper.getPattiList("1");
+        chipValues = dbHelper.getPattis("1");
         if (chipValues.size() > 0) {
             oneCount++;
             oneLayout.setVisibility(View.VISIBLE);
@@ -899,7 +890,7 @@ public class ActivityStarLineGameSinglePatti extends f_2 implements View.OnClick
     }
 
     public void two_tv(View view) {
-        chipValues = dbHelper.getPattiList("2");
+        chipValues = dbHelper.getPattis("2");
         if (chipValues.size() > 0) {
             twoCount++;
             twoLayout.setVisibility(View.VISIBLE);
@@ -911,7 +902,7 @@ public class ActivityStarLineGameSinglePatti extends f_2 implements View.OnClick
     }
 
     public void three_tv(View view) {
-        chipValues = dbHelper.getPattiList("3");
+        chipValues = dbHelper.getPattis("3");
         if (chipValues.size() > 0) {
             threeCount++;
             threeLayout.setVisibility(View.VISIBLE);
@@ -923,7 +914,7 @@ public class ActivityStarLineGameSinglePatti extends f_2 implements View.OnClick
     }
 
     public void four_tv(View view) {
-        chipValues = dbHelper.getPattiList("4");
+        chipValues = dbHelper.getPattis("4");
         if (chipValues.size() > 0) {
             fourCount++;
             fourLayout.setVisibility(View.VISIBLE);
@@ -935,7 +926,7 @@ public class ActivityStarLineGameSinglePatti extends f_2 implements View.OnClick
     }
 
     public void five_tv(View view) {
-        chipValues = dbHelper.getPattiList("5");
+        chipValues = dbHelper.getPattis("5");
         if (chipValues.size() > 0) {
             fiveCount++;
             fiveLayout.setVisibility(View.VISIBLE);
@@ -947,7 +938,7 @@ public class ActivityStarLineGameSinglePatti extends f_2 implements View.OnClick
     }
 
     public void six_tv(View view) {
-        chipValues = dbHelper.getPattiList("6");
+        chipValues = dbHelper.getPattis("6");
         if (chipValues.size() > 0) {
             sixCount++;
             sixLayout.setVisibility(View.VISIBLE);
@@ -959,7 +950,7 @@ public class ActivityStarLineGameSinglePatti extends f_2 implements View.OnClick
     }
 
     public void seven_tv(View view) {
-        chipValues = dbHelper.getPattiList("7");
+        chipValues = dbHelper.getPattis("7");
         if (chipValues.size() > 0) {
             sevenCount++;
             sevenLayout.setVisibility(View.VISIBLE);
@@ -971,7 +962,7 @@ public class ActivityStarLineGameSinglePatti extends f_2 implements View.OnClick
     }
 
     public void eight_tv(View view) {
-        chipValues = dbHelper.getPattiList("8");
+        chipValues = dbHelper.getPattis("8");
         if (chipValues.size() > 0) {
             eightCount++;
             eightLayout.setVisibility(View.VISIBLE);
@@ -983,7 +974,7 @@ public class ActivityStarLineGameSinglePatti extends f_2 implements View.OnClick
     }
 
     public void nine_tv(View view) {
-        chipValues = dbHelper.getPattiList("9");
+        chipValues = dbHelper.getPattis("9");
         if (chipValues.size() > 0) {
             nineCount++;
             nineLayout.setVisibility(View.VISIBLE);

@@ -35,11 +35,11 @@ import com.pritador.project.pm.pojo.DatesResponse;
 import com.pritador.project.pm.pojo.Game;
 import com.pritador.project.pm.pojo.UserBid;
 
-import handlers.BazarCallback;
-import handlers.BidCallback;
-import handlers.ClosePopupListener;
-import handlers.EmployeeCallback;
-import handlers.GameCallback;
+import callbacks.PopupCloseListener;
+import helpers.BidCallback;
+import helpers.DatesCallback;
+import helpers.PattiCallback;
+import helpers.WalletCallback;
 import app.ui.LoadingDialogHelper;
 
 import ia.k_2;
@@ -96,7 +96,7 @@ public class DoublePattiGame extends f_2 {
         // Gson-style converter config whose last argument bundles the type adapter lists. It is
         // passed with the Jackson factory into the Retrofit converter.
         e_2 customConverter = new e_2(o_2.l, c_2.IDENTITY, new HashMap(), false, false, false, true, false, true, false, x_2.DEFAULT, StringUtils.mergeLists(new ArrayList(), new ArrayList()));
-        ga.o_2.b retrofitBuilder = StringUtils.retrofitBuilder("https://api.example/");
+        ga.o_2.b retrofitBuilder = StringUtils.retrofitBuilder(getString(R.string.base_url));
         k_2 jacksonconverterfactory = new k_2();
         ha.a converterFactory = StringUtils.createConverterFactory(retrofitBuilder.d, jacksonconverterfactory, customConverter);
         apiService = (ApiService) StringUtils.createService(retrofitBuilder.d, converterFactory, retrofitBuilder, okHttpClient, ApiService.class);
@@ -126,14 +126,14 @@ public class DoublePattiGame extends f_2 {
 
             String bazarName1 = bazarName;
             try{
-                apiService.getBazarData(bazarName1).D(new BazarCallback(this));
+                apiService.getDates(bazarName1).enqueue(new DatesCallback(this));
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
             String gameName1=gameName;
             try {
-                apiService.getGameData(gameName1).D(new GameCallback(this));
+                apiService.getPattiList(gameName1).enqueue(new PattiCallback(this));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -144,11 +144,11 @@ public class DoublePattiGame extends f_2 {
 
         if (AppUtils.isNotEmpty(empid)){
             try {
-                // The loading dialog is shown before the user request, so EmployeeCallback is
+                // The loading dialog is shown before the user request, so WalletCallback is
                 // expected to dismiss it. Without an employee id, the dialog is never shown.
                 progressDialog.dialog.show();
                 try {
-                    apiService.getUserData(empid).D(new EmployeeCallback(this));
+                    apiService.getWallet(empid).enqueue(new WalletCallback(this));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -174,7 +174,7 @@ public class DoublePattiGame extends f_2 {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 String selectedDate = parent.getItemAtPosition(position).toString();
-                StringUtils.C("selected categaries ",selectedDate,System.out);
+                StringUtils.printJoined("selected categaries ",selectedDate,System.out);
 
                 // Each date row turns the Open and Close radios on or off. A session is disabled
                 // when its game type is the literal string "NULL". If several rows share a date,
@@ -182,7 +182,7 @@ public class DoublePattiGame extends f_2 {
                 for (DatesResponse entry : datesList) {
                     if (entry.getDate1().equals(selectedDate)) {
                      
-                        if (StringUtils.J(entry, StringUtils.newBuilder("dff"), System.out, "NULL")) {
+                        if (StringUtils.isOpenSessionClosed(entry, StringUtils.newBuilder("dff"), System.out, "NULL")) {
                             openRadio.setTextColor(getResources().getColor(R.color.errorColor));
                             openRadio.setEnabled(false);
 
@@ -241,7 +241,7 @@ public class DoublePattiGame extends f_2 {
         DataF datafinal = new DataF();
         if (AppUtils.isValidAmount(amount)) {
             if (AppUtils.isNotEmpty(amount,game)) {
-                StringUtils.A(datafinal,game, amount, game0, datafinal);
+                StringUtils.fillPick(datafinal,game, amount, game0, datafinal);
 
                 gameList.add(game0);
             } else{
@@ -283,7 +283,7 @@ public class DoublePattiGame extends f_2 {
     public final void submitBid(UserBid bid) {
 
         try {
-            apiService.placeBid(bid).D(new BidCallback(this));
+            apiService.placeBid(bid).enqueue(new BidCallback(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -475,9 +475,9 @@ public class DoublePattiGame extends f_2 {
         popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Show the PopupWindow at the center of the screen
         popupWindow.showAtLocation(mainLayout, Gravity.CENTER, 0, 0);
-        // ClosePopupListener receives the activity and is expected to dismiss popupWindow through
+        // PopupCloseListener receives the activity and is expected to dismiss popupWindow through
         // it.
-        closeButton.setOnClickListener(new ClosePopupListener(this));
+        closeButton.setOnClickListener(new PopupCloseListener(this));
     }
 
 }

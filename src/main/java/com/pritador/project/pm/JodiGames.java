@@ -24,11 +24,11 @@ import api.ApiService;
 
 import c8.o_2;
 
-import callbacks.BidCallback;
-import callbacks.DatesCallback;
-import callbacks.GameCallback;
+import helpers.BidCallback;
+import helpers.DatesCallback;
+import helpers.PattiCallback;
 import app.ui.LoadingDialogHelper;
-import callbacks.PattiCallback;
+import helpers.WalletCallback;
 import callbacks.PopupCloseListener;
 
 import com.google.android.material.chip.Chip;
@@ -108,7 +108,7 @@ public class JodiGames extends f_2 implements View.OnClickListener {
         ArrayList factories = StringUtils.mergeLists(new ArrayList<>(), new ArrayList<>());
         // lenient JSON converter
         e_2 gson = new e_2(excluder, namingPolicy, instanceCreators, false, false, false, true, false, true, false, longPolicy, factories);
-        ga.o_2.b retrofitBuilder = StringUtils.retrofitBuilder("https://backend.example/");
+        ga.o_2.b retrofitBuilder = StringUtils.retrofitBuilder(getString(R.string.base_url));
         k_2 scalarsFactory = new k_2();
         ha.a gsonFactory = StringUtils.createConverterFactory(retrofitBuilder.d, scalarsFactory, gson);
         apiService = (ApiService) StringUtils.createService(retrofitBuilder.d, gsonFactory, retrofitBuilder, client, ApiService.class);
@@ -134,11 +134,11 @@ public class JodiGames extends f_2 implements View.OnClickListener {
             titleView.setText(bazarName);
 
             try {
-                apiService.fetchDates(bazarName).D(new DatesCallback(JodiGames.this));
+                apiService.getDates(bazarName).enqueue(new DatesCallback(JodiGames.this));
             } catch (Exception e) {
             }
             try {
-                apiService.fetchGame(gameName).D(new GameCallback(JodiGames.this));
+                apiService.getPattiList(gameName).enqueue(new PattiCallback(JodiGames.this));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -149,10 +149,10 @@ public class JodiGames extends f_2 implements View.OnClickListener {
 
         if (AppUtils.isNotEmpty(userId)) {
             // The loading dialog is shown only when a user id is stored, because that is the only
-            // case where patti are fetched.
+            // case where the wallet is fetched.
             loadingDialog.dialog.show();
             try {
-                apiService.fetchPatti(userId).D(new PattiCallback(JodiGames.this));
+                apiService.getWallet(userId).enqueue(new WalletCallback(JodiGames.this));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -199,7 +199,7 @@ public class JodiGames extends f_2 implements View.OnClickListener {
 
     public final void placeBid(UserBid userBid) {
         try {
-            apiService.submitBid(userBid).D(new BidCallback(JodiGames.this));
+            apiService.placeBid(userBid).enqueue(new BidCallback(JodiGames.this));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -309,12 +309,12 @@ public class JodiGames extends f_2 implements View.OnClickListener {
             } else {
                 message = "Please select amount Multiple of 10!";
 
-                Snackbar.make(v, message, 0).l();
+                Snackbar.make(v, message, 0).show();
             }
         } else {
             message = "Fields Should be not empty!";
 
-            Snackbar.make(v, message, 0).l();
+            Snackbar.make(v, message, 0).show();
         }
 
     }

@@ -37,7 +37,7 @@ import com.pritador.project.pm.pojo.UserBid;
 
 import helpers.BidCallback;
 import helpers.DatesCallback;
-import helpers.PattiListCallback;
+import helpers.PattiCallback;
 import app.ui.LoadingDialogHelper;
 import helpers.WalletCallback;
 
@@ -105,7 +105,7 @@ public class SinglePattiGames extends f_2 {
 
         e_2 converter = new e_2(logging, formatEngine, security, false, false, false, true, false, true, false, strategy, memoryOptions);
 
-        ga.o_2.b retrofitBuilder = StringUtils.retrofitBuilder("https://backend.example/");
+        ga.o_2.b retrofitBuilder = StringUtils.retrofitBuilder(getString(R.string.base_url));
 
         k_2 sharedConverter = new k_2();
 
@@ -138,7 +138,7 @@ public class SinglePattiGames extends f_2 {
                 String bazar_name = bidName;
 
                 try {
-                    apiService.getDates(bazar_name).D(new DatesCallback(SinglePattiGames.this));
+                    apiService.getDates(bazar_name).enqueue(new DatesCallback(SinglePattiGames.this));
                 } catch (Exception e) {
                     // ignored
                 }
@@ -146,7 +146,7 @@ public class SinglePattiGames extends f_2 {
                 String game_name = gameName;
 
                 try {
-                    apiService.getPattiList(game_name).D(new PattiListCallback(SinglePattiGames.this));
+                    apiService.getPattiList(game_name).enqueue(new PattiCallback(SinglePattiGames.this));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -166,7 +166,7 @@ public class SinglePattiGames extends f_2 {
 
                 try {
 
-                    apiService.getWallet(spEmpId).D(new WalletCallback(SinglePattiGames.this));
+                    apiService.getWallet(spEmpId).enqueue(new WalletCallback(SinglePattiGames.this));
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -193,7 +193,7 @@ public class SinglePattiGames extends f_2 {
             @Override
             public void onItemSelected(AdapterView<?> parent, android.view.View view, int position, long id) {
                 String selectedCategory = parent.getItemAtPosition(position).toString();
-                StringUtils.C("selected categaries ", selectedCategory, System.out);
+                StringUtils.printJoined("selected categaries ", selectedCategory, System.out);
 
                 // Matching is done on the date text shown in the spinner. If two entries share a
                 // date string, each is applied in turn and the last one decides the radio states.
@@ -205,7 +205,7 @@ public class SinglePattiGames extends f_2 {
                         // The helper result decides whether the open option is blocked. When it is
                         // true, the Open radio is greyed out and cannot be picked for the selected
                         // date.
-                        boolean isOpenGame = StringUtils.J(category, StringUtils.newBuilder("dff"), printStream, "NULL");
+                        boolean isOpenGame = StringUtils.isOpenSessionClosed(category, StringUtils.newBuilder("dff"), printStream, "NULL");
 
                         if (isOpenGame) {
                             openRadio.setTextColor(getResources().getColor(R.color.errorColor));
@@ -272,7 +272,7 @@ public class SinglePattiGames extends f_2 {
         // because singleGame is a new instance that was never added.
         if (AppUtils.isValidAmount(amount)) {
             if (AppUtils.isNotEmpty(amount, betNumber)) {
-                StringUtils.A(dataF, betNumber, amount, singleGame, dataF);
+                StringUtils.fillPick(dataF, betNumber, amount, singleGame, dataF);
                 gameList.add(singleGame);
             } else {
                 gameList.remove(singleGame);
@@ -301,16 +301,16 @@ public class SinglePattiGames extends f_2 {
 
                 submitBid(bid);
             } else {
-                Snackbar.j(view, "Please select amount Multiple of 10!", Snackbar.LENGTH_LONG).l();
+                Snackbar.make(view, "Please select amount Multiple of 10!", Snackbar.LENGTH_LONG).show();
             }
         } else {
-            Snackbar.j(view, "Fields Should be not empty!", Snackbar.LENGTH_LONG).l();
+            Snackbar.make(view, "Fields Should be not empty!", Snackbar.LENGTH_LONG).show();
         }
     }
 
     public final void submitBid(UserBid singleGame) {
         try {
-            apiService.placeBid(singleGame).D(new BidCallback(SinglePattiGames.this));
+            apiService.placeBid(singleGame).enqueue(new BidCallback(SinglePattiGames.this));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -39,19 +39,10 @@ import db.DatabaseHelper;
 
 import helpers.BidCallback;
 import helpers.DatesCallback;
-import helpers.EightChipListener;
-import helpers.FiveChipListener;
-import helpers.FourChipListener;
+import helpers.DigitChipListener;
 import app.ui.LoadingDialogHelper;
-import helpers.NineChipListener;
-import helpers.OneChipListener;
 import helpers.PattiCallback;
-import helpers.SevenChipListener;
-import helpers.SixChipListener;
-import helpers.ThreeChipListener;
-import helpers.TwoChipListener;
 import helpers.WalletCallback;
-import helpers.ZeroChipListener;
 
 import ia.k_2;
 
@@ -147,7 +138,7 @@ public class SinglePattiGamesEX extends f_2 implements View.OnClickListener {
         ArrayList factories = StringUtils.mergeLists(new ArrayList<>(), new ArrayList<>());
         e_2 config = new e_2(excluder, a8.c_2.IDENTITY, new HashMap<>(), false, false, false, true, false, true, false,
                 longPolicy, factories);
-        String BASE_URL="https://api.example/";
+        String BASE_URL=getString(R.string.base_url);
         ga.o_2.b retrofitBuilder = StringUtils.retrofitBuilder(BASE_URL);
         k_2 callAdapterFactory = new k_2();
 
@@ -286,7 +277,7 @@ public class SinglePattiGamesEX extends f_2 implements View.OnClickListener {
 
             zeroChips.removeView(c);
 
-            c.setOnCheckedChangeListener(new ZeroChipListener(this, c));
+            c.setOnCheckedChangeListener(new DigitChipListener(this, c));
 
             zeroChips.addView(c);
 
@@ -306,7 +297,7 @@ public class SinglePattiGamesEX extends f_2 implements View.OnClickListener {
             oneChips.addView(c);
             oneChips.setVisibility(View.VISIBLE);
 
-            c.setOnCheckedChangeListener(new OneChipListener(this, c));
+            c.setOnCheckedChangeListener(new DigitChipListener(this, c));
 
 
 
@@ -328,7 +319,7 @@ public class SinglePattiGamesEX extends f_2 implements View.OnClickListener {
             twoChips.addView(c);
             twoChips.setVisibility(View.VISIBLE);
 
-            c.setOnCheckedChangeListener(new TwoChipListener(this, c));
+            c.setOnCheckedChangeListener(new DigitChipListener(this, c));
 
 
         }
@@ -347,7 +338,7 @@ public class SinglePattiGamesEX extends f_2 implements View.OnClickListener {
             threeChips.addView(c);
             threeChips.setVisibility(View.VISIBLE);
 
-            c.setOnCheckedChangeListener(new ThreeChipListener(this, c));
+            c.setOnCheckedChangeListener(new DigitChipListener(this, c));
 
 
         }
@@ -367,7 +358,7 @@ public class SinglePattiGamesEX extends f_2 implements View.OnClickListener {
             fourChips.addView(c);
             fourChips.setVisibility(View.VISIBLE);
 
-            c.setOnCheckedChangeListener(new FourChipListener(this, c));
+            c.setOnCheckedChangeListener(new DigitChipListener(this, c));
 
 
         }
@@ -385,7 +376,7 @@ public class SinglePattiGamesEX extends f_2 implements View.OnClickListener {
             fiveChips.addView(c);
             fiveChips.setVisibility(View.VISIBLE);
 
-            c.setOnCheckedChangeListener(new FiveChipListener(this, c));
+            c.setOnCheckedChangeListener(new DigitChipListener(this, c));
 
 
         }
@@ -404,7 +395,7 @@ public class SinglePattiGamesEX extends f_2 implements View.OnClickListener {
             sixChips.addView(c);
             sixChips.setVisibility(View.VISIBLE);
 
-            c.setOnCheckedChangeListener(new SixChipListener(this, c));
+            c.setOnCheckedChangeListener(new DigitChipListener(this, c));
 
         }
     }
@@ -421,7 +412,7 @@ public class SinglePattiGamesEX extends f_2 implements View.OnClickListener {
             sevenChips.addView(c);
             sevenChips.setVisibility(View.VISIBLE);
 
-            c.setOnCheckedChangeListener(new SevenChipListener(this, c));
+            c.setOnCheckedChangeListener(new DigitChipListener(this, c));
 
         }
     }
@@ -439,7 +430,7 @@ public class SinglePattiGamesEX extends f_2 implements View.OnClickListener {
             eightChips.addView(c);
             eightChips.setVisibility(View.VISIBLE);
 
-            c.setOnCheckedChangeListener(new EightChipListener(this, c));
+            c.setOnCheckedChangeListener(new DigitChipListener(this, c));
 
         }
     }
@@ -457,7 +448,7 @@ public class SinglePattiGamesEX extends f_2 implements View.OnClickListener {
             nineChips.addView(c);
             nineChips.setVisibility(View.VISIBLE);
 
-            c.setOnCheckedChangeListener(new NineChipListener(this, c));
+            c.setOnCheckedChangeListener(new DigitChipListener(this, c));
 
         }
     }
@@ -480,7 +471,7 @@ public class SinglePattiGamesEX extends f_2 implements View.OnClickListener {
 
                 loader.dialog.show();
                 try {
-                  api.getWallet(contact).D(new WalletCallback(this));
+                  api.getWallet(contact).enqueue(new WalletCallback(this));
                 }
                 catch (Exception e) {
                     e.printStackTrace();
@@ -609,18 +600,18 @@ public class SinglePattiGamesEX extends f_2 implements View.OnClickListener {
 
 
 
-        // The patti list is fetched by bazar name and the dates by game name. Both extras must be
+        // The patti list is fetched by game name and the dates by bazar name. Both extras must be
         // present, or neither request is sent.
         if (AppUtils.isNotEmpty(gameName, bazarName)) {
             titleText.setText(bazarName);
             try {
-             api.getPattiList(bazarName).D(new PattiCallback(this));
+             api.getPattiList(gameName).enqueue(new PattiCallback(this));
             }
             catch (Exception e) {
                 e.printStackTrace();
             }
             try {
-                api.getDates(gameName).D(new DatesCallback(this));
+                api.getDates(bazarName).enqueue(new DatesCallback(this));
             }catch (Exception e) {
                 e.printStackTrace();
             }
@@ -912,7 +903,7 @@ public class SinglePattiGamesEX extends f_2 implements View.OnClickListener {
 
         Log.d("test_request", userBid.toString());
         try {
-            api.placeBid(userBid).D(new BidCallback(this));
+            api.placeBid(userBid).enqueue(new BidCallback(this));
 
         }
         catch (Exception e) {
