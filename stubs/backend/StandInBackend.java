@@ -5,6 +5,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -12,6 +13,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.time.LocalDate;
@@ -284,7 +286,7 @@ public class StandInBackend {
                 request = JsonParser.parseString(decode(body)).getAsJsonObject();
                 return new String[]{"200", encode(checkVersion(request).toString())};
             }
-            request = body.isEmpty() ? new JsonObject() : JsonParser.parseString(PLAIN_JSON.contains(endpoint) ? body : decrypt(body)).getAsJsonObject();
+            request = body.isEmpty() ? queryFields(exchange) : JsonParser.parseString(PLAIN_JSON.contains(endpoint) ? body : decrypt(body)).getAsJsonObject();
         } catch (Exception e) {
             return new String[]{"400", "Bad Request"};
         }
@@ -401,6 +403,12 @@ public class StandInBackend {
             case "phonepe-payment": return phonePePayment(in, token);
             case "our-upi-app": return ourUpiStart(in, token);
             case "our-upi-cancel-callback": return ourUpiCancel(in);
+            case "bazar-dates": return bazarDates(in);
+            case "patti-list": return pattiList(in);
+            case "dp-wallet": return dpWallet(in);
+            case "place-bid": return placeBid(in);
+            case "starline-times": return starlineTimes(in);
+            case "starline-place-bid": return placeStarlineBid(in);
 
             default: return null;
         }
@@ -1155,7 +1163,7 @@ public class StandInBackend {
     // lobby lists its own games and registers players (fancy-game). The worli table windows (id, "HH:mm:ss"
     // start and end) decide which tables of game 12 the app shows.
     /** The calls whose body is a Root object that Gson writes as plain JSON, not encrypted. */
-    private static final Set<String> PLAIN_JSON = Set.of("fancy-game", "get-ssg-game-list");
+    private static final Set<String> PLAIN_JSON = Set.of("fancy-game", "get-ssg-game-list", "place-bid", "starline-place-bid");
     private final Map<String, JsonArray> casinoMenus = new HashMap<>();
     private final Map<String, String> casinoMenuTypes = new HashMap<>();
     private final Map<String, JsonArray> providerGames = new HashMap<>();
@@ -1599,7 +1607,8 @@ public class StandInBackend {
     // Aadhaar and account numbers; per user: the verified UPI id, whether KYC is done, a pending account change
     // request. An Aadhaar OTP is sent for a client id, which the KYC then quotes with the OTP.
     /** The calls whose reply the app reads as it comes, not encrypted. */
-    private static final Set<String> PLAIN_REPLY = Set.of("web-bank-details");
+    private static final Set<String> PLAIN_REPLY = Set.of("web-bank-details", "bazar-dates", "patti-list", "dp-wallet", "place-bid",
+            "starline-times", "starline-place-bid");
     private boolean appBankDetailsTab = true;
     private boolean webBankDetailsTab = true;
     private final Map<String, String> banks = new HashMap<>();
@@ -2508,5 +2517,145 @@ public class StandInBackend {
         } else {
             paymentMethodsOff.add(id);
         }
+    }
+
+    // The native bid screens' older plain API (api.ApiService): it names the user by dp_id, its reads carry their
+    // fields in the query, and a bid takes its total from the main wallet and joins the bet histories above.
+    private final Map<String, List<String>> starlineSlots = new HashMap<>();
+
+    /** A star line bazar's daily time slots ("HH:mm"), in order. */
+    public synchronized void addStarlineSlots(String bazar, String... times) {
+        starlineSlots.put(bazar, List.of(times));
+    }
+
+    /** The fields of a request without a body, from its query. */
+    private static JsonObject queryFields(HttpExchange exchange) {
+        JsonObject fields = new JsonObject();
+        String query = exchange.getRequestURI().getRawQuery();
+        for (String pair : query == null ? new String[0] : query.split("&")) {
+            String[] nameValue = pair.split("=", 2);
+            fields.addProperty(URLDecoder.decode(nameValue[0], StandardCharsets.UTF_8),
+                    nameValue.length < 2 ? "" : URLDecoder.decode(nameValue[1], StandardCharsets.UTF_8));
+        }
+        return fields;
+    }
+
+    /** Today and tomorrow, each with the open and close session times, or "NULL" for a session already closed. */
+    private JsonObject bazarDates(JsonObject in) {
+        for (Bazar bazar : bazars) {
+            if (bazar.name.equals(text(in, "bazar_name"))) {
+                JsonArray dates = new JsonArray();
+                for (int day = 0; day < 2; day++) {
+                    JsonObject date = new JsonObject();
+                    date.addProperty("date", LocalDate.now().plusDays(day).toString());
+                    date.addProperty("game_type1", day == 0 && !LocalTime.now().isBefore(LocalTime.parse(bazar.openTime)) ? "NULL" : bazar.openTime);
+                    date.addProperty("game_type2", day == 0 && !LocalTime.now().isBefore(LocalTime.parse(bazar.closeTime)) ? "NULL" : bazar.closeTime);
+                    dates.add(date);
+                }
+                return dataReply(dates);
+            }
+        }
+        return reply(400, "Bazar Not Found!");
+    }
+
+    /**
+     * The numbers of the game, each with its akda (its digits' sum, last digit): a double or triple patti game's
+     * pattis, a jodi game's 00 to 99, else the single pattis. A patti's digits rise, 0 counting as ten.
+     */
+    private static JsonObject pattiList(JsonObject in) {
+        String game = text(in, "game_name").toLowerCase();
+        JsonArray pattis = new JsonArray();
+        for (int number = 0; number < 1000; number++) {
+            int a = number / 100, b = number / 10 % 10, c = number % 10;
+            int distinct = (int) java.util.stream.IntStream.of(a, b, c).distinct().count();
+            boolean rising = (a == 0 ? 10 : a) <= (b == 0 ? 10 : b) && (b == 0 ? 10 : b) <= (c == 0 ? 10 : c);
+            boolean wanted = game.contains("jodi") ? number < 100
+                    : rising && distinct == (game.contains("double") ? 2 : game.contains("triple") ? 1 : 3);
+            if (wanted) {
+                JsonObject patti = new JsonObject();
+                patti.addProperty("akda", String.valueOf((a + b + c) % 10));
+                patti.addProperty("patti", game.contains("jodi") ? String.format("%02d", number) : String.valueOf(number));
+                pattis.add(patti);
+            }
+        }
+        return dataReply(pattis);
+    }
+
+    /** data is the main wallet, what bids take from. */
+    private JsonObject dpWallet(JsonObject in) {
+        Account account = byDpId.get(text(in, "dp_id"));
+        return account == null ? reply(400, "User Not Found!") : dataReply(new JsonPrimitive(String.valueOf(account.mainWallet)));
+    }
+
+    /** Takes the total from the main wallet; each pick ({"data": {game, money}}) joins the user's pending bazar bets. */
+    private JsonObject placeBid(JsonObject in) {
+        List<JsonObject> picks = new ArrayList<>();
+        for (JsonElement entry : in.has("list_game") ? in.getAsJsonArray("list_game") : new JsonArray()) {
+            // the pick under the name the sending screen's Gson gives Game's field
+            picks.add(entry.getAsJsonObject().entrySet().iterator().next().getValue().getAsJsonObject());
+        }
+        return takeBid(in, picks, text(in, "total"), (dpId, time, pick) -> addBazarBet(dpId, text(in, "date"), time,
+                text(in, "bazar_name"), text(pick, "game"), text(in, "game_name"), text(in, "game_type"),
+                Long.parseLong(text(pick, "money")), "Pending", 0));
+    }
+
+    /** The star line bazar's slots, those still ahead when the date is today. */
+    private JsonObject starlineTimes(JsonObject in) {
+        List<String> times = starlineSlots.get(text(in, "bazar_name"));
+        if (times == null) {
+            return reply(400, "Bazar Not Found!");
+        }
+        JsonArray slots = new JsonArray();
+        for (String time : times) {
+            if (!text(in, "date").equals(LocalDate.now().toString()) || LocalTime.now().isBefore(LocalTime.parse(time))) {
+                JsonObject slot = new JsonObject();
+                slot.addProperty("time", time);
+                slots.add(slot);
+            }
+        }
+        return dataReply(slots);
+    }
+
+    /** A star line bid's total is the sum of its picks ({game, money}), which join the user's pending star line bets. */
+    private JsonObject placeStarlineBid(JsonObject in) {
+        List<JsonObject> picks = new ArrayList<>();
+        long total = 0;
+        for (JsonElement entry : in.has("list_game") ? in.getAsJsonArray("list_game") : new JsonArray()) {
+            picks.add(entry.getAsJsonObject());
+            total += Long.parseLong(text(entry.getAsJsonObject(), "money"));
+        }
+        return takeBid(in, picks, String.valueOf(total), (dpId, time, pick) -> addStarlineBet(dpId, text(in, "date"),
+                time, text(in, "bazar_name"), text(pick, "game"), text(in, "game_name"),
+                Long.parseLong(text(pick, "money")), "pending", 0));
+    }
+
+    private interface BetRecorder {
+        void record(String dpId, String time, JsonObject pick);
+    }
+
+    /** Takes the total from the user's main wallet and records each pick; answers the picks with their ids. */
+    private JsonObject takeBid(JsonObject in, List<JsonObject> picks, String total, BetRecorder recorder) {
+        Account account = byDpId.get(text(in, "dp_id"));
+        if (account == null) {
+            return reply(400, "User Not Found!");
+        }
+        if (picks.isEmpty() || !total.matches("\\d{1,9}") || Long.parseLong(total) == 0) {
+            return reply(400, "Invalid Bid!");
+        }
+        if (Long.parseLong(total) > account.mainWallet) {
+            return reply(400, "Insufficient Balance!");
+        }
+        account.mainWallet -= Long.parseLong(total);
+        String time = LocalTime.now().withNano(0).toString();
+        JsonArray placed = new JsonArray();
+        for (JsonObject pick : picks) {
+            recorder.record(account.dpId, time, pick);
+            JsonObject line = pick.deepCopy();
+            line.addProperty("id", String.valueOf(nextGameBetId++));
+            placed.add(line);
+        }
+        JsonObject out = reply(200, "Bid Placed Successfully!");
+        out.add("data", placed);
+        return out;
     }
 }
