@@ -20,6 +20,10 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.LocalDate;
+
+import app.ui.PendingTransactionsFragment;
+
 /**
  * The native bid screens (J9). Nothing in the app opens them, so the host starts each with the extras it reads; the
  * user is signed in with 1000 in the wallet, and the Kalyan bazar takes bids for today and tomorrow.
@@ -120,6 +124,15 @@ public class NativeBidTest extends AppTestSupport {
         doublePatti.place_bet_double(doublePatti.amountField);
         waitFor(() -> doublePatti.popupWindow != null && doublePatti.popupWindow.isShowing());
         shows(start(DoublePattiGame.class, "Double Patti").walletText, "900");
+
+        // The bids wait in the Pending tab of the regular bazar history, on the date they are for
+        ReportsFragment reports = open(ReportsFragment.class, new Intent(app, ReportsFragment.class));
+        reports.viewPager.setCurrentItem(2);
+        PendingTransactionsFragment pending = (PendingTransactionsFragment) reports.pagerAdapter.fragments.get(2);
+        waitFor(() -> pending.getView() != null);
+        pending.toDateText.setText(LocalDate.now().plusDays(1).toString());
+        pending.searchIcon.performClick();
+        waitFor(() -> texts(reports).contains("Kalyan | 112 | Double Patti | Open | " + LocalDate.now().plusDays(1)));
     }
 
     @Test
@@ -169,12 +182,10 @@ public class NativeBidTest extends AppTestSupport {
 
         ActivityStarLineGameSinglePatti star = open(ActivityStarLineGameSinglePatti.class,
                 new Intent(app, ActivityStarLineGameSinglePatti.class).putExtra("bid", "Star 1").putExtra("name", "Single Patti")
-                        .putExtra("date", "").putExtra("status", "Running For Today").putExtra("time", "Select Time"));
+                        .putExtra("date", "").putExtra("status", "Closed For Today").putExtra("time", "Select Time"));
         shows(star.walletText, "950");
-        // today's slots come first, then tomorrow's, both of them
-        waitFor(() -> star.jodiList.size() == 120 && star.time_spinner.getAdapter() != null);
-        star.date_spinner.setSelection(1);
-        waitFor(() -> star.time_spinner.getCount() == 3);
+        // closed for today: tomorrow's slots, both of them
+        waitFor(() -> star.jodiList.size() == 120 && star.time_spinner.getCount() == 3);
         star.time_spinner.setSelection(2);
         waitFor(() -> "13:00".equals(star.gameBidTime));
         star.nine_tv(null);
