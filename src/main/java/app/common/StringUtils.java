@@ -56,6 +56,19 @@ public class StringUtils {
         return GsonConverterFactory.create(gson);
     }
 
+    /** The older build's set-up (ga names): adds the scalars converter and makes the Gson converter to follow it. */
+    public static ha.a createConverterFactory(List<Converter.Factory> factories, ia.k_2 scalars, a8.e_2 gson) {
+        factories.add(scalars);
+        return new ha.a(gson);
+    }
+
+    /** Adds the Gson converter after the scalars one, builds the client with the OkHttp client and creates the service. */
+    public static Object createService(List<Converter.Factory> factories, ha.a gson, ga.o_2.b builder, l9.e0_2 client,
+            Class<?> service) {
+        factories.add(gson);
+        return builder.c(client).b().b(service);
+    }
+
     public static StringBuilder newBuilder(String text) {
         return new StringBuilder(text);
     }

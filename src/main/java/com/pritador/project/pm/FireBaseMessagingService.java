@@ -7,12 +7,12 @@ import android.content.Intent;
 import android.os.Build;
 import android.util.Log;
 
+import androidx.core.app.NotificationCompat;
+
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.pritador.game.seven.R;
 
 import java.util.Objects;
-
-import m0.i_2;
 
 import y7.b;
 
@@ -65,11 +65,11 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
             notificationManager.createNotificationChannel(notificationChannel);
 
         }
-         i_2 notificationBuilder = new i_2(getApplicationContext(),"YOUR_CHANNEL_ID");
-        notificationBuilder.o.icon = R.mipmap.ic_launcher;
-        notificationBuilder.e(title);
-        notificationBuilder.d(msg);
-        notificationBuilder.c(true);
+         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(getApplicationContext(),"YOUR_CHANNEL_ID");
+        notificationBuilder.setSmallIcon(R.mipmap.ic_launcher);
+        notificationBuilder.setContentTitle(title);
+        notificationBuilder.setContentText(msg);
+        notificationBuilder.setAutoCancel(true);
 
 
         Intent intentYes = new Intent();
@@ -79,7 +79,7 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
         PendingIntent pendingIntentYes = PendingIntent.getBroadcast(this, 12345, intentYes, PendingIntent.FLAG_UPDATE_CURRENT);
 
         try {
-            notificationBuilder.f = pendingIntentYes;
+            notificationBuilder.setContentIntent(pendingIntentYes);
             // The "YES_ACTION" broadcast is fired as soon as the message arrives, not when the
             // notification is tapped.
             pendingIntentYes.send();
@@ -89,7 +89,7 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
         }
 
         /* Finally Building and issuing the notification*/
-        notificationManager.notify(0, notificationBuilder.a());
+        notificationManager.notify(0, notificationBuilder.build());
     }
 
 }

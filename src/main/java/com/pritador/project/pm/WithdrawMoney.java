@@ -28,7 +28,6 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import c8.o_2;
@@ -75,6 +74,8 @@ import network.ApiService;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import retrofit2.Call;
 
 import u.f_2;
 
@@ -135,7 +136,7 @@ public class WithdrawMoney extends f_2
 
             // empId is null when sp_emp_id is missing from preferences, and it is passed on
             // unchanged.
-            activity.api.getProfile(empId).D(new ProfileCallback(activity, empId));
+            activity.api.getProfile(empId).enqueue(new ProfileCallback(activity, empId));
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -168,7 +169,7 @@ public class WithdrawMoney extends f_2
     public static void saveBankDetails(final WithdrawMoney activity, final String empId, final String holder, final String account, final String ifsc, final String bankName) {
         try {
             activity.api.saveBankDetails(empId, holder, account, ifsc, bankName)
-                    .D(new SaveBankDetailsCallback(activity));
+                    .enqueue(new SaveBankDetailsCallback(activity));
         } catch (Exception e) {
         }
 
@@ -191,9 +192,9 @@ public class WithdrawMoney extends f_2
         final String empId = prefs.getString("sp_emp_id", null);
 
         d0_2.c_2 itemImagePart = d0_2.c_2.a("pan", "pan.jpeg", j0_2.d(c0_2.b("image/jpeg"), bytes));
-        ga.b<String> bankD_Call = api.uploadPan(j0_2.c(c0_2.b("text/plain"), empId), itemImagePart);
+        Call<String> bankD_Call = api.uploadPan(j0_2.c(c0_2.b("text/plain"), empId), itemImagePart.part);
         loader.dialog.show();
-        bankD_Call.D(new d_2<String>() {
+        bankD_Call.enqueue(new d_2<String>() {
             @Override
             public void a(ga.b<String> call, Throwable e2) {
                 loader.dismiss();
@@ -227,7 +228,7 @@ public class WithdrawMoney extends f_2
                     try {
                         // On a non-2xx response, the error body is expected to be JSON carrying a
                         // message field.
-                        JSONObject jsonObject = new JSONObject(response.c.z());
+                        JSONObject jsonObject = new JSONObject(response.c.string());
                         showSnackbar(jsonObject.getString("message"));
                     } catch (JSONException | IOException e2) {
                         e2.printStackTrace();
@@ -238,19 +239,19 @@ public class WithdrawMoney extends f_2
     }
 
     public final void showSnackbar(String caption) {
-        Snackbar snackbar = Snackbar.j(this.snackbarParent, caption, 0);
-        View view = snackbar.c;
-        CoordinatorLayout.f_2 layoutParams = (CoordinatorLayout.f_2) view.getLayoutParams();
+        Snackbar snackbar = Snackbar.make(this.snackbarParent, caption, 0);
+        View view = snackbar.getView();
+        CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) view.getLayoutParams();
         // 48 is Gravity.TOP, so the snackbar appears at the top of the coordinator layout instead
         // of the bottom.
-        layoutParams.c = 48;
+        layoutParams.gravity = 48;
         view.setLayoutParams(layoutParams);
-        snackbar.k(Color.parseColor("#ffffff"));
+        snackbar.setTextColor(Color.parseColor("#ffffff"));
         // The background color is semi-transparent black, with 0xaa alpha.
         view.setBackgroundColor(Color.parseColor("#aa000000"));
         view.bringToFront();
         view.animate();
-        snackbar.l();
+        snackbar.show();
     }
 
     public final void uploadKyc(byte[] bytes) {
@@ -301,9 +302,9 @@ public class WithdrawMoney extends f_2
                         }
                     }
 
-                    ga.b<String> kycCall = service.uploadKyc(empIdBody, j0_2.c(textPlain, lowerCase), j0_2.c(c0_2.b("text/plain"), account), j0_2.c(c0_2.b("text/plain"), ifsc), j0_2.c(c0_2.b("text/plain"), bankName), itemImagePart);
+                    Call<String> kycCall = service.uploadKyc(empIdBody, j0_2.c(textPlain, lowerCase), j0_2.c(c0_2.b("text/plain"), account), j0_2.c(c0_2.b("text/plain"), ifsc), j0_2.c(c0_2.b("text/plain"), bankName), itemImagePart.part);
                     loader.dialog.show();
-                    kycCall.D(new d_2<String>() {
+                    kycCall.enqueue(new d_2<String>() {
                         @Override
                         public void a(ga.b<String> call, Throwable e2) {
                             loader.dismiss();
@@ -344,7 +345,7 @@ public class WithdrawMoney extends f_2
                                 }
                             } else {
                                 try {
-                                    JSONObject jsonObject = new JSONObject(response.c.z());
+                                    JSONObject jsonObject = new JSONObject(response.c.string());
                                     showSnackbar(jsonObject.getString("message"));
                                 } catch (JSONException | IOException e2) {
                                     e2.printStackTrace();
@@ -441,7 +442,7 @@ public class WithdrawMoney extends f_2
         ArrayList factories = StringUtils.mergeLists(new ArrayList<>(), new ArrayList<>());
         e_2 gson = new e_2(excluder, namingPolicy, instanceCreators, false, false, false, true, false, true, false, longPolicy, factories);
         //Retrofit object builder
-        ga.o_2.b retrofitBuilder = StringUtils.retrofitBuilder("https://backend.example/");
+        ga.o_2.b retrofitBuilder = new ga.o_2.b().b(getString(com.pritador.game.seven.R.string.base_url));
         k_2 converterFactory = new k_2();
         ha.a gsonFactory = StringUtils.createConverterFactory(retrofitBuilder.d, converterFactory, gson);
         api = (ApiService) StringUtils.createService(retrofitBuilder.d, gsonFactory, retrofitBuilder, client, ApiService.class);
@@ -454,7 +455,7 @@ public class WithdrawMoney extends f_2
         String empId_ = ((r1.a) AppUtils.getPreferences(this)).getString("sp_emp_id", null);
         // The saved bank details are requested as soon as the screen opens, so the fields can be
         // prefilled.
-        api.getBankDetails(empId_).D(new BankDetailsCallback(this, empId_));
+        api.getBankDetails(empId_).enqueue(new BankDetailsCallback(this, empId_));
 
         ArrayAdapter<String> stringArrayAdapter = new ArrayAdapter<String>(getApplicationContext(), android.R.layout.simple_list_item_1, paymentTypes);
         stringArrayAdapter.setDropDownViewResource(android.R.layout.simple_list_item_1);
@@ -567,7 +568,7 @@ public class WithdrawMoney extends f_2
                 WithdrawMoney.this.loader.dialog.show();
                 // "playmatka" is sent as a fixed argument to the terms request.
                 api.getTerms("playmatka")
-                        .D(new TermsCallback(WithdrawMoney.this));
+                        .enqueue(new TermsCallback(WithdrawMoney.this));
             }
         });
 
@@ -587,7 +588,7 @@ public class WithdrawMoney extends f_2
                             String ifsc = ifscEdit.getText().toString().trim();
 
                             api.getIfscDetails(ifsc)
-                                    .D(new IfscDetailsCallback(WithdrawMoney.this));
+                                    .enqueue(new IfscDetailsCallback(WithdrawMoney.this));
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -628,17 +629,17 @@ public class WithdrawMoney extends f_2
         // The loader is shown before both status calls. Their callbacks are what take it down.
         loader.dialog.show();
         String empId_kyc = ((r1.a) AppUtils.getPreferences(this)).getString("sp_emp_id", null);
-        api.getKycStatus(empId_kyc).D(new KycStatusCallback(this));
+        api.getKycStatus(empId_kyc).enqueue(new KycStatusCallback(this));
 
         loader.dialog.show();
         String empId_pan = ((r1.a) AppUtils.getPreferences(this)).getString("sp_emp_id", null);
         // The PAN status is fetched through the same getKycStatus endpoint, with a separate
         // callback reading the result.
-        api.getKycStatus(empId_pan).D(new PanStatusCallback(this));
+        api.getKycStatus(empId_pan).enqueue(new PanStatusCallback(this));
 
         try {
             String emp_id = ((r1.a) AppUtils.getPreferences(this)).getString("sp_emp_id", null);
-            api.getWallet(emp_id).D(new WalletCallback(this));
+            api.getWallet(emp_id).enqueue(new WalletCallback(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -819,7 +820,7 @@ public class WithdrawMoney extends f_2
                                             // a decimal string, and withdrawKey is passed as it
                                             // stands.
                                             api.withdraw(holder, account, ifsc, "bank_type", String.valueOf(num), empId, withdrawKey)
-                                                    .D(new d_2<String>() {
+                                                    .enqueue(new d_2<String>() {
                                                         @Override
                                                         public void a(ga.b<String> call, Throwable e2) {
                                                             e2.printStackTrace();
@@ -838,12 +839,11 @@ public class WithdrawMoney extends f_2
                                                                     // "200".
                                                                     if (jsonObject.getInt("Code") == 200) {
                                                                         n5.b dialogBuilder = new n5.b(WithdrawMoney.this);
-                                                                        AlertController.b params = dialogBuilder.a_4;
-                                                                        params.n = true;
+                                                                        dialogBuilder.setCancelable(true);
                                                                         String ss = "Payment Result " + num + " POINTS";
-                                                                        params.e = ss;
-                                                                        params.d = WithdrawMoney.this.getResources().getDrawable(com.pritador.game.seven.R.drawable.ic_success);
-                                                                        params.g = "Payment processing...";
+                                                                        dialogBuilder.setTitle(ss);
+                                                                        dialogBuilder.setIcon(WithdrawMoney.this.getResources().getDrawable(com.pritador.game.seven.R.drawable.ic_success));
+                                                                        dialogBuilder.setMessage("Payment processing...");
                                                                         DialogInterface.OnClickListener okListener = new DialogInterface.OnClickListener() {
                                                                             public void onClick(DialogInterface dialogInterface, int i) {
                                                                                 // CLEAR_TOP removes activities stacked above an
@@ -854,8 +854,7 @@ public class WithdrawMoney extends f_2
                                                                                         .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                                                                             }
                                                                         };
-                                                                        params.h = "Okay";
-                                                                        params.i = okListener;
+                                                                        dialogBuilder.setPositiveButton("Okay", okListener);
                                                                         dialogBuilder.a().show();
                                                                     } else {
                                                                         Toast.makeText(WithdrawMoney.this, "Deposit faild. error code " + 1, Toast.LENGTH_SHORT).show();

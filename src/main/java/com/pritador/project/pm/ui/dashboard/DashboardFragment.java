@@ -13,7 +13,7 @@ import com.pritador.game.seven.R;
 import com.pritador.project.pm.ActivityGameHistory;
 import com.pritador.project.pm.ActivityKingGameReports;
 import com.pritador.project.pm.ActivityStarLineReports;
-import com.pritador.project.pm.PaymentDepositOptions;
+import com.pritador.project.pm.ActivityDepositWithdrawal;
 import com.pritador.project.pm.ReportsFragment;
 import com.pritador.project.pm.WalletsReport;
 import com.pritador.project.pm.WithdrawMoney;
@@ -27,7 +27,7 @@ public class DashboardFragment extends Fragment {
   public LinearLayout liveCasinoHistory,normalHistory,kingHistory,starHistory,depositHistory,withdrawHistory,accountHistory;
 
   @Override
-  public View O(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     // Inflated with attachToRoot false because the fragment host attaches the returned view
     // itself.
     View root = inflater.inflate(R.layout.fragment_dashboard, container, false);
@@ -46,10 +46,10 @@ public class DashboardFragment extends Fragment {
     liveCasinoHistory.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
-        // h() supplies the context for the Intent, so these listeners assume the fragment is still
-        // attached when tapped.
-        Intent intent = new Intent(h(), ActivityGameHistory.class);
-        w0(intent);
+        // getActivity() supplies the context for the Intent, so these listeners assume the fragment
+        // is still attached when tapped.
+        Intent intent = new Intent(getActivity(), ActivityGameHistory.class);
+        startActivity(intent);
       }
     });
 
@@ -58,48 +58,48 @@ public class DashboardFragment extends Fragment {
       public void onClick(View view) {
         // The target here is a class named ReportsFragment; it is started the same way as the
         // activities around it.
-        Intent intent = new Intent(h(), ReportsFragment.class);
-        w0(intent);
+        Intent intent = new Intent(getActivity(), ReportsFragment.class);
+        startActivity(intent);
       }
     });
 
     kingHistory.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
-        Intent intent = new Intent(h(), ActivityKingGameReports.class);
-        w0(intent);
+        Intent intent = new Intent(getActivity(), ActivityKingGameReports.class);
+        startActivity(intent);
       }
     });
 
     starHistory.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
-        Intent intent = new Intent(h(), ActivityStarLineReports.class);
-        w0(intent);
+        Intent intent = new Intent(getActivity(), ActivityStarLineReports.class);
+        startActivity(intent);
       }
     });
 
     depositHistory.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
-        Intent intent = new Intent(h(), PaymentDepositOptions.class);
-        w0(intent);
+        Intent intent = new Intent(getActivity(), ActivityDepositWithdrawal.class);
+        startActivity(intent);
       }
     });
 
     withdrawHistory.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
-        Intent intent = new Intent(h(), WithdrawMoney.class);
-        w0(intent);
+        Intent intent = new Intent(getActivity(), WithdrawMoney.class);
+        startActivity(intent);
       }
     });
 
     accountHistory.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
-        Intent intent = new Intent(h(), WalletsReport.class);
-        w0(intent);
+        Intent intent = new Intent(getActivity(), WalletsReport.class);
+        startActivity(intent);
       }
     });
 
