@@ -1,6 +1,9 @@
 // Stand-in: retrofit2.Retrofit (com.squareup.retrofit2:retrofit, the older build) under the minified name this code uses; hands on to the real class.
 package ga;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.util.List;
 
 import retrofit2.Converter;
@@ -36,9 +39,10 @@ public final class o_2 {
             return this;
         }
 
-        /** build() */
+        /** build(); callbacks run on the main thread, as Retrofit does on Android */
         public o_2 b() {
-            return new o_2(builder.build());
+            Handler mainThread = new Handler(Looper.getMainLooper());
+            return new o_2(builder.callbackExecutor(mainThread::post).build());
         }
     }
 }
