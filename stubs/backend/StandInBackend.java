@@ -277,6 +277,10 @@ public class StandInBackend {
             return new String[]{"404", "Not Found"};
         }
         String endpoint = path.substring(PREFIX.length());
+        if (formCall(exchange)) {
+            Object reply = answer(endpoint, formFields(exchange), null);
+            return reply == null ? new String[]{"404", "Not Found"} : new String[]{"200", reply.toString()};
+        }
         String body = requestBody(exchange);
         JsonObject request;
         try {
@@ -401,6 +405,16 @@ public class StandInBackend {
             case "phonepe-payment": return phonePePayment(in, token);
             case "our-upi-app": return ourUpiStart(in, token);
             case "our-upi-cancel-callback": return ourUpiCancel(in);
+            case "get-profile": return olderProfile(in);
+            case "get-bank-details": return customerAccount(in, olderSession(in));
+            case "get-ifsc-details": return bankName(in);
+            case "get-kyc-status": return olderKycStatus(in);
+            case "get-terms": return termsHtml;
+            case "get-wallet": return walletBalance(in, olderSession(in));
+            case "save-bank-details": return updateBankDetails(in, olderSession(in));
+            case "upload-kyc": return olderUpload(in, "kyc");
+            case "upload-pan": return olderUpload(in, "pan");
+            case "withdraw": return withdraw(in, olderSession(in));
 
             default: return null;
         }
@@ -2508,5 +2522,102 @@ public class StandInBackend {
         } else {
             paymentMethodsOff.add(id);
         }
+    }
+
+    // WithdrawMoney: the older build's withdrawal calls. They come as plain form fields (multipart for the Aadhaar
+    // and PAN card images), name the user by emp_id without a session token, and are answered in plain JSON from the
+    // same accounts, bank details, KYC, PAN cards and withdrawals as the newer calls.
+    /** A form or multipart body: one of the older build's plain calls, not an encrypted one. */
+    private static boolean formCall(HttpExchange exchange) {
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        return type != null && (type.startsWith("application/x-www-form-urlencoded") || type.startsWith("multipart/form-data"));
+    }
+
+    /** The fields of a form or multipart body; a file part counts its bytes. */
+    private static JsonObject formFields(HttpExchange exchange) throws IOException {
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.ISO_8859_1);
+        JsonObject fields = new JsonObject();
+        if (type.startsWith("multipart/form-data")) {
+            String boundary = "--" + type.substring(type.indexOf("boundary=") + 9);
+            java.util.regex.Pattern name = java.util.regex.Pattern.compile("\\bname=\"([^\"]*)\"");
+            for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
+                int start = part.indexOf("\r\n\r\n");
+                java.util.regex.Matcher header = name.matcher(start < 0 ? "" : part.substring(0, start));
+                if (header.find()) {
+                    // the value ends with the line break before the next boundary
+                    String value = part.substring(start + 4, part.length() - 2);
+                    if (part.substring(0, start).contains("filename=")) {
+                        fields.addProperty(header.group(1), value.length());
+                    } else {
+                        fields.addProperty(header.group(1), new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+                    }
+                }
+            }
+        } else {
+            for (String pair : body.split("&")) {
+                int equals = pair.indexOf('=');
+                if (equals > 0) {
+                    fields.addProperty(java.net.URLDecoder.decode(pair.substring(0, equals), StandardCharsets.UTF_8),
+                            java.net.URLDecoder.decode(pair.substring(equals + 1), StandardCharsets.UTF_8));
+                }
+            }
+        }
+        return fields;
+    }
+
+    /** Names the older call's user (emp_id) as the newer calls do (dp_id); answers the user's session, which it does not carry. */
+    private String olderSession(JsonObject in) {
+        in.addProperty("dp_id", text(in, "emp_id"));
+        Account account = byDpId.get(text(in, "emp_id"));
+        return account == null ? null : account.token;
+    }
+
+    private JsonObject olderProfile(JsonObject in) {
+        Account account = byDpId.get(text(in, "emp_id"));
+        if (account == null) {
+            return reply(400, "User Not Found!");
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("name", account.name);
+        data.addProperty("mobile", account.mobile);
+        return dataReply(data);
+    }
+
+    /** Both the KYC ("kyc" 1 once done) and the PAN card ("pan" 1 once saved) of the user. */
+    private JsonObject olderKycStatus(JsonObject in) {
+        Account account = byDpId.get(text(in, "emp_id"));
+        if (account == null) {
+            return reply(400, "User Not Found!");
+        }
+        JsonObject out = reply(200, "Success");
+        out.addProperty("kyc", kycDone.contains(account.dpId) ? 1 : 0);
+        out.addProperty("pan", panCards.containsKey(account.dpId) ? 1 : 0);
+        return out;
+    }
+
+    /**
+     * An Aadhaar (kyc) or PAN card (pan) image: a non-empty one completes the KYC, or saves the PAN card without its
+     * number; "status" 1, else 0.
+     */
+    private JsonObject olderUpload(JsonObject in, String document) {
+        Account account = byDpId.get(text(in, "emp_id"));
+        if (account == null) {
+            return reply(400, "User Not Found!");
+        }
+        JsonObject out = reply(200, "Success");
+        if (number(text(in, document)) == 0) {
+            out.addProperty("status", 0);
+            out.addProperty("message", "Please Upload A Clear Image!");
+        } else if (document.equals("kyc")) {
+            kycDone.add(account.dpId);
+            out.addProperty("status", 1);
+            out.addProperty("message", "KYC Uploaded Successfully");
+        } else {
+            panCards.putIfAbsent(account.dpId, "");
+            out.addProperty("status", 1);
+            out.addProperty("message", "Pan Card Uploaded Successfully");
+        }
+        return out;
     }
 }

@@ -25,7 +25,7 @@ public class WithdrawTest extends AppTestSupport {
 
     /** The Withdrawal tab of ActivityDepositWithdrawal's pager (TabPagerAdapter2 position 1), hosted in a plain
      *  FragmentActivity as the pager would host it. */
-    private static <T extends androidx.fragment.app.Fragment> T openTab(T tab) {
+    static <T extends androidx.fragment.app.Fragment> T openTab(T tab) {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         return tab;
