@@ -92,7 +92,7 @@ public class WithdrawMoneyTest extends AppTestSupport {
     public void aPendingKycIsUploadedFromTheGalleryBeforeTheWithdrawal() throws Exception {
         String dpId = userWithAccount(5000);
         WithdrawMoney screen = openWithdrawMoney("5000");
-        assertTrue(screen.kycLayout.isShown());
+        waitFor(() -> screen.kycLayout.isShown());
         screen.amountEdit.setText("2000");
         screen.withdraw(null);
         assertEquals("Please upload KYC", ShadowToast.getTextOfLatestToast());
