@@ -2525,7 +2525,7 @@ public class StandInBackend {
     }
 
     // WithdrawMoney: the older build's withdrawal calls. They come as plain form fields (multipart for the Aadhaar
-    // and PAN card images), name the user by emp_id without a session token, and are answered in plain JSON from the
+    // and PAN card images), name the user by dp_id without a session token, and are answered in plain JSON from the
     // same accounts, bank details, KYC, PAN cards and withdrawals as the newer calls.
     /** A form or multipart body: one of the older build's plain calls, not an encrypted one. */
     private static boolean formCall(HttpExchange exchange) {
@@ -2566,15 +2566,14 @@ public class StandInBackend {
         return fields;
     }
 
-    /** Names the older call's user (emp_id) as the newer calls do (dp_id); answers the user's session, which it does not carry. */
+    /** The session of the older call's user, which the call does not carry. */
     private String olderSession(JsonObject in) {
-        in.addProperty("dp_id", text(in, "emp_id"));
-        Account account = byDpId.get(text(in, "emp_id"));
+        Account account = byDpId.get(text(in, "dp_id"));
         return account == null ? null : account.token;
     }
 
     private JsonObject olderProfile(JsonObject in) {
-        Account account = byDpId.get(text(in, "emp_id"));
+        Account account = byDpId.get(text(in, "dp_id"));
         if (account == null) {
             return reply(400, "User Not Found!");
         }
@@ -2586,7 +2585,7 @@ public class StandInBackend {
 
     /** Both the KYC ("kyc" 1 once done) and the PAN card ("pan" 1 once saved) of the user. */
     private JsonObject olderKycStatus(JsonObject in) {
-        Account account = byDpId.get(text(in, "emp_id"));
+        Account account = byDpId.get(text(in, "dp_id"));
         if (account == null) {
             return reply(400, "User Not Found!");
         }
@@ -2601,7 +2600,7 @@ public class StandInBackend {
      * number; "status" 1, else 0.
      */
     private JsonObject olderUpload(JsonObject in, String document) {
-        Account account = byDpId.get(text(in, "emp_id"));
+        Account account = byDpId.get(text(in, "dp_id"));
         if (account == null) {
             return reply(400, "User Not Found!");
         }

@@ -18,11 +18,11 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("index.php/api/get-profile")
-    Call<String> getProfile(@Field("emp_id") String empId);
+    Call<String> getProfile(@Field("dp_id") String empId);
 
     @FormUrlEncoded
     @POST("index.php/api/get-bank-details")
-    Call<String> getBankDetails(@Field("emp_id") String empId);
+    Call<String> getBankDetails(@Field("dp_id") String empId);
 
     @FormUrlEncoded
     @POST("index.php/api/get-ifsc-details")
@@ -31,7 +31,7 @@ public interface ApiService {
     /** Both the KYC and the PAN state of the user. */
     @FormUrlEncoded
     @POST("index.php/api/get-kyc-status")
-    Call<String> getKycStatus(@Field("emp_id") String empId);
+    Call<String> getKycStatus(@Field("dp_id") String empId);
 
     @FormUrlEncoded
     @POST("index.php/api/get-terms")
@@ -39,27 +39,27 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("index.php/api/get-wallet")
-    Call<String> getWallet(@Field("emp_id") String empId);
+    Call<String> getWallet(@Field("dp_id") String empId);
 
     @FormUrlEncoded
     @POST("index.php/api/save-bank-details")
-    Call<String> saveBankDetails(@Field("emp_id") String empId, @Field("account_holder_name") String holder,
+    Call<String> saveBankDetails(@Field("dp_id") String empId, @Field("account_holder_name") String holder,
             @Field("account_number") String account, @Field("ifsc_code") String ifsc, @Field("bank_name") String bankName);
 
     /** The Aadhaar image with the bank account it is for. */
     @Multipart
     @POST("index.php/api/upload-kyc")
-    Call<String> uploadKyc(@Part("emp_id") RequestBody empId, @Part("account_holder_name") RequestBody holder,
+    Call<String> uploadKyc(@Part("dp_id") RequestBody empId, @Part("account_holder_name") RequestBody holder,
             @Part("account_number") RequestBody account, @Part("ifsc_code") RequestBody ifsc,
             @Part("bank_name") RequestBody bankName, @Part MultipartBody.Part kyc);
 
     @Multipart
     @POST("index.php/api/upload-pan")
-    Call<String> uploadPan(@Part("emp_id") RequestBody empId, @Part MultipartBody.Part pan);
+    Call<String> uploadPan(@Part("dp_id") RequestBody empId, @Part MultipartBody.Part pan);
 
     @FormUrlEncoded
     @POST("index.php/api/withdraw")
     Call<String> withdraw(@Field("account_holder_name") String holder, @Field("account_number") String account,
             @Field("ifsc_code") String ifsc, @Field("withdraw_type") String type, @Field("amount") String amount,
-            @Field("emp_id") String empId, @Field("withdraw_key") String withdrawKey);
+            @Field("dp_id") String empId, @Field("withdraw_key") String withdrawKey);
 }
