@@ -8,10 +8,11 @@ import com.pritador.project.pm.DoublePattiGame;
 import com.pritador.project.pm.JodiGames;
 import com.pritador.project.pm.SinglePattiGames;
 import com.pritador.project.pm.SinglePattiGamesEX;
+import com.pritador.project.pm.WithdrawMoney;
 
 /**
- * The wallet balance reply of a native bid screen: closes the loading dialog shown for it and hands the reply to the
- * screen.
+ * The wallet balance reply of a native bid screen or WithdrawMoney: closes the loading dialog shown for it, if any, and
+ * hands the reply to the screen.
  */
 public class WalletCallback extends ReplyCallback {
 
@@ -45,5 +46,9 @@ public class WalletCallback extends ReplyCallback {
 
     public WalletCallback(ActivityStarLineGameSinglePatti screen) {
         super(screen, screen.loader, reply -> ActivityStarLineGameSinglePatti.parseWalletResponse(screen, reply));
+    }
+
+    public WalletCallback(WithdrawMoney screen) {
+        super(screen, null, reply -> WithdrawMoney.handleWalletResponse(screen, reply));
     }
 }

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pritador.game.seven.R;
 import com.pritador.project.pm.ActivityCrazyMatkaHistory;
+import com.pritador.project.pm.ActivityDepositWithdrawal;
 import com.pritador.project.pm.ActivityExchangeHistory;
 import com.pritador.project.pm.ActivityGameHistory;
 import com.pritador.project.pm.ActivityInstantWarliHistory;
@@ -20,6 +21,7 @@ import com.pritador.project.pm.ActivityLotteryHistory;
 import com.pritador.project.pm.ActivityStarLineReports;
 import com.pritador.project.pm.ReportsFragment;
 import com.pritador.project.pm.WalletsReport;
+import com.pritador.project.pm.WithdrawMoney;
 
 import java.util.List;
 
@@ -62,13 +64,15 @@ public class TabAdapter extends RecyclerView.Adapter {
         });
     }
 
-    /** The history screen a tile of this name opens; none for the deposit and withdraw tiles, whose screens are not built. */
+    /** The screen a tile of this name opens, as DashboardFragment's history rows do. */
     public static Class<?> screenFor(String tabName) {
         switch (tabName) {
             case "Live Casino History": return ActivityGameHistory.class;
             case "Game History": return ReportsFragment.class;
             case "King Bazar History": return ActivityKingGameReports.class;
             case "Starline History": return ActivityStarLineReports.class;
+            case "Deposit History": return ActivityDepositWithdrawal.class;
+            case "Withdraw History": return WithdrawMoney.class;
             case "Account Statement": return WalletsReport.class;
             case "Exchange History": return ActivityExchangeHistory.class;
             case "Lottery History": return ActivityLotteryHistory.class;

@@ -20,7 +20,11 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.navigation.fragment.NavHostFragment;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.pritador.game.seven.R;
+import com.pritador.project.pm.ui.dashboard.HistoryFragmentDynamic;
 import com.squareup.picasso.PicassoProvider;
 
 import org.junit.After;
@@ -116,6 +120,28 @@ public abstract class AppTestSupport {
         upiApp.activityInfo.packageName = "com.upi.app";
         upiApp.activityInfo.name = "com.upi.app.Pay";
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(link, upiApp);
+    }
+
+    /** The dashboard's History tab, once its eleven tiles show. */
+    protected static HistoryFragmentDynamic openHistoryTab() throws InterruptedException {
+        ActivityDashboard dashboard = Robolectric.buildActivity(ActivityDashboard.class).setup().get();
+        ((BottomNavigationView) dashboard.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_dashboard);
+        NavHostFragment host = (NavHostFragment) dashboard.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        HistoryFragmentDynamic[] tab = new HistoryFragmentDynamic[1];
+        waitFor(() -> host.getChildFragmentManager().getPrimaryNavigationFragment() instanceof HistoryFragmentDynamic
+                && (tab[0] = (HistoryFragmentDynamic) host.getChildFragmentManager().getPrimaryNavigationFragment())
+                        .recyclerView.getChildCount() == 11);
+        return tab[0];
+    }
+
+    /** Taps the tile of that name; answers the screen it starts, or null. */
+    protected Intent tapTile(HistoryFragmentDynamic tab, String name) {
+        for (int i = 0; i < tab.tabList.size(); i++) {
+            if (tab.tabList.get(i).tabName.equals(name)) {
+                tab.recyclerView.findViewHolderForAdapterPosition(i).itemView.performClick();
+            }
+        }
+        return shadowOf(app).getNextStartedActivity();
     }
 
     /** Opens the screen as the intent asks, as the device would. */

@@ -11,11 +11,9 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.pritador.game.seven.R;
 import com.pritador.project.pm.ui.dashboard.HistoryFragmentDynamic;
 
@@ -57,27 +55,6 @@ public class HistoryTabTest extends AppTestSupport {
     }
 
     /** The signed-in user's dashboard with its History tab chosen in the bottom bar, once its tiles show. */
-    private static HistoryFragmentDynamic openHistoryTab() throws InterruptedException {
-        ActivityDashboard dashboard = Robolectric.buildActivity(ActivityDashboard.class).setup().get();
-        ((BottomNavigationView) dashboard.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_dashboard);
-        NavHostFragment host = (NavHostFragment) dashboard.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
-        HistoryFragmentDynamic[] tab = new HistoryFragmentDynamic[1];
-        waitFor(() -> host.getChildFragmentManager().getPrimaryNavigationFragment() instanceof HistoryFragmentDynamic
-                && (tab[0] = (HistoryFragmentDynamic) host.getChildFragmentManager().getPrimaryNavigationFragment())
-                        .recyclerView.getChildCount() == 11);
-        return tab[0];
-    }
-
-    /** Taps the tile of that name; answers the screen it starts, or null. */
-    private Intent tapTile(HistoryFragmentDynamic tab, String name) {
-        for (int i = 0; i < tab.tabList.size(); i++) {
-            if (tab.tabList.get(i).tabName.equals(name)) {
-                tab.recyclerView.findViewHolderForAdapterPosition(i).itemView.performClick();
-            }
-        }
-        return shadowOf(app).getNextStartedActivity();
-    }
-
     @Test
     public void showsTheTilesTheServerSwitchesOn() throws Exception {
         backend.setHistoryTab("Deposit History", false);
@@ -120,13 +97,11 @@ public class HistoryTabTest extends AppTestSupport {
                 {"Starline History", ActivityStarLineReports.class}, {"Account Statement", WalletsReport.class},
                 {"Exchange History", ActivityExchangeHistory.class}, {"Lottery History", ActivityLotteryHistory.class},
                 {"Crazy Matka History", ActivityCrazyMatkaHistory.class},
-                {"Instant Worli History", ActivityInstantWarliHistory.class}});
+                {"Instant Worli History", ActivityInstantWarliHistory.class},
+                {"Deposit History", ActivityDepositWithdrawal.class}, {"Withdraw History", WithdrawMoney.class}});
         for (Object[] tile : tiles) {
             assertEquals(tile[0].toString(), ((Class<?>) tile[1]).getName(), tapTile(tab, (String) tile[0]).getComponent().getClassName());
         }
-        // the deposit and withdraw screens are not built yet: their tiles open nothing
-        assertNull(tapTile(tab, "Deposit History"));
-        assertNull(tapTile(tab, "Withdraw History"));
     }
 
     @Test
