@@ -1,48 +1,23 @@
 package com.pritador.project.pm;
 
-import android.os.Bundle;
-
-import androidx.viewpager.widget.ViewPager;
-
-import com.google.android.material.tabs.TabLayout;
-import com.pritador.game.seven.R;
-
-import app.ui.WinTransactionFragment2;
 import app.ui.LoseHistoryFragment;
 import app.ui.PendingFragment;
 import app.ui.TabPagerAdapter;
+import app.ui.WinTransactionFragment2;
 
 /**
  * Bet history of the starline games, opened from DashboardFragment's starline history row: Win,
  * Lose and Pending tabs, each a dated, paged list of the user's bets.
  */
-public class ActivityStarLineReports extends BaseActivity {
-
-    public TabLayout tabLayout;
-    public ViewPager viewPager;
-    public TabPagerAdapter pagerAdapter;
+public class ActivityStarLineReports extends HistoryTabsActivity {
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_game_reports);
-        w().g();
-
-        tabLayout = findViewById(R.id.tablayout_reports);
-        viewPager = findViewById(R.id.viewpager_reports);
-
-        pagerAdapter = new TabPagerAdapter(r());
-        // Fragments and titles are added in pairs, in tab order.
+    protected void addTabs(TabPagerAdapter pagerAdapter) {
         pagerAdapter.fragments.add(new WinTransactionFragment2());
         pagerAdapter.titles.add("Win");
         pagerAdapter.fragments.add(new LoseHistoryFragment());
         pagerAdapter.titles.add("Lose");
         pagerAdapter.fragments.add(new PendingFragment());
         pagerAdapter.titles.add("Pending");
-
-        // A limit of 2 keeps all three pages alive from any position.
-        viewPager.setOffscreenPageLimit(2);
-        viewPager.setAdapter(pagerAdapter);
-        tabLayout.setupWithViewPager(viewPager);
     }
 }

@@ -10,8 +10,8 @@ import com.pritador.game.seven.R;
 import app.ui.TabPagerAdapter;
 
 /**
- * The shortest host of a bet history family opened from the History tab's tile: its three tabs in a
- * pager, held as ActivityExchangeHistory holds its tabs. Each family's screen names its tabs.
+ * A bet history screen opened from the History tab's tile: its three tabs in a pager, held as
+ * ActivityExchangeHistory holds its tabs. Each screen names its tabs.
  */
 public abstract class HistoryTabsActivity extends BaseActivity {
 

@@ -1,12 +1,5 @@
 package com.pritador.project.pm;
 
-import android.os.Bundle;
-
-import androidx.viewpager.widget.ViewPager;
-
-import com.google.android.material.tabs.TabLayout;
-import com.pritador.game.seven.R;
-
 import app.ui.LiveOrdersFragment;
 import app.ui.PendingTransactionsFragment;
 import app.ui.TabPagerAdapter;
@@ -16,33 +9,15 @@ import app.ui.WinHistoryFragment;
  * Bet history of the regular bazars, opened from DashboardFragment's history row: Win, Lose and
  * Pending tabs, each a dated, paged list of the user's bets.
  */
-public class ReportsFragment extends BaseActivity {
-
-    public TabLayout tabLayout;
-    public ViewPager viewPager;
-    public TabPagerAdapter pagerAdapter;
+public class ReportsFragment extends HistoryTabsActivity {
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_reports);
-        w().g();
-
-        tabLayout = findViewById(R.id.tablayout_reports);
-        viewPager = findViewById(R.id.viewpager_reports);
-
-        pagerAdapter = new TabPagerAdapter(r());
-        // Fragments and titles are added in pairs, in tab order.
+    protected void addTabs(TabPagerAdapter pagerAdapter) {
         pagerAdapter.fragments.add(new WinHistoryFragment());
         pagerAdapter.titles.add("Win");
         pagerAdapter.fragments.add(new LiveOrdersFragment());
         pagerAdapter.titles.add("Lose");
         pagerAdapter.fragments.add(new PendingTransactionsFragment());
         pagerAdapter.titles.add("Pending");
-
-        // A limit of 2 keeps all three pages alive from any position.
-        viewPager.setOffscreenPageLimit(2);
-        viewPager.setAdapter(pagerAdapter);
-        tabLayout.setupWithViewPager(viewPager);
     }
 }

@@ -45,9 +45,12 @@ public class ManualDepositTest extends AppTestSupport {
         backend.setManualPayOption(3, false, 0, 0);
     }
 
+    /** The alert on the screen, whichever loading dialogs came and went after it. */
     private static AlertDialog shownDialog() throws InterruptedException {
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
-        return (AlertDialog) ShadowDialog.getLatestDialog();
+        AlertDialog[] shown = new AlertDialog[1];
+        waitFor(() -> (shown[0] = (AlertDialog) ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d instanceof AlertDialog && d.isShowing()).reduce((first, second) -> second).orElse(null)) != null);
+        return shown[0];
     }
 
     private static long alertDialogs() {
