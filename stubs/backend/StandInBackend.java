@@ -2782,7 +2782,7 @@ public class StandInBackend {
         void record(String dpId, String time, JsonObject pick);
     }
 
-    /** Takes the total from the user's main wallet and records each pick; answers the picks with their ids. */
+    /** Takes the total from the user's main wallet (a statement row) and records each pick; answers the picks with their ids. */
     private JsonObject takeBid(JsonObject in, List<JsonObject> picks, String total, BetRecorder recorder) {
         Account account = byDpId.get(text(in, "dp_id"));
         if (account == null) {
@@ -2795,6 +2795,7 @@ public class StandInBackend {
             return reply(400, "Insufficient Balance!");
         }
         account.mainWallet -= Long.parseLong(total);
+        statementRow(account, "Bid Placed", text(in, "bazar_name"), 0, Long.parseLong(total));
         String time = LocalTime.now().withNano(0).toString();
         JsonArray placed = new JsonArray();
         for (JsonObject pick : picks) {
