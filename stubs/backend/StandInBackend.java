@@ -339,79 +339,79 @@ public class StandInBackend {
             case "get-appmsg": return appMessage();
             case "payment-show-hide": return paymentShowHide();
             case "app-download": return appDownload();
-            case "wallet-balance": return walletBalance(in, token);
-            case "check-account-type": return accountType(in, token);
-            case "user-exposer": return exposure(in, token);
-            case "chat-unread-msg": return unreadMessages(in, token);
-            case "update-customer-email": return updateEmail(in, token);
-            case "bonus-wallet-transfer": return bonusTransfer(in, token);
-            case "wallet-to-wallet-transfer": return walletTransfer(in, token);
+            case "wallet-balance": return asUser(in, token, this::walletBalance);
+            case "check-account-type": return asUser(in, token, this::accountType);
+            case "user-exposer": return asUser(in, token, this::exposure);
+            case "chat-unread-msg": return asUser(in, token, this::unreadMessages);
+            case "update-customer-email": return asUser(in, token, this::updateEmail);
+            case "bonus-wallet-transfer": return asUser(in, token, this::bonusTransfer);
+            case "wallet-to-wallet-transfer": return asUser(in, token, this::walletTransfer);
             case "exchange-show-hide": return exchangeShowHide();
-            case "jetfair": return exchangeLaunch(in, token, jetfairUrl);
-            case "client-authentication": return exchangeLaunch(in, token, falconUrl);
-            case "our-exchange": return exchangeLaunch(in, token, ourExchangeUrl);
+            case "jetfair": return asUser(in, token, (request, account) -> exchangeLaunch(request, account, jetfairUrl));
+            case "client-authentication": return asUser(in, token, (request, account) -> exchangeLaunch(request, account, falconUrl));
+            case "our-exchange": return asUser(in, token, (request, account) -> exchangeLaunch(request, account, ourExchangeUrl));
             case "app-result-sites": return resultSites();
             case "get-game-launchurl": return gameLaunchUrl(in, token);
-            case "payment-feedback-form": return feedbackForm(in, token);
-            case "lottery": return lottery(in, token);
+            case "payment-feedback-form": return asUser(in, token, this::feedbackForm);
+            case "lottery": return asUser(in, token, this::lottery);
             case "worli-table-timings": return listReply(worliTimings);
             case "get-providers": return casinoProviders(in);
             case "get-game-list": return providerGameList(in);
-            case "user-address-details": return userAddressDetails(in, token);
-            case "update-profile": return updateProfile(in, token);
+            case "user-address-details": return asUser(in, token, this::userAddressDetails);
+            case "update-profile": return asUser(in, token, this::updateProfile);
             case "fancy-game": return fancyGame(in, token);
             case "get-ssg-game-list": return ssgGameList(in, token);
-            case "wallet-withdraw": return pendingWithdrawals(in, token);
-            case "verify-user": return verifyUser(in, token);
-            case "cancel-withdraw": return cancelWithdraw(in, token);
+            case "wallet-withdraw": return asUser(in, token, this::pendingWithdrawals);
+            case "verify-user": return asUser(in, token, this::verifyUser);
+            case "cancel-withdraw": return asUser(in, token, this::cancelWithdraw);
             case "app-history-show-hide": return listReply(historyTabs);
             case "how-to-play": return howToPlay(in);
             case "tutorial-videos-webview": return tutorialVideos();
             case "games-bhav": case "king-bazar-bhav": case "starline-bhav": return listReply(bhavList(endpoint));
             case "highest-winners": return highestWinners();
-            case "wallet-history": return walletHistory(in, token);
-            case "fund-request-list": return fundRequestList(in, token);
-            case "feedback": return saveFeedback(in, token);
+            case "wallet-history": return asUser(in, token, this::walletHistory);
+            case "fund-request-list": return asUser(in, token, this::fundRequestList);
+            case "feedback": return asUser(in, token, this::saveFeedback);
             case "bankdetails-show-hide": return bankDetailTabs();
-            case "cust-acc-details": return customerAccount(in, token);
+            case "cust-acc-details": return asUser(in, token, this::customerAccount);
             case "web-bank-details": return webBankDetails(in, token);
             case "automatic-bankname": return bankName(in);
             case "block-account-adhar-number": return blockCheck(blockedAadhaar.contains(text(in, "adhar_number")) || blockedAccounts.contains(text(in, "account_number")), "This Aadhaar Or Bank Account Number Is Blocked!");
-            case "verify-upi": return verifyUpi(in, token);
-            case "check-kyc": return kycStatus(in, token);
+            case "verify-upi": return asUser(in, token, this::verifyUpi);
+            case "check-kyc": return asUser(in, token, this::kycStatus);
             case "adhar-send-otp": return aadhaarSendOtp(in);
-            case "save-kyc-document": return saveKyc(in, token);
-            case "block-userdevice": return blockUserDevice(in, token);
-            case "check-bank-update-request": return bankUpdateRequest(in, token);
-            case "change-bank-account": return changeBankAccount(in, token);
+            case "save-kyc-document": return asUser(in, token, this::saveKyc);
+            case "block-userdevice": return asUser(in, token, this::blockUserDevice);
+            case "check-bank-update-request": return asUser(in, token, this::bankUpdateRequest);
+            case "change-bank-account": return asUser(in, token, this::changeBankAccount);
             case "show-hide-tutorials": return tutorialsShowHide();
-            case "bet-history": return betHistory(in, token);
-            case "king-bazar-game-list": return gameBetList(kingBazarBets, in, token);
-            case "starline-game-list": return gameBetList(starlineBets, in, token);
+            case "bet-history": return asUser(in, token, this::betHistory);
+            case "king-bazar-game-list": return asUser(in, token, (request, account) -> gameBetList(kingBazarBets, request, account));
+            case "starline-game-list": return asUser(in, token, (request, account) -> gameBetList(starlineBets, request, account));
             case "withdrawal-limit": return withdrawalLimit();
-            case "check-state": return withdrawState(in, token);
-            case "check-pan": return panStatus(in, token);
-            case "save-pancards": return savePanCard(in, token);
-            case "yaarpay-withdrawal": return withdraw(in, token);
+            case "check-state": return asUser(in, token, this::withdrawState);
+            case "check-pan": return asUser(in, token, this::panStatus);
+            case "save-pancards": return asUser(in, token, this::savePanCard);
+            case "yaarpay-withdrawal": return asUser(in, token, this::withdraw);
             case "show-hide-kycform": return kycFormShowHide();
-            case "web-instant-deposit": return webInstantDeposit(in, token);
-            case "our-upi-callback": return ourUpiCallback(in, token);
+            case "web-instant-deposit": return asUser(in, token, this::webInstantDeposit);
+            case "our-upi-callback": return asUser(in, token, this::ourUpiCallback);
             case "automatic-limit-options": return depositLimits();
             case "how-todeposit-videos": return depositVideo(in);
-            case "scanner-pay": return scannerPay(in, token, "Scanner");
-            case "phonepe-scanner-pay": return scannerPay(in, token, "ScannerPhonepe");
-            case "casino-history": return casinoHistory(in, token, ssgCasinoRows);
-            case "wac-casino-history": return casinoHistory(in, token, wacCasinoRows);
+            case "scanner-pay": return asUser(in, token, (request, account) -> scannerPay(request, account, "Scanner"));
+            case "phonepe-scanner-pay": return asUser(in, token, (request, account) -> scannerPay(request, account, "ScannerPhonepe"));
+            case "casino-history": return asUser(in, token, (request, account) -> casinoHistory(request, account, ssgCasinoRows));
+            case "wac-casino-history": return asUser(in, token, (request, account) -> casinoHistory(request, account, wacCasinoRows));
             case "manual-bank-details": return manualBankDetails();
             case "manual-pay-options": return manualPayOptions();
-            case "manual-payment": return manualPayment(in, token);
-            case "test-utr": return testUtr(in, token);
-            case "rush-pay-manual": return rushPayManual(in, token);
+            case "manual-payment": return asUser(in, token, this::manualPayment);
+            case "test-utr": return asUser(in, token, this::testUtr);
+            case "rush-pay-manual": return asUser(in, token, this::rushPayManual);
             case "our-upi-show-hide": return listReply(gatewayOptions());
             case "ab-upi-list": return ourUpiMerchant();
-            case "launch-payment-gateways": return launchGateway(in, token);
-            case "phonepe-payment": return phonePePayment(in, token);
-            case "our-upi-app": return ourUpiStart(in, token);
+            case "launch-payment-gateways": return asUser(in, token, this::launchGateway);
+            case "phonepe-payment": return asUser(in, token, this::phonePePayment);
+            case "our-upi-app": return asUser(in, token, this::ourUpiStart);
             case "our-upi-cancel-callback": return ourUpiCancel(in);
             case "bazar-dates": return bazarDates(in);
             case "patti-list": return pattiList(in);
@@ -420,20 +420,20 @@ public class StandInBackend {
             case "starline-times": return starlineTimes(in);
             case "starline-place-bid": return placeStarlineBid(in);
             case "get-profile": return olderProfile(in);
-            case "get-bank-details": return customerAccount(in, olderSession(in));
+            case "get-bank-details": return asUser(in, olderSession(in), this::customerAccount);
             case "get-ifsc-details": return bankName(in);
             case "get-kyc-status": return olderKycStatus(in);
             case "get-terms": return termsHtml;
-            case "get-wallet": return walletBalance(in, olderSession(in));
+            case "get-wallet": return asUser(in, olderSession(in), this::walletBalance);
             case "save-bank-details": return updateBankDetails(in, olderSession(in));
             case "upload-kyc": return olderUpload(in, "kyc");
             case "upload-pan": return olderUpload(in, "pan");
-            case "withdraw": return withdraw(in, olderSession(in));
+            case "withdraw": return asUser(in, olderSession(in), this::withdraw);
 
-            case "exchange-history": return gameBetList(exchangeBets, in, token);
-            case "lottery-history": return gameBetList(lotteryBets, in, token);
-            case "crazy-matka-history": return gameBetList(crazyMatkaBets, in, token);
-            case "instant-warli-history": return gameBetList(instantWorliBets, in, token);
+            case "exchange-history": return asUser(in, token, (request, account) -> gameBetList(exchangeBets, request, account));
+            case "lottery-history": return asUser(in, token, (request, account) -> gameBetList(lotteryBets, request, account));
+            case "crazy-matka-history": return asUser(in, token, (request, account) -> gameBetList(crazyMatkaBets, request, account));
+            case "instant-warli-history": return asUser(in, token, (request, account) -> gameBetList(instantWorliBets, request, account));
             default: return null;
         }
     }
@@ -808,6 +808,12 @@ public class StandInBackend {
         return dataReply(data);
     }
 
+    /** A signed-in user's call: the handler answers it with the user's account; without a valid session, unauthorized. */
+    private Object asUser(JsonObject in, String token, java.util.function.BiFunction<JsonObject, Account, Object> handler) {
+        Account account = signedIn(in, token);
+        return account == null ? unauthorized(in) : handler.apply(in, account);
+    }
+
     /** The account of a request that carries its session token; null otherwise. */
     private Account signedIn(JsonObject in, String token) {
         Account account = byDpId.get(text(in, "dp_id"));
@@ -821,11 +827,7 @@ public class StandInBackend {
     }
 
     /** data is the total of the main and the bonus wallet. */
-    private JsonObject walletBalance(JsonObject in, String token) {
-        Account account = signedIn(in, token);
-        if (account == null) {
-            return unauthorized(in);
-        }
+    private JsonObject walletBalance(JsonObject in, Account account) {
         JsonObject out = withMacId(reply(200, "Success"), account);
         out.addProperty("data", String.valueOf(account.mainWallet + account.bonusWallet));
         out.addProperty("main", String.valueOf(account.mainWallet));
@@ -833,51 +835,31 @@ public class StandInBackend {
         return out;
     }
 
-    private JsonObject accountType(JsonObject in, String token) {
-        Account account = signedIn(in, token);
-        if (account == null) {
-            return unauthorized(in);
-        }
+    private JsonObject accountType(JsonObject in, Account account) {
         JsonObject out = withMacId(reply(200, "Success"), account);
         out.addProperty("acount_type", account.accountType);
         return out;
     }
 
-    private JsonObject exposure(JsonObject in, String token) {
-        Account account = signedIn(in, token);
-        if (account == null) {
-            return unauthorized(in);
-        }
+    private JsonObject exposure(JsonObject in, Account account) {
         JsonObject out = withMacId(lowerCodeReply(200, "Success"), account);
         out.addProperty("exposure", account.exposure);
         return out;
     }
 
-    private JsonObject unreadMessages(JsonObject in, String token) {
-        Account account = signedIn(in, token);
-        if (account == null) {
-            return unauthorized(in);
-        }
+    private JsonObject unreadMessages(JsonObject in, Account account) {
         JsonObject out = lowerCodeReply(200, "Success");
         out.addProperty("unread_msg", account.unreadMessages);
         return out;
     }
 
-    private JsonObject updateEmail(JsonObject in, String token) {
-        Account account = signedIn(in, token);
-        if (account == null) {
-            return unauthorized(in);
-        }
+    private JsonObject updateEmail(JsonObject in, Account account) {
         account.email = text(in, "email");
         return withMacId(reply(200, "Email Updated Successfully"), account);
     }
 
     /** Moves bonus into the main wallet; only with nothing at stake. Answers with a lower-case "code". */
-    private JsonObject bonusTransfer(JsonObject in, String token) {
-        Account account = signedIn(in, token);
-        if (account == null) {
-            return unauthorized(in);
-        }
+    private JsonObject bonusTransfer(JsonObject in, Account account) {
         long amount = amount(text(in, "amount"));
         if (account.exposure > 0) {
             return lowerCodeReply(202, "Exposure must be 0 to transfer bonus amount");
@@ -891,11 +873,7 @@ public class StandInBackend {
     }
 
     /** Moves money from the user's main wallet to another user's, found by mobile. */
-    private JsonObject walletTransfer(JsonObject in, String token) {
-        Account account = signedIn(in, token);
-        if (account == null) {
-            return unauthorized(in);
-        }
+    private JsonObject walletTransfer(JsonObject in, Account account) {
         Account receiver = byMobile.get(text(in, "mobile"));
         long amount = amount(text(in, "amount"));
         if (receiver == null) {
@@ -1108,11 +1086,7 @@ public class StandInBackend {
     }
 
     /** The exchange's lobby with a launch token made for this user; only for a signed-in session. */
-    private JsonObject exchangeLaunch(JsonObject in, String token, String lobby) {
-        Account account = signedIn(in, token);
-        if (account == null) {
-            return unauthorized(in);
-        }
+    private JsonObject exchangeLaunch(JsonObject in, Account account, String lobby) {
         String launchToken = randomText(32);
         exchangeTokens.put(account.dpId, launchToken);
         JsonObject out = withMacId(reply(200, "Success"), account);
@@ -1158,11 +1132,7 @@ public class StandInBackend {
     }
 
     /** The rating form, when the server has one; any other Code sends the app back to the dashboard. */
-    private JsonObject feedbackForm(JsonObject in, String token) {
-        Account account = signedIn(in, token);
-        if (account == null) {
-            return unauthorized(in);
-        }
+    private JsonObject feedbackForm(JsonObject in, Account account) {
         if (feedbackForm.isEmpty()) {
             return withMacId(reply(201, "No Feedback Form"), account);
         }
@@ -1172,11 +1142,7 @@ public class StandInBackend {
     }
 
     /** The lottery page for the signed-in user. */
-    private JsonObject lottery(JsonObject in, String token) {
-        Account account = signedIn(in, token);
-        if (account == null) {
-            return unauthorized(in);
-        }
+    private JsonObject lottery(JsonObject in, Account account) {
         JsonObject out = withMacId(reply(200, "Success"), account);
         out.addProperty("url", lotteryUrl + "?token=" + bazarToken + "&user=" + account.dpId);
         return out;
@@ -1274,11 +1240,7 @@ public class StandInBackend {
         return providerGames.getOrDefault(text(in, "provider_id"), new JsonArray());
     }
 
-    private JsonObject userAddressDetails(JsonObject in, String token) {
-        Account account = signedIn(in, token);
-        if (account == null) {
-            return unauthorized(in);
-        }
+    private JsonObject userAddressDetails(JsonObject in, Account account) {
         JsonObject out = withMacId(reply(200, "Success"), account);
         String[][] fields = {{"firstname", account.name}, {"lastname", account.lastName}, {"email", account.email},
                 {"mobile", account.mobile}, {"address", account.address}, {"city", account.city},
@@ -1291,11 +1253,7 @@ public class StandInBackend {
     }
 
     /** Saves the profile details that the first our-UPI deposit sends; the mobile stays the account's key. */
-    private JsonObject updateProfile(JsonObject in, String token) {
-        Account account = signedIn(in, token);
-        if (account == null) {
-            return unauthorized(in);
-        }
+    private JsonObject updateProfile(JsonObject in, Account account) {
         account.name = text(in, "name");
         account.lastName = text(in, "last_name");
         account.email = text(in, "email");
@@ -1398,11 +1356,7 @@ public class StandInBackend {
     }
 
     /** The user's pending withdrawals; Code 203 "No Record Found" when there are none. */
-    private JsonObject pendingWithdrawals(JsonObject in, String token) {
-        Account account = signedIn(in, token);
-        if (account == null) {
-            return unauthorized(in);
-        }
+    private JsonObject pendingWithdrawals(JsonObject in, Account account) {
         JsonArray data = new JsonArray();
         for (Withdrawal withdrawal : withdrawals) {
             if (withdrawal.pending && withdrawal.dpId.equals(account.dpId)) {
@@ -1430,11 +1384,7 @@ public class StandInBackend {
     }
 
     /** Verified: the session's user, signed in on this device (macid), with this mobile, neither blocked. */
-    private JsonObject verifyUser(JsonObject in, String token) {
-        Account account = signedIn(in, token);
-        if (account == null) {
-            return unauthorized(in);
-        }
+    private JsonObject verifyUser(JsonObject in, Account account) {
         if (blockedMobiles.contains(account.mobile) || blockedDevices.contains(text(in, "device_id"))) {
             return withMacId(reply(403, "This Device Is Blocked!"), account);
         }
@@ -1445,11 +1395,7 @@ public class StandInBackend {
     }
 
     /** Cancels the user's pending withdrawal w_id / payment_id and gives its amount back to the main wallet. */
-    private JsonObject cancelWithdraw(JsonObject in, String token) {
-        Account account = signedIn(in, token);
-        if (account == null) {
-            return unauthorized(in);
-        }
+    private JsonObject cancelWithdraw(JsonObject in, Account account) {
         for (Withdrawal withdrawal : withdrawals) {
             if (withdrawal.pending && withdrawal.dpId.equals(account.dpId) && withdrawal.id.equals(text(in, "w_id"))
                     && withdrawal.paymentId.equals(text(in, "payment_id"))) {
@@ -1612,19 +1558,11 @@ public class StandInBackend {
         return id;
     }
 
-    private JsonObject walletHistory(JsonObject in, String token) {
-        Account account = signedIn(in, token);
-        if (account == null) {
-            return unauthorized(in);
-        }
+    private JsonObject walletHistory(JsonObject in, Account account) {
         return withMacId(listReply(datedPage(statements.get(account.dpId), in)), account);
     }
 
-    private JsonObject fundRequestList(JsonObject in, String token) {
-        Account account = signedIn(in, token);
-        if (account == null) {
-            return unauthorized(in);
-        }
+    private JsonObject fundRequestList(JsonObject in, Account account) {
         return withMacId(listReply(datedPage(fundRequests.get(account.dpId), in)), account);
     }
 
@@ -1654,11 +1592,7 @@ public class StandInBackend {
     }
 
     /** Keeps the signed-in user's message; an empty one answers Code 204. */
-    private JsonObject saveFeedback(JsonObject in, String token) {
-        Account account = signedIn(in, token);
-        if (account == null) {
-            return unauthorized(in);
-        }
+    private JsonObject saveFeedback(JsonObject in, Account account) {
         String message = text(in, "message");
         if (message.isEmpty()) {
             return withMacId(reply(204, "Please Enter Feedback!"), account);
@@ -1766,11 +1700,7 @@ public class StandInBackend {
     }
 
     /** Code 200 with the saved account and its verified UPI id; 201 when none is saved. */
-    private JsonObject customerAccount(JsonObject in, String token) {
-        Account account = signedIn(in, token);
-        if (account == null) {
-            return unauthorized(in);
-        }
+    private JsonObject customerAccount(JsonObject in, Account account) {
         if (account.accountNumber == null || account.accountNumber.isEmpty()) {
             return withMacId(reply(201, "Bank Details Not Found!"), account);
         }
@@ -1815,11 +1745,7 @@ public class StandInBackend {
     }
 
     /** A UPI id known to the network in the holder's name is verified and saved; "status" is "200" or "201". */
-    private JsonObject verifyUpi(JsonObject in, String token) {
-        Account account = signedIn(in, token);
-        if (account == null) {
-            return unauthorized(in);
-        }
+    private JsonObject verifyUpi(JsonObject in, Account account) {
         String upiId = text(in, "upiid");
         String holder = upiHolders.get(upiId);
         JsonObject out = withMacId(reply(200, "Success"), account);
@@ -1838,11 +1764,7 @@ public class StandInBackend {
     }
 
     /** "kyc" is "1" once the Aadhaar KYC is done, "0" while it is pending. */
-    private JsonObject kycStatus(JsonObject in, String token) {
-        Account account = signedIn(in, token);
-        if (account == null) {
-            return unauthorized(in);
-        }
+    private JsonObject kycStatus(JsonObject in, Account account) {
         JsonObject out = withMacId(reply(200, "Success"), account);
         out.addProperty("kyc", kycDone.contains(account.dpId) ? "1" : "0");
         return out;
@@ -1862,11 +1784,7 @@ public class StandInBackend {
     }
 
     /** Completes the KYC when the OTP of the client id matches (status 1); 2 for a wrong OTP, 5 for an unknown client id. */
-    private JsonObject saveKyc(JsonObject in, String token) {
-        Account account = signedIn(in, token);
-        if (account == null) {
-            return unauthorized(in);
-        }
+    private JsonObject saveKyc(JsonObject in, Account account) {
         String[] sent = aadhaarOtps.get(text(in, "clientid"));
         JsonObject out;
         if (sent == null) {
@@ -1885,21 +1803,13 @@ public class StandInBackend {
     }
 
     /** Blocks the device the account is signed in on. */
-    private JsonObject blockUserDevice(JsonObject in, String token) {
-        Account account = signedIn(in, token);
-        if (account == null) {
-            return unauthorized(in);
-        }
+    private JsonObject blockUserDevice(JsonObject in, Account account) {
         blockedDevices.add(account.deviceId);
         return withMacId(reply(200, "Device Blocked"), account);
     }
 
     /** Code 203 with the pending request's details when there is one; 200 when the user may send one. */
-    private JsonObject bankUpdateRequest(JsonObject in, String token) {
-        Account account = signedIn(in, token);
-        if (account == null) {
-            return unauthorized(in);
-        }
+    private JsonObject bankUpdateRequest(JsonObject in, Account account) {
         JsonObject pending = changeRequests.get(account.dpId);
         if (pending == null) {
             return withMacId(reply(200, "Success"), account);
@@ -1912,11 +1822,7 @@ public class StandInBackend {
     }
 
     /** Records the user's request to change the payout account; one at a time. */
-    private JsonObject changeBankAccount(JsonObject in, String token) {
-        Account account = signedIn(in, token);
-        if (account == null) {
-            return unauthorized(in);
-        }
+    private JsonObject changeBankAccount(JsonObject in, Account account) {
         if (changeRequests.containsKey(account.dpId)) {
             return withMacId(reply(203, "Your Bank Account Change Request Is Pending."), account);
         }
@@ -1965,11 +1871,7 @@ public class StandInBackend {
     }
 
     /** The user's bets of the asked status (in any letter case) dated fromDate to toDate, newest first, a page at a time. */
-    private JsonObject betHistory(JsonObject in, String token) {
-        Account account = signedIn(in, token);
-        if (account == null) {
-            return unauthorized(in);
-        }
+    private JsonObject betHistory(JsonObject in, Account account) {
         String status = text(in, "status");
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject row : bazarBets.getOrDefault(account.dpId, new ArrayList<>())) {
@@ -2017,11 +1919,7 @@ public class StandInBackend {
     }
 
     /** The user's bets with the asked status, dated fromDate to toDate, newest first, offset2 rows from row offset1. */
-    private JsonObject gameBetList(Map<String, List<JsonObject>> bets, JsonObject in, String token) {
-        Account account = signedIn(in, token);
-        if (account == null) {
-            return unauthorized(in);
-        }
+    private JsonObject gameBetList(Map<String, List<JsonObject>> bets, JsonObject in, Account account) {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject row : bets.getOrDefault(account.dpId, new ArrayList<>())) {
             if (row.get("status").getAsString().equalsIgnoreCase(text(in, "status"))) {
@@ -2071,11 +1969,7 @@ public class StandInBackend {
     }
 
     /** The user's state and the withdraw block message ("" when withdrawals are open). */
-    private JsonObject withdrawState(JsonObject in, String token) {
-        Account account = signedIn(in, token);
-        if (account == null) {
-            return unauthorized(in);
-        }
+    private JsonObject withdrawState(JsonObject in, Account account) {
         JsonObject out = withMacId(lowerCodeReply(200, "Success"), account);
         out.addProperty("state", account.state == null ? "" : account.state);
         out.addProperty("blockmsg", withdrawBlocks.getOrDefault(account.dpId, ""));
@@ -2083,22 +1977,14 @@ public class StandInBackend {
     }
 
     /** "pan" is 1 once a PAN card is saved, 0 otherwise. */
-    private JsonObject panStatus(JsonObject in, String token) {
-        Account account = signedIn(in, token);
-        if (account == null) {
-            return unauthorized(in);
-        }
+    private JsonObject panStatus(JsonObject in, Account account) {
         JsonObject out = withMacId(reply(200, "Success"), account);
         out.addProperty("pan", panCards.containsKey(account.dpId) ? 1 : 0);
         return out;
     }
 
     /** Saves a well-formed PAN number (five letters, four digits, a letter): "status" 1, else 0. */
-    private JsonObject savePanCard(JsonObject in, String token) {
-        Account account = signedIn(in, token);
-        if (account == null) {
-            return unauthorized(in);
-        }
+    private JsonObject savePanCard(JsonObject in, Account account) {
         String pan = text(in, "pan_number").toUpperCase();
         JsonObject out = withMacId(reply(200, "Success"), account);
         if (pan.matches("[A-Z]{5}\\d{4}[A-Z]")) {
@@ -2116,11 +2002,7 @@ public class StandInBackend {
      * A withdraw request to the user's saved account: the KYC done, no block, within the limits and the main
      * wallet, a PAN card above 10000. It is taken from the main wallet and waits in the pending list.
      */
-    private JsonObject withdraw(JsonObject in, String token) {
-        Account account = signedIn(in, token);
-        if (account == null) {
-            return unauthorized(in);
-        }
+    private JsonObject withdraw(JsonObject in, Account account) {
         long amount = number(text(in, "amount"));
         String message = null;
         if (!withdrawBlocks.getOrDefault(account.dpId, "").isEmpty()) {
@@ -2180,11 +2062,7 @@ public class StandInBackend {
     }
 
     /** The instant deposit page for the signed-in user; keeps the location the request names. */
-    private JsonObject webInstantDeposit(JsonObject in, String token) {
-        Account account = signedIn(in, token);
-        if (account == null) {
-            return unauthorized(in);
-        }
+    private JsonObject webInstantDeposit(JsonObject in, Account account) {
         instantDepositLocations.put(account.dpId, text(in, "geocity") + "," + text(in, "geostate") + ","
                 + text(in, "geocountry") + "," + text(in, "geopincode"));
         if (instantDepositPage.isEmpty()) {
@@ -2197,11 +2075,7 @@ public class StandInBackend {
     }
 
     /** A UPI payment's result: a successful one credits its amount to the main wallet, once per transaction id. */
-    private JsonObject ourUpiCallback(JsonObject in, String token) {
-        Account account = signedIn(in, token);
-        if (account == null) {
-            return unauthorized(in);
-        }
+    private JsonObject ourUpiCallback(JsonObject in, Account account) {
         String transactionId = text(in, "transactionId");
         long amount;
         try {
@@ -2272,11 +2146,7 @@ public class StandInBackend {
     }
 
     /** Takes a scanner deposit request within the limits of id 3; answers the url to pay it at. */
-    private synchronized JsonObject scannerPay(JsonObject in, String token, String type) {
-        Account account = signedIn(in, token);
-        if (account == null) {
-            return unauthorized(in);
-        }
+    private synchronized JsonObject scannerPay(JsonObject in, Account account, String type) {
         int[] limit = depositLimits.getOrDefault(3, new int[]{0, Integer.MAX_VALUE});
         long amount;
         try {
@@ -2324,11 +2194,7 @@ public class StandInBackend {
     }
 
     /** The user's rows of the asked txnsubtypeid from one host, dated and paged as asked. */
-    private JsonObject casinoHistory(JsonObject in, String token, Map<String, List<JsonObject>> host) {
-        Account account = signedIn(in, token);
-        if (account == null) {
-            return unauthorized(in);
-        }
+    private JsonObject casinoHistory(JsonObject in, Account account, Map<String, List<JsonObject>> host) {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject row : host.getOrDefault(account.dpId, new ArrayList<>())) {
             if (row.get("txnsubtypeid").getAsString().equals(text(in, "txnsubtypeid"))) {
@@ -2401,11 +2267,7 @@ public class StandInBackend {
     }
 
     /** A new manual deposit of an amount from a UPI id; answers the transaction id its UTR is then sent with. */
-    private JsonObject manualPayment(JsonObject in, String token) {
-        Account account = signedIn(in, token);
-        if (account == null) {
-            return unauthorized(in);
-        }
+    private JsonObject manualPayment(JsonObject in, Account account) {
         long amount = amount(text(in, "amount"));
         if (amount <= 0) {
             return withMacId(reply(400, "Invalid Amount!"), account);
@@ -2422,11 +2284,7 @@ public class StandInBackend {
     }
 
     /** The 12-digit UTR of the user's initiated manual deposit; each UTR once. The deposit then waits as a fund request. */
-    private JsonObject testUtr(JsonObject in, String token) {
-        Account account = signedIn(in, token);
-        if (account == null) {
-            return unauthorized(in);
-        }
+    private JsonObject testUtr(JsonObject in, Account account) {
         String utr = text(in, "utr");
         String[] deposit = manualDeposits.get(text(in, "transaction_id"));
         if (!utr.matches("\\d{12}")) {
@@ -2446,11 +2304,7 @@ public class StandInBackend {
     }
 
     /** An RpPay deposit within the limits of method 6; answers the payment page (on this server) to open. */
-    private JsonObject rushPayManual(JsonObject in, String token) {
-        Account account = signedIn(in, token);
-        if (account == null) {
-            return unauthorized(in);
-        }
+    private JsonObject rushPayManual(JsonObject in, Account account) {
         long amount = amount(text(in, "amount"));
         int[] option = manualOptions.getOrDefault(6, new int[]{0, 0, 0});
         if (option[0] != 1 || amount < option[1] || amount > option[2]) {
@@ -2508,11 +2362,7 @@ public class StandInBackend {
     }
 
     /** Starts a gateway deposit of the amount and answers the gateway's page for it. */
-    private JsonObject launchGateway(JsonObject in, String token) {
-        Account account = signedIn(in, token);
-        if (account == null) {
-            return unauthorized(in);
-        }
+    private JsonObject launchGateway(JsonObject in, Account account) {
         String amount = text(in, "amount");
         if (!amount.matches("[1-9]\\d*")) {
             return withMacId(reply(400, "Invalid Amount!"), account);
@@ -2524,11 +2374,7 @@ public class StandInBackend {
     }
 
     /** Starts a PhonePe business deposit and answers the payment page's address. */
-    private JsonObject phonePePayment(JsonObject in, String token) {
-        Account account = signedIn(in, token);
-        if (account == null) {
-            return unauthorized(in);
-        }
+    private JsonObject phonePePayment(JsonObject in, Account account) {
         String amount = text(in, "amount");
         if (!amount.matches("[1-9]\\d*")) {
             return withMacId(reply(400, "Invalid Amount!"), account);
@@ -2552,11 +2398,7 @@ public class StandInBackend {
     }
 
     /** Starts a UPI deposit of the amount and answers its transaction id. */
-    private JsonObject ourUpiStart(JsonObject in, String token) {
-        Account account = signedIn(in, token);
-        if (account == null) {
-            return unauthorized(in);
-        }
+    private JsonObject ourUpiStart(JsonObject in, Account account) {
         String amount = text(in, "amount");
         if (!amount.matches("[1-9]\\d*")) {
             return withMacId(reply(400, "Invalid Amount!"), account);
