@@ -2521,9 +2521,13 @@ public class StandInBackend {
 
     /** The fields of a request without a body, from its query. */
     private static JsonObject queryFields(HttpExchange exchange) {
+        return urlFields(exchange.getRequestURI().getRawQuery());
+    }
+
+    /** The URL-encoded name=value pairs of a query or a form body. */
+    private static JsonObject urlFields(String pairs) {
         JsonObject fields = new JsonObject();
-        String query = exchange.getRequestURI().getRawQuery();
-        for (String pair : query == null ? new String[0] : query.split("&")) {
+        for (String pair : pairs == null || pairs.isEmpty() ? new String[0] : pairs.split("&")) {
             String[] nameValue = pair.split("=", 2);
             fields.addProperty(URLDecoder.decode(nameValue[0], StandardCharsets.UTF_8),
                     nameValue.length < 2 ? "" : URLDecoder.decode(nameValue[1], StandardCharsets.UTF_8));
@@ -2664,29 +2668,22 @@ public class StandInBackend {
     private static JsonObject formFields(HttpExchange exchange) throws IOException {
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
         String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.ISO_8859_1);
+        if (!type.startsWith("multipart/form-data")) {
+            return urlFields(body);
+        }
         JsonObject fields = new JsonObject();
-        if (type.startsWith("multipart/form-data")) {
-            String boundary = "--" + type.substring(type.indexOf("boundary=") + 9);
-            java.util.regex.Pattern name = java.util.regex.Pattern.compile("\\bname=\"([^\"]*)\"");
-            for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
-                int start = part.indexOf("\r\n\r\n");
-                java.util.regex.Matcher header = name.matcher(start < 0 ? "" : part.substring(0, start));
-                if (header.find()) {
-                    // the value ends with the line break before the next boundary
-                    String value = part.substring(start + 4, part.length() - 2);
-                    if (part.substring(0, start).contains("filename=")) {
-                        fields.addProperty(header.group(1), value.length());
-                    } else {
-                        fields.addProperty(header.group(1), new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
-                    }
-                }
-            }
-        } else {
-            for (String pair : body.split("&")) {
-                int equals = pair.indexOf('=');
-                if (equals > 0) {
-                    fields.addProperty(java.net.URLDecoder.decode(pair.substring(0, equals), StandardCharsets.UTF_8),
-                            java.net.URLDecoder.decode(pair.substring(equals + 1), StandardCharsets.UTF_8));
+        String boundary = "--" + type.substring(type.indexOf("boundary=") + 9);
+        java.util.regex.Pattern name = java.util.regex.Pattern.compile("\\bname=\"([^\"]*)\"");
+        for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
+            int start = part.indexOf("\r\n\r\n");
+            java.util.regex.Matcher header = name.matcher(start < 0 ? "" : part.substring(0, start));
+            if (header.find()) {
+                // the value ends with the line break before the next boundary
+                String value = part.substring(start + 4, part.length() - 2);
+                if (part.substring(0, start).contains("filename=")) {
+                    fields.addProperty(header.group(1), value.length());
+                } else {
+                    fields.addProperty(header.group(1), new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
                 }
             }
         }
