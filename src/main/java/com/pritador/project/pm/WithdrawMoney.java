@@ -442,8 +442,7 @@ public class WithdrawMoney extends f_2
         ArrayList factories = StringUtils.mergeLists(new ArrayList<>(), new ArrayList<>());
         e_2 gson = new e_2(excluder, namingPolicy, instanceCreators, false, false, false, true, false, true, false, longPolicy, factories);
         //Retrofit object builder
-        ga.o_2.b retrofitBuilder = new ga.o_2.b();
-        retrofitBuilder.b(getString(com.pritador.game.seven.R.string.base_url));
+        ga.o_2.b retrofitBuilder = StringUtils.retrofitBuilder(getString(com.pritador.game.seven.R.string.base_url));
         k_2 converterFactory = new k_2();
         ha.a gsonFactory = StringUtils.createConverterFactory(retrofitBuilder.d, converterFactory, gson);
         api = (ApiService) StringUtils.createService(retrofitBuilder.d, gsonFactory, retrofitBuilder, client, ApiService.class);
