@@ -299,6 +299,10 @@ public class StandInBackend {
         } catch (Exception e) {
             return new String[]{"400", "Bad Request"};
         }
+        String paymentToken = exchange.getRequestHeaders().getFirst("Ptoken");
+        if (paymentToken != null) {
+            request.addProperty("Ptoken", paymentToken);
+        }
         Object reply = answer(endpoint, request, bearer(exchange.getRequestHeaders().getFirst("Authorization")));
         if (reply == null) {
             return new String[]{"404", "Not Found"};
@@ -413,6 +417,7 @@ public class StandInBackend {
             case "phonepe-payment": return asUser(in, token, this::phonePePayment);
             case "our-upi-app": return asUser(in, token, this::ourUpiStart);
             case "our-upi-cancel-callback": return ourUpiCancel(in);
+            case "our-upi-checktoken": return ourUpiCheckToken(in);
             case "bazar-dates": return bazarDates(in);
             case "patti-list": return pattiList(in);
             case "dp-wallet": return dpWallet(in);
@@ -2322,6 +2327,7 @@ public class StandInBackend {
     private String[] ourUpiMerchant;
     private final Map<String, List<String>> gatewayLaunches = new HashMap<>();
     private final String phonePeUrl = "https://phonepe.example/pay";
+    // Started UPI deposits by transaction id: dp_id, amount, state and the Ptoken header they were started with.
     private final Map<String, String[]> upiDeposits = new java.util.LinkedHashMap<>();
 
     /** Which gateway options the gateway screen lists: our UPI (with its merchant) and PhonePe business. */
@@ -2404,16 +2410,33 @@ public class StandInBackend {
             return withMacId(reply(400, "Invalid Amount!"), account);
         }
         String transactionId = "UPI" + account.dpId + (upiDeposits.size() + 1);
-        upiDeposits.put(transactionId, new String[]{account.dpId, amount, "started"});
+        upiDeposits.put(transactionId, new String[]{account.dpId, amount, "started", text(in, "Ptoken")});
         JsonObject out = withMacId(reply(200, "Success"), account);
         out.addProperty("transaction_id", transactionId);
         return out;
     }
 
+    /** The started UPI deposit that the request's transaction_id names for its dp_id; null if there is none. */
+    private String[] startedUpiDeposit(JsonObject in) {
+        String[] deposit = upiDeposits.get(text(in, "transaction_id"));
+        return deposit != null && deposit[0].equals(text(in, "dp_id")) && deposit[2].equals("started") ? deposit : null;
+    }
+
+    /** The UPI app's completed payment: a started deposit of that user answers the Ptoken header it was started with. */
+    private JsonObject ourUpiCheckToken(JsonObject in) {
+        String[] deposit = startedUpiDeposit(in);
+        if (deposit == null) {
+            return reply(401, "Invalid Transaction!");
+        }
+        JsonObject out = reply(200, "Success");
+        out.addProperty("data", deposit[3]);
+        return out;
+    }
+
     /** The UPI app's cancel of a started deposit. */
     private JsonObject ourUpiCancel(JsonObject in) {
-        String[] deposit = upiDeposits.get(text(in, "transaction_id"));
-        if (deposit == null || !deposit[0].equals(text(in, "dp_id")) || !deposit[2].equals("started")) {
+        String[] deposit = startedUpiDeposit(in);
+        if (deposit == null) {
             return reply(400, "Invalid Transaction!");
         }
         deposit[2] = "cancelled";

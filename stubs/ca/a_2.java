@@ -1,6 +1,8 @@
-// Stand-in: dev.shreyaspatil.easyupipayment.listener.PaymentStatusListener (EasyUpiPayment, not served) under the minified name this code uses; the PaymentUiActivity stand-in only ever answers cancelled.
+// Stand-in: dev.shreyaspatil.easyupipayment.listener.PaymentStatusListener (EasyUpiPayment, not served) under the minified name this code uses.
 package ca;
 
 public interface a_2 {
+    void onTransactionCompleted(da.c_2 details);
+
     void onTransactionCancelled();
 }

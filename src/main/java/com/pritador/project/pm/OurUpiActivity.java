@@ -35,6 +35,7 @@ import app.ui.OurUpiCallback;
 import app.ui.OurUpiClickListener;
 import app.ui.OurUpiPermissionListener;
 import app.ui.SaveDetailsCallback;
+import app.ui.UpiCallback;
 import app.ui.UpiCloseDialogListener;
 import app.ui.CancelledDepositCallback;
 
@@ -680,6 +681,22 @@ public class OurUpiActivity extends BaseActivity implements ca.a_2, LocationList
                 }
             });
 
+        } catch (Exception e) {
+            progressHelper.dismiss();
+        }
+    }
+
+    // The UPI app answered the payment as completed: the server checks its token before the status is reported.
+    @Override
+    public void onTransactionCompleted(da.c_2 details) {
+        try {
+            progressHelper.dialog.show();
+            CryptoHelper cryptoHelper = new CryptoHelper(OurUpiActivity.this);
+            JSONObject checkRequest = new JSONObject();
+            checkRequest.put("dp_id", userId);
+            checkRequest.put("transaction_id", transactionId);
+            apiService.ourUpiChecktoken(CryptoHelper.encode(cryptoHelper.encrypt(checkRequest.toString())).trim())
+                    .enqueue(new UpiCallback(OurUpiActivity.this, cryptoHelper, details.d.name(), details.b, details.a, details.c));
         } catch (Exception e) {
             progressHelper.dismiss();
         }

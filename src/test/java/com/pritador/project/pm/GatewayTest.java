@@ -39,7 +39,8 @@ public class GatewayTest extends AppTestSupport {
     public void aPaymentResultIsShownThenTheDashboardOpens() throws Exception {
         signIn();
         ActivityWebViewPaymentGateway gateway = open(ActivityWebViewPaymentGateway.class, gatewayFor("500"));
-        waitFor(() -> !gateway.loadingDialog.dialog.isShowing());
+        // the spinner shown for the page's load would close when the page finishes, which Robolectric's WebView never does
+        waitFor(() -> shadowOf(gateway.webView).getLastLoadDataWithBaseURL() != null);
 
         // the page's UPI link goes to a UPI app through the chooser, whose answer comes back with request 4500
         Intent upiLink = new Intent(Intent.ACTION_VIEW, Uri.parse("upi://pay?pa=pm@upi&am=500"));
@@ -91,9 +92,7 @@ public class GatewayTest extends AppTestSupport {
         assertEquals(Uri.parse("https://phonepe.example/pay?order=" + dpId + "-1&amount=1000"), browser.getData());
     }
 
-    @Test
-    public void aCancelledUpiPaymentIsReportedAndShown() throws Exception {
-        String dpId = signIn();
+    private static OurUpiActivity upiForm() throws InterruptedException {
         Intent intent = new Intent();
         intent.setClassName("com.pritador.game.seven", OurUpiActivity.class.getName());
         intent.putExtra("AMOUNT", "700");
@@ -103,17 +102,54 @@ public class GatewayTest extends AppTestSupport {
         intent.putExtra("NOTE", "Deposit");
         OurUpiActivity upi = open(OurUpiActivity.class, intent);
         waitFor(() -> !upi.progressHelper.dialog.isShowing());
+        return upi;
+    }
+
+    private static void fillAddress(OurUpiActivity upi) {
+        upi.lastNameInput.setText("Rao");
+        upi.addressInput.setText("1 Marine Drive");
+        upi.cityInput.setText("Mumbai");
+        upi.stateInput.setText("Maharashtra");
+        upi.postcodeInput.setText("400001");
+    }
+
+    /** The UPI app's answer, then the message of the dialog that the screen ends in. */
+    private String answerPayment(OurUpiActivity upi) throws InterruptedException {
+        Robolectric.buildActivity(PaymentUiActivity.class, nextScreen()).setup();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && !upi.progressHelper.dialog.isShowing());
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    @Test
+    public void aCompletedUpiPaymentIsCheckedThenReported() throws Exception {
+        String dpId = signIn();
+        OurUpiActivity upi = upiForm();
+        fillAddress(upi);
+        upi.emailInput.setText("asha@example.com");
+        upi.depositMoneyLayout.performClick();
+        PaymentUiActivity.answerCompleted(new da.c_2("AXIS123", "order-1", "00", da.d_2.SUCCESS));
+        assertEquals("Your transaction is successful", answerPayment(upi));
+        assertEquals(Arrays.asList("Deposit:700:0"), backend.statementOf(dpId));
+
+        OurUpiActivity again = upiForm();
+        again.depositMoneyLayout.performClick();
+        PaymentUiActivity.answerCompleted(new da.c_2("AXIS124", "order-2", "ZM", da.d_2.FAILURE));
+        assertEquals("Your transaction is failed", answerPayment(again));
+        assertEquals(Arrays.asList("Deposit:700:0"), backend.statementOf(dpId));
+    }
+
+    @Test
+    public void aCancelledUpiPaymentIsReportedAndShown() throws Exception {
+        String dpId = signIn();
+        OurUpiActivity upi = upiForm();
         assertEquals("9876543210", upi.mobileInput.getText().toString());
         // the profile's fields are locked, its empty ones left to fill in
         assertFalse(upi.mobileInput.isEnabled());
         assertTrue(upi.emailInput.isEnabled());
 
-        upi.lastNameInput.setText("Rao");
+        fillAddress(upi);
         upi.emailInput.setText("asha@");
-        upi.addressInput.setText("1 Marine Drive");
-        upi.cityInput.setText("Mumbai");
-        upi.stateInput.setText("Maharashtra");
-        upi.postcodeInput.setText("400001");
         // the first tap saves the details on the server, then checks them
         upi.depositMoneyLayout.performClick();
         waitFor(() -> "Please enter valid email".equals(ShadowToast.getTextOfLatestToast()));
