@@ -18,10 +18,12 @@ public class PaymentUiActivity extends Activity {
         ca.a_2 listener = aa.a_2.a;
         da.c_2 details = completed;
         completed = null;
-        if (listener != null && details != null) {
-            listener.onTransactionCompleted(details);
-        } else if (listener != null) {
-            listener.onTransactionCancelled();
+        if (listener != null) {
+            if (details != null) {
+                listener.onTransactionCompleted(details);
+            } else {
+                listener.onTransactionCancelled();
+            }
         }
         finish();
     }

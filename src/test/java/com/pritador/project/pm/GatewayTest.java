@@ -114,8 +114,8 @@ public class GatewayTest extends AppTestSupport {
     }
 
     /** The UPI app's answer, then the message of the dialog that the screen ends in. */
-    private String answerPayment(OurUpiActivity upi) throws InterruptedException {
-        Robolectric.buildActivity(PaymentUiActivity.class, nextScreen()).setup();
+    private static String answerPayment(OurUpiActivity upi, Intent payment) throws InterruptedException {
+        Robolectric.buildActivity(PaymentUiActivity.class, payment).setup();
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && !upi.progressHelper.dialog.isShowing());
         return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
@@ -129,13 +129,13 @@ public class GatewayTest extends AppTestSupport {
         upi.emailInput.setText("asha@example.com");
         upi.depositMoneyLayout.performClick();
         PaymentUiActivity.answerCompleted(new da.c_2("AXIS123", "order-1", "00", da.d_2.SUCCESS));
-        assertEquals("Your transaction is successful", answerPayment(upi));
+        assertEquals("Your transaction is successful", answerPayment(upi, nextScreen()));
         assertEquals(Arrays.asList("Deposit:700:0"), backend.statementOf(dpId));
 
         OurUpiActivity again = upiForm();
         again.depositMoneyLayout.performClick();
         PaymentUiActivity.answerCompleted(new da.c_2("AXIS124", "order-2", "ZM", da.d_2.FAILURE));
-        assertEquals("Your transaction is failed", answerPayment(again));
+        assertEquals("Your transaction is failed", answerPayment(again, nextScreen()));
         assertEquals(Arrays.asList("Deposit:700:0"), backend.statementOf(dpId));
     }
 
@@ -160,13 +160,9 @@ public class GatewayTest extends AppTestSupport {
         Intent payment = nextScreen();
         assertEquals(PaymentUiActivity.class.getName(), payment.getComponent().getClassName());
         assertEquals(Arrays.asList("700:started"), backend.upiDepositsOf(dpId));
-        Robolectric.buildActivity(PaymentUiActivity.class, payment).setup();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && !upi.progressHelper.dialog.isShowing());
+        assertEquals("Your transaction is cancelled", answerPayment(upi, payment));
         assertEquals(Arrays.asList("700:cancelled"), backend.upiDepositsOf(dpId));
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("Your transaction is cancelled", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals(ActivityDashboard.class.getName(), nextScreen().getComponent().getClassName());
     }
 }
