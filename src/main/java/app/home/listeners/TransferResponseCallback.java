@@ -7,6 +7,7 @@ import net.ApiCall;
 import net.ApiCallback;
 import net.ApiResponse;
 import app.util.AppUtils;
+import android.widget.Toast;
 
 /**
  * Handles the reply to a mobile-to-mobile transfer. The body is decrypted with the same helper
@@ -35,10 +36,13 @@ public class TransferResponseCallback implements ApiCallback<String> {
         fragment.loader.dismiss();
         if (response.isSuccessful() && response.body != null) {
             try {
-                // A decrypt or handler exception is only printed. The user sees no message for it.
+                // A decrypt exception is printed and the user is told the result is unknown.
                 HomeFragment.handleTransferResponse(fragment, new String(cipher.decrypt(response.body)).trim());
             } catch (Exception e) {
                 e.printStackTrace();
+                if (fragment.getActivity() != null) {
+                    Toast.makeText(fragment.getActivity(), "Could not confirm the transfer result. Please check your balance before trying again.", Toast.LENGTH_LONG).show();
+                }
             }
         }
     }
