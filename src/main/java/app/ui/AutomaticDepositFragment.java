@@ -239,7 +239,7 @@ public class AutomaticDepositFragment extends h1.m_2 implements LocationListener
                 PackageManager.PERMISSION_GRANTED) {
             fetchLocation();
         } else {
-            m0.a_2.b(j(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1221);
+            requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1221);
         }
 
         String email = preferences.getString("sp_email_google", null);
@@ -250,6 +250,9 @@ public class AutomaticDepositFragment extends h1.m_2 implements LocationListener
     @Override
     public void U() {
         M = true;
+        if (locationManager != null) {
+            locationManager.removeUpdates(this);
+        }
     }
 
     public final void setupView(View view) {
@@ -430,19 +433,34 @@ public class AutomaticDepositFragment extends h1.m_2 implements LocationListener
 
                 // If no fix was found, latitude and longitude are still 0.0 here, so geocoding
                 // runs on 0,0.
-                Geocoder geocoder = new Geocoder(j(), Locale.US);
-                // Geocoder can do network I/O and here it runs on the calling thread. An
-                // IOException is caught by the outer handler, which also skips fetchBalance.
-                List<Address> addresses = geocoder.getFromLocation(latitude, longitude, 1);
-                if (addresses != null && addresses.size() > 0) {
-                    Address address = addresses.get(0);
-                    String city = address.getLocality();
-                    String state = address.getAdminArea();
-                    countryName = address.getCountryName();
-                    String postalCode = address.getPostalCode();
-                    countryName.equalsIgnoreCase("India");
-                }
-                fetchBalance();
+                final Geocoder geocoder = new Geocoder(j(), Locale.US);
+                final Activity activity = j();
+                // Geocoder can do network I/O, so it runs on a worker thread. An
+                // IOException is caught there, and fetchBalance still runs.
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        try {
+                            List<Address> addresses = geocoder.getFromLocation(latitude, longitude, 1);
+                            if (addresses != null && addresses.size() > 0) {
+                                Address address = addresses.get(0);
+                                String city = address.getLocality();
+                                String state = address.getAdminArea();
+                                countryName = address.getCountryName();
+                                String postalCode = address.getPostalCode();
+                                countryName.equalsIgnoreCase("India");
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                        activity.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                fetchBalance();
+                            }
+                        });
+                    }
+                }).start();
 
             }
         } catch (Exception e) {
