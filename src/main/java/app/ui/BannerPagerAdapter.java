@@ -160,6 +160,7 @@ public class BannerPagerAdapter extends a2.a_2{
 
     @Override
     public void a(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
 
     }
 }
