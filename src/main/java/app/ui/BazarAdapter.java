@@ -84,10 +84,12 @@ public class BazarAdapter extends RecyclerView.Adapter {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        } else {
+            viewHolder.openCloseNoTimerLayout.setVisibility(View.GONE);
         }
 
 
-        // Layouts are only ever made visible and never hidden again, so a recycled holder can keep
+        // Layouts are shown for status 1 and hidden otherwise, so a recycled holder does not keep
         // showing them for an item with status 0.
         if (items.get(position).getIcon_status1() == 1) {
             viewHolder.liveTvLayout.setVisibility(View.VISIBLE);
@@ -96,6 +98,8 @@ public class BazarAdapter extends RecyclerView.Adapter {
             liveRequest.t = R.drawable.live_result;
             liveRequest.l(viewHolder.leftIcon);
             viewHolder.leftText.setText(items.get(position).getText1());
+        } else {
+            viewHolder.liveTvLayout.setVisibility(View.GONE);
         }
 
         if (items.get(position).getIcon_status2() == 1) {
@@ -105,6 +109,8 @@ public class BazarAdapter extends RecyclerView.Adapter {
             holidayRequest.t = R.drawable.holiday;
             holidayRequest.l(viewHolder.rightIcon);
             viewHolder.rightText.setText(items.get(position).getText2());
+        } else {
+            viewHolder.holidayLayout.setVisibility(View.GONE);
         }
 
         // The listener is rebuilt on every bind so the tap uses the current holder.
