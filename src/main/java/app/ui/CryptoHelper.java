@@ -44,7 +44,7 @@ public class CryptoHelper {
         try {
             cipher.init(Cipher.ENCRYPT_MODE, keySpec, ivSpec);
 
-            int remainder = text.length() % 16;
+            int remainder = text.getBytes().length % 16;
             int extraLength = 16 - remainder;
 
             for (int i = 0; i < extraLength; i++) {
