@@ -20,9 +20,16 @@ public class DepositAmountClickListener implements View.OnClickListener {
         String string;
         androidx.fragment.app.FragmentActivity activity;
         if (!this.fragment.amountEdit.getText().toString().isEmpty()) {
-            // Text that is not a whole number, such as "10.5", throws NumberFormatException. Empty
+            // Text that is not a whole number, such as "10.5", gets the range message. Empty
             // input is caught above.
-            int parseInt = Integer.parseInt(this.fragment.amountEdit.getText().toString().trim());
+            int parseInt;
+            try {
+                parseInt = Integer.parseInt(this.fragment.amountEdit.getText().toString().trim());
+            } catch (NumberFormatException e) {
+                StringBuilder append3 = new StringBuilder().append("Min deposit amount is ");
+                Toast.makeText(this.fragment.j(), StringUtils.appendAndBuild(append3.append(this.fragment.minAmount).append(" POINTS , Max deposit amount is "), this.fragment.maxAmount, " POINTS"), 0).show();
+                return;
+            }
             fragment.mode = parseInt;
             // Both limits are inclusive, so minAmount and maxAmount themselves pass.
             if (parseInt < fragment.minAmount || this.fragment.mode > this.fragment.maxAmount) {
