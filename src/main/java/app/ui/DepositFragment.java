@@ -15,6 +15,7 @@ import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -180,9 +181,17 @@ public class DepositFragment extends h1.m_2 implements LocationListener {
         if (accessFineLocation == PackageManager.PERMISSION_GRANTED) {
             fetchLocation();
         } else {
-            m0.a_2.b(j(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, REQUEST_CODE);
+            requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, REQUEST_CODE);
         }
         return view;
+    }
+
+    @Override
+    public void U() {
+        M = true;
+        if (locationManager != null) {
+            locationManager.removeUpdates(this);
+        }
     }
 
     @Override
@@ -300,29 +309,44 @@ public class DepositFragment extends h1.m_2 implements LocationListener {
                     return;
                 }
 
-                List<Address> addresses;
                 // Locale.US keeps the returned country name in English for the comparison below.
-                Geocoder geocoder = new Geocoder(j(), Locale.US);
-                // Can run with latitude/longitude still 0 when no fix was found. In that case
-                // sendLocation later substitutes the stored values.
-                addresses = geocoder.getFromLocation(latitude, longitude, 1);
-                if (addresses != null) {
-                    if (addresses.size() > 0) {
-                        city = addresses.get(0).getLocality();
-                        state = addresses.get(0).getAdminArea();
-                        country = addresses.get(0).getCountryName();
-                        postalCode = addresses.get(0).getPostalCode();
-                        // Outside India the city and state are replaced with a fixed placeholder,
-                        // while the country and postal code are sent as returned.
-                        if (!country.equalsIgnoreCase("India")){
-                            city = "XyzAbc";
-                            state = "XyzAbc";
+                final Geocoder geocoder = new Geocoder(j(), Locale.US);
+                final Handler mainHandler = new Handler(Looper.getMainLooper());
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        try {
+                            List<Address> addresses;
+                            // Can run with latitude/longitude still 0 when no fix was found. In that case
+                            // sendLocation later substitutes the stored values.
+                            addresses = geocoder.getFromLocation(latitude, longitude, 1);
+                            if (addresses != null) {
+                                if (addresses.size() > 0) {
+                                    city = addresses.get(0).getLocality();
+                                    state = addresses.get(0).getAdminArea();
+                                    country = addresses.get(0).getCountryName();
+                                    postalCode = addresses.get(0).getPostalCode();
+                                    // Outside India the city and state are replaced with a fixed placeholder,
+                                    // while the country and postal code are sent as returned.
+                                    if (!country.equalsIgnoreCase("India")){
+                                        city = "XyzAbc";
+                                        state = "XyzAbc";
+                                    }
+                                }
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
                         }
-                    }
-                }
 
-                // send location details to server and load the payment types it returns
-                sendLocation();
+                        mainHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                // send location details to server and load the payment types it returns
+                                sendLocation();
+                            }
+                        });
+                    }
+                }).start();
             } else {
                 requestLocationSettings();
             }
