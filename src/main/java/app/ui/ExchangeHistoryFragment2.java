@@ -91,10 +91,10 @@ public class ExchangeHistoryFragment2 extends h1.m_2 {
         calToDate = view.findViewById(R.id.cvToDate);
         ivSearch = view.findViewById(R.id.ivSearch);
 
-        // Both date fields default to today in yyyy-MM-dd with the device locale, so the first
+        // Both date fields default to today in yyyy-MM-dd with Latin digits, so the first
         // search covers the current day only.
         Date now = new Date();
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         String currentDate = sdf.format(now);
         fromDateEditText.setText(currentDate);
         toDateEditText.setText(currentDate);
