@@ -58,11 +58,11 @@ public class FundRequestAdapter extends RecyclerView.Adapter {
         }
         holder.typeText.setText(items.get(i).getType());
         // A single space means there is no time. Otherwise the value is split on spaces and the
-        // second part is shown; a value without a space throws.
+        // second part is shown; a value without a space shows that no time is available.
         if (!items.get(i).getTime().equals(" ")) {
             String[] parts = items.get(i).getTime().split(" ");
             String part1 = parts[0];
-            String part2 = parts[1];
+            String part2 = parts.length > 1 ? parts[1] : "NO Time Available";
             holder.timeText.setText(part2);
 
         } else {
