@@ -48,14 +48,14 @@ public class LiveChatWebViewClient extends WebViewClient {
                     // catch opens the link with any app that can view it.
                     intent2.setPackage("org.telegram.messenger");
                     this.chatActivity.startActivity(intent2);
-                    return false;
+                    return true;
                 }
                 // An empty url opens nothing and the view is still told to load it.
                 return false;
             } catch (Exception e) {
                 Intent intent3 = new Intent("android.intent.action.VIEW", Uri.parse(url));
                 view.getContext().startActivity(intent3);
-                return false;
+                return true;
             }
         } else {
             // tel: and whatsapp: links go to the system handler and return true so the WebView
