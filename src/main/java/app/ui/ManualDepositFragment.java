@@ -38,6 +38,7 @@ import app.model.PaymentAccount;
 import app.network.ApiService;
 import app.util.AppUtils;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -543,9 +544,15 @@ public class ManualDepositFragment extends h1.m_2 implements LocationListener {
                     // convert location to address
                     Geocoder geocoder = new Geocoder(j(), Locale.US);
 
-                    List<Address> addresses_1 = geocoder.getFromLocation(
-                            latitude, longitude, 1
-                    );
+                    // A geocoder I/O error is printed and the deposit step below still runs.
+                    List<Address> addresses_1 = null;
+                    try {
+                        addresses_1 = geocoder.getFromLocation(
+                                latitude, longitude, 1
+                        );
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
 
                     if (addresses_1 != null && addresses_1.size() > 0) {
                         Address address2 = addresses_1.get(0);
@@ -909,6 +916,9 @@ public class ManualDepositFragment extends h1.m_2 implements LocationListener {
     @Override
     public void U() {
         this.M = true;
+        if (locationManager != null) {
+            locationManager.removeUpdates(this);
+        }
     }
 
     public final void submitUtrDeposit() {
