@@ -26,6 +26,9 @@ public class ReferralCodeCallback implements xb.d_2<String> {
                 e.printStackTrace();
                 activity.signUpButton.setEnabled(true);
             }
+        } else {
+            AppUtils.showNetworkError(activity);
+            activity.signUpButton.setEnabled(true);
         }
     }
 
