@@ -31,6 +31,7 @@ import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.android.material.textfield.TextInputEditText;
 import com.pritador.game.seven.R;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -293,6 +294,14 @@ public class ScannerDepositFragment extends h1.m_2 implements LocationListener {
     }
 
     @Override
+    public void U() {
+        M = true;
+        if (locationManager != null) {
+            locationManager.removeUpdates(this);
+        }
+    }
+
+    @Override
     public void e0(int i, String[] strArr, int[] iArr) {
         if (i == 1221) {
             if (n0.a_2.a(j(), "android.permission.ACCESS_FINE_LOCATION") == 0) {
@@ -503,9 +512,14 @@ public class ScannerDepositFragment extends h1.m_2 implements LocationListener {
 
                 } else {
 
-                    // Takes at most one address; geocoding failures land in the outer catch and
-                    // skip submitDeposit.
-                    List<Address> geo = new Geocoder(j(), Locale.US).getFromLocation(latitude, longitude, 1);
+                    // Takes at most one address; a geocoder I/O error is printed and
+                    // submitDeposit still runs.
+                    List<Address> geo = null;
+                    try {
+                        geo = new Geocoder(j(), Locale.US).getFromLocation(latitude, longitude, 1);
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
                     if (geo != null && geo.size() > 0) {
                         Address address = geo.get(0);
                         geoCity = address.getLocality();
