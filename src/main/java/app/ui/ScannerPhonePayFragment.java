@@ -35,6 +35,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.pritador.game.seven.R;
 import com.pritador.project.pm.AppWebView;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -423,8 +424,14 @@ public class ScannerPhonePayFragment extends h1.m_2 implements LocationListener 
                 } else {
                     Geocoder geocoder = new Geocoder(j(), Locale.US);
                     // Locale.US keeps the country name in English so the "India" comparison below
-                    // works. This call does network I/O on the calling thread.
-                    List<Address> addresses = geocoder.getFromLocation(latitude, longitude, 1);
+                    // works. This call does network I/O on the calling thread; an I/O error is
+                    // printed and the payment request is still submitted.
+                    List<Address> addresses = null;
+                    try {
+                        addresses = geocoder.getFromLocation(latitude, longitude, 1);
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
                     if (addresses != null && addresses.size() > 0) {
                         Address address = addresses.get(0);
                         locality = address.getLocality();
@@ -432,7 +439,7 @@ public class ScannerPhonePayFragment extends h1.m_2 implements LocationListener 
                         countryName = address.getCountryName();
                         postalCode = address.getPostalCode();
                         addressLine = address.getAddressLine(0);
-                        if (!AppUtils.isBlank(addressLine)) {
+                        if (AppUtils.isBlank(addressLine)) {
                             addressLine = locality;
                         }
 
@@ -473,19 +480,19 @@ public class ScannerPhonePayFragment extends h1.m_2 implements LocationListener 
 
             // The profile fields may be replaced here by the first name or by geocoded values,
             // depending on isBlank. Geocoded fields are null if no address was found.
-            if (!AppUtils.isBlank(str3)) {
+            if (AppUtils.isBlank(str3)) {
                 str3 = str2;
             }
-            if (!AppUtils.isBlank(str5)) {
+            if (AppUtils.isBlank(str5)) {
                 str5 = addressLine;
             }
-            if (!AppUtils.isBlank(str6)) {
+            if (AppUtils.isBlank(str6)) {
                 str6 = locality;
             }
-            if (!AppUtils.isBlank(str7)) {
+            if (AppUtils.isBlank(str7)) {
                 str7 = adminArea;
             }
-            if (!AppUtils.isBlank(str8)) {
+            if (AppUtils.isBlank(str8)) {
                 str8 = postalCode;
             }
 
@@ -569,6 +576,14 @@ public class ScannerPhonePayFragment extends h1.m_2 implements LocationListener 
     @Override
     public void onStatusChanged(String provider, int status, Bundle extras) {
 
+    }
+
+    @Override
+    public void U() {
+        M = true;
+        if (locationManager != null) {
+            locationManager.removeUpdates(this);
+        }
     }
 
     @Override
