@@ -15,7 +15,8 @@ public class SilentWebChromeClient extends WebChromeClient {
 
     @Override
     public boolean onJsAlert(WebView webView, String str, String str2, JsResult jsResult) {
-        // Returns true without confirming the JsResult.
+        // Confirms the JsResult so the page continues, then returns true.
+        jsResult.confirm();
         return true;
     }
 }
