@@ -273,7 +273,13 @@ public class WithdrawFragment extends h1.m_2 {
             amountEdit.setError("Please enter amount");
             return;
         }
-        final int num = Integer.parseInt(amount);
+        final int num;
+        try {
+            num = Integer.parseInt(amount);
+        } catch (NumberFormatException e) {
+            amountEdit.setError("Please enter a valid amount");
+            return;
+        }
         if (num > Double.parseDouble(walletText.getText().toString())) {
             Toast.makeText(j(), "Amount should be less or equal to wallet balance", Toast.LENGTH_SHORT).show();
             return;
