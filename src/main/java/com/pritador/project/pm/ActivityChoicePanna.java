@@ -300,7 +300,15 @@ public class ActivityChoicePanna extends f_2 {
                 } else {
                     // Shows the tripled stake as the user types: "10" displays "3 *10 = 30". An
                     // empty field clears the total.
-                    int total_amount = 3 * Integer.parseInt(s.toString());
+                    int total_amount;
+                    try {
+                        total_amount = 3 * Integer.parseInt(s.toString());
+                    } catch (NumberFormatException e) {
+                        // A digit string too long for an int shows no total; the wallet check
+                        // refuses it when the bet is placed.
+                        totalText.setText("");
+                        return;
+                    }
                     totalText.setText("3 *" + text + " = " + total_amount);
                 }
             }
@@ -325,8 +333,14 @@ public class ActivityChoicePanna extends f_2 {
         } else if (closeRadio.isChecked()) {
             selectedOpenStatus = "Close";
         }
-        // The wallet text must hold a plain number, as written by showWallet.
-        Double walletBalance = Double.parseDouble(balance);
+        // The wallet text holds a plain number, as written by showWallet. Text that is not a
+        // number, such as before the wallet arrives, counts as a zero balance.
+        Double walletBalance;
+        try {
+            walletBalance = Double.parseDouble(balance);
+        } catch (NumberFormatException e) {
+            walletBalance = 0.0;
+        }
         Double totalAmount = Double.valueOf(amt * 3);
         // Rejects a stake equal to the balance. With a wallet of 30, an amount of 10 gives 3 * 10
         // = 30 and is refused.
@@ -388,7 +402,7 @@ public class ActivityChoicePanna extends f_2 {
                                 Snackbar m = Snackbar.make(view, "Bet amount should greater or equal to 5!", 0);
                                 m.show();
                             } else {
-                                String selectedDate = dateSpinner.getSelectedItem().toString();
+                                String selectedDate = dateSpinner.getSelectedItem() == null ? "" : dateSpinner.getSelectedItem().toString();
                                 String dp_id = ((r1.a) AppUtils.getPreferences(this)).getString("sp_emp_id", null);
                                 String game_name = bazarName;
                                 String game_type = gameType;
@@ -400,15 +414,13 @@ public class ActivityChoicePanna extends f_2 {
                                 // give "120". Left and middle range over 1-9, right over 0-9.
                                 String jodi = leftDigit.trim() + "" + middleDigit.trim() + "" + rightDigit.trim();
                                 System.out.println("jodi" + jodi);
+                                // games is cleared on each attempt, so it holds only this pick.
+                                games.clear();
                                 if (AppUtils.isNotEmpty(jodi)) {
                                     if (AppUtils.isValidAmount("" + oriRate)) {
                                         dataF.setGame(jodi);
                                         dataF.setMoney("" + oriRate);
                                         game.setDataF(dataF);
-                                        // games is cleared only by clear_triple or a failed bid
-                                        // response. An entry added here stays in the list and is
-                                        // sent again with the next bid if a later check returns
-                                        // early.
                                         games.add(game);
                                     } else {
                                         Toast.makeText(this, "Bet amount should greater or equal to 5!", Toast.LENGTH_SHORT).show();
@@ -508,7 +520,7 @@ public class ActivityChoicePanna extends f_2 {
                                 Snackbar m = Snackbar.make(view, "Bet amount should greater or equal to 5!", 0);
                                 m.show();
                             } else {
-                                String selectedDate = dateSpinner.getSelectedItem().toString();
+                                String selectedDate = dateSpinner.getSelectedItem() == null ? "" : dateSpinner.getSelectedItem().toString();
                                 String dp_id = ((r1.a) AppUtils.getPreferences(this)).getString("sp_emp_id", null);
                                 String game_name = bazarName;
                                 String game_type = gameType;
@@ -518,6 +530,7 @@ public class ActivityChoicePanna extends f_2 {
                                 System.out.println("jodi" + total);
                                 String jodi = leftDigit.trim() + "" + middleDigit.trim() + "" + rightDigit.trim();
                                 System.out.println("jodi" + jodi);
+                                games.clear();
                                 if (AppUtils.isNotEmpty(jodi)) {
                                     if (AppUtils.isValidAmount("" + oriRate)) {
                                         dataF.setGame(jodi);
@@ -611,7 +624,7 @@ public class ActivityChoicePanna extends f_2 {
                                 Snackbar m = Snackbar.make(view, "Bet amount should greater or equal to 5!", 0);
                                 m.show();
                             } else {
-                                String selectedDate = dateSpinner.getSelectedItem().toString();
+                                String selectedDate = dateSpinner.getSelectedItem() == null ? "" : dateSpinner.getSelectedItem().toString();
                                 String dp_id = ((r1.a) AppUtils.getPreferences(this)).getString("sp_emp_id", null);
                                 String game_name = bazarName;
                                 String game_type = gameType;
@@ -621,6 +634,7 @@ public class ActivityChoicePanna extends f_2 {
                                 System.out.println("jodi" + total);
                                 String jodi = leftDigit.trim() + "" + middleDigit.trim() + "" + rightDigit.trim();
                                 System.out.println("jodi" + jodi);
+                                games.clear();
                                 if (AppUtils.isNotEmpty(jodi)) {
                                     if (AppUtils.isValidAmount("" + oriRate)) {
                                         dataF.setGame(jodi);
@@ -878,6 +892,7 @@ public class ActivityChoicePanna extends f_2 {
                 if (option.getGameType1().equals("NULL")) {
                     activity.openRadio.setTextColor(activity.getResources().getColor(R.color.errorColor));
                     activity.openRadio.setEnabled(false);
+                    activity.openRadio.setChecked(false);
                 } else {
                     activity.openRadio.setTextColor(activity.getResources().getColor(R.color.green));
                     activity.openRadio.setEnabled(true);
@@ -886,6 +901,7 @@ public class ActivityChoicePanna extends f_2 {
                 if (option.getGameType2().equals("NULL")) {
                     activity.closeRadio.setTextColor(activity.getResources().getColor(R.color.errorColor));
                     activity.closeRadio.setEnabled(false);
+                    activity.closeRadio.setChecked(false);
                 } else {
                     activity.closeRadio.setTextColor(activity.getResources().getColor(R.color.green));
                     activity.closeRadio.setEnabled(true);
