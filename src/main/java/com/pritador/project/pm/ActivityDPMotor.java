@@ -343,7 +343,15 @@ public class ActivityDPMotor extends AppCompatActivity {
                         if(amountEdit.getText().toString().equals("")){
 
                         }else {
-                            int amounts = Integer.parseInt(amountEdit.getText().toString());
+                            int amounts;
+                            try {
+                                amounts = Integer.parseInt(amountEdit.getText().toString());
+                            } catch (NumberFormatException e) {
+                                // A digit string too long for an int shows no total; the wallet
+                                // check refuses it when the bet is placed.
+                                totalText.setText("");
+                                return;
+                            }
                             // One bet of the entered amount is counted for each of the twelve
                             // combinations; for an amount of 10 this shows "12 * 10 = 120".
                             totalText.setText("12 * " + amounts + " = " + (amounts * 12));
@@ -376,7 +384,15 @@ public class ActivityDPMotor extends AppCompatActivity {
 
 
                 }else {
-                    int amounts = Integer.parseInt(amountEdit.getText().toString());
+                    int amounts;
+                    try {
+                        amounts = Integer.parseInt(amountEdit.getText().toString());
+                    } catch (NumberFormatException e) {
+                        // A digit string too long for an int shows no total; the wallet check
+                        // refuses it when the bet is placed.
+                        totalText.setText("");
+                        return;
+                    }
                     // Same twelve-fold total as the number watcher, for example 25 gives "12 * 25
                     // = 300".
                     totalText.setText("12 * "+amounts+" = "+(amounts*12));
@@ -424,6 +440,7 @@ public class ActivityDPMotor extends AppCompatActivity {
                 if (dates.getGameType1().equals("NULL")){
                     activity.openRadio.setTextColor(activity.getResources().getColor(R.color.errorColor));
                     activity.openRadio.setEnabled(false);
+                    activity.openRadio.setChecked(false);
 
                 }else {
                     activity.openRadio.setTextColor(activity.getResources().getColor(R.color.green));
@@ -432,6 +449,7 @@ public class ActivityDPMotor extends AppCompatActivity {
                 if(dates.getGameType2().equals("NULL")){
                     activity.closeRadio.setTextColor(activity.getResources().getColor(R.color.errorColor));
                     activity.closeRadio.setEnabled(false);
+                    activity.closeRadio.setChecked(false);
 
 
                 }else {
@@ -461,15 +479,21 @@ public class ActivityDPMotor extends AppCompatActivity {
             gameType="Close";
         }
         // The wallet text is parsed as it was last set by showWallet.
-        Double walletValue = Double.parseDouble(walletText.getText().toString());
+        // Text that is not a number, such as before the wallet arrives, counts as a zero balance.
+        Double walletValue;
+        try {
+            walletValue = Double.parseDouble(walletText.getText().toString());
+        } catch (NumberFormatException e) {
+            walletValue = 0.0;
+        }
 
         // Appending ".0" lets an empty field parse as 0.0, so the empty-amount check below can
         // still be reached.
         Double enterValue =Double.parseDouble(amountEdit.getText().toString()+".0");
 
-        // The amount must be strictly below the wallet balance; an equal amount is refused as
-        // well.
-        if(enterValue>=walletValue){
+        // The twelve-fold stake must be strictly below the wallet balance; an equal stake is
+        // refused as well.
+        if(enterValue*12>=walletValue){
             Toast.makeText(ActivityDPMotor.this,"You don't have sufficient wallet amount Please Deposite your account !",Toast.LENGTH_SHORT).show();
         } else if(amountEdit.getText().toString().equals("")){
             Toast.makeText(ActivityDPMotor.this,"Please Enter Amount !",Toast.LENGTH_SHORT).show();
@@ -522,12 +546,12 @@ public class ActivityDPMotor extends AppCompatActivity {
 
 
 
-            String date = dateSpinner.getSelectedItem().toString();
+            Object selectedDate = dateSpinner.getSelectedItem();
+            String date = selectedDate != null ? selectedDate.toString() : "";
             String user_id = AppUtils.getPreferences(ActivityDPMotor.this).getString("sp_emp_id", null);
             String bazar = bazarName;
             String game = gameName;
-            // A new entry is built on each tap and appended to games, which is emptied only by
-            // clear_triple or by a failed bid response.
+            // A new entry is built on each tap and put in games, which is emptied first.
             Game dataLin=new Game();
 
             DataF dataF=new DataF();
@@ -551,7 +575,7 @@ public class ActivityDPMotor extends AppCompatActivity {
 
             value = total;
 
-
+            games.clear();
             if (AppUtils.isNotEmpty(jodi)) {
 
                 if (!AppUtils.isValidAmount(String.valueOf(value))) {
