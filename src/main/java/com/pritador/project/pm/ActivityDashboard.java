@@ -84,9 +84,8 @@ public class ActivityDashboard extends BaseActivity {
     @Override
     public boolean onSupportNavigateUp() {
         NavController navController = Navigation.findNavController(this, R.id.nav_host_fragment);
-        // Passing a null AppBarConfiguration falls back to super when the NavController cannot go
-        // up.
-        return NavigationUI.navigateUp(navController, (AppBarConfiguration) null)
+        // Falls back to super when the NavController cannot go up.
+        return navController.navigateUp()
                 || super.onSupportNavigateUp();
     }
 }
