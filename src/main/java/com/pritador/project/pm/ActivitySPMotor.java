@@ -104,6 +104,7 @@ public class ActivitySPMotor extends f_2 {
                     activity.openRadio.setTextColor(activity.getResources().getColor(R.color.errorColor));
 
                     activity.openRadio.setEnabled(false);
+                    activity.openRadio.setChecked(false);
                     // Open game type is not available, disable it
                 } else {
                     activity.openRadio.setTextColor(activity.getResources().getColor(R.color.green));
@@ -114,6 +115,7 @@ public class ActivitySPMotor extends f_2 {
                 if (datum.getGameType2().equals("NULL")) {
                     activity.closeRadio.setTextColor(activity.getResources().getColor(R.color.errorColor));
                    activity.closeRadio.setEnabled(false);
+                   activity.closeRadio.setChecked(false);
                     // Close game type is not available, disable it
                 } else {
                     activity.closeRadio.setTextColor(activity.getResources().getColor(R.color.green));
@@ -373,7 +375,7 @@ public class ActivitySPMotor extends f_2 {
                         // Only this branch keeps and evaluates four digits. Each setText inside
                         // this listener fires onTextChanged again with the shorter text, so the
                         // 1-, 2- and 3-digit checks above run again on what remains.
-                        fourDigitEdit.setText(s.charAt(1) + "" + s.charAt(0) + "" + String.valueOf(s.charAt(2)));
+                        fourDigitEdit.setText(s.charAt(0) + "" + s.charAt(1) + "" + String.valueOf(s.charAt(2)));
                     } else {
                         if (firstDigit >= secondDigit || secondDigit >= thirdDigit) {
                             Log.d("test_", String.valueOf(text.charAt(1)));
@@ -406,7 +408,15 @@ public class ActivitySPMotor extends f_2 {
                         // combinations shown. For example, an amount of 25 gives "4 * 25 = 100".
                         // An empty amount leaves the total unchanged.
                         if (!amountEdit.getText().toString().equals("")) {
-                            int separato = Integer.parseInt(amountEdit.getText().toString());
+                            int separato;
+                            try {
+                                separato = Integer.parseInt(amountEdit.getText().toString());
+                            } catch (NumberFormatException e) {
+                                // A digit string too long for an int shows no total; the wallet
+                                // check refuses it when the bet is placed.
+                                totalText.setText("");
+                                return;
+                            }
                             totalText.setText("4 * " + separato + " = " + (separato * 4));
                         }
                     }
@@ -434,7 +444,15 @@ public class ActivitySPMotor extends f_2 {
                 if (amountEdit.getText().toString().equals("")) {
                     totalText.setText("");
                 } else {
-                    int separate = Integer.parseInt(amountEdit.getText().toString());
+                    int separate;
+                    try {
+                        separate = Integer.parseInt(amountEdit.getText().toString());
+                    } catch (NumberFormatException e) {
+                        // A digit string too long for an int shows no total; the wallet check
+                        // refuses it when the bet is placed.
+                        totalText.setText("");
+                        return;
+                    }
 
 
                     totalText.setText("4 * " + separate + " = " + (separate * 4));
@@ -463,7 +481,7 @@ public class ActivitySPMotor extends f_2 {
 
     public void clear_triple(View view) {
         amountEdit.setText("");
-        // This empties the pending game list that later bids would otherwise keep adding to.
+        // This also empties the pending game list.
         games.clear();
     }
 
@@ -562,12 +580,13 @@ public class ActivitySPMotor extends f_2 {
             gType = null;
         }
 
-        double wallet = Double.parseDouble(walletText.getText().toString());
+        String walletValue = walletText.getText().toString();
+        double wallet = walletValue.isEmpty() ? 0 : Double.parseDouble(walletValue);
         // Appending ".0" lets an empty amount parse as 0.0 instead of throwing. This lets the
-        // empty-amount check below run. An amount equal to the balance is refused.
+        // empty-amount check below run. A fourfold stake equal to the balance is refused.
         double doubleValue1 = Double.parseDouble(amountEdit.getText().toString()+".0");
 
-        if ((doubleValue1) >= wallet) {
+        if ((doubleValue1 * 4) >= wallet) {
             Toast.makeText(this, "You don't have sufficient wallet amount Please Deposite your account !", Toast.LENGTH_SHORT).show();
         }
         else if (amountEdit.getText().toString().equals("")){
@@ -611,7 +630,8 @@ public class ActivitySPMotor extends f_2 {
                 }
                 String ammount = String.valueOf(amount1);
                 if (AppUtils.isValidAmount(ammount)) {
-                    String date = dateSpinner.getSelectedItem().toString();
+                    Object selectedDate = dateSpinner.getSelectedItem();
+                    String date = selectedDate == null ? "" : selectedDate.toString();
                     SharedPreferences sp2 = AppUtils.getPreferences(this);
                     String spid = sp2.getString("sp_emp_id", null);
                     String Bazar = bazarName;
@@ -633,14 +653,13 @@ public class ActivitySPMotor extends f_2 {
                     System.out.println("jodi" + jodi);
 
 
-
+                    // games is cleared on each attempt, so it holds only this pick.
+                    games.clear();
                     if (AppUtils.isNotEmpty(jodi)) {
                         if (AppUtils.isValidAmount(ammount)) {
                             datum.setGame(jodi);
                             datum.setMoney(ammount);
                             game.setDataF(datum);
-                            // games is not cleared here, so it keeps entries from earlier
-                            // attempts. Only clear_triple and a failed bid response empty it.
                             games.add(game);
                         }
                         else {
