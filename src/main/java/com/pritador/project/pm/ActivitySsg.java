@@ -66,8 +66,8 @@ public class ActivitySsg extends BaseActivity {
 
     /**
      * Parses the decrypted user-details reply, builds the registration request from it and then
-     * asks for the game link. A failure to parse or read "firstname" is only logged, so no link
-     * request is sent.
+     * asks for the game link. A failure to parse the reply is only logged, so no link request is
+     * sent.
      */
     public static void handleUserDetails(ActivitySsg activity, String response) {
         try {
@@ -78,7 +78,7 @@ public class ActivitySsg extends BaseActivity {
             if (!object.optString("macid").equalsIgnoreCase(AppUtils.getMacId(activity))) {
                 EventBus.getDefault().post(new MacMismatchEvent());
             }
-            String firstName = object.getString("firstname");
+            String firstName = object.optString("firstname");
             SharedPreferences preferences = AppUtils.getPreferences(activity);
             // An empty "firstname" falls back to the stored name, which may be null. The same name
             // fills both name fields of the request.
@@ -170,6 +170,8 @@ public class ActivitySsg extends BaseActivity {
                                     webView.getSettings().setDomStorageEnabled(true);
                                     webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
                                     settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
+                                    layoutView.setVisibility(View.GONE);
+                                    webView.setVisibility(View.VISIBLE);
                                 }
                                 // Returns on both the loaded and the non-zero status paths. Only a
                                 // body that fails to parse falls through to the visibility switch.
@@ -341,9 +343,9 @@ public class ActivitySsg extends BaseActivity {
                 }
                 intent = new Intent(Intent.ACTION_VIEW, uriUrl);
                 startActivity(intent);
+                // The external Facebook view has the link, so the web view does not load it too.
+                return true;
             }
-            // After starting the external Facebook view this still returns false, so the web view
-            // also loads the same URL.
             return false;
         }
 
