@@ -444,10 +444,19 @@ public class ActivityStarLineGameSinglePatti extends f_2 implements View.OnClick
 
         if (!isAmountEmpty(amountEdit))
         {
-            // Both texts must parse as numbers. The wallet text comes from showWallet and the
-            // total from the amount watcher, otherwise Double.parseDouble throws.
+            // The total text must parse as a number; it comes from the amount watcher, otherwise
+            // Double.parseDouble throws. The wallet text comes from showWallet; text that is not a
+            // number, such as before the wallet arrives, counts as a zero balance.
             Double total = Double.parseDouble(totalText.getText().toString());
-            Double wallet = Double.parseDouble(walletText.getText().toString());
+            Double wallet;
+            try
+            {
+                wallet = Double.parseDouble(walletText.getText().toString());
+            }
+            catch (NumberFormatException e)
+            {
+                wallet = 0.0;
+            }
             // The bid is refused when the total is greater than or equal to the balance. For
             // example, a total of 500 against a wallet of 500 is refused.
             if (total >= wallet)
@@ -466,7 +475,24 @@ public class ActivityStarLineGameSinglePatti extends f_2 implements View.OnClick
             }
             else
             {
-                int sessionIntegerPatti = StringUtils.readAmount(amountEdit);
+                int sessionIntegerPatti;
+                try
+                {
+                    sessionIntegerPatti = StringUtils.readAmount(amountEdit);
+                }
+                catch (NumberFormatException e)
+                {
+                    // A digit string too long for an int is above the limit as well.
+                    sessionIntegerPatti = Integer.MAX_VALUE;
+                }
+                // The same limit the amount watcher warns about.
+                if (sessionIntegerPatti >= 10000)
+                {
+                    submitState = "no";
+                    loader.dismiss();
+                    Snackbar.make(view, "Bet amount should not be greater or equal to 10000!", Snackbar.LENGTH_LONG).show();
+                    return;
+                }
                 if (AppUtils.isValidAmount(String.valueOf(sessionIntegerPatti)))
                 {
                     int totalPatti = 0;
@@ -485,6 +511,9 @@ public class ActivityStarLineGameSinglePatti extends f_2 implements View.OnClick
                     }
                     else
                     {
+                        // betList is cleared on each attempt, so it holds only the picks collected
+                        // below.
+                        betList.clear();
                         // Every chip currently in topChips becomes one entry with the same
                         // per-number amount. For example, 4 chips at 20 give four entries and
                         // totalPatti = 80.
@@ -506,8 +535,6 @@ public class ActivityStarLineGameSinglePatti extends f_2 implements View.OnClick
                                     data.setGame(numberValue);
                                     data.setMoney(String.valueOf(sessionIntegerPatti));
                                     game.setDataF(data);
-                                    // Entries are appended to betList and it is not cleared here.
-                                    // It is cleared only when the server rejects the bid.
                                     betList.add(data);
                                 }
                                 else
@@ -672,14 +699,19 @@ public class ActivityStarLineGameSinglePatti extends f_2 implements View.OnClick
 
 
     /**
-     * Recomputes the total as amount × chips in topChips. Integer.parseInt throws on empty or
-     * non-numeric text.
+     * Recomputes the total as amount × chips in topChips. Text that is not an int, such as a
+     * digit string too long for one, leaves the total unchanged.
      */
     public static void updateTotal(ActivityStarLineGameSinglePatti patti) {
         int total = 0;
 
         String chipTagString = patti.amountEdit.getText().toString();
-        int chipTag = Integer.parseInt(chipTagString);
+        int chipTag;
+        try {
+            chipTag = Integer.parseInt(chipTagString);
+        } catch (NumberFormatException e) {
+            return;
+        }
 
         for (int si = 0; si < patti.topChips.getChildCount(); si++) {
             total = total + chipTag;
