@@ -232,7 +232,7 @@ public class ActivityWacSsg extends BaseActivity {
                 ub.c_2.b().f(new MacMismatchEvent());
             }
 
-            String firstName = jsonObject.getString("firstname");
+            String firstName = jsonObject.optString("firstname");
             SharedPreferences sharedPrefs = AppUtils.getPreferences(activityWacSsg);
             // fall back to the stored name when the response has none
             String userName = !AppUtils.isNotEmpty(firstName) ? sharedPrefs.getString("sp_emp_name", null) : firstName;
