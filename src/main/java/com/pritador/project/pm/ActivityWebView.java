@@ -221,7 +221,7 @@ public class ActivityWebView extends BaseActivity {
         settings.setCacheMode(WebSettings.LOAD_DEFAULT);
         webView.getSettings().setDomStorageEnabled(true);
         webView.setScrollBarStyle(WebView.SCROLLBARS_INSIDE_OVERLAY);
-        settings.setMixedContentMode(0);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 
         loadingLayout.setVisibility(View.GONE);
         webView.setVisibility(View.VISIBLE);
@@ -270,7 +270,7 @@ public class ActivityWebView extends BaseActivity {
                 }
                 Intent fb = new Intent(Intent.ACTION_VIEW, naive_uri);
                 startActivity(fb);
-
+                return true;
             }
 
             else if (url.startsWith("http://")) {
