@@ -58,6 +58,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.pritador.game.seven.R;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -362,16 +363,20 @@ public class ActivityWebViewPaymentGateway extends BaseActivity implements Locat
                     String[] dataList = response.split("&");
                     HashMap<String, String> hashMap = new HashMap<>();
                     for (String str : dataList) {
-                        String[] indDataList = str.split("=");
+                        String[] indDataList = str.split("=", -1);
                         // Each pair must contain "=". A pair like "flag" with no "=" throws
                         // ArrayIndexOutOfBounds. For "a=b=c", only "b" is stored.
                         hashMap.put(indDataList[0], indDataList[1]);
                     }
 
                     String msg = "";
-                    // A missing Status key makes get() return null, which throws a
-                    // NullPointerException here.
-                    if (hashMap.get("Status").equalsIgnoreCase("Success")) {
+                    // A missing Status key makes get() return null; it is then treated as a
+                    // failed transaction.
+                    String txnStatus = hashMap.get("Status");
+                    if (txnStatus == null) {
+                        txnStatus = "";
+                    }
+                    if (txnStatus.equalsIgnoreCase("Success")) {
                         msg = "Your transaction is success";
                     } else {
                         msg = "Your transaction is failed";
@@ -513,7 +518,12 @@ public class ActivityWebViewPaymentGateway extends BaseActivity implements Locat
 
                 Geocoder geocoder = new Geocoder(this, Locale.US);
                 // If no fix was found, this geocodes (0,0) or the coordinates from an earlier fix.
-                List<Address> addresses = geocoder.getFromLocation(latitude, longitude, 1);
+                List<Address> addresses = null;
+                try {
+                    addresses = geocoder.getFromLocation(latitude, longitude, 1);
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
                 if (addresses != null && addresses.size() > 0) {
                     Address address = addresses.get(0);
                     city = address.getLocality();
@@ -610,6 +620,14 @@ public class ActivityWebViewPaymentGateway extends BaseActivity implements Locat
         } catch (Exception e) {
             loadingDialog.dismiss();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (locationManager != null) {
+            locationManager.removeUpdates(this);
+        }
+        super.onDestroy();
     }
 
     @Override
