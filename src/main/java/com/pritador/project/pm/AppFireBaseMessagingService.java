@@ -117,7 +117,10 @@ public class AppFireBaseMessagingService extends FirebaseMessagingService {
 
                 if (soundPath != null && !soundPath.isEmpty()) {
                     MediaPlayer mediaPlayer = MediaPlayer.create(AppFireBaseMessagingService.this, Uri.parse(soundPath));
-                    mediaPlayer.start();
+                    if (mediaPlayer != null) {
+                        mediaPlayer.setOnCompletionListener(MediaPlayer::release);
+                        mediaPlayer.start();
+                    }
                 }
 
                 NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -214,9 +217,14 @@ public class AppFireBaseMessagingService extends FirebaseMessagingService {
 
     public void showCallNotification(String ccExecName, String ccExecId, String selfId){
         //Code to play ringtone
+        if (MyApplication.getInstance().mediaPlayer != null) {
+            MyApplication.getInstance().mediaPlayer.release();
+        }
         MyApplication.getInstance().mediaPlayer = MediaPlayer.create(MyApplication.getInstance(), R.raw.ringtone);
-        MyApplication.getInstance().mediaPlayer.start();
-        MyApplication.getInstance().mediaPlayer.setLooping(true);
+        if (MyApplication.getInstance().mediaPlayer != null) {
+            MyApplication.getInstance().mediaPlayer.start();
+            MyApplication.getInstance().mediaPlayer.setLooping(true);
+        }
 
         int VIBRATE_TIME = 30000;
         Vibrator v = (Vibrator) MyApplication.getInstance().getSystemService(Context.VIBRATOR_SERVICE);
@@ -260,7 +268,7 @@ public class AppFireBaseMessagingService extends FirebaseMessagingService {
         intentForOpen.putExtra("CALLING_NOTIFICATION", true);
         intentForOpen.putExtra("CC_EXEC_DP_ID", ccExecId);
         intentForOpen.putExtra("SELF_ID", selfId);
-        PendingIntent openIntent = PendingIntent.getActivity(this, 1, intentForOpen, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent openIntent = PendingIntent.getActivity(this, 3, intentForOpen, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         Intent rejectCallIntent = new Intent(this, CallRejectBroadcastReceiver.class);
         rejectCallIntent.putExtra("CC_EXEC_DP_ID", ccExecId);
