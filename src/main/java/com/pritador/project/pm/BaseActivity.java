@@ -67,6 +67,9 @@ public class BaseActivity extends h_2 implements NetworkChangeReceiver.Connectiv
 
     @Override
     public void onDisconnected() {
+        if (offlineDialog != null) {
+            offlineDialog.dismiss();
+        }
         offlineDialog = new MaterialAlertDialogBuilder(this, R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background)
                 .setCancelable(false)
                 .setTitle("No internet connection")
