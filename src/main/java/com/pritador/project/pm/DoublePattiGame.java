@@ -185,6 +185,7 @@ public class DoublePattiGame extends f_2 {
                         if (StringUtils.isOpenSessionClosed(entry, StringUtils.newBuilder("dff"), System.out, "NULL")) {
                             openRadio.setTextColor(getResources().getColor(R.color.errorColor));
                             openRadio.setEnabled(false);
+                            openRadio.setChecked(false);
 
                         } else {
                             openRadio .setTextColor(getResources().getColor(R.color.green));
@@ -194,6 +195,7 @@ public class DoublePattiGame extends f_2 {
                         if (entry.getGameType2().equals("NULL")) {
                             closeRadio.setTextColor(getResources().getColor(R.color.errorColor));
                             closeRadio.setEnabled(false);
+                            closeRadio.setChecked(false);
                         } else {
                             closeRadio.setTextColor(getResources().getColor(R.color.green));
                             closeRadio.setEnabled(true);
@@ -213,16 +215,16 @@ public class DoublePattiGame extends f_2 {
 
     /**
      * Collects the typed patti, the amount, the date and the session, and submits them as one
-     * UserBid. A new Game is added to gameList on every valid press, so earlier entries stay in
-     * the list and go out again with later bids.
+     * UserBid. gameList is cleared on every press, so each bid carries only the current pick.
      */
     public void place_bet_double(View view) {
 
         String game = gameAutoComplete.getText().toString().trim();
         String amount = StringUtils.getText(amountField);
-        // getSelectedItem() is null until the date spinner has an adapter, so this throws if
-        // pressed before the dates load.
-        String date = dateSpinner.getSelectedItem().toString();
+        // getSelectedItem() is null until the date spinner has an adapter, so the date is empty
+        // if pressed before the dates load.
+        Object selectedDate = dateSpinner.getSelectedItem();
+        String date = selectedDate == null ? "" : selectedDate.toString();
         r1.a pref = (r1.a) AppUtils.getPreferences(this);
         String empId = pref.getString("sp_emp_id", null);
         String name = bazarName;
@@ -239,6 +241,7 @@ public class DoublePattiGame extends f_2 {
 
         Game game0 = new Game();
         DataF datafinal = new DataF();
+        gameList.clear();
         if (AppUtils.isValidAmount(amount)) {
             if (AppUtils.isNotEmpty(amount,game)) {
                 StringUtils.fillPick(datafinal,game, amount, game0, datafinal);
