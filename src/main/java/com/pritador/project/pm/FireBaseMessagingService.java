@@ -44,8 +44,11 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
 
         int currentapiVersion = Build.VERSION.SDK_INT;
 
-        // Messages with only a data payload and no notification payload throw here, so no
-        // notification is posted for them.
+        // Messages with only a data payload and no notification payload are not posted as a
+        // notification.
+        if (remoteMessage.d() == null) {
+            return;
+        }
         String title= Objects.requireNonNull(remoteMessage.d()).a;
 
         String msg = remoteMessage.d().b;
