@@ -212,7 +212,7 @@ public class HowToPlay extends BaseActivity {
             playVideoIcon.requestLayout();
             playVideoIcon.setImageResource(R.drawable.pause_icon);
             videoView.setVisibility(View.VISIBLE);
-            videoView.loadUrl(youtubeText.getText().toString().trim());
+            videoView.loadUrl(videoLink);
         }
     }
 }
