@@ -14,6 +14,7 @@ import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -41,6 +42,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.pritador.game.seven.R;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -143,7 +145,7 @@ public class InstantDepositWebViewFragment extends h1.m_2 implements LocationLis
         if (locationPermissionStatus == PackageManager.PERMISSION_GRANTED) {
             updateLocation();
         } else {
-            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1221);
+            requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1221);
         }
 
         return v;
@@ -247,21 +249,38 @@ public class InstantDepositWebViewFragment extends h1.m_2 implements LocationLis
                             .create()
                             .show();
                 } else {
-                    Geocoder geocoder = new Geocoder(getActivity(), Locale.US);
-                    List<Address> addressList = geocoder.getFromLocation(latitude, longitude, 1);
-                    if (addressList != null && addressList.size() > 0) {
-                        Address address = addressList.get(0);
-                        city = address.getLocality();
-                        state = address.getAdminArea();
-                        country = address.getCountryName();
-                        pincode = address.getPostalCode();
-                        if (!country.equalsIgnoreCase("India")) {
-                            city = "XyzAbc";
-                            state = "XyzAbc";
-                        }
-                    }
+                    final Geocoder geocoder = new Geocoder(getActivity(), Locale.US);
+                    final Handler mainHandler = new Handler(Looper.getMainLooper());
+                    // The lookup can block on network I/O, so it runs on a worker thread and
+                    // submitLocation is posted back to the main thread.
+                    new Thread(new Runnable() {
+                        @Override
+                        public void run() {
+                            try {
+                                List<Address> addressList = geocoder.getFromLocation(latitude, longitude, 1);
+                                if (addressList != null && addressList.size() > 0) {
+                                    Address address = addressList.get(0);
+                                    city = address.getLocality();
+                                    state = address.getAdminArea();
+                                    country = address.getCountryName();
+                                    pincode = address.getPostalCode();
+                                    if (!"India".equalsIgnoreCase(country)) {
+                                        city = "XyzAbc";
+                                        state = "XyzAbc";
+                                    }
+                                }
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
 
-                    submitLocation();
+                            mainHandler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    submitLocation();
+                                }
+                            });
+                        }
+                    }).start();
                 }
             }
 
@@ -291,6 +310,9 @@ public class InstantDepositWebViewFragment extends h1.m_2 implements LocationLis
                 } else {
                     Map<String, String> result = parseQuery(response);
                     String txnStatus = result.get("Status");
+                    if (txnStatus == null) {
+                        txnStatus = "";
+                    }
                     if (txnStatus.equalsIgnoreCase("Success") && handleCallback) {
                         txnStatus = result.get("Status");
                         String txnRef = result.get("txnRef");
@@ -399,6 +421,14 @@ public class InstantDepositWebViewFragment extends h1.m_2 implements LocationLis
     @Override
     public void onProviderDisabled(String s) {
 
+    }
+
+    @Override
+    public void onDestroy() {
+        if (locationManager != null) {
+            locationManager.removeUpdates(this);
+        }
+        super.onDestroy();
     }
 
     public final void loadDepositStatus() {
