@@ -242,14 +242,22 @@ public class JodiGames extends f_2 implements View.OnClickListener {
 
     public void place_bet_jodi(View v) {
         String message = null;
-        int amount = StringUtils.readAmount(amountInput);
-        String date = dateSpinner.getSelectedItem().toString();
+        int amount;
+        try {
+            amount = StringUtils.readAmount(amountInput);
+        } catch (NumberFormatException e) {
+            // A digit string too long for an int fails the amount checks below.
+            amount = 0;
+        }
+        Object selectedDate = dateSpinner.getSelectedItem();
+        String date = selectedDate == null ? "" : selectedDate.toString();
         String dpId = ((r1.a) AppUtils.getPreferences(JodiGames.this)).getString("sp_emp_id", null);
 
         String app = bazarName;
         String game = gameName;
 
         int total = 0;
+        gameList.clear();
 
         // Every child of chipGroup is cast to Chip, so only chips may be added to the group.
         // Removing a chip through its close icon drops it from this count.
@@ -288,10 +296,10 @@ public class JodiGames extends f_2 implements View.OnClickListener {
         }
 
 
-        // The bid is sent only when a date is selected and the summed total passes the
-        // multiple-of-ten check. Otherwise a snackbar explains why.
+        // The bid is sent only when a date is selected and both the per-pick amount and the summed
+        // total pass the multiple-of-ten check. Otherwise a snackbar explains why.
         if (AppUtils.isNotEmpty(date)) {
-            if (AppUtils.isMultipleOfTen(String.valueOf(total))) {
+            if (AppUtils.isMultipleOfTen(String.valueOf(total)) && AppUtils.isMultipleOfTen(String.valueOf(amount))) {
                 UserBid userBid = new UserBid();
                 userBid.setList_game(gameList);
                 userBid.setDp_id(dpId);
