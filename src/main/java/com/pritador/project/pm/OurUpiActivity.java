@@ -14,6 +14,7 @@ import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
@@ -340,21 +341,39 @@ public class OurUpiActivity extends BaseActivity implements ca.a_2, LocationList
                     builder.setPositiveButton("Ok", new UpiCloseDialogListener(this));
                     builder.a().show();
                 } else {
-                    Geocoder geocoder = new Geocoder(this, Locale.US);
-                    List<Address> addresses = geocoder.getFromLocation(latitude, longitude, 1);
-                    if (addresses != null && addresses.size() > 0) {
-                        Address obj = addresses.get(0);
-                        geoCity = obj.getLocality();
-                        geoState = obj.getAdminArea();
-                        geoCountry = obj.getCountryName();
-                        geoPostalCode = obj.getPostalCode();
-                        if (!geoCountry.equalsIgnoreCase("India")) {
-                            geoCity = "XyzAbc";
-                            geoState = "XyzAbc";
-                        }
-                    }
+                    final Geocoder geocoder = new Geocoder(this, Locale.US);
+                    final Handler mainHandler = new Handler(Looper.getMainLooper());
+                    // The lookup can block on network I/O, so it runs on a worker thread and the
+                    // payment is started back on the main thread.
+                    new Thread(new Runnable() {
+                        @Override
+                        public void run() {
+                            List<Address> addresses = null;
+                            try {
+                                addresses = geocoder.getFromLocation(latitude, longitude, 1);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                            if (addresses != null && addresses.size() > 0) {
+                                Address obj = addresses.get(0);
+                                geoCity = obj.getLocality();
+                                geoState = obj.getAdminArea();
+                                geoCountry = obj.getCountryName();
+                                geoPostalCode = obj.getPostalCode();
+                                if (geoCountry != null && !geoCountry.equalsIgnoreCase("India")) {
+                                    geoCity = "XyzAbc";
+                                    geoState = "XyzAbc";
+                                }
+                            }
 
-                    initiateUpiPayment();
+                            mainHandler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    initiateUpiPayment();
+                                }
+                            });
+                        }
+                    }).start();
                 }
             }
         } catch (Exception e) {
@@ -492,6 +511,14 @@ public class OurUpiActivity extends BaseActivity implements ca.a_2, LocationList
     @Override
     public void onProviderDisabled(String provider) {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (locationManager != null) {
+            locationManager.removeUpdates(this);
+        }
+        super.onDestroy();
     }
 
     public static void fillUserDetails(final OurUpiActivity activity, String json) {
