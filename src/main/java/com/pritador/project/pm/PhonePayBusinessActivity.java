@@ -16,6 +16,7 @@ import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
@@ -39,6 +40,7 @@ import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.LocationSettingsResponse;
 import com.google.android.gms.location.SettingsClient;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -395,34 +397,50 @@ public class PhonePayBusinessActivity extends BaseActivity implements LocationLi
                     builder.setPositiveButton("Ok", listener);
                     builder.create().show();
                 } else {
-                    Geocoder geoCoder;
-                    List<Address> addresses;
+                    final Geocoder geoCoder;
                     // Locale.US makes the country name come back in English, which the comparison
                     // with "India" below relies on.
                     geoCoder = new Geocoder(this, Locale.US);
+                    final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-                    // This is a blocking call on the main thread. If it throws, the outer catch
-                    // swallows the error and no payment is submitted.
-                    addresses = geoCoder.getFromLocation(latitude, longitude, 1);
+                    // The lookup can block on network I/O, so it runs on a worker thread and
+                    // submitPayment is posted back to the main thread. If it fails with an I/O
+                    // error, no address is used and the payment is still submitted.
+                    new Thread(new Runnable() {
+                        @Override
+                        public void run() {
+                            List<Address> addresses = null;
+                            try {
+                                addresses = geoCoder.getFromLocation(latitude, longitude, 1);
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
 
-                    if (addresses != null && addresses.size() > 0) {
+                            if (addresses != null && addresses.size() > 0) {
 
-                        Address address = addresses.get(0);
-                        locality = address.getLocality();
-                        adminArea = address.getAdminArea();
-                        countryName = address.getCountryName();
-                        postalCode = address.getPostalCode();
+                                Address address = addresses.get(0);
+                                locality = address.getLocality();
+                                adminArea = address.getAdminArea();
+                                countryName = address.getCountryName();
+                                postalCode = address.getPostalCode();
 
-                        // countryName can be null from the geocoder, and this call would then
-                        // throw into the outer catch, so nothing is submitted.
-                        if (!countryName.equalsIgnoreCase("India")) {
-                            locality = "XyzAbc";
-                            adminArea = "XyzAbc";
+                                // countryName can be null from the geocoder; then the city and
+                                // state are kept as returned and the payment is still submitted.
+                                if (countryName != null && !countryName.equalsIgnoreCase("India")) {
+                                    locality = "XyzAbc";
+                                    adminArea = "XyzAbc";
+                                }
+                            }
+                            mainHandler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    // Runs even when the geocoder found no address; the geo fields
+                                    // are then sent as null.
+                                    submitPayment();
+                                }
+                            });
                         }
-                    }
-                    // Runs even when the geocoder found no address; the geo fields are then sent
-                    // as null.
-                    submitPayment();
+                    }).start();
                 }
             }
         } catch (Exception e) {
@@ -549,6 +567,14 @@ public class PhonePayBusinessActivity extends BaseActivity implements LocationLi
         } catch (Exception e) {
             loader.dismiss();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (locationManager != null) {
+            locationManager.removeUpdates(this);
+        }
+        super.onDestroy();
     }
 
     @Override
