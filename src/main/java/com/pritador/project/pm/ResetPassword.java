@@ -162,8 +162,13 @@ public class ResetPassword extends h_2 {
                                                     handleResetResponse(new String(cryptoHelper.decrypt(res)).trim());
                                                 } catch (Exception e) {
                                                     e.printStackTrace();
+                                                    Toast.makeText(ResetPassword.this, "Something went Wrong!", Toast.LENGTH_SHORT).show();
                                                 }
+                                            } else {
+                                                Toast.makeText(ResetPassword.this, "Something went Wrong!", Toast.LENGTH_SHORT).show();
                                             }
+                                        } else {
+                                            Toast.makeText(ResetPassword.this, "Something went Wrong!", Toast.LENGTH_SHORT).show();
                                         }
                                     } catch (Exception e) {
                                         e.printStackTrace();
