@@ -15,6 +15,7 @@ import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.provider.Settings;
 import android.util.Patterns;
 import android.view.View;
@@ -292,6 +293,9 @@ public class Sign_Up extends AppCompatActivity implements LocationListener {
                             e.printStackTrace();
                             Sign_Up.this.signUpButton.setEnabled(true);
                         }
+                    } else {
+                        AppUtils.showNetworkError(Sign_Up.this);
+                        Sign_Up.this.signUpButton.setEnabled(true);
                     }
                 }
 
@@ -403,32 +407,68 @@ public class Sign_Up extends AppCompatActivity implements LocationListener {
                     materialAlertDialogBuilder.setPositiveButton("Ok", new SignUpDialogClickListener(this));
                     materialAlertDialogBuilder.create().show();
                 } else {
-                    Geocoder geocoder = new Geocoder(this, Locale.US);
-                    List<Address> addresses = geocoder.getFromLocation(this.latitude, this.longitude, 1);
-                    if (addresses != null && addresses.size() > 0) {
-                        Address address = addresses.get(0);
-                        this.city = address.getLocality();
-                        this.state = address.getAdminArea();
-                        this.country = address.getCountryName();
-                        this.pincode = address.getPostalCode();
-                        this.addressLine = address.getAddressLine(0);
-                        if (!AppUtils.isNotEmpty(this.addressLine)) {
-                            this.addressLine = this.city;
-                        }
-                        // outside India city and state are replaced by a placeholder
-                        if (!this.country.equalsIgnoreCase("India")) {
-                            this.city = "XyzAbc";
-                            this.state = "XyzAbc";
-                        }
-                    }
+                    final Geocoder geocoder = new Geocoder(this, Locale.US);
+                    final Handler mainHandler = new Handler(Looper.getMainLooper());
+                    // The lookup can block on network I/O, so it runs on a worker thread. The form
+                    // is submitted, or after an error the button is turned back on, on the main
+                    // thread.
+                    new Thread(new Runnable() {
+                        @Override
+                        public void run() {
+                            try {
+                                List<Address> addresses = geocoder.getFromLocation(Sign_Up.this.latitude, Sign_Up.this.longitude, 1);
+                                if (addresses != null && addresses.size() > 0) {
+                                    Address address = addresses.get(0);
+                                    Sign_Up.this.city = address.getLocality();
+                                    Sign_Up.this.state = address.getAdminArea();
+                                    Sign_Up.this.country = address.getCountryName();
+                                    Sign_Up.this.pincode = address.getPostalCode();
+                                    Sign_Up.this.addressLine = address.getAddressLine(0);
+                                    if (!AppUtils.isNotEmpty(Sign_Up.this.addressLine)) {
+                                        Sign_Up.this.addressLine = Sign_Up.this.city;
+                                    }
+                                    // outside India city and state are replaced by a placeholder
+                                    if (!"India".equalsIgnoreCase(Sign_Up.this.country)) {
+                                        Sign_Up.this.city = "XyzAbc";
+                                        Sign_Up.this.state = "XyzAbc";
+                                    }
+                                }
 
-                    if (this.signUpClicked) {
-                        submitForm(this.rootView);
-                    }
+                                mainHandler.post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        try {
+                                            if (Sign_Up.this.signUpClicked) {
+                                                submitForm(Sign_Up.this.rootView);
+                                            }
+                                        } catch (Exception e3) {
+                                            e3.printStackTrace();
+                                            if (Sign_Up.this.signUpButton != null) {
+                                                Sign_Up.this.signUpButton.setEnabled(true);
+                                            }
+                                        }
+                                    }
+                                });
+                            } catch (Exception e3) {
+                                e3.printStackTrace();
+                                mainHandler.post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        if (Sign_Up.this.signUpButton != null) {
+                                            Sign_Up.this.signUpButton.setEnabled(true);
+                                        }
+                                    }
+                                });
+                            }
+                        }
+                    }).start();
                 }
             }
         } catch (Exception e3) {
             e3.printStackTrace();
+            if (this.signUpButton != null) {
+                this.signUpButton.setEnabled(true);
+            }
         }
     }
 
@@ -909,6 +949,14 @@ public class Sign_Up extends AppCompatActivity implements LocationListener {
 
     public void onBackPressed() {
         onBack(null);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (this.locationManager != null) {
+            this.locationManager.removeUpdates(this);
+        }
+        super.onDestroy();
     }
 
     public void onLocationChanged(Location location2) {
