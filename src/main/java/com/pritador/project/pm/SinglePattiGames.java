@@ -210,6 +210,7 @@ public class SinglePattiGames extends f_2 {
                         if (isOpenGame) {
                             openRadio.setTextColor(getResources().getColor(R.color.errorColor));
                             openRadio.setEnabled(false);
+                            openRadio.setChecked(false);
                         } else {
                             openRadio.setTextColor(getResources().getColor(R.color.green));
                             openRadio.setEnabled(true);
@@ -224,6 +225,7 @@ public class SinglePattiGames extends f_2 {
                         } else {
                             closeRadio.setTextColor(getResources().getColor(R.color.errorColor));
                             closeRadio.setEnabled(false);
+                            closeRadio.setChecked(false);
                         }
                     }
                 }
@@ -243,9 +245,10 @@ public class SinglePattiGames extends f_2 {
     public void place_bet_single(View view) {
         String betNumber = pattiInput.getText().toString().trim();
         String amount = StringUtils.getText(amountInput);
-        // This throws if the spinner has no item, which happens when the dates request failed or
-        // returned an empty list.
-        String betDate = dateSpinner.getSelectedItem().toString();
+        // The date is empty if the spinner has no item, which happens when the dates request
+        // failed or returned an empty list.
+        Object selectedDate = dateSpinner.getSelectedItem();
+        String betDate = selectedDate == null ? "" : selectedDate.toString();
 
         r1.a userLoginPrefs = (r1.a) AppUtils.getPreferences(this);
 
@@ -267,9 +270,9 @@ public class SinglePattiGames extends f_2 {
         Game singleGame = new Game();
         DataF dataF = new DataF();
 
-        // gameList is never cleared. Each tap adds another entry, so a second bid from the same
-        // screen also resends every earlier one in list_game. The remove call removes nothing,
-        // because singleGame is a new instance that was never added.
+        // gameList is cleared on each tap, so list_game holds only the current entry. The remove
+        // call removes nothing, because singleGame is a new instance that was never added.
+        gameList.clear();
         if (AppUtils.isValidAmount(amount)) {
             if (AppUtils.isNotEmpty(amount, betNumber)) {
                 StringUtils.fillPick(dataF, betNumber, amount, singleGame, dataF);
