@@ -180,6 +180,7 @@ public class SinglePattiGamesEX extends f_2 implements View.OnClickListener {
                         if (data.getGameType1().equals("NULL")) {
                             openRadio.setTextColor(getResources().getColor(R.color.errorColor));
                             openRadio.setEnabled(false);
+                            openRadio.setChecked(false);
                         } else {
                             openRadio.setTextColor(getResources().getColor(R.color.green));
                             openRadio.setEnabled(true);
@@ -187,6 +188,7 @@ public class SinglePattiGamesEX extends f_2 implements View.OnClickListener {
                         if (data.getGameType2().equals("NULL")) {
                             closeRadio.setTextColor(getResources().getColor(R.color.errorColor));
                             closeRadio.setEnabled(false);
+                            closeRadio.setChecked(false);
                         } else {
                             closeRadio.setTextColor(getResources().getColor(R.color.green));
                             closeRadio.setEnabled(true);
@@ -751,12 +753,18 @@ public class SinglePattiGamesEX extends f_2 implements View.OnClickListener {
     }
 
     public void place_bet_single(View v) {
-        Double amountDouble = Double.parseDouble(walletText.getText().toString());
-        // The entered amount gets ".0" appended so it parses as a double. A bet equal to or above
-        // the wallet balance is refused before any other check. Both texts must hold numbers, or
-        // parseDouble throws.
+        // Text that is not a number, such as before the wallet arrives, counts as a zero balance.
+        Double amountDouble;
+        try {
+            amountDouble = Double.parseDouble(walletText.getText().toString());
+        } catch (NumberFormatException e) {
+            amountDouble = 0.0;
+        }
+        // The entered amount gets ".0" appended so it parses as a double. A total bet (amount ×
+        // chip count) equal to or above the wallet balance is refused before any other check.
+        // The amount text must hold a number, or parseDouble throws.
         Double getWallet = Double.valueOf(Double.parseDouble(amountEdit.getText().toString()+".0"));
-        if (getWallet >= amountDouble) {
+        if (getWallet * topChips.getChildCount() >= amountDouble) {
             Toast.makeText(SinglePattiGamesEX.this, "You don't have sufficient wallet amount Please Deposite your account !", Toast.LENGTH_SHORT).show();
         } else {
 
@@ -771,9 +779,15 @@ public class SinglePattiGamesEX extends f_2 implements View.OnClickListener {
 
 
                     if (!isAmountEmpty(amountEdit)) {
-                        int amount = StringUtils.readAmount(amountEdit);
+                        int amount;
+                        try {
+                            amount = StringUtils.readAmount(amountEdit);
+                        } catch (NumberFormatException e) {
+                            // A digit string too long for an int fails the amount check below.
+                            amount = 0;
+                        }
                         if (AppUtils.isValidAmount(String.valueOf(amount))) {
-                            String getDate = dateSpinner.getSelectedItem().toString();
+                            String getDate = dateSpinner.getSelectedItem() == null ? "" : dateSpinner.getSelectedItem().toString();
                             r1.a session = (r1.a) AppUtils.getPreferences(SinglePattiGamesEX.this);
 
                             String empId = session.getString("sp_emp_id", null);
@@ -795,6 +809,9 @@ public class SinglePattiGamesEX extends f_2 implements View.OnClickListener {
                             // closed, so it counts as no selection here.
                             if (AppUtils.isNotEmpty(gameType) && !gameType.equals("NULL")) {
                                 int totalValue = 0;
+                                // gameList is cleared on each attempt, so it holds only the picks
+                                // collected below.
+                                gameList.clear();
                                 // Every chip in topChips is staked with the same amount, so the
                                 // total is amount × chip count. For example, 3 chips at 10 give a
                                 // total of 30.
@@ -816,9 +833,6 @@ public class SinglePattiGamesEX extends f_2 implements View.OnClickListener {
 
                                             zeroGame.setDataF(dataF);
 
-                                            // Entries are appended to gameList on every attempt.
-                                            // Only a non-200 bid response in onLinResponse clears
-                                            // the list.
                                             gameList.add(zeroGame);
                                         } else {
                                             Toast.makeText(this, "Bet amount should greater or equal to 5!", Toast.LENGTH_SHORT).show();
@@ -988,9 +1002,14 @@ public class SinglePattiGamesEX extends f_2 implements View.OnClickListener {
 
 
     public static void updateTotal(SinglePattiGamesEX app) {
-        // The amount field must hold an integer; parseInt throws on empty or non-numeric text.
-        // With no chips in topChips, the total view is left unchanged.
-        int amount = Integer.parseInt(app.amountEdit.getText().toString());
+        // Text that is not an int, such as a digit string too long for one, leaves the total view
+        // unchanged, and so do no chips in topChips.
+        int amount;
+        try {
+            amount = Integer.parseInt(app.amountEdit.getText().toString());
+        } catch (NumberFormatException e) {
+            return;
+        }
 
         int totalValue = 0;
 
