@@ -765,7 +765,14 @@ public class WithdrawMoney extends f_2
                 showSnackbar("AMOUNT SHOULD NOT BE 0 FOR WITHDRAW!");
                 return;
             }
-            final int num = Integer.parseInt(valueOf);
+            final int num;
+            try {
+                num = Integer.parseInt(valueOf);
+            } catch (NumberFormatException e) {
+                // A digit string too long for an int is above any wallet balance.
+                showSnackbar("AMOUNT SHOULD BE LESS OR EQUAL TO WALLET BALANCE FOR WITHDRAW!");
+                return;
+            }
             if (num > wallet) {
                 showSnackbar("AMOUNT SHOULD BE LESS OR EQUAL TO WALLET BALANCE FOR WITHDRAW!");
                 return;
@@ -824,6 +831,7 @@ public class WithdrawMoney extends f_2
                                                         @Override
                                                         public void a(ga.b<String> call, Throwable e2) {
                                                             e2.printStackTrace();
+                                                            withdrawState = "no";
                                                         }
 
                                                         @Override
@@ -863,6 +871,8 @@ public class WithdrawMoney extends f_2
                                                                 } catch (JSONException e) {
                                                                     e.printStackTrace();
                                                                 }
+                                                            } else {
+                                                                withdrawState = "no";
                                                             }
                                                         }
                                                     });
