@@ -68,6 +68,7 @@ public class HistoryFragmentDynamic extends Fragment {
         try {
             JSONObject object = new JSONObject(message);
             JSONArray jsonArray = object.getJSONArray("data");
+            objects.tabList.clear();
             // An empty "data" array still attaches an adapter, which gives an empty grid.
             for (int i=0; i<jsonArray.length(); i++) {
                 JSONObject jO = jsonArray.getJSONObject(i);
@@ -79,8 +80,8 @@ public class HistoryFragmentDynamic extends Fragment {
                 item.image = jO.getString("image");
                 int status = jO.getInt("status");
                 if (status == 1) {
-                    // This appends to the list without clearing it. A second call on the same
-                    // fragment shows every tab twice.
+                    // The list was cleared before the loop, so a second call on the same
+                    // fragment shows each tab once.
                     objects.tabList.add(item);
                 }
             }
