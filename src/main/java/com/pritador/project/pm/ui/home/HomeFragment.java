@@ -63,6 +63,7 @@ import com.pritador.project.pm.pojo.WacGameItem;
 
 import h1.m_2;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -784,9 +785,16 @@ public class HomeFragment extends m_2 implements LocationListener {
                 boolean mobile_isValid = AppUtils.validateRequired(amountInput, "Please enter amount");
                 if (isValid && mobile_isValid) {
                     float wallet_amount = Float.parseFloat(walletText.getText().toString());
-                    int amount = Integer.parseInt(amountInput.getText().toString().trim());
+                    int amount;
+                    try {
+                        amount = Integer.parseInt(amountInput.getText().toString().trim());
+                    } catch (NumberFormatException e) {
+                        AppUtils.showToast(j(), "Amount should be less or equal to wallet balance for transfer", Toast.LENGTH_LONG);
+                        return;
+                    }
                     // The wallet text is parsed as a float, so a non-numeric balance throws here.
-                    // The amount must be a whole number.
+                    // The amount must be a whole number; one too long for an int gets the
+                    // wallet-balance message above.
                     if (amount > wallet_amount) {
                         AppUtils.showToast(j(), "Amount should be less or equal to wallet balance for transfer", Toast.LENGTH_LONG);
                         return;
@@ -957,6 +965,9 @@ public class HomeFragment extends m_2 implements LocationListener {
         if (scheduler != null) {
             // Stops the banner timer, so no page change is posted after the view is gone.
             scheduler.shutdown();
+        }
+        if (locationManager != null) {
+            locationManager.removeUpdates(this);
         }
         super.U();
     }
@@ -1330,8 +1341,9 @@ public class HomeFragment extends m_2 implements LocationListener {
     }
 
     /**
-     * Reads a last known location, blocks mock locations, geocodes the result and sends it. Any
-     * exception is swallowed and the rest is skipped.
+     * Reads a last known location, blocks mock locations, geocodes the result and sends it. A
+     * geocoder I/O error is only printed and the location is still sent; any other exception is
+     * swallowed and the rest is skipped.
      */
     public void detectLocation() {
         try {
@@ -1414,8 +1426,12 @@ public class HomeFragment extends m_2 implements LocationListener {
                     List<Address> addresses = null;
                     Geocoder geocoder = new Geocoder(j(), Locale.US);
                     // Reverse geocoding uses the fields, which may still be 0,0 when no provider
-                    // had a last known fix.
-                    addresses = geocoder.getFromLocation(latitude, longitude, 1);
+                    // had a last known fix. An I/O error is printed and the location is still sent.
+                    try {
+                        addresses = geocoder.getFromLocation(latitude, longitude, 1);
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
                     if (addresses != null) {
                         if (addresses.size() > 0) {
                             Address address = addresses.get(0);
@@ -1796,13 +1812,15 @@ public class HomeFragment extends m_2 implements LocationListener {
                             String token = sharedPreferences.getString("sp_bazar_token", null);
                             CryptoHelper cryptoHelper = new CryptoHelper(fragment.j());
                             String encodedId = CryptoHelper.encode(cryptoHelper.encrypt(emp_id));
-                            // The query string is appended to the stored field itself. A second
-                            // launch therefore appends onto the URL already built by the first,
-                            // unless loadGameTiles has run again in between and reset the URL.
-                            fragment.kingBazarUrl = fragment.kingBazarUrl + "?token=" + token + "&id=" + encodedId + "&app=PM";
+                            // The query string is appended to a copy of the stored base URL, so
+                            // the field keeps the base URL for later launches.
+                            if (fragment.kingBazarUrl == null) {
+                                return;
+                            }
+                            String gameUrl = fragment.kingBazarUrl + "?token=" + token + "&id=" + encodedId + "&app=PM";
                             Intent i = new Intent(fragment.j(), AppWebView.class);
                             i.putExtra("type", "King Bazar");
-                            i.putExtra("game_url", fragment.kingBazarUrl);
+                            i.putExtra("game_url", gameUrl);
                             fragment.D0(i);
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -1814,10 +1832,13 @@ public class HomeFragment extends m_2 implements LocationListener {
                             String token = sharedPreferences.getString("sp_bazar_token", null);
                             CryptoHelper cryptoHelper = new CryptoHelper(fragment.j());
                             String encodedId = CryptoHelper.encode(cryptoHelper.encrypt(emp_id));
-                            fragment.starlineUrl = fragment.starlineUrl + "?token=" + token + "&id=" + encodedId + "&app=PM";
+                            if (fragment.starlineUrl == null) {
+                                return;
+                            }
+                            String gameUrl = fragment.starlineUrl + "?token=" + token + "&id=" + encodedId + "&app=PM";
                             Intent i = new Intent(fragment.j(), AppWebView.class);
                             i.putExtra("type", "Star Line Bazar");
-                            i.putExtra("game_url", fragment.starlineUrl);
+                            i.putExtra("game_url", gameUrl);
                             fragment.D0(i);
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -1863,6 +1884,7 @@ public class HomeFragment extends m_2 implements LocationListener {
             fragment.walletSwitch.setChecked(false);
         } catch (Exception e) {
             e.printStackTrace();
+            AppUtils.showToast(fragment.j(), "Could not confirm the transfer result. Please check your balance before trying again.", Toast.LENGTH_LONG);
         }
     }
 
@@ -1916,6 +1938,7 @@ public class HomeFragment extends m_2 implements LocationListener {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            AppUtils.showToast(fragment.j(), "Could not confirm the transfer result. Please check your balance before trying again.", Toast.LENGTH_LONG);
         }
     }
 
