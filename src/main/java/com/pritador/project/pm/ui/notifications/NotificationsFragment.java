@@ -76,9 +76,9 @@ public class NotificationsFragment extends Fragment {
         // leave hiding it to their callbacks.
         progressDialog = new LoadingDialogHelper(h());
         z9.a interceptor = new z9.a();
-        // The interceptor is set to BODY level, so full request and response bodies pass through
-        // it for every ApiService call from this client.
-        e0_2.a clientBuilder = StringUtils.loggingClientBuilder(interceptor, z9.a.a_2.BODY, interceptor);
+        // The interceptor is set to NONE level, so request and response bodies are not logged
+        // for ApiService calls from this client.
+        e0_2.a clientBuilder = StringUtils.loggingClientBuilder(interceptor, z9.a.a_2.NONE, interceptor);
         e0_2 client = new e0_2(clientBuilder);
 
         o_2 excluder = o_2.l;
