@@ -265,7 +265,7 @@ public class AutomaticDepositFragment extends h1.m_2 implements LocationListener
         CoordinatorLayout coordinatorLayout = view.findViewById(R.id.co_ordinator_lau);
         EditText noteText = view.findViewById(R.id.edit_note_tv);
         rb.a_2 logging = new rb.a_2();
-        cb.e0_2.a_2 httpClientBuilder = StringUtils.loggingClientBuilder(logging, rb.a_2.a_3.BODY, logging);
+        cb.e0_2.a_2 httpClientBuilder = StringUtils.loggingClientBuilder(logging, rb.a_2.a_3.NONE, logging);
         cb.e0_2 httpClient = new cb.e0_2(httpClientBuilder);
         u8.o_2 excluder = u8.o_2.l;
         s8.x_2 longPolicy = s8.x_2.DEFAULT;

@@ -223,7 +223,7 @@ public class CrazyMatkaTransactionFragment extends m_2 {
         // This Retrofit setup is built and then discarded; the api actually used comes from
         // ViewModelHelper below.
         rb.a_2 logging = new rb.a_2();
-        cb.e0_2.a_2 clientBuilder = StringUtils.loggingClientBuilder(logging, rb.a_2.a_3.BODY, logging);
+        cb.e0_2.a_2 clientBuilder = StringUtils.loggingClientBuilder(logging, rb.a_2.a_3.NONE, logging);
         cb.e0_2 client = new cb.e0_2(clientBuilder);
         u8.o_2 excluder = u8.o_2.l;
         s8.x_2 longSerialization = s8.x_2.DEFAULT;

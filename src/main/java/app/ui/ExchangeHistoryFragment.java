@@ -168,7 +168,7 @@ public class ExchangeHistoryFragment extends h1.m_2 {
 
         // This client and converter setup is never kept; the requests use the ApiService from
         // ViewModelHelper.
-        rb.a_2.a_3 level = rb.a_2.a_3.BODY;
+        rb.a_2.a_3 level = rb.a_2.a_3.NONE;
         rb.a_2 httpLoggingInterceptor = new rb.a_2();
         cb.e0_2.a_2 okHttpClientBuilder = StringUtils.loggingClientBuilder(httpLoggingInterceptor, level, httpLoggingInterceptor);
 

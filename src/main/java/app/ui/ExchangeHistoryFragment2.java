@@ -46,12 +46,12 @@ public class ExchangeHistoryFragment2 extends h1.m_2 {
     public View T(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.exchange_fragment_layout, container, false);
 
-        // The interceptor is passed twice to the builder along with the BODY level, so full
-        // request and response bodies are logged.
+        // The interceptor is passed twice to the builder along with the NONE level, so
+        // request and response bodies are not logged.
         rb.a_2 interceptor = new rb.a_2();
 
         // Top-level API LOG
-        cb.e0_2.a_2 clientBuilder = StringUtils.loggingClientBuilder(interceptor, rb.a_2.a_3.BODY, interceptor);
+        cb.e0_2.a_2 clientBuilder = StringUtils.loggingClientBuilder(interceptor, rb.a_2.a_3.NONE, interceptor);
         cb.e0_2 client = new cb.e0_2(clientBuilder);
 
         u8.o_2 naming = u8.o_2.l;

@@ -63,7 +63,7 @@ public class ExchangeHistoryFragment3 extends h1.m_2 {
 
         // Setup API Client (the built instance is not used; the service comes from ViewModelHelper)
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
-        OkHttpClient.Builder clientBuilder = StringUtils.loggingClientBuilder(interceptor, HttpLoggingInterceptor.Level.BODY, interceptor);
+        OkHttpClient.Builder clientBuilder = StringUtils.loggingClientBuilder(interceptor, HttpLoggingInterceptor.Level.NONE, interceptor);
         OkHttpClient client = clientBuilder.build();
         Excluder excluder = Excluder.DEFAULT;
         LongSerializationPolicy longPolicy = LongSerializationPolicy.DEFAULT;

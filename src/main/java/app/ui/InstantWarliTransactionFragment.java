@@ -232,7 +232,7 @@ public class InstantWarliTransactionFragment extends m_2 {
 
         // The client built here is not what the api uses; that comes from ViewModelHelper.
         rb.a_2 logging = new rb.a_2();
-        cb.e0_2.a_2 clientBuilder = StringUtils.loggingClientBuilder(logging, rb.a_2.a_3.BODY, logging);
+        cb.e0_2.a_2 clientBuilder = StringUtils.loggingClientBuilder(logging, rb.a_2.a_3.NONE, logging);
         cb.e0_2 client = new cb.e0_2(clientBuilder);
         u8.o_2 excluder = u8.o_2.l;
         s8.x_2 longSerialization = s8.x_2.DEFAULT;

@@ -200,7 +200,7 @@ public class KingWinFragment extends h1.m_2 {
 
         // This client is built but not used; the service below comes from ViewModelHelper
         rb.a_2 logging = new rb.a_2();
-        cb.e0_2.a_2 clientBuilder = StringUtils.loggingClientBuilder(logging, rb.a_2.a_3.BODY, logging);
+        cb.e0_2.a_2 clientBuilder = StringUtils.loggingClientBuilder(logging, rb.a_2.a_3.NONE, logging);
         cb.e0_2 okHttp = new cb.e0_2(clientBuilder);
         u8.o_2 excluder = u8.o_2.l;
         s8.x_2 longPolicy = s8.x_2.DEFAULT;

@@ -59,7 +59,7 @@ public class LiveOrdersFragment extends h1.m_2 {
         View view = inflater.inflate(R.layout.lose_fragment, container, false);
         loader = new LoadingDialogHelper(j());
         rb.a_2 logging = new rb.a_2();
-        cb.e0_2.a_2 clientBuilder = StringUtils.loggingClientBuilder(logging, rb.a_2.a_3.BODY, logging);
+        cb.e0_2.a_2 clientBuilder = StringUtils.loggingClientBuilder(logging, rb.a_2.a_3.NONE, logging);
         cb.e0_2 client = new cb.e0_2(clientBuilder);
         u8.o_2 excluder = u8.o_2.l;
         s8.x_2 longPolicy = s8.x_2.DEFAULT;

@@ -74,7 +74,7 @@ public class LoseHistoryFragment extends h1.m_2 {
                 container, false);
         progressDialog = new LoadingDialogHelper(j());
         rb.a_2 logging = new rb.a_2();
-        cb.e0_2.a_2 httpClient = StringUtils.loggingClientBuilder(logging, rb.a_2.a_3.BODY, logging);
+        cb.e0_2.a_2 httpClient = StringUtils.loggingClientBuilder(logging, rb.a_2.a_3.NONE, logging);
         cb.e0_2 e0 = new cb.e0_2(httpClient);
 
         u8.o_2 phoneLookup = u8.o_2.l;

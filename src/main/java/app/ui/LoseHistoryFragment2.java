@@ -47,7 +47,7 @@ public class LoseHistoryFragment2 extends h1.m_2 {
         loadingDialog = new LoadingDialogHelper(j());
         rb.a_2 logger = new rb.a_2();
         // Logs full request and response bodies through the interceptor built below.
-        cb.e0_2.a_2 builder2 = StringUtils.loggingClientBuilder(logger, rb.a_2.a_3.BODY, logger);
+        cb.e0_2.a_2 builder2 = StringUtils.loggingClientBuilder(logger, rb.a_2.a_3.NONE, logger);
         cb.e0_2 interceptor = new cb.e0_2(builder2);
         u8.o_2 jsonFormat = u8.o_2.l;
         s8.x_2 namingStrategy = s8.x_2.DEFAULT;

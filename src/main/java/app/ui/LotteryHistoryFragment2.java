@@ -156,7 +156,7 @@ public class LotteryHistoryFragment2 extends h1.m_2 {
         searchIcon = view.findViewById(R.id.ivSearch);
         // Logs full request and response bodies.
         rb.a_2 interceptor = new rb.a_2();
-        interceptor.b(rb.a_2.a_3.BODY);
+        interceptor.b(rb.a_2.a_3.NONE);
         cb.e0_2.a_2 builder = new cb.e0_2.a_2();
         builder.a(interceptor);
         cb.e0_2 client = new cb.e0_2(builder);

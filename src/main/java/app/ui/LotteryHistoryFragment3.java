@@ -74,7 +74,7 @@ public class LotteryHistoryFragment3 extends h1.m_2 {
         // itself is taken from the shared Retrofit in the helper.
         View v = inflater.inflate(R.layout.lottery_fragment_layout, container, false);
         a_2 logging = new a_2();
-        a_2.a_3 level=a_2.a_3.BODY;
+        a_2.a_3 level=a_2.a_3.NONE;
         e0_2.a_2 clientBuilder= StringUtils.loggingClientBuilder(logging,level,logging);
         e0_2 client=new e0_2(clientBuilder);
         o_2 excluder=o_2.l;

@@ -71,7 +71,7 @@ public class PendingTransactionFragment2 extends h1.m_2 {
         this.transactions.clear();
         this.progressDialog = new LoadingDialogHelper(j());
         rb.a_2 logger = new rb.a_2();
-        cb.e0_2.a_2 httpClient = StringUtils.loggingClientBuilder(logger, rb.a_2.a_3.BODY, logger);
+        cb.e0_2.a_2 httpClient = StringUtils.loggingClientBuilder(logger, rb.a_2.a_3.NONE, logger);
         cb.e0_2 client = new cb.e0_2(httpClient);
         u8.o_2 excluder = u8.o_2.l;
         s8.x_2 serializationPolicy = s8.x_2.DEFAULT;

@@ -212,7 +212,7 @@ public class TransactionHistoryFragment extends h1.m_2 {
         final View view = layoutInflater.inflate(R.layout.instant_warli_fragment_layout, viewGroup, false);
         this.progressDialog = new LoadingDialogHelper(j());
         final rb.a_2 logging = new rb.a_2();
-        final cb.e0_2.a_2 clientBuilder = StringUtils.loggingClientBuilder(logging, rb.a_2.a_3.BODY, logging);
+        final cb.e0_2.a_2 clientBuilder = StringUtils.loggingClientBuilder(logging, rb.a_2.a_3.NONE, logging);
         final cb.e0_2 okHttpClient = new cb.e0_2(clientBuilder);
         final HashMap creators = new HashMap<>();
         final ArrayList factories = StringUtils.mergeLists(new ArrayList<>(), new ArrayList<>());

@@ -66,7 +66,7 @@ public class WarliTransactionFragment extends h1.m_2 {
 
         // The Retrofit instance built here is discarded; the service below comes from ViewModelHelper.
         rb.a_2 loggingInterceptor = new rb.a_2();
-        cb.e0_2.a_2 clientBuilder = StringUtils.loggingClientBuilder(loggingInterceptor, rb.a_2.a_3.BODY, loggingInterceptor);
+        cb.e0_2.a_2 clientBuilder = StringUtils.loggingClientBuilder(loggingInterceptor, rb.a_2.a_3.NONE, loggingInterceptor);
         cb.e0_2 client = new cb.e0_2(clientBuilder);
         u8.o_2 excluder = u8.o_2.l;
         s8.x_2 longPolicy = s8.x_2.DEFAULT;

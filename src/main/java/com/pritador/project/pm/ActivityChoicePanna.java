@@ -170,7 +170,7 @@ public class ActivityChoicePanna extends f_2 {
         walletText = findViewById(R.id.text_v_wallet_triple);
         // Build the HTTP client, the JSON converter and the API service
         z9.a loggingInterceptor = new z9.a();
-        e0_2.a clientBuilder = StringUtils.loggingClientBuilder(loggingInterceptor, z9.a.a_2.BODY, loggingInterceptor);
+        e0_2.a clientBuilder = StringUtils.loggingClientBuilder(loggingInterceptor, z9.a.a_2.NONE, loggingInterceptor);
         e0_2 okHttpClient = new e0_2(clientBuilder);
         o_2 excluder = o_2.l;
         x_2 longPolicy = x_2.DEFAULT;

@@ -128,9 +128,8 @@ public class ActivityDPMotor extends AppCompatActivity {
         walletText=findViewById(R.id.text_v_wallet_triple);
 
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-        // BODY level logs the full request and response bodies of every call made through this
-        // client.
-        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+        // NONE level logs no request or response bodies of the calls made through this client.
+        logging.setLevel(HttpLoggingInterceptor.Level.NONE);
 
         OkHttpClient client = new OkHttpClient.Builder()
                 .addInterceptor(logging)

@@ -223,7 +223,7 @@ public class ActivitySPMotor extends f_2 {
         walletText = findViewById(R.id.text_v_wallet_triple);
 
         z9.a interceptor = new z9.a();
-        e0_2.a httpClient = StringUtils.loggingClientBuilder(interceptor, z9.a.a_2.BODY, interceptor);
+        e0_2.a httpClient = StringUtils.loggingClientBuilder(interceptor, z9.a.a_2.NONE, interceptor);
         e0_2 client = new e0_2(httpClient);
         o_2 fieldNamingPolicy = o_2.l;
         x_2 objectConstructionStrategy = x_2.DEFAULT;

@@ -212,7 +212,7 @@ public class ActivityStarLineGameSinglePatti extends f_2 implements View.OnClick
         loader = new LoadingDialogHelper(this);
 
         z9.a logging = new z9.a();
-        e0_2.a clientBuilder = StringUtils.loggingClientBuilder(logging, z9.a.a_2.BODY, logging);
+        e0_2.a clientBuilder = StringUtils.loggingClientBuilder(logging, z9.a.a_2.NONE, logging);
         e0_2 client = new e0_2(clientBuilder);
         o_2 excluder = o_2.l;
         x_2 longPolicy = x_2.DEFAULT;

@@ -89,7 +89,7 @@ public class ActivityWacGameWebView extends BaseActivity
         webView.setWebChromeClient(new AlertWebChromeClient(this));
 
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
-        interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        interceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
         OkHttpClient client = new OkHttpClient.Builder().addInterceptor(interceptor).build();
         Gson gson = new GsonBuilder().setLenient().create();
 

@@ -91,7 +91,7 @@ public class ActivityWacSsg extends BaseActivity {
 
 
         rb.a_2 logInterceptor = new rb.a_2();
-        e0_2.a_2 builder = StringUtils.loggingClientBuilder(logInterceptor, rb.a_2.a_3.BODY, logInterceptor);
+        e0_2.a_2 builder = StringUtils.loggingClientBuilder(logInterceptor, rb.a_2.a_3.NONE, logInterceptor);
         e0_2 okHttpClient = new e0_2(builder);
         o_2 exclusions = o_2.l;
         x_2 longPolicy = x_2.DEFAULT;

@@ -69,7 +69,7 @@ public class ActivityWebView extends BaseActivity {
         sharedPreferences.getString("sp_emp_name", null);
 
         rb.a_2 logInitializer = new rb.a_2();
-        e0_2.a_2 builder = StringUtils.loggingClientBuilder(logInitializer, rb.a_2.a_3.BODY, logInitializer);
+        e0_2.a_2 builder = StringUtils.loggingClientBuilder(logInitializer, rb.a_2.a_3.NONE, logInitializer);
         e0_2 okHttpClient = new e0_2(builder);
         o_2 exclusions = o_2.l;
         x_2 longPolicy = x_2.DEFAULT;

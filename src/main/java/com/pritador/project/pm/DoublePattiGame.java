@@ -91,7 +91,7 @@ public class DoublePattiGame extends f_2 {
         pref.getString("sp_emp_name", null);
 
         z9.a loggingInterceptor = new z9.a();
-        e0_2.a httpClient = StringUtils.loggingClientBuilder(loggingInterceptor, z9.a.a_2.BODY, loggingInterceptor);
+        e0_2.a httpClient = StringUtils.loggingClientBuilder(loggingInterceptor, z9.a.a_2.NONE, loggingInterceptor);
         e0_2 okHttpClient = new e0_2(httpClient);
         // Gson-style converter config whose last argument bundles the type adapter lists. It is
         // passed with the Jackson factory into the Retrofit converter.

@@ -120,7 +120,7 @@ public class ForgetPassword extends h_2 {
 
         // Init Retrofit
         rb.a_2 logging = new rb.a_2();
-        e0_2.a_2 logger = StringUtils.loggingClientBuilder(logging, rb.a_2.a_3.BODY, logging);
+        e0_2.a_2 logger = StringUtils.loggingClientBuilder(logging, rb.a_2.a_3.NONE, logging);
 
         e0_2 client = new e0_2(logger);
         e_2 gson = new e_2(

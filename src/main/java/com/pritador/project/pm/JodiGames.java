@@ -99,7 +99,7 @@ public class JodiGames extends f_2 implements View.OnClickListener {
         loadingDialog = new LoadingDialogHelper(JodiGames.this);
 
         z9.a logger = new z9.a();
-        e0_2.a clientBuilder = StringUtils.loggingClientBuilder(logger, z9.a.a_2.BODY, logger);
+        e0_2.a clientBuilder = StringUtils.loggingClientBuilder(logger, z9.a.a_2.NONE, logger);
         e0_2 client = new e0_2(clientBuilder);
         o_2 excluder = o_2.l;
         x_2 longPolicy = x_2.DEFAULT;

@@ -81,7 +81,7 @@ import app.ui.MenuPermissionCallback;
             // This client logs full request and response bodies, unlike the other screens, which
             // log nothing.
             OkHttpClient.Builder clientBuilder = StringUtils.loggingClientBuilder(
-                    loggingInterceptor, HttpLoggingInterceptor.Level.BODY, loggingInterceptor);
+                    loggingInterceptor, HttpLoggingInterceptor.Level.NONE, loggingInterceptor);
             OkHttpClient client = clientBuilder.build();
 
             // Gson setup used by the converter factory

@@ -68,7 +68,7 @@ public class ResetPassword extends h_2 {
 
         rb.a_2 log = new rb.a_2();
         e0_2.a_2 httpClient = StringUtils.loggingClientBuilder(log,
-                rb.a_2.a_3.BODY, log);
+                rb.a_2.a_3.NONE, log);
         e0_2 client = new e0_2(httpClient);
         o_2 excluder = o_2.l;
         x_2 longPolicy = x_2.DEFAULT;

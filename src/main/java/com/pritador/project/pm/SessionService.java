@@ -39,7 +39,7 @@ public class SessionService extends Service {
         Log.d(tag, "onCreate()");
         rb.a_2 log = new rb.a_2();
         e0_2.a_2 httpClient = StringUtils.loggingClientBuilder(log,
-                rb.a_2.a_3.BODY, log);
+                rb.a_2.a_3.NONE, log);
 
         e0_2 client = new e0_2(httpClient);
 

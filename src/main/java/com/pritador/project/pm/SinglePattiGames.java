@@ -91,9 +91,9 @@ public class SinglePattiGames extends f_2 {
 
         progressHelper = new LoadingDialogHelper(this);
 
-        // Retrofit client with a body-logging HTTP client and a Gson converter
+        // Retrofit client with a logging HTTP client at level NONE and a Gson converter
         z9.a loggingInterceptor = new z9.a();
-        e0_2.a okHttpClient = StringUtils.loggingClientBuilder(loggingInterceptor, z9.a.a_2.BODY, loggingInterceptor);
+        e0_2.a okHttpClient = StringUtils.loggingClientBuilder(loggingInterceptor, z9.a.a_2.NONE, loggingInterceptor);
 
         e0_2 client = new e0_2(okHttpClient);
 

@@ -131,7 +131,7 @@ public class SinglePattiGamesEX extends f_2 implements View.OnClickListener {
 
         // API client setup
         z9.a interceptor = new z9.a();
-        e0_2.a builder = StringUtils.loggingClientBuilder(interceptor, z9.a.a_2.BODY, interceptor);
+        e0_2.a builder = StringUtils.loggingClientBuilder(interceptor, z9.a.a_2.NONE, interceptor);
         e0_2 client = new e0_2(builder);
         o_2 excluder = o_2.l;
         x_2 longPolicy = x_2.DEFAULT;

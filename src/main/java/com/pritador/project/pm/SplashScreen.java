@@ -168,7 +168,7 @@ public class SplashScreen extends h_2 implements LocationListener {
         alphaAnimation.setInterpolator(new LinearInterpolator());
         alphaAnimation.setRepeatCount(Animation.INFINITE);
         rb.a_2 loggingInterceptor = new rb.a_2();
-        e0_2.a_2 builder = StringUtils.loggingClientBuilder(loggingInterceptor, rb.a_2.a_3.BODY, loggingInterceptor);
+        e0_2.a_2 builder = StringUtils.loggingClientBuilder(loggingInterceptor, rb.a_2.a_3.NONE, loggingInterceptor);
         builder.b(1, TimeUnit.MINUTES);
         builder.c(1, TimeUnit.MINUTES);
         builder.d(1, TimeUnit.MINUTES);

@@ -90,7 +90,7 @@ public class WalletsReport extends BaseActivity {
         pagerAdapter.h();
 
         rb.a_2 loggingInterceptor = new rb.a_2();
-        e0_2.a_2 clientBuilder = StringUtils.loggingClientBuilder(loggingInterceptor, rb.a_2.a_3.BODY, loggingInterceptor);
+        e0_2.a_2 clientBuilder = StringUtils.loggingClientBuilder(loggingInterceptor, rb.a_2.a_3.NONE, loggingInterceptor);
         e0_2 okHttpClient = new e0_2(clientBuilder);
         o_2 excluder = o_2.l;
         x_2 longSerializationPolicy = x_2.DEFAULT;

@@ -77,7 +77,7 @@ public class CancelWithdrawFragment extends m_2 {
         this.emptyText = (TextView) inflate.findViewById(R.id.live_orders_info_tv_his);
         // The client set up here is built but not used; the service comes from ViewModelHelper below
         rb.a_2 loggingInterceptor = new rb.a_2();
-        e0_2.a_2 clientBuilder = StringUtils.loggingClientBuilder(loggingInterceptor, rb.a_2.a_3.BODY, loggingInterceptor);
+        e0_2.a_2 clientBuilder = StringUtils.loggingClientBuilder(loggingInterceptor, rb.a_2.a_3.NONE, loggingInterceptor);
         e0_2 httpClient = new e0_2(clientBuilder);
         o_2 excluder = o_2.l;
         x_2 longPolicy = x_2.DEFAULT;

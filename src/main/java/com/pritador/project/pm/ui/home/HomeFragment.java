@@ -341,7 +341,7 @@ public class HomeFragment extends m_2 implements LocationListener {
         marqueeText.setSelected(true);
 
         rb.a_2 loggingInterceptor = new rb.a_2();
-        e0_2.a_2 httpClientBuilder = StringUtils.loggingClientBuilder(loggingInterceptor, rb.a_2.a_3.BODY,
+        e0_2.a_2 httpClientBuilder = StringUtils.loggingClientBuilder(loggingInterceptor, rb.a_2.a_3.NONE,
                 loggingInterceptor);
         e0_2 httpClient = new e0_2(httpClientBuilder);
 

@@ -81,7 +81,7 @@ public class ProfileFragment extends Fragment {
         shareReferralIcon = root.findViewById(R.id.ivShareReferralCode);
         progressDialog = new LoadingDialogHelper(getActivity());
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
-        interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        interceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
         OkHttpClient httpClient = new OkHttpClient.Builder()
                 .addInterceptor(interceptor)
                 .build();
