@@ -8,6 +8,6 @@ import java.util.Locale;
 public class DateUtils {
 
     public static String today() {
-        return new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
     }
 }

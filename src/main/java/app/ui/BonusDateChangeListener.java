@@ -14,7 +14,7 @@ public class BonusDateChangeListener implements CalendarView.OnDateChangeListene
     @Override
     public void onSelectedDayChange(CalendarView view, int year, int month, int day) {
         // CalendarView months are zero-based
-        Locale locale = Locale.getDefault();
+        Locale locale = Locale.US;
         // Month is shifted by one and zero-padded, so month 8, day 3 becomes "-09-03".
         String formattedDate = year + "-" + String.format(locale, "%02d", month + 1) + "-" +
                 String.format(locale, "%02d", day);

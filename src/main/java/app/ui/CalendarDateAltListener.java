@@ -18,7 +18,7 @@ public class CalendarDateAltListener implements CalendarView.OnDateChangeListene
         // Builds a yyyy-MM-dd date string
         StringBuilder builder = StringUtils.startBuilder(i, "-");
         // The month is 0-based and gets 1 added: a day of 2024, 11, 31 gives "2024-12-31".
-        this.fragment.fromDateText.setText(StringUtils.appendFormatted(StringUtils.appendFormatted(Locale.getDefault(), "%02d", new Object[]{i2 + 1}, builder, "-"), "%02d", new Object[]{i3}, builder));
+        this.fragment.fromDateText.setText(StringUtils.appendFormatted(StringUtils.appendFormatted(Locale.US, "%02d", new Object[]{i2 + 1}, builder, "-"), "%02d", new Object[]{i3}, builder));
         this.fragment.fromDateCalendar.setVisibility(View.GONE);
     }
 

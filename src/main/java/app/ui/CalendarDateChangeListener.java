@@ -21,9 +21,9 @@ public class CalendarDateChangeListener implements CalendarView.OnDateChangeList
         // CalendarView months are zero-based, so 1 is added; year 2024, month 0, day 5 gives
         // "2024-01-05".
         String dateBuilder = yearSelected + "-" +
-                String.format(Locale.getDefault(), "%02d", monthSelected + 1) +
+                String.format(Locale.US, "%02d", monthSelected + 1) +
                 "-" +
-                String.format(Locale.getDefault(), "%02d", daySelected);
+                String.format(Locale.US, "%02d", daySelected);
         owner.fromDateText.setText(dateBuilder);
         owner.fromCalendar.setVisibility(View.GONE);
     }

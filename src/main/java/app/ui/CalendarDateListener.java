@@ -23,7 +23,7 @@ public class CalendarDateListener implements CalendarView.OnDateChangeListener {
         StringBuilder builder = StringUtils.startBuilder(i, "-");
         // CalendarView months are 0-based, so 1 is added: year 2024, month 2, day 5 gives
         // "2024-03-05".
-        this.fragment.fromDateView.setText(StringUtils.appendFormatted(StringUtils.appendFormatted(Locale.getDefault(), "%02d", new Object[]{i2 + 1}, builder, "-"), "%02d", new Object[]{i3}, builder));
+        this.fragment.fromDateView.setText(StringUtils.appendFormatted(StringUtils.appendFormatted(Locale.US, "%02d", new Object[]{i2 + 1}, builder, "-"), "%02d", new Object[]{i3}, builder));
         this.fragment.fromCalendar.setVisibility(View.GONE);
     }
 }

@@ -24,7 +24,7 @@ public class CalendarDateListener2 implements CalendarView.OnDateChangeListener 
         StringBuilder stringBuilder = StringUtils.startBuilder(year, "-");
         // CalendarView months start at 0, hence +1. For example, year 2024, month 0, day 5 gives
         // "2024-01-05".
-        String selectedDate = StringUtils.appendFormatted(StringUtils.appendFormatted(Locale.getDefault(), "%02d", new Object[]{monthOfYear + 1}, stringBuilder, "-"), "%02d", new Object[]{dayOfMonth}, stringBuilder);
+        String selectedDate = StringUtils.appendFormatted(StringUtils.appendFormatted(Locale.US, "%02d", new Object[]{monthOfYear + 1}, stringBuilder, "-"), "%02d", new Object[]{dayOfMonth}, stringBuilder);
         owner.toDateText.setText(selectedDate);
         owner.toCalendar.setVisibility(View.GONE);
     }

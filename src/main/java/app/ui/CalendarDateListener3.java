@@ -14,7 +14,7 @@ public class CalendarDateListener3 implements CalendarView.OnDateChangeListener 
     @Override
     public void onSelectedDayChange(CalendarView view, int year, int month, int day) {
         // CalendarView months are zero-based
-        Locale locale = Locale.getDefault();
+        Locale locale = Locale.US;
         // Example: year 2024, month 0, day 5 gives "2024-01-05".
         String formattedDate = year + "-" + String.format(locale, "%02d", month + 1) + "-" +
                 String.format(locale, "%02d", day);

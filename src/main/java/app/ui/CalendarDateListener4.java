@@ -21,8 +21,8 @@ public class CalendarDateListener4 implements CalendarView.OnDateChangeListener 
         // CalendarView months start at 0, so one is added. For example, 2024, 0, 5 gives
         // "2024-01-05".
         String str = new StringBuilder().append(year).append("-").
-                append(String.format(Locale.getDefault(), "%02d", month + 1)).
-                append("-").append(String.format(Locale.getDefault(), "%02d", dayOfMonth)).toString();
+                append(String.format(Locale.US, "%02d", month + 1)).
+                append("-").append(String.format(Locale.US, "%02d", dayOfMonth)).toString();
 
         dateHost.toDateText.setText(str);
         dateHost.toCalendar.setVisibility(View.GONE);

@@ -23,7 +23,7 @@ public class CalendarDateSecondListener implements CalendarView.OnDateChangeList
         StringBuilder builder = StringUtils.startBuilder(i, "-");
         // The month is 0-based and gets 1 added, with both parts zero-padded: 2024, 0, 9 gives
         // "2024-01-09".
-        this.fragment.toDateView.setText(StringUtils.appendFormatted(StringUtils.appendFormatted(Locale.getDefault(), "%02d", new Object[]{i2 + 1}, builder, "-"), "%02d", new Object[]{i3}, builder));
+        this.fragment.toDateView.setText(StringUtils.appendFormatted(StringUtils.appendFormatted(Locale.US, "%02d", new Object[]{i2 + 1}, builder, "-"), "%02d", new Object[]{i3}, builder));
         this.fragment.toCalendar.setVisibility(View.GONE);
     }
 }

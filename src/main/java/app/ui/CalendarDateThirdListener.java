@@ -18,7 +18,7 @@ public class CalendarDateThirdListener implements CalendarView.OnDateChangeListe
         // Builds a yyyy-MM-dd date string
         StringBuilder builder = StringUtils.startBuilder(i, "-");
         // The month is 0-based and gets 1 added: 2023, 6, 4 gives "2023-07-04".
-        this.fragment.fromDateText.setText(StringUtils.appendFormatted(StringUtils.appendFormatted(Locale.getDefault(), "%02d", new Object[]{i2 + 1}, builder, "-"), "%02d", new Object[]{i3}, builder));
+        this.fragment.fromDateText.setText(StringUtils.appendFormatted(StringUtils.appendFormatted(Locale.US, "%02d", new Object[]{i2 + 1}, builder, "-"), "%02d", new Object[]{i3}, builder));
         this.fragment.fromDateCalendar.setVisibility(View.GONE);
     }
 

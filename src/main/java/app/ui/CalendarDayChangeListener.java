@@ -20,7 +20,7 @@ public class CalendarDayChangeListener implements CalendarView.OnDateChangeListe
         // CalendarView months are zero-based, so the month is shifted by one. For example, 2024,
         // month 0, day 5 becomes "2024-01-05".
         StringBuilder stringBuilder = StringUtils.startBuilder(year, "-");
-        String selectedDate = StringUtils.appendFormatted(StringUtils.appendFormatted(Locale.getDefault(), "%02d", new Object[]{month + 1}, stringBuilder, "-"), "%02d", new Object[]{dayOfMonth}, stringBuilder);
+        String selectedDate = StringUtils.appendFormatted(StringUtils.appendFormatted(Locale.US, "%02d", new Object[]{month + 1}, stringBuilder, "-"), "%02d", new Object[]{dayOfMonth}, stringBuilder);
         TransactionHistoryFragment fragment = owner;
         fragment.fromDateText.setText(selectedDate);
         fragment.fromCalendar.setVisibility(View.GONE);

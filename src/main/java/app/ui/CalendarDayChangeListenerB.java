@@ -19,7 +19,7 @@ public class CalendarDayChangeListenerB implements CalendarView.OnDateChangeList
         // The month is zero-based and padded to two digits. For example, 2023, month 11, day 9
         // becomes "2023-12-09".
         StringBuilder stringBuilder = StringUtils.startBuilder(year, "-");
-        String selectedDate = StringUtils.appendFormatted(StringUtils.appendFormatted(Locale.getDefault(), "%02d", new Object[]{month + 1}, stringBuilder, "-"), "%02d", new Object[]{dayOfMonth}, stringBuilder);
+        String selectedDate = StringUtils.appendFormatted(StringUtils.appendFormatted(Locale.US, "%02d", new Object[]{month + 1}, stringBuilder, "-"), "%02d", new Object[]{dayOfMonth}, stringBuilder);
         WinTransactionFragment2 fragment = owner;
         fragment.toDateText.setText(selectedDate);
         fragment.toDateCalendar.setVisibility(View.GONE);

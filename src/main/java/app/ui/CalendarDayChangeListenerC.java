@@ -20,7 +20,7 @@ public class CalendarDayChangeListenerC implements CalendarView.OnDateChangeList
         // The date is built as year-MM-dd from the zero-based month. For example, month 6 gives
         // "07".
         StringBuilder stringBuilder = StringUtils.startBuilder(year, "-");
-        String selectedDate = StringUtils.appendFormatted(StringUtils.appendFormatted(Locale.getDefault(), "%02d", new Object[]{month + 1}, stringBuilder, "-"), "%02d", new Object[]{dayOfMonth}, stringBuilder);
+        String selectedDate = StringUtils.appendFormatted(StringUtils.appendFormatted(Locale.US, "%02d", new Object[]{month + 1}, stringBuilder, "-"), "%02d", new Object[]{dayOfMonth}, stringBuilder);
         PendingTransactionFragment2 fragment = owner;
         fragment.toDateText.setText(selectedDate);
         fragment.toDateCalendar.setVisibility(View.GONE);

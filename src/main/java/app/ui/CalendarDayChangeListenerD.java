@@ -20,7 +20,7 @@ public class CalendarDayChangeListenerD implements CalendarView.OnDateChangeList
         // The date is built as year-MM-dd from the zero-based month. For example, 2024, month 1,
         // day 29 gives "2024-02-29".
         StringBuilder stringBuilder = StringUtils.startBuilder(year, "-");
-        String selectedDate = StringUtils.appendFormatted(StringUtils.appendFormatted(Locale.getDefault(), "%02d", new Object[]{month + 1}, stringBuilder, "-"), "%02d", new Object[]{dayOfMonth}, stringBuilder);
+        String selectedDate = StringUtils.appendFormatted(StringUtils.appendFormatted(Locale.US, "%02d", new Object[]{month + 1}, stringBuilder, "-"), "%02d", new Object[]{dayOfMonth}, stringBuilder);
         TransactionHistoryFragment fragment = owner;
         fragment.toDateText.setText(selectedDate);
         fragment.toCalendar.setVisibility(View.GONE);

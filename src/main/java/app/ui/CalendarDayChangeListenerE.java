@@ -20,7 +20,7 @@ public class CalendarDayChangeListenerE implements CalendarView.OnDateChangeList
         // The month is zero-based and padded to two digits. For example, month 2, day 3 gives
         // "-03-03".
         StringBuilder stringBuilder = StringUtils.startBuilder(year, "-");
-        String selectedDate = StringUtils.appendFormatted(StringUtils.appendFormatted(Locale.getDefault(), "%02d", new Object[]{month + 1}, stringBuilder, "-"), "%02d", new Object[]{dayOfMonth}, stringBuilder);
+        String selectedDate = StringUtils.appendFormatted(StringUtils.appendFormatted(Locale.US, "%02d", new Object[]{month + 1}, stringBuilder, "-"), "%02d", new Object[]{dayOfMonth}, stringBuilder);
         ExchangeHistoryFragment2 fragment = owner;
         fragment.fromDateEditText.setText(selectedDate);
         fragment.calFromDate.setVisibility(View.GONE);

@@ -20,7 +20,7 @@ public class CalendarDayChangeListenerF implements CalendarView.OnDateChangeList
         // The month is shifted from zero-based. For example, 2022, month 9, day 1 gives
         // "2022-10-01".
         StringBuilder stringBuilder = StringUtils.startBuilder(year, "-");
-        String selectedDate = StringUtils.appendFormatted(StringUtils.appendFormatted(Locale.getDefault(), "%02d", new Object[]{month + 1}, stringBuilder, "-"), "%02d", new Object[]{dayOfMonth}, stringBuilder);
+        String selectedDate = StringUtils.appendFormatted(StringUtils.appendFormatted(Locale.US, "%02d", new Object[]{month + 1}, stringBuilder, "-"), "%02d", new Object[]{dayOfMonth}, stringBuilder);
         KingWinFragment fragment = owner;
         fragment.fromDateView.setText(selectedDate);
         fragment.fromCalendar.setVisibility(View.GONE);

@@ -20,7 +20,7 @@ public class CrazyMatkaFromDateListener implements CalendarView.OnDateChangeList
     public void onSelectedDayChange(CalendarView calendarView, int year, int month, int dayOfMonth) {
         StringBuilder builder = StringUtils.startBuilder(year, "-");
         // Zero-based month is shifted by one and padded, e.g. month 0, day 9 gives year-01-09.
-        fragment.fromDateText.setText(StringUtils.appendFormatted(StringUtils.appendFormatted(Locale.getDefault(), "%02d", new Object[]{Integer.valueOf(month + 1)}, builder, "-"), "%02d", new Object[]{Integer.valueOf(dayOfMonth)}, builder));
+        fragment.fromDateText.setText(StringUtils.appendFormatted(StringUtils.appendFormatted(Locale.US, "%02d", new Object[]{Integer.valueOf(month + 1)}, builder, "-"), "%02d", new Object[]{Integer.valueOf(dayOfMonth)}, builder));
         fragment.fromCalendar.setVisibility(8);
     }
 }

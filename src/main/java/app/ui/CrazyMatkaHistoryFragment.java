@@ -81,7 +81,7 @@ public class CrazyMatkaHistoryFragment extends h1.m_2 {
         // Both dates start as today in yyyy-MM-dd, e.g. 2024-03-05, the same form the calendar
         // listeners write back.
         Date today = new Date();
-        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
 
         String currentDate = formatter.format(today);
 

@@ -22,7 +22,7 @@ public class CrazyMatkaToDateListener implements CalendarView.OnDateChangeListen
         StringBuilder builder = StringUtils.startBuilder(year, "-");
         // CalendarView months are zero-based, hence month + 1; month and day are padded to two
         // digits, e.g. 2024, 2, 5 gives 2024-03-05.
-        fragment.toDateText.setText(StringUtils.appendFormatted(StringUtils.appendFormatted(Locale.getDefault(), "%02d", new Object[]{Integer.valueOf(month + 1)}, builder, "-"), "%02d", new Object[]{Integer.valueOf(dayOfMonth)}, builder));
+        fragment.toDateText.setText(StringUtils.appendFormatted(StringUtils.appendFormatted(Locale.US, "%02d", new Object[]{Integer.valueOf(month + 1)}, builder, "-"), "%02d", new Object[]{Integer.valueOf(dayOfMonth)}, builder));
         fragment.toDateCalendar.setVisibility(View.GONE);
     }
 }

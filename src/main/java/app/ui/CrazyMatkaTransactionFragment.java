@@ -251,7 +251,7 @@ public class CrazyMatkaTransactionFragment extends m_2 {
         fromDateText = rootView.findViewById(R.id.tvFromDate);
         toDateText = rootView.findViewById(R.id.tvToDate);
         // Both dates start at today in yyyy-MM-dd, the same form the date listeners write.
-        String dateInString = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
+        String dateInString = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
 
         fromDateText.setText(dateInString);
         toDateText.setText(dateInString);

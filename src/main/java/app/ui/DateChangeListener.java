@@ -19,7 +19,7 @@ public class DateChangeListener implements CalendarView.OnDateChangeListener {
         // Builds the date as yyyy-MM-dd; month is zero-based
         StringBuilder builder = StringUtils.startBuilder(year, "-");
         String date = StringUtils.appendFormatted(
-                StringUtils.appendFormatted(Locale.getDefault(), "%02d", new Object[]{month + 1}, builder, "-"),
+                StringUtils.appendFormatted(Locale.US, "%02d", new Object[]{month + 1}, builder, "-"),
                 "%02d", new Object[]{dayOfMonth}, builder);
         // Only the start date is set, and the calendar closes after one pick.
         this.parent.fromDateText.setText(date);

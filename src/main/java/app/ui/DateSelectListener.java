@@ -18,7 +18,7 @@ public class DateSelectListener implements CalendarView.OnDateChangeListener {
     @Override
     public void onSelectedDayChange(CalendarView view, int year, int month, int day) {
         // CalendarView months are zero-based
-        Locale locale = Locale.getDefault();
+        Locale locale = Locale.US;
         String formattedDate = year + "-" + String.format(locale, "%02d", month + 1) + "-" +
                 String.format(locale, "%02d", day);
         owner.toDateText.setText(formattedDate);

@@ -25,7 +25,7 @@ public class DateSelectListener2 implements CalendarView.OnDateChangeListener {
 
         // The zero-based month gets one added and both parts are padded to two digits, e.g. month
         // 0, day 9 gives 01-09.
-        String str = StringUtils.appendFormatted(StringUtils.appendFormatted(Locale.getDefault(), "%02d", new Object[]{Integer.valueOf(month + 1)}, sb, "-"), "%02d", new Object[]{Integer.valueOf(dayOfMonth)}, sb);
+        String str = StringUtils.appendFormatted(StringUtils.appendFormatted(Locale.US, "%02d", new Object[]{Integer.valueOf(month + 1)}, sb, "-"), "%02d", new Object[]{Integer.valueOf(dayOfMonth)}, sb);
         fragment.fromDateText.setText(str);
         fragment.fromDateCalendar.setVisibility(View.GONE);
     }

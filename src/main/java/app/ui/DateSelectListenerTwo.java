@@ -21,7 +21,7 @@ public class DateSelectListenerTwo implements CalendarView.OnDateChangeListener 
     @Override
     public void onSelectedDayChange(CalendarView view, int year, int month, int dayOfMonth) {
         StringBuilder builder = StringUtils.startBuilder(year, "-");
-        String textFrom = StringUtils.appendFormatted(StringUtils.appendFormatted(Locale.getDefault(), "%02d", new Object[]{month + 1}, builder, "-"), "%02d", new Object[]{dayOfMonth}, builder);
+        String textFrom = StringUtils.appendFormatted(StringUtils.appendFormatted(Locale.US, "%02d", new Object[]{month + 1}, builder, "-"), "%02d", new Object[]{dayOfMonth}, builder);
         owner.fromDateView.setText(textFrom);
         owner.fromCalendar.setVisibility(View.GONE);
     }

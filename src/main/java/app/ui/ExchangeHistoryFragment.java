@@ -201,7 +201,7 @@ public class ExchangeHistoryFragment extends h1.m_2 {
 
         // Both dates start as today, so the first search covers a single day.
         Date today = new Date();
-        SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+        SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         String formattedDate = df.format(today);
 
         fromDateText.setText(formattedDate);

@@ -92,7 +92,7 @@ public class ExchangeHistoryFragment3 extends h1.m_2 {
 
         // Both range ends start at today in yyyy-MM-dd, the same shape the calendar listeners
         // write, so the first request covers one day.
-        String formattedDate = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
+        String formattedDate = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
         fromDateText.setText(formattedDate);
         toDateText.setText(formattedDate);
 

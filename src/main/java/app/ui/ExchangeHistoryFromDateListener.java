@@ -21,7 +21,7 @@ public class ExchangeHistoryFromDateListener implements CalendarView.OnDateChang
         StringBuilder startBuilder = StringUtils.startBuilder(i, "-");
         // The month argument is zero-based, so +1 is added. Year y, month 11, day 9 becomes
         // "y-12-09".
-        String appendFormat = StringUtils.appendFormatted(StringUtils.appendFormatted(Locale.getDefault(), "%02d", new Object[]{Integer.valueOf(i2 + 1)}, startBuilder, "-"), "%02d", new Object[]{Integer.valueOf(i3)}, startBuilder);
+        String appendFormat = StringUtils.appendFormatted(StringUtils.appendFormatted(Locale.US, "%02d", new Object[]{Integer.valueOf(i2 + 1)}, startBuilder, "-"), "%02d", new Object[]{Integer.valueOf(i3)}, startBuilder);
         ExchangeHistoryFragment exchangeHistoryFragment = this.owner;
         exchangeHistoryFragment.fromDateText.setText(appendFormat);
         this.owner.fromDateCalendar.setVisibility(8);

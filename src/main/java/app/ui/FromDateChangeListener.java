@@ -25,7 +25,7 @@ public class FromDateChangeListener implements CalendarView.OnDateChangeListener
 
         // CalendarView months start at zero, so one is added; month and day are zero-padded, e.g.
         // year 2024, month 2, day 5 gives 2024-03-05.
-        String str = StringUtils.appendFormatted(StringUtils.appendFormatted(Locale.getDefault(), "%02d", new Object[]{Integer.valueOf(month + 1)}, sb, "-"), "%02d", new Object[]{Integer.valueOf(dayOfMonth)}, sb);
+        String str = StringUtils.appendFormatted(StringUtils.appendFormatted(Locale.US, "%02d", new Object[]{Integer.valueOf(month + 1)}, sb, "-"), "%02d", new Object[]{Integer.valueOf(dayOfMonth)}, sb);
         fragment.fromDateText.setText(str);
         fragment.fromCalendar.setVisibility(View.GONE);
     }

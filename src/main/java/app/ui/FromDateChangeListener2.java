@@ -19,7 +19,7 @@ public class FromDateChangeListener2 implements CalendarView.OnDateChangeListene
         // "2024-01-05", because CalendarView months start at zero.
         StringBuilder builder = StringUtils.startBuilder(year, "-");
         String selectdata = StringUtils.appendFormatted(
-                StringUtils.appendFormatted(Locale.getDefault(), "%02d", new Object[]{month + 1}, builder, "-"),
+                StringUtils.appendFormatted(Locale.US, "%02d", new Object[]{month + 1}, builder, "-"),
                 "%02d", new Object[]{dayOfMonth}, builder);
 
         owner.fromDateText.setText(selectdata);

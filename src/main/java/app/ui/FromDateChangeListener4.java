@@ -20,7 +20,7 @@ public class FromDateChangeListener4 implements CalendarView.OnDateChangeListene
     @Override
     public void onSelectedDayChange(CalendarView calendarView, int year, int month, int dayOfMonth) {
         StringBuilder builder = StringUtils.startBuilder(year, "-");
-        String selectedDate = StringUtils.appendFormatted(StringUtils.appendFormatted(Locale.getDefault(), "%02d", new Object[]{Integer.valueOf(month + 1)}, builder, "-"), "%02d", new Object[]{Integer.valueOf(dayOfMonth)}, builder);
+        String selectedDate = StringUtils.appendFormatted(StringUtils.appendFormatted(Locale.US, "%02d", new Object[]{Integer.valueOf(month + 1)}, builder, "-"), "%02d", new Object[]{Integer.valueOf(dayOfMonth)}, builder);
         fragment.toDateText.setText(selectedDate);
         fragment.toCalendar.setVisibility(View.GONE);
     }

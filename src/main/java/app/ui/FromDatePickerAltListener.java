@@ -17,8 +17,8 @@ public class FromDatePickerAltListener implements CalendarView.OnDateChangeListe
     @Override
     public void onSelectedDayChange(@NonNull CalendarView calendarView, int
             year, int month, int day) {
-        String text = year + "-" + String.format(Locale.getDefault(), "%02d", month + 1) +
-                "-" + String.format(Locale.getDefault(), "%02d", day);
+        String text = year + "-" + String.format(Locale.US, "%02d", month + 1) +
+                "-" + String.format(Locale.US, "%02d", day);
         owner.fromDateText.setText(text);
         owner.calendarFromDateTemp.setVisibility(View.GONE);
     }

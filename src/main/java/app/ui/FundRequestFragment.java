@@ -72,7 +72,7 @@ public class FundRequestFragment extends h1.m_2 {
 
         Date currentDate = new Date();
 
-        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         String formattedDate = dateFormat.format(currentDate);
 
         fromDateText.setText(formattedDate);

@@ -21,7 +21,7 @@ public class FundRequestToDateListener implements CalendarView.OnDateChangeListe
         StringBuilder startBuilder = StringUtils.startBuilder(i, "-");
         // The month is zero-based, hence +1. Padding keeps the "yyyy-MM-dd" shape, for example day
         // 4 becomes "04".
-        String appendFormat = StringUtils.appendFormatted(StringUtils.appendFormatted(Locale.getDefault(), "%02d", new Object[]{Integer.valueOf(i2 + 1)}, startBuilder, "-"), "%02d", new Object[]{Integer.valueOf(i3)}, startBuilder);
+        String appendFormat = StringUtils.appendFormatted(StringUtils.appendFormatted(Locale.US, "%02d", new Object[]{Integer.valueOf(i2 + 1)}, startBuilder, "-"), "%02d", new Object[]{Integer.valueOf(i3)}, startBuilder);
         FundRequestFragment fundRequestFragment = this.owner;
         fundRequestFragment.toDateText.setText(appendFormat);
         this.owner.toCalendar.setVisibility(8);

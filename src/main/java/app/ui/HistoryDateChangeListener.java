@@ -17,8 +17,8 @@ public class HistoryDateChangeListener implements CalendarView.OnDateChangeListe
         // Month arrives 0-based from CalendarView; month 11, day 3 of 2023 gives "2023-12-03", the
         // same yyyy-MM-dd shape used for request dates.
         String selectedDate = year + "-"
-                + String.format(Locale.getDefault(), "%02d", month + 1) + "-"
-                + String.format(Locale.getDefault(), "%02d", dayOfMonth);
+                + String.format(Locale.US, "%02d", month + 1) + "-"
+                + String.format(Locale.US, "%02d", dayOfMonth);
         fragment.toDateView.setText(selectedDate);
         CalendarView calendar = fragment.toCalendar;
         // The calendar is hidden once a day is picked, so only the text view keeps the selection.

@@ -20,7 +20,7 @@ public class HistoryDateChangeListener2 implements CalendarView.OnDateChangeList
     public void onSelectedDayChange(CalendarView calendarView, int i, int i2, int i3) {
         StringBuilder builder = StringUtils.startBuilder(i, "-");
         String date = StringUtils.appendFormatted(
-                StringUtils.appendFormatted(Locale.getDefault(), "%02d", new Object[]{i2 + 1}, builder, "-"),
+                StringUtils.appendFormatted(Locale.US, "%02d", new Object[]{i2 + 1}, builder, "-"),
                 "%02d", new Object[]{i3}, builder);
         this.fragment.toDateText.setText(date);
         // Hides the calendar once a day is picked.

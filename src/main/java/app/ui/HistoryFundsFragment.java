@@ -79,7 +79,7 @@ public class HistoryFundsFragment  extends h1.m_2 {
         fromDateText=view.findViewById(R.id.tvFromDate);
         toDateText=view.findViewById(R.id.tvToDate);
         Date date=new Date();
-        SimpleDateFormat format=new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+        SimpleDateFormat format=new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         String formattedDate=format.format(date);
         fromDateText.setText(formattedDate);
         toDateText.setText(formattedDate);

@@ -22,7 +22,7 @@ public class InstantFromDateChangeListener implements CalendarView.OnDateChangeL
         StringBuilder builder = StringUtils.startBuilder(year, "-");
         // Adds 1 to the zero-based month and pads to two digits, e.g. month 11, day 1 gives
         // year-12-01.
-        fragment.fromDateText.setText(StringUtils.appendFormatted(StringUtils.appendFormatted(Locale.getDefault(), "%02d", new Object[]{Integer.valueOf(month + 1)}, builder, "-"), "%02d", new Object[]{Integer.valueOf(dayOfMonth)}, builder));
+        fragment.fromDateText.setText(StringUtils.appendFormatted(StringUtils.appendFormatted(Locale.US, "%02d", new Object[]{Integer.valueOf(month + 1)}, builder, "-"), "%02d", new Object[]{Integer.valueOf(dayOfMonth)}, builder));
         fragment.fromCalendar.setVisibility(View.GONE);
     }
 }

@@ -73,7 +73,7 @@ public class InstantWarliHistoryFragment extends h1.m_2 {
 
         // Both dates start as today in yyyy-MM-dd, the form the calendar listeners also write.
         Date today = new Date();
-        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
 
         String currentDate = formatter.format(today);
 

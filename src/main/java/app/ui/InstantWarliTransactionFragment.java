@@ -217,7 +217,7 @@ public class InstantWarliTransactionFragment extends m_2 {
         fromDateText = rootView.findViewById(R.id.tvFromDate);
         toDateText = rootView.findViewById(R.id.tvToDate);
         // Default range is today to today, in the yyyy-MM-dd form the date listeners also produce.
-        String dateInString = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
+        String dateInString = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
 
         fromDateText.setText(dateInString);
         toDateText.setText(dateInString);

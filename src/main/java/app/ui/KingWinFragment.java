@@ -227,7 +227,7 @@ public class KingWinFragment extends h1.m_2 {
         toDateView = view.findViewById(R.id.tvToDate);
 
         Date today = new Date();
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         String todayStr = sdf.format(today);
 
         // Both ends of the range start at today.

@@ -87,7 +87,7 @@ public class LiveOrdersFragment extends h1.m_2 {
         Date currentDate = new Date();
         // Labels hold yyyy-MM-dd text, and that text is sent as fromDate and toDate, so any other
         // format changes the request.
-        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         String formattedDate = dateFormat.format(currentDate);
         fromDateText.setText(formattedDate);
         toDateText.setText(formattedDate);

@@ -117,7 +117,7 @@ public class LoseHistoryFragment extends h1.m_2 {
         toDateText = view.findViewById(R.id.tvToDate);
 
         Date c = new Date();
-        SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+        SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         // Both date fields start as today in yyyy-MM-dd, the same format the calendar listeners
         // write.
         String formattedDate = df.format(c);

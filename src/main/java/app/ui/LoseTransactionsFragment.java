@@ -105,7 +105,7 @@ public class LoseTransactionsFragment extends h1.m_2 {
 
         // Set default dates to today
         Date today = new Date();
-        String todayDate = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(today);
+        String todayDate = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(today);
         fromDateText.setText(todayDate);
         toDateText.setText(todayDate);
 

@@ -93,7 +93,7 @@ public class LotteryHistoryFragment extends h1.m_2 {
         Date currentDate = new Date();
         // Both dates start as today in yyyy-MM-dd, for example "2024-03-05", and are sent in this
         // form.
-        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         String formattedDate = dateFormat.format(currentDate);
         fromDateText.setText(formattedDate);
         toDateText.setText(formattedDate);

@@ -146,7 +146,7 @@ public class LotteryHistoryFragment2 extends h1.m_2 {
         toDateText = view.findViewById(R.id.tvToDate);
         // Both dates default to today in yyyy-MM-dd, the same format the calendar listeners write.
         Date currentDate = new Date();
-        String formattedDate = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(currentDate);
+        String formattedDate = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(currentDate);
         fromDateText.setText(formattedDate);
         toDateText.setText(formattedDate);
         fromCalendar = view.findViewById(R.id.cvFromDate);

@@ -100,7 +100,7 @@ public class LotteryHistoryFragment3 extends h1.m_2 {
         // Both date fields start at today, so the first query covers a single day.
         Date c = new Date();
         // The format yyyy-MM-dd matches the string the calendar listeners write.
-        SimpleDateFormat dateFormat=new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+        SimpleDateFormat dateFormat=new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         String formattedDate = dateFormat.format(c);
         fromDateText.setText(formattedDate);
         toDateText.setText(formattedDate);

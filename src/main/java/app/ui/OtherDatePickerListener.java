@@ -17,8 +17,8 @@ public class OtherDatePickerListener implements CalendarView.OnDateChangeListene
     @Override
     public void onSelectedDayChange(@NonNull CalendarView calendarView,
                                     int year, int month, int day) {
-        String fromDate = year + "-" + String.format(Locale.getDefault(), "%02d",
-                month + 1) + "-" + String.format(Locale.getDefault(), "%02d", day);
+        String fromDate = year + "-" + String.format(Locale.US, "%02d",
+                month + 1) + "-" + String.format(Locale.US, "%02d", day);
         owner.fromDateText.setText(fromDate);
         owner.fromCalendar.setVisibility(View.GONE);
     }

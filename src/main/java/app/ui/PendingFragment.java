@@ -108,7 +108,7 @@ public class PendingFragment extends h1.m_2 {
 
         // The text fields hold dates as yyyy-MM-dd and are sent as-is as fromDate and toDate, so
         // the calendar listeners must write the same format.
-        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         String formattedDate = dateFormat.format(currentDate);
 
         fromDateText.setText(formattedDate);

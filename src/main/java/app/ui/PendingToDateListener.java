@@ -21,7 +21,7 @@ public class PendingToDateListener implements CalendarView.OnDateChangeListener 
         StringBuilder startBuilder = StringUtils.startBuilder(i, "-");
         // Zero-based month plus one, each part padded to two digits. Month 2, day 7 gives
         // "-03-07".
-        String appendFormat = StringUtils.appendFormatted(StringUtils.appendFormatted(Locale.getDefault(), "%02d", new Object[]{Integer.valueOf(i2 + 1)}, startBuilder, "-"), "%02d", new Object[]{Integer.valueOf(i3)}, startBuilder);
+        String appendFormat = StringUtils.appendFormatted(StringUtils.appendFormatted(Locale.US, "%02d", new Object[]{Integer.valueOf(i2 + 1)}, startBuilder, "-"), "%02d", new Object[]{Integer.valueOf(i3)}, startBuilder);
         PendingFragment pendingFragment = this.owner;
         pendingFragment.toDateText.setText(appendFormat);
         this.owner.toCalendar.setVisibility(8);

@@ -219,7 +219,7 @@ public class PendingTransactionFragment extends h1.m_2 {
         fromDateText = root.findViewById(R.id.tvFromDate);
         toDateText = root.findViewById(R.id.tvToDate);
         // Both dates start at today in the format the server request sends.
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         String today = sdf.format(new Date());
         fromDateText.setText(today);
         toDateText.setText(today);

@@ -96,7 +96,7 @@ public class PendingTransactionFragment2 extends h1.m_2 {
         this.toDateText = inflate.findViewById(R.id.tvToDate);
         // Today's date in yyyy-MM-dd, the same shape the calendar listeners write, so both
         // defaults give a one-day range.
-        String dateString = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
+        String dateString = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
         this.fromDateText.setText(dateString);
         this.toDateText.setText(dateString);
         this.fromDateCalendar = inflate.findViewById(R.id.cvFromDate);

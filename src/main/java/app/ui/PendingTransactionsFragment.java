@@ -92,7 +92,7 @@ public class PendingTransactionsFragment extends h1.m_2 {
         final Date date = new Date();
         // This pattern must match the one the date listeners write, because the request sends
         // these texts unchanged.
-        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         String currentDate = dateFormat.format(date);
 
         // Set current date to TextViews

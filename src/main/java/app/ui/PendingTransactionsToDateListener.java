@@ -20,7 +20,7 @@ public class PendingTransactionsToDateListener implements CalendarView.OnDateCha
     public void onSelectedDayChange(CalendarView calendarView, int i, int i2, int i3) {
         StringBuilder startBuilder = StringUtils.startBuilder(i, "-");
         // CalendarView months are zero-based, hence +1. Year y, month 0, day 5 gives "y-01-05".
-        String appendFormat = StringUtils.appendFormatted(StringUtils.appendFormatted(Locale.getDefault(), "%02d", new Object[]{Integer.valueOf(i2 + 1)}, startBuilder, "-"), "%02d", new Object[]{Integer.valueOf(i3)}, startBuilder);
+        String appendFormat = StringUtils.appendFormatted(StringUtils.appendFormatted(Locale.US, "%02d", new Object[]{Integer.valueOf(i2 + 1)}, startBuilder, "-"), "%02d", new Object[]{Integer.valueOf(i3)}, startBuilder);
         PendingTransactionsFragment pendingTransactionsFragment = this.owner;
         pendingTransactionsFragment.toDateText.setText(appendFormat);
         // 8 is View.GONE, so the calendar hides once a day is picked.

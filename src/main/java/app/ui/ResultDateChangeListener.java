@@ -14,7 +14,7 @@ public class ResultDateChangeListener implements CalendarView.OnDateChangeListen
     @Override
     public void onSelectedDayChange(CalendarView view, int year, int month, int day) {
         // CalendarView months are zero-based
-        Locale locale = Locale.getDefault();
+        Locale locale = Locale.US;
         // Example: month 11, day 31 in 2023 gives "2023-12-31".
         String formattedDate = year + "-" + String.format(locale, "%02d", month + 1) + "-" +
                 String.format(locale, "%02d", day);

@@ -19,7 +19,7 @@ public class ToDateChangeListener implements CalendarView.OnDateChangeListener {
         StringBuilder builder = StringUtils.startBuilder(year, "-");
         // CalendarView months are zero-based, hence the +1; for example, 2024, 0, 5 becomes
         // 2024-01-05.
-        String textTo = StringUtils.appendFormatted(StringUtils.appendFormatted(Locale.getDefault(), "%02d", new Object[]{Integer.valueOf(month + 1)}, builder, "-"), "%02d", new Object[]{Integer.valueOf(dayOfMonth)}, builder);
+        String textTo = StringUtils.appendFormatted(StringUtils.appendFormatted(Locale.US, "%02d", new Object[]{Integer.valueOf(month + 1)}, builder, "-"), "%02d", new Object[]{Integer.valueOf(dayOfMonth)}, builder);
         this.owner.toDateText.setText(textTo);
         this.owner.toDateCalendar.setVisibility(View.GONE);
     }

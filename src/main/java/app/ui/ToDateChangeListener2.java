@@ -19,7 +19,7 @@ public class ToDateChangeListener2 implements CalendarView.OnDateChangeListener 
         // Builds year-MM-dd from zero-based months. For example, 2023, 11, 9 gives "2023-12-09".
         StringBuilder builder = StringUtils.startBuilder(year, "-");
         String selectdata = StringUtils.appendFormatted(
-                StringUtils.appendFormatted(Locale.getDefault(), "%02d", new Object[]{month + 1}, builder, "-"),
+                StringUtils.appendFormatted(Locale.US, "%02d", new Object[]{month + 1}, builder, "-"),
                 "%02d", new Object[]{dayOfMonth}, builder);
 
         owner.toDateText.setText(selectdata);

@@ -21,7 +21,7 @@ public class ToDateChangeListener3 implements CalendarView.OnDateChangeListener 
     public void onSelectedDayChange(CalendarView calendarView, int i, int i2, int i3) {
         StringBuilder append = StringUtils.startBuilder(i, "-");
         String date = StringUtils.appendFormatted(
-                StringUtils.appendFormatted(Locale.getDefault(), "%02d", new Object[]{i2 + 1}, append, "-"),
+                StringUtils.appendFormatted(Locale.US, "%02d", new Object[]{i2 + 1}, append, "-"),
                 "%02d", new Object[]{i3}, append);
         this.fragment.fromDateText.setText(date);
         // The from-date picker is closed after the text is set.

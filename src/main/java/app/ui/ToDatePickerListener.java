@@ -19,7 +19,7 @@ public class ToDatePickerListener implements CalendarView.OnDateChangeListener {
         // Makes year-MM-dd from zero-based months. For example, 2024, 1, 29 gives "2024-02-29".
         StringBuilder builder = StringUtils.startBuilder(year, "-");
         String selectdata = StringUtils.appendFormatted(
-                StringUtils.appendFormatted(Locale.getDefault(), "%02d", new Object[]{month + 1}, builder, "-"),
+                StringUtils.appendFormatted(Locale.US, "%02d", new Object[]{month + 1}, builder, "-"),
                 "%02d", new Object[]{dayOfMonth}, builder);
 
         owner.toDateText.setText(selectdata);

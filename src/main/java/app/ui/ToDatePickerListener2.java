@@ -17,8 +17,8 @@ public class ToDatePickerListener2 implements CalendarView.OnDateChangeListener 
     @Override
     public void onSelectedDayChange(@NonNull CalendarView calendarView,
                                     int year, int month, int day) {
-        String text = year + "-" + String.format(Locale.getDefault(), "%02d", month + 1) +
-                "-" + String.format(Locale.getDefault(), "%02d", day);
+        String text = year + "-" + String.format(Locale.US, "%02d", month + 1) +
+                "-" + String.format(Locale.US, "%02d", day);
         owner.toDateText.setText(text);
         owner.toDatePicker.setVisibility(View.GONE);
     }

@@ -19,7 +19,7 @@ public class ToDateSelectionListener implements CalendarView.OnDateChangeListene
         StringBuilder builder = StringUtils.startBuilder(year, "-");
         // The month from CalendarView is zero-based; the result is zero-padded yyyy-MM-dd,
         // matching the labels' initial format.
-        String textTo = StringUtils.appendFormatted(StringUtils.appendFormatted(Locale.getDefault(), "%02d", new Object[]{Integer.valueOf(month + 1)}, builder, "-"), "%02d", new Object[]{Integer.valueOf(dayOfMonth)}, builder);
+        String textTo = StringUtils.appendFormatted(StringUtils.appendFormatted(Locale.US, "%02d", new Object[]{Integer.valueOf(month + 1)}, builder, "-"), "%02d", new Object[]{Integer.valueOf(dayOfMonth)}, builder);
         this.owner.toDateText.setText(textTo);
         this.owner.toDatePicker.setVisibility(View.GONE);
     }

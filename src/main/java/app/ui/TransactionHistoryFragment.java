@@ -249,7 +249,7 @@ public class TransactionHistoryFragment extends h1.m_2 {
         final Date date = new Date();
         // Both date fields start at today's date in yyyy-MM-dd, so the first search covers only
         // today.
-        final String dateString = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(date);
+        final String dateString = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(date);
         this.fromDateText.setText(dateString);
         this.toDateText.setText(dateString);
         (this.fromCalendar = (CalendarView) view.findViewById(R.id.cvFromDate)).setVisibility(View.GONE);

@@ -98,7 +98,7 @@ public class WarliTransactionFragment extends h1.m_2 {
         // Both date views start at today in yyyy-MM-dd form, so the first search covers a single
         // day. Their text is sent unchanged as fromDate and toDate, so it must stay in this
         // format.
-        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         String formattedDate = dateFormat.format(jetFairDate);
 
         fromDateView.setText(formattedDate);

@@ -86,7 +86,7 @@ public class WinHistoryFragment extends h1.m_2 {
         Date date = new Date();
         // The request sends these labels verbatim as fromDate and toDate, so the yyyy-MM-dd
         // pattern is the format the server receives.
-        String currentDate = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(date);
+        String currentDate = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(date);
         fromDateText.setText(currentDate);
         toDateText.setText(currentDate);
         fromCalendar = rootView.findViewById(R.id.cvFromDate);

@@ -224,7 +224,7 @@ public class WinTransactionFragment extends h1.m_2 {
         toDateText = root.findViewById(R.id.tvToDate);
 
         // Both dates start at today in the request format.
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         String today = sdf.format(new Date());
         fromDateText.setText(today);
         toDateText.setText(today);

@@ -92,7 +92,7 @@ public class WinTransactionFragment2 extends h1.m_2 {
         Date currentDate = new Date();
         // Same yyyy-MM-dd pattern that the date-change listeners write, so the server always gets
         // one date format whatever its source.
-        String dateString = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(currentDate);
+        String dateString = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(currentDate);
         fromDateText.setText(dateString);
         toDateText.setText(dateString);
 
