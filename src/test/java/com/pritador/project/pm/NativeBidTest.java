@@ -133,6 +133,8 @@ public class NativeBidTest extends AppTestSupport {
         pending.toDateText.setText(LocalDate.now().plusDays(1).toString());
         pending.searchIcon.performClick();
         waitFor(() -> texts(reports).contains("Kalyan | 112 | Double Patti | Open | " + LocalDate.now().plusDays(1)));
+        // the second single patti bid sent only its own pick, not the first one again
+        assertEquals(3, pending.transactions.size());
     }
 
     @Test

@@ -65,6 +65,13 @@ public class SignInTest extends AppTestSupport {
     }
 
     @Test
+    public void aPasswordWithALetterBeyondAsciiSignsIn() throws Exception {
+        backend.addUser("Asha", MOBILE, "s\u00e9cret1");
+        login(signInScreen(), MOBILE, "s\u00e9cret1");
+        assertEquals(ActivityDashboard.class.getName(), nextScreen().getComponent().getClassName());
+    }
+
+    @Test
     public void emptyFieldsBadInputAndUnverifiedMobile() throws Exception {
         backend.addUser("Ravi", MOBILE, "secret1", false);
         Sign_in signIn = signInScreen();
