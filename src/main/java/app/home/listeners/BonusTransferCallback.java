@@ -7,6 +7,7 @@ import net.ApiCall;
 import net.ApiCallback;
 import net.ApiResponse;
 import app.util.AppUtils;
+import android.widget.Toast;
 
 /**
  * Handles the reply to a bonus-to-main wallet transfer; the fragment shows the message and reloads the wallet.
@@ -35,6 +36,9 @@ public class BonusTransferCallback implements ApiCallback<String> {
                 HomeFragment.handleTransferResult(fragment, new String(cipher.decrypt(response.body)).trim());
             } catch (Exception e) {
                 e.printStackTrace();
+                if (fragment.getActivity() != null) {
+                    Toast.makeText(fragment.getActivity(), "Could not confirm the transfer result. Please check your balance before trying again.", Toast.LENGTH_LONG).show();
+                }
             }
         }
     }
