@@ -75,7 +75,10 @@ public class ForgetPassword extends h_2 {
                                         handleOtpResponse(ForgetPassword.this, decrypted);
                                     } catch (Exception e) {
                                         e.printStackTrace();
+                                        Toast.makeText(ForgetPassword.this, "Something went Wrong!", Toast.LENGTH_SHORT).show();
                                     }
+                                } else {
+                                    Toast.makeText(ForgetPassword.this, "Something went Wrong!", Toast.LENGTH_SHORT).show();
                                 }
                             } catch (Exception e) {
                                 loadingHelper.dismiss();
@@ -87,6 +90,7 @@ public class ForgetPassword extends h_2 {
                         public void a(xb.b_2<String> call, Throwable t) {
                             loadingHelper.dismiss();
                             t.printStackTrace();
+                            AppUtils.showNetworkError(ForgetPassword.this);
                         }
                     });
         } catch (Exception e) {
