@@ -197,8 +197,8 @@ import app.util.AppUtils;
                                             JSONObject jsonObject1 = new JSONObject(str.trim());
                                             // Code 200 marks the contact as active before
                                             // navigating. Code 401 shows the server's message. Any
-                                            // other code, or an unsuccessful reply, does nothing
-                                            // after the loader is hidden.
+                                            // other code does nothing after the loader is hidden.
+                                            // An unsuccessful or unreadable reply shows an error.
                                             if (jsonObject1.getInt("Code") == 200) {
                                                 SharedPreferences.Editor editor = AppUtils.getPreferences(OtpVerfications.this).edit();
                                                 editor.putString("sp_emp_contact_status", "Active");
@@ -212,7 +212,10 @@ import app.util.AppUtils;
                                             }
                                     } catch (Exception e2) {
                                         e2.printStackTrace();
+                                        Toast.makeText(OtpVerfications.this, "SomeThing Went Wrong!", Toast.LENGTH_SHORT).show();
                                     }
+                                } else {
+                                    Toast.makeText(OtpVerfications.this, "SomeThing Went Wrong!", Toast.LENGTH_SHORT).show();
                                 }
                             }
 
