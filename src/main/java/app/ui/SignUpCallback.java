@@ -72,8 +72,15 @@ public class SignUpCallback implements xb.d_2<String> {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    activity.signUpButton.setEnabled(true);
                 }
+            } else {
+                AppUtils.showNetworkError(activity);
+                activity.signUpButton.setEnabled(true);
             }
+        } else {
+            AppUtils.showNetworkError(activity);
+            activity.signUpButton.setEnabled(true);
         }
     }
 }
