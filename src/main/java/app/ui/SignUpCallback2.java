@@ -63,8 +63,8 @@ public class SignUpCallback2 implements xb.d_2<String> {
                 if (encryptedResponse != null) {
                     JSONObject jsonObject = new JSONObject(new String(this.client.decrypt(encryptedResponse)).trim());
                     // Status 0 goes on to register; any other status shows the server message. A
-                    // missing status or message key throws and is only logged, leaving the button
-                    // disabled.
+                    // missing status or message key throws; it is logged and the button is enabled
+                    // again.
                     if (jsonObject.getInt("status") == 0) {
                         this.signUpActivity.registerUser(
                                 this.name,
@@ -83,14 +83,20 @@ public class SignUpCallback2 implements xb.d_2<String> {
                         // above.
                         this.signUpActivity.loadingDialog.dismiss();
                         Toast.makeText(this.signUpActivity, jsonObject.getString("message"), Toast.LENGTH_LONG).show();
-                        // The button is enabled again only on this rejection path and on network
-                        // failure, not after an HTTP error.
+                        // The button is enabled again on this rejection path, as on every failure.
                         this.signUpActivity.signUpButton.setEnabled(true);
                     }
+                } else {
+                    AppUtils.showNetworkError(this.signUpActivity);
+                    this.signUpActivity.signUpButton.setEnabled(true);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                this.signUpActivity.signUpButton.setEnabled(true);
             }
+        } else {
+            AppUtils.showNetworkError(this.signUpActivity);
+            this.signUpActivity.signUpButton.setEnabled(true);
         }
     }
 }
