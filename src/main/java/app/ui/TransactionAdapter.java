@@ -80,10 +80,10 @@ public class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.
         // bind.
         String valueOf = String.valueOf(AppUtils.formatAmount(Double.parseDouble(this.items.get(i).getMoney())));
         // Time is expected as "date time" with a space, for example "2024-03-05 14:30"; without a
-        // space split[1] throws ArrayIndexOutOfBoundsException.
+        // space the time part is left empty.
         String[] split = this.items.get(i).getTime().split(" ");
         String str = split[0];
-        String str2 = split[1];
+        String str2 = split.length > 1 ? split[1] : "";
         java.lang.System.out.println("date" + str);
         java.lang.System.out.println(StringUtils.newBuilder("dates").append(dates.DateUtils.today()).toString());
         // Any date other than today, older dates included, gets the "Yesterday's Bid" label.
