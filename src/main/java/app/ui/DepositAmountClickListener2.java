@@ -12,11 +12,16 @@ public class DepositAmountClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Empty input shows the allowed range and stops; non-numeric text makes parseInt throw,
-        // which is not caught here.
+        // Empty input shows the allowed range and stops; so does text that parseInt cannot read,
+        // such as non-numeric text or a number too long for an int.
         int amount;
         if (!this.depositFragment.getAmountText().isEmpty()) {
-            amount = Integer.parseInt(this.depositFragment.getAmountText());
+            try {
+                amount = Integer.parseInt(this.depositFragment.getAmountText());
+            } catch (NumberFormatException e) {
+                Toast.makeText(this.depositFragment.j(), "Min deposit amount is " + depositFragment.selectedMinAmount + " POINTS , Max deposit amount is " + depositFragment.selectedMaxAmount + " POINTS", Toast.LENGTH_SHORT).show();
+                return;
+            }
         } else {
             Toast.makeText(this.depositFragment.j(), "Min deposit amount is " + depositFragment.selectedMinAmount + " POINTS , Max deposit amount is " + depositFragment.selectedMaxAmount + " POINTS", Toast.LENGTH_SHORT).show();
             return;
