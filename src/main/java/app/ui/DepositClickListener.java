@@ -18,10 +18,18 @@ public class DepositClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int amount;
-        // Empty input is checked first so parseInt is never given an empty string; non-numeric
-        // text still throws.
-        if (fragment.getAmount().isEmpty() || (amount = Integer.parseInt(fragment.getAmount())) < fragment.minAmount || amount > fragment.maxAmount) {
+        int amount = 0;
+        // Empty input is checked first so parseInt is never given an empty string; text that
+        // parseInt cannot read, such as a number too long for an int, gets the range message.
+        if (!fragment.getAmount().isEmpty()) {
+            try {
+                amount = Integer.parseInt(fragment.getAmount());
+            } catch (NumberFormatException e) {
+                AppUtils.showToast(fragment.j(), "Min deposit amount is " + fragment.minAmount + " POINTS , Max deposit amount is " + fragment.maxAmount + " POINTS", 0);
+                return;
+            }
+        }
+        if (fragment.getAmount().isEmpty() || amount < fragment.minAmount || amount > fragment.maxAmount) {
             AppUtils.showToast(fragment.j(), "Min deposit amount is " + fragment.minAmount + " POINTS , Max deposit amount is " + fragment.maxAmount + " POINTS", 0);
         } else if (fragment.termsChecked) {
             if (n0.a_2.a(fragment.j(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
