@@ -19,10 +19,16 @@ public class DepositClickListener2 implements View.OnClickListener {
         ScannerPhonePayFragment fragment = this.fragment;
         androidx.fragment.app.FragmentActivity activity;
         String message;
-        // An empty amount gets the same range message as an out-of-range one; a non-numeric value
-        // makes parseInt throw.
+        // An empty amount gets the same range message as an out-of-range one, and so does a value
+        // that parseInt cannot read, such as a number too long for an int.
         if (!fragment.getAmount().isEmpty()) {
-            int amount = Integer.parseInt(fragment.getAmount());
+            int amount;
+            try {
+                amount = Integer.parseInt(fragment.getAmount());
+            } catch (NumberFormatException e) {
+                AppUtils.showToast(fragment.j(), "Min deposit amount is " + fragment.minAmount + " POINTS , Max deposit amount is " + fragment.maxAmount + " POINTS", 0);
+                return;
+            }
             if (amount >= fragment.minAmount && amount <= fragment.maxAmount) {
                 // With location already granted it fetches the location and returns; otherwise it
                 // requests permission under code 1221, which the result handler must match.
