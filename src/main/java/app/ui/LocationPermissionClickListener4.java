@@ -4,8 +4,6 @@ import android.content.DialogInterface;
 
 import com.pritador.project.pm.InstantDepositWebViewFragment;
 
-import app.permissions.PermissionUtils;
-
 /**
  * Dialog button handler that asks for fine location permission for the deposit web view.
  */
@@ -19,6 +17,6 @@ public final class LocationPermissionClickListener4 implements DialogInterface.O
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         // The request code 1221 must match the one handled in the permission result callback.
-        PermissionUtils.requestPermissions(this.fragment.getActivity(), new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 1221);
+        this.fragment.requestPermissions(new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 1221);
     }
 }
