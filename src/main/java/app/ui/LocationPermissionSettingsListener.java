@@ -32,6 +32,6 @@ public final class LocationPermissionSettingsListener implements DialogInterface
     String[] permissions2 = new String[]{"android.permission.ACCESS_FINE_LOCATION"};
 
     // Request code 1221 identifies the answer in the permission result callback.
-    m0.a_2.b(fragment.j(), permissions2, 1221);
+    fragment.requestPermissions(permissions2, 1221);
     }
 }
