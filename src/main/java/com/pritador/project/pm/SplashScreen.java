@@ -838,5 +838,8 @@ public class SplashScreen extends h_2 implements LocationListener {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (locationManager != null) {
+            locationManager.removeUpdates(this);
+        }
     }
 }
