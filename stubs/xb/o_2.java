@@ -6,6 +6,7 @@ import android.os.Looper;
 
 import java.util.List;
 
+import okhttp3.OkHttpClient;
 import retrofit2.Converter;
 import retrofit2.Retrofit;
 
@@ -34,8 +35,8 @@ public final class o_2 {
         }
 
         /** client(OkHttpClient) */
-        public b_2 c(cb.e0_2 client) {
-            builder.client(client.okHttpClient);
+        public b_2 c(OkHttpClient client) {
+            builder.client(client);
             return this;
         }
 

@@ -26,19 +26,6 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
 public class StringUtils {
 
     /** Sets the interceptor's level and starts a client builder with it. */
-    public static cb.e0_2.a_2 loggingClientBuilder(rb.a_2 logger, rb.a_2.a_3 level, rb.a_2 interceptor) {
-        logger.b(level);
-        return new cb.e0_2.a_2().a(interceptor);
-    }
-
-    /** The older build's form of the helper above. */
-    public static l9.e0_2.a loggingClientBuilder(z9.a logger, z9.a.a_2 level, z9.a interceptor) {
-        logger.d(level);
-        l9.e0_2.a builder = new l9.e0_2.a();
-        builder.a(interceptor);
-        return builder;
-    }
-
     public static OkHttpClient.Builder loggingClientBuilder(HttpLoggingInterceptor logger, HttpLoggingInterceptor.Level level,
             HttpLoggingInterceptor interceptor) {
         logger.setLevel(level);
@@ -61,7 +48,7 @@ public class StringUtils {
 
     /** Adds the converter to the builder's list, sets the client and creates the service. */
     public static <T> T createService(List<Converter.Factory> factories, Converter.Factory converter, xb.o_2.b_2 builder,
-            cb.e0_2 client, Class<T> service) {
+            OkHttpClient client, Class<T> service) {
         factories.add(converter);
         builder.c(client);
         return builder.b().b(service);

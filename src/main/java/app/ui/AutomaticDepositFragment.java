@@ -38,6 +38,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -264,9 +266,9 @@ public class AutomaticDepositFragment extends h1.m_2 implements LocationListener
         walletText = view.findViewById(R.id.wallet_text_v_deposit);
         CoordinatorLayout coordinatorLayout = view.findViewById(R.id.co_ordinator_lau);
         EditText noteText = view.findViewById(R.id.edit_note_tv);
-        rb.a_2 logging = new rb.a_2();
-        cb.e0_2.a_2 httpClientBuilder = StringUtils.loggingClientBuilder(logging, rb.a_2.a_3.NONE, logging);
-        cb.e0_2 httpClient = new cb.e0_2(httpClientBuilder);
+        HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
+        OkHttpClient.Builder httpClientBuilder = StringUtils.loggingClientBuilder(logging, HttpLoggingInterceptor.Level.NONE, logging);
+        OkHttpClient httpClient = httpClientBuilder.build();
         u8.o_2 excluder = u8.o_2.l;
         s8.x_2 longPolicy = s8.x_2.DEFAULT;
         s8.c_2 fieldNaming = s8.c_2.IDENTITY;

@@ -26,6 +26,8 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
 
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -222,9 +224,9 @@ public class CrazyMatkaTransactionFragment extends m_2 {
 
         // This Retrofit setup is built and then discarded; the api actually used comes from
         // ViewModelHelper below.
-        rb.a_2 logging = new rb.a_2();
-        cb.e0_2.a_2 clientBuilder = StringUtils.loggingClientBuilder(logging, rb.a_2.a_3.NONE, logging);
-        cb.e0_2 client = new cb.e0_2(clientBuilder);
+        HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
+        OkHttpClient.Builder clientBuilder = StringUtils.loggingClientBuilder(logging, HttpLoggingInterceptor.Level.NONE, logging);
+        OkHttpClient client = clientBuilder.build();
         u8.o_2 excluder = u8.o_2.l;
         s8.x_2 longSerialization = s8.x_2.DEFAULT;
         s8.c_2 namingPolicy = s8.c_2.IDENTITY;

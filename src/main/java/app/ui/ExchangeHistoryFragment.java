@@ -25,6 +25,8 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
 
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -168,11 +170,11 @@ public class ExchangeHistoryFragment extends h1.m_2 {
 
         // This client and converter setup is never kept; the requests use the ApiService from
         // ViewModelHelper.
-        rb.a_2.a_3 level = rb.a_2.a_3.NONE;
-        rb.a_2 httpLoggingInterceptor = new rb.a_2();
-        cb.e0_2.a_2 okHttpClientBuilder = StringUtils.loggingClientBuilder(httpLoggingInterceptor, level, httpLoggingInterceptor);
+        HttpLoggingInterceptor.Level level = HttpLoggingInterceptor.Level.NONE;
+        HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
+        OkHttpClient.Builder okHttpClientBuilder = StringUtils.loggingClientBuilder(httpLoggingInterceptor, level, httpLoggingInterceptor);
 
-        cb.e0_2 httpClient = new cb.e0_2(okHttpClientBuilder);
+        OkHttpClient httpClient = okHttpClientBuilder.build();
         u8.o_2 excluder = u8.o_2.l;
         s8.x_2 serializationPolicy = s8.x_2.DEFAULT;
         s8.c_2 namingPolicy = s8.c_2.IDENTITY;

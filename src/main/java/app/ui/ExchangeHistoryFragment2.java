@@ -22,6 +22,8 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
 
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -48,11 +50,11 @@ public class ExchangeHistoryFragment2 extends h1.m_2 {
 
         // The interceptor is passed twice to the builder along with the NONE level, so
         // request and response bodies are not logged.
-        rb.a_2 interceptor = new rb.a_2();
+        HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
 
         // Top-level API LOG
-        cb.e0_2.a_2 clientBuilder = StringUtils.loggingClientBuilder(interceptor, rb.a_2.a_3.NONE, interceptor);
-        cb.e0_2 client = new cb.e0_2(clientBuilder);
+        OkHttpClient.Builder clientBuilder = StringUtils.loggingClientBuilder(interceptor, HttpLoggingInterceptor.Level.NONE, interceptor);
+        OkHttpClient client = clientBuilder.build();
 
         u8.o_2 naming = u8.o_2.l;
         s8.x_2 visibility = s8.x_2.DEFAULT;

@@ -21,6 +21,8 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Objects;
 
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -199,9 +201,9 @@ public class KingWinFragment extends h1.m_2 {
         loadingDialog = new LoadingDialogHelper(j());
 
         // This client is built but not used; the service below comes from ViewModelHelper
-        rb.a_2 logging = new rb.a_2();
-        cb.e0_2.a_2 clientBuilder = StringUtils.loggingClientBuilder(logging, rb.a_2.a_3.NONE, logging);
-        cb.e0_2 okHttp = new cb.e0_2(clientBuilder);
+        HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
+        OkHttpClient.Builder clientBuilder = StringUtils.loggingClientBuilder(logging, HttpLoggingInterceptor.Level.NONE, logging);
+        OkHttpClient okHttp = clientBuilder.build();
         u8.o_2 excluder = u8.o_2.l;
         s8.x_2 longPolicy = s8.x_2.DEFAULT;
         s8.c_2 namingPolicy = s8.c_2.IDENTITY;

@@ -25,6 +25,8 @@ import app.common.StringUtils;
 
 import app.util.AppUtils;
 
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 import xb.b_2;
 import xb.d_2;
 import xb.n_2;
@@ -73,9 +75,9 @@ public class LoseHistoryFragment extends h1.m_2 {
         View view = inflater.inflate(R.layout.lose_fragment,
                 container, false);
         progressDialog = new LoadingDialogHelper(j());
-        rb.a_2 logging = new rb.a_2();
-        cb.e0_2.a_2 httpClient = StringUtils.loggingClientBuilder(logging, rb.a_2.a_3.NONE, logging);
-        cb.e0_2 e0 = new cb.e0_2(httpClient);
+        HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
+        OkHttpClient.Builder httpClient = StringUtils.loggingClientBuilder(logging, HttpLoggingInterceptor.Level.NONE, logging);
+        OkHttpClient e0 = httpClient.build();
 
         u8.o_2 phoneLookup = u8.o_2.l;
         s8.x_2 lookupExecutor = s8.x_2.DEFAULT;

@@ -21,6 +21,8 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
 
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -155,11 +157,11 @@ public class LotteryHistoryFragment2 extends h1.m_2 {
         toCalendar.setVisibility(View.GONE);
         searchIcon = view.findViewById(R.id.ivSearch);
         // Logs full request and response bodies.
-        rb.a_2 interceptor = new rb.a_2();
-        interceptor.b(rb.a_2.a_3.NONE);
-        cb.e0_2.a_2 builder = new cb.e0_2.a_2();
-        builder.a(interceptor);
-        cb.e0_2 client = new cb.e0_2(builder);
+        HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
+        interceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.addInterceptor(interceptor);
+        OkHttpClient client = builder.build();
         // Gson instance passed to the local converter factory.
         s8.e_2 gson = new s8.e_2(u8.o_2.l,
                 s8.c_2.IDENTITY, new HashMap<>(), false,

@@ -20,15 +20,15 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
 
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.network.ApiService;
-import cb.e0_2;
 import app.common.StringUtils;
 import app.client.ViewModelHelper;
-import rb.a_2;
 import s8.c_2;
 import s8.e_2;
 import s8.x_2;
@@ -73,10 +73,10 @@ public class LotteryHistoryFragment3 extends h1.m_2 {
         // Builds a logging HTTP client and a Gson-based Retrofit builder, but the API service
         // itself is taken from the shared Retrofit in the helper.
         View v = inflater.inflate(R.layout.lottery_fragment_layout, container, false);
-        a_2 logging = new a_2();
-        a_2.a_3 level=a_2.a_3.NONE;
-        e0_2.a_2 clientBuilder= StringUtils.loggingClientBuilder(logging,level,logging);
-        e0_2 client=new e0_2(clientBuilder);
+        HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
+        HttpLoggingInterceptor.Level level=HttpLoggingInterceptor.Level.NONE;
+        OkHttpClient.Builder clientBuilder= StringUtils.loggingClientBuilder(logging,level,logging);
+        OkHttpClient client=clientBuilder.build();
         o_2 excluder=o_2.l;
         x_2 longPolicy=x_2.DEFAULT;
         c_2 namingPolicy=c_2.IDENTITY;

@@ -26,6 +26,8 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
 
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -70,9 +72,9 @@ public class PendingTransactionFragment2 extends h1.m_2 {
         // Cleared at view creation so rows from an earlier view are not shown again.
         this.transactions.clear();
         this.progressDialog = new LoadingDialogHelper(j());
-        rb.a_2 logger = new rb.a_2();
-        cb.e0_2.a_2 httpClient = StringUtils.loggingClientBuilder(logger, rb.a_2.a_3.NONE, logger);
-        cb.e0_2 client = new cb.e0_2(httpClient);
+        HttpLoggingInterceptor logger = new HttpLoggingInterceptor();
+        OkHttpClient.Builder httpClient = StringUtils.loggingClientBuilder(logger, HttpLoggingInterceptor.Level.NONE, logger);
+        OkHttpClient client = httpClient.build();
         u8.o_2 excluder = u8.o_2.l;
         s8.x_2 serializationPolicy = s8.x_2.DEFAULT;
         s8.c_2 namingPolicy = s8.c_2.IDENTITY;

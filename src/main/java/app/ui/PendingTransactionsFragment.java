@@ -25,6 +25,8 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
 
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -61,9 +63,9 @@ public class PendingTransactionsFragment extends h1.m_2 {
         loadingDialog = new LoadingDialogHelper(j());
 
         // Builds a client and converter setup; the built instance is not used
-        rb.a_2 loggingInterceptor = new rb.a_2();
-        cb.e0_2.a_2 clientBuilder = StringUtils.loggingClientBuilder(loggingInterceptor, rb.a_2.a_3.NONE, loggingInterceptor);
-        cb.e0_2 client = new cb.e0_2(clientBuilder);
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+        OkHttpClient.Builder clientBuilder = StringUtils.loggingClientBuilder(loggingInterceptor, HttpLoggingInterceptor.Level.NONE, loggingInterceptor);
+        OkHttpClient client = clientBuilder.build();
         u8.o_2 excluder = u8.o_2.l;
         s8.x_2 longPolicy = s8.x_2.DEFAULT;
         s8.c_2 namingPolicy = s8.c_2.IDENTITY;

@@ -26,6 +26,8 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
 
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -211,9 +213,9 @@ public class TransactionHistoryFragment extends h1.m_2 {
             final Bundle savedInstanceState) {
         final View view = layoutInflater.inflate(R.layout.instant_warli_fragment_layout, viewGroup, false);
         this.progressDialog = new LoadingDialogHelper(j());
-        final rb.a_2 logging = new rb.a_2();
-        final cb.e0_2.a_2 clientBuilder = StringUtils.loggingClientBuilder(logging, rb.a_2.a_3.NONE, logging);
-        final cb.e0_2 okHttpClient = new cb.e0_2(clientBuilder);
+        final HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
+        final OkHttpClient.Builder clientBuilder = StringUtils.loggingClientBuilder(logging, HttpLoggingInterceptor.Level.NONE, logging);
+        final OkHttpClient okHttpClient = clientBuilder.build();
         final HashMap creators = new HashMap<>();
         final ArrayList factories = StringUtils.mergeLists(new ArrayList<>(), new ArrayList<>());
         final s8.e_2 gson =

@@ -28,6 +28,8 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
 
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -44,10 +46,10 @@ public class WinHistoryFragment extends h1.m_2 {
         View rootView = inflater.inflate(R.layout.win_fragment, root, false);
         // The dialog is created before any request so requestHistory can show and dismiss it.
         loadingDialog = new LoadingDialogHelper(j());
-        rb.a_2 logger = new rb.a_2();
+        HttpLoggingInterceptor logger = new HttpLoggingInterceptor();
         // Logs full request and response bodies through the interceptor built below.
-        cb.e0_2.a_2 builder2 = StringUtils.loggingClientBuilder(logger, rb.a_2.a_3.NONE, logger);
-        cb.e0_2 interceptor = new cb.e0_2(builder2);
+        OkHttpClient.Builder builder2 = StringUtils.loggingClientBuilder(logger, HttpLoggingInterceptor.Level.NONE, logger);
+        OkHttpClient interceptor = builder2.build();
         u8.o_2 jsonFormat = u8.o_2.l;
         s8.x_2 namingStrategy = s8.x_2.DEFAULT;
         s8.c_2 fieldNaming = s8.c_2.IDENTITY;

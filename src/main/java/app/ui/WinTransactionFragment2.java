@@ -27,6 +27,8 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
 
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -60,9 +62,9 @@ public class WinTransactionFragment2 extends h1.m_2 {
         // only the current day.
         View rootView = inflater.inflate(R.layout.win_fragment, container, false);
         progressDialog = new LoadingDialogHelper(j());
-        rb.a_2 logger = new rb.a_2();
-        cb.e0_2.a_2 httpClient = StringUtils.loggingClientBuilder(logger, rb.a_2.a_3.NONE, logger);
-        cb.e0_2 client = new cb.e0_2(httpClient);
+        HttpLoggingInterceptor logger = new HttpLoggingInterceptor();
+        OkHttpClient.Builder httpClient = StringUtils.loggingClientBuilder(logger, HttpLoggingInterceptor.Level.NONE, logger);
+        OkHttpClient client = httpClient.build();
         u8.o_2 excluder = u8.o_2.l;
         s8.x_2 serializationPolicy = s8.x_2.DEFAULT;
         s8.c_2 namingPolicy = s8.c_2.IDENTITY;

@@ -21,8 +21,6 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import cb.e0_2;
-
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.pritador.game.seven.R;
@@ -54,6 +52,8 @@ import app.ui.OtpCountDownTimer2;
 
 import app.util.AppUtils;
 
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -190,9 +190,9 @@ public class ActivityBankDetails extends BaseActivity implements fc.a_2, OTPEdit
         webView.getSettings().setDomStorageEnabled(true);
 
         // HTTP client with logging level NONE
-        rb.a_2 loggingInterceptor = new rb.a_2();
-        e0_2.a_2 clientBuilder = StringUtils.loggingClientBuilder(loggingInterceptor, rb.a_2.a_3.NONE, loggingInterceptor);
-        e0_2 httpClient = new e0_2(clientBuilder);
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+        OkHttpClient.Builder clientBuilder = StringUtils.loggingClientBuilder(loggingInterceptor, HttpLoggingInterceptor.Level.NONE, loggingInterceptor);
+        OkHttpClient httpClient = clientBuilder.build();
 
         // JSON converter settings
         o_2 excluder = o_2.l;

@@ -47,8 +47,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import l9.e0_2;
-
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -169,9 +169,9 @@ public class ActivityChoicePanna extends f_2 {
         dateSpinner = findViewById(R.id.city_spinner_architech_triple);
         walletText = findViewById(R.id.text_v_wallet_triple);
         // Build the HTTP client, the JSON converter and the API service
-        z9.a loggingInterceptor = new z9.a();
-        e0_2.a clientBuilder = StringUtils.loggingClientBuilder(loggingInterceptor, z9.a.a_2.NONE, loggingInterceptor);
-        e0_2 okHttpClient = new e0_2(clientBuilder);
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+        OkHttpClient.Builder clientBuilder = StringUtils.loggingClientBuilder(loggingInterceptor, HttpLoggingInterceptor.Level.NONE, loggingInterceptor);
+        OkHttpClient okHttpClient = clientBuilder.build();
         o_2 excluder = o_2.l;
         x_2 longPolicy = x_2.DEFAULT;
         c_2 fieldNaming = c_2.IDENTITY;

@@ -50,8 +50,8 @@ import ia.k_2;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import l9.e0_2;
-
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -222,9 +222,9 @@ public class ActivitySPMotor extends f_2 {
         dateSpinner = findViewById(R.id.city_spinner_architech_triple);
         walletText = findViewById(R.id.text_v_wallet_triple);
 
-        z9.a interceptor = new z9.a();
-        e0_2.a httpClient = StringUtils.loggingClientBuilder(interceptor, z9.a.a_2.NONE, interceptor);
-        e0_2 client = new e0_2(httpClient);
+        HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
+        OkHttpClient.Builder httpClient = StringUtils.loggingClientBuilder(interceptor, HttpLoggingInterceptor.Level.NONE, interceptor);
+        OkHttpClient client = httpClient.build();
         o_2 fieldNamingPolicy = o_2.l;
         x_2 objectConstructionStrategy = x_2.DEFAULT;
         c_2 fieldNamingStrategy = c_2.IDENTITY;

@@ -51,8 +51,8 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 
-import l9.e0_2;
-
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -211,9 +211,9 @@ public class ActivityStarLineGameSinglePatti extends f_2 implements View.OnClick
 
         loader = new LoadingDialogHelper(this);
 
-        z9.a logging = new z9.a();
-        e0_2.a clientBuilder = StringUtils.loggingClientBuilder(logging, z9.a.a_2.NONE, logging);
-        e0_2 client = new e0_2(clientBuilder);
+        HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
+        OkHttpClient.Builder clientBuilder = StringUtils.loggingClientBuilder(logging, HttpLoggingInterceptor.Level.NONE, logging);
+        OkHttpClient client = clientBuilder.build();
         o_2 excluder = o_2.l;
         x_2 longPolicy = x_2.DEFAULT;
         a8.c_2 namingPolicy = a8.c_2.IDENTITY;

@@ -18,8 +18,6 @@ import app.ui.MacMismatchEvent;
 import app.ui.WacSsgCallback;
 import app.ui.WacSsgResponseCallback;
 
-import cb.e0_2;
-
 import com.pritador.game.seven.R;
 import com.pritador.project.pm.DataModel.Request;
 import com.pritador.project.pm.DataModel.Root;
@@ -33,6 +31,8 @@ import java.util.List;
 
 import app.models.ProviderItem;
 
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -90,9 +90,9 @@ public class ActivityWacSsg extends BaseActivity {
         sharedPrefs.getString("sp_emp_name", (String) null);
 
 
-        rb.a_2 logInterceptor = new rb.a_2();
-        e0_2.a_2 builder = StringUtils.loggingClientBuilder(logInterceptor, rb.a_2.a_3.NONE, logInterceptor);
-        e0_2 okHttpClient = new e0_2(builder);
+        HttpLoggingInterceptor logInterceptor = new HttpLoggingInterceptor();
+        OkHttpClient.Builder builder = StringUtils.loggingClientBuilder(logInterceptor, HttpLoggingInterceptor.Level.NONE, logInterceptor);
+        OkHttpClient okHttpClient = builder.build();
         o_2 exclusions = o_2.l;
         x_2 longPolicy = x_2.DEFAULT;
         s8.c_2 namingPolicy = s8.c_2.IDENTITY;

@@ -22,8 +22,6 @@ import android.widget.LinearLayout;
 import app.network.ApiService;
 import app.ui.LoadingDialogHelper;
 
-import cb.e0_2;
-
 import com.pritador.game.seven.R;
 
 import java.util.ArrayList;
@@ -31,6 +29,8 @@ import java.util.HashMap;
 
 import app.client.ViewModelHelper;
 
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 import s8.e_2;
 import s8.x_2;
 
@@ -68,9 +68,9 @@ public class ActivityWebView extends BaseActivity {
         sharedPreferences.getString("sp_emp_id", null);
         sharedPreferences.getString("sp_emp_name", null);
 
-        rb.a_2 logInitializer = new rb.a_2();
-        e0_2.a_2 builder = StringUtils.loggingClientBuilder(logInitializer, rb.a_2.a_3.NONE, logInitializer);
-        e0_2 okHttpClient = new e0_2(builder);
+        HttpLoggingInterceptor logInitializer = new HttpLoggingInterceptor();
+        OkHttpClient.Builder builder = StringUtils.loggingClientBuilder(logInitializer, HttpLoggingInterceptor.Level.NONE, logInitializer);
+        OkHttpClient okHttpClient = builder.build();
         o_2 exclusions = o_2.l;
         x_2 longPolicy = x_2.DEFAULT;
         s8.c_2 namingPolicy = s8.c_2.IDENTITY;

@@ -47,8 +47,8 @@ import ia.k_2;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import l9.e0_2;
-
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -90,9 +90,9 @@ public class DoublePattiGame extends f_2 {
         String empid = pref.getString("sp_emp_id", null);
         pref.getString("sp_emp_name", null);
 
-        z9.a loggingInterceptor = new z9.a();
-        e0_2.a httpClient = StringUtils.loggingClientBuilder(loggingInterceptor, z9.a.a_2.NONE, loggingInterceptor);
-        e0_2 okHttpClient = new e0_2(httpClient);
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+        OkHttpClient.Builder httpClient = StringUtils.loggingClientBuilder(loggingInterceptor, HttpLoggingInterceptor.Level.NONE, loggingInterceptor);
+        OkHttpClient okHttpClient = httpClient.build();
         // Gson-style converter config whose last argument bundles the type adapter lists. It is
         // passed with the Jackson factory into the Retrofit converter.
         e_2 customConverter = new e_2(o_2.l, c_2.IDENTITY, new HashMap(), false, false, false, true, false, true, false, x_2.DEFAULT, StringUtils.mergeLists(new ArrayList(), new ArrayList()));

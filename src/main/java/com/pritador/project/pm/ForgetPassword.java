@@ -12,14 +12,14 @@ import app.ui.LoadingDialogHelper;
 import app.ui.OtpRequestCallback;
 import app.util.AppUtils;
 
-import cb.e0_2;
-
 import com.google.android.material.textfield.TextInputEditText;
 import com.pritador.game.seven.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 import org.json.JSONObject;
 
 import s8.e_2;
@@ -123,10 +123,10 @@ public class ForgetPassword extends h_2 {
         loadingHelper = new LoadingDialogHelper(this);
 
         // Init Retrofit
-        rb.a_2 logging = new rb.a_2();
-        e0_2.a_2 logger = StringUtils.loggingClientBuilder(logging, rb.a_2.a_3.NONE, logging);
+        HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
+        OkHttpClient.Builder logger = StringUtils.loggingClientBuilder(logging, HttpLoggingInterceptor.Level.NONE, logging);
 
-        e0_2 client = new e0_2(logger);
+        OkHttpClient client = logger.build();
         e_2 gson = new e_2(
                 o_2.l,
                 s8.c_2.IDENTITY,

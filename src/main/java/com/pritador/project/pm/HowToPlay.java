@@ -17,13 +17,13 @@ import app.ui.LanguageSpinnerListener;
 import app.ui.LoadingDialogHelper;
 import app.util.AppUtils;
 
-import cb.e0_2;
-
 import com.pritador.game.seven.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -119,10 +119,10 @@ public class HowToPlay extends BaseActivity {
         localeSpinner.setSelection(localeAdapter.getPosition(localeText));
         this.localeSpinner.setOnItemSelectedListener(new LanguageSpinnerListener(this));
 
-        rb.a_2 logging = new rb.a_2();
-        e0_2.a_2 logger = StringUtils.loggingClientBuilder(logging, rb.a_2.a_3.NONE, logging);
+        HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
+        OkHttpClient.Builder logger = StringUtils.loggingClientBuilder(logging, HttpLoggingInterceptor.Level.NONE, logging);
 
-        e0_2 client = new e0_2(logger);
+        OkHttpClient client = logger.build();
         e_2 gson = new e_2(
                 o_2.l,
                 s8.c_2.IDENTITY,

@@ -48,8 +48,8 @@ import ia.k_2;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import l9.e0_2;
-
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -98,9 +98,9 @@ public class JodiGames extends f_2 implements View.OnClickListener {
 
         loadingDialog = new LoadingDialogHelper(JodiGames.this);
 
-        z9.a logger = new z9.a();
-        e0_2.a clientBuilder = StringUtils.loggingClientBuilder(logger, z9.a.a_2.NONE, logger);
-        e0_2 client = new e0_2(clientBuilder);
+        HttpLoggingInterceptor logger = new HttpLoggingInterceptor();
+        OkHttpClient.Builder clientBuilder = StringUtils.loggingClientBuilder(logger, HttpLoggingInterceptor.Level.NONE, logger);
+        OkHttpClient client = clientBuilder.build();
         o_2 excluder = o_2.l;
         x_2 longPolicy = x_2.DEFAULT;
         c_2 namingPolicy = c_2.IDENTITY;

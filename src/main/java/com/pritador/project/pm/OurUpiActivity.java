@@ -46,8 +46,6 @@ import app.common.StringUtils;
 
 import app.client.ViewModelHelper;
 
-import cb.e0_2;
-
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.material.textfield.TextInputEditText;
 import com.pritador.game.seven.R;
@@ -64,6 +62,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 import org.json.JSONObject;
 
 import p4.h_2;
@@ -121,9 +121,9 @@ public class OurUpiActivity extends BaseActivity implements ca.a_2, LocationList
         depositMoneyLayout = (LinearLayout) findViewById(R.id.deposit_money);
         progressHelper = new LoadingDialogHelper(this);
 
-        rb.a_2 executor = new rb.a_2();
-        e0_2.a_2 retro = StringUtils.loggingClientBuilder(executor, rb.a_2.a_3.NONE, executor);
-        e0_2 client = new e0_2(retro);
+        HttpLoggingInterceptor executor = new HttpLoggingInterceptor();
+        OkHttpClient.Builder retro = StringUtils.loggingClientBuilder(executor, HttpLoggingInterceptor.Level.NONE, executor);
+        OkHttpClient client = retro.build();
         o_2 excluder = o_2.l;
         x_2 serializationPolicy = x_2.DEFAULT;
         s8.c_2 namingPolicy = s8.c_2.IDENTITY;

@@ -6,8 +6,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
 
-import cb.e0_2;
-
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.textfield.TextInputEditText;
 import com.pritador.game.seven.R;
@@ -18,6 +16,8 @@ import java.util.HashMap;
 import app.ui.CryptoHelper;
 import app.ui.LoadingDialogHelper;
 
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -66,10 +66,10 @@ public class ResetPassword extends h_2 {
         newPasswordEt = findViewById(R.id.create_password_et_reset);
         confirmPasswordEt = findViewById(R.id.conform_password_et_reset);
 
-        rb.a_2 log = new rb.a_2();
-        e0_2.a_2 httpClient = StringUtils.loggingClientBuilder(log,
-                rb.a_2.a_3.NONE, log);
-        e0_2 client = new e0_2(httpClient);
+        HttpLoggingInterceptor log = new HttpLoggingInterceptor();
+        OkHttpClient.Builder httpClient = StringUtils.loggingClientBuilder(log,
+                HttpLoggingInterceptor.Level.NONE, log);
+        OkHttpClient client = httpClient.build();
         o_2 excluder = o_2.l;
         x_2 longPolicy = x_2.DEFAULT;
         s8.c_2 namingPolicy = s8.c_2.IDENTITY;

@@ -7,11 +7,11 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.util.Log;
 
-import cb.e0_2;
-
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 import s8.c_2;
 import s8.e_2;
 import s8.x_2;
@@ -37,11 +37,11 @@ public class SessionService extends Service {
     public void onCreate() {
 
         Log.d(tag, "onCreate()");
-        rb.a_2 log = new rb.a_2();
-        e0_2.a_2 httpClient = StringUtils.loggingClientBuilder(log,
-                rb.a_2.a_3.NONE, log);
+        HttpLoggingInterceptor log = new HttpLoggingInterceptor();
+        OkHttpClient.Builder httpClient = StringUtils.loggingClientBuilder(log,
+                HttpLoggingInterceptor.Level.NONE, log);
 
-        e0_2 client = new e0_2(httpClient);
+        OkHttpClient client = httpClient.build();
 
         o_2 excluder = o_2.l;
 

@@ -6,8 +6,6 @@ import android.provider.Settings;
 import android.view.View;
 import android.widget.Toast;
 
-import cb.e0_2;
-
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.textfield.TextInputEditText;
 import com.pritador.game.seven.R;
@@ -19,6 +17,8 @@ import app.ui.CryptoHelper;
 import app.ui.LoadingDialogHelper;
 import app.ui.PasswordLengthCallback;
 
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 import org.json.JSONObject;
 
 import s8.e_2;
@@ -58,10 +58,10 @@ public class Sign_in extends h_2 {
         passwordEt = findViewById(R.id.sign_in_password_et);
 
         loader = new LoadingDialogHelper(this);
-        rb.a_2 log = new rb.a_2();
-        e0_2.a_2 httpClient = StringUtils.loggingClientBuilder(log,
-                rb.a_2.a_3.NONE, log);
-        e0_2 client = new e0_2(httpClient);
+        HttpLoggingInterceptor log = new HttpLoggingInterceptor();
+        OkHttpClient.Builder httpClient = StringUtils.loggingClientBuilder(log,
+                HttpLoggingInterceptor.Level.NONE, log);
+        OkHttpClient client = httpClient.build();
         o_2 excluder = o_2.l;
 
         x_2 longPolicy = x_2.DEFAULT;

@@ -47,8 +47,8 @@ import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import l9.e0_2;
-
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -92,10 +92,10 @@ public class SinglePattiGames extends f_2 {
         progressHelper = new LoadingDialogHelper(this);
 
         // Retrofit client with a logging HTTP client at level NONE and a Gson converter
-        z9.a loggingInterceptor = new z9.a();
-        e0_2.a okHttpClient = StringUtils.loggingClientBuilder(loggingInterceptor, z9.a.a_2.NONE, loggingInterceptor);
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+        OkHttpClient.Builder okHttpClient = StringUtils.loggingClientBuilder(loggingInterceptor, HttpLoggingInterceptor.Level.NONE, loggingInterceptor);
 
-        e0_2 client = new e0_2(okHttpClient);
+        OkHttpClient client = okHttpClient.build();
 
         o_2 logging = o_2.l;
         x_2 strategy = x_2.DEFAULT;

@@ -49,8 +49,8 @@ import ia.k_2;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import l9.e0_2;
-
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -130,9 +130,9 @@ public class SinglePattiGamesEX extends f_2 implements View.OnClickListener {
 
 
         // API client setup
-        z9.a interceptor = new z9.a();
-        e0_2.a builder = StringUtils.loggingClientBuilder(interceptor, z9.a.a_2.NONE, interceptor);
-        e0_2 client = new e0_2(builder);
+        HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
+        OkHttpClient.Builder builder = StringUtils.loggingClientBuilder(interceptor, HttpLoggingInterceptor.Level.NONE, interceptor);
+        OkHttpClient client = builder.build();
         o_2 excluder = o_2.l;
         x_2 longPolicy = x_2.DEFAULT;
         ArrayList factories = StringUtils.mergeLists(new ArrayList<>(), new ArrayList<>());

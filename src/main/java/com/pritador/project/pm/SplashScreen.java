@@ -38,6 +38,11 @@ import android.widget.VideoView;
 
 import androidx.core.content.FileProvider;
 
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.logging.HttpLoggingInterceptor;
 import p9.TokenStore;
 import app.network.ApiService;
 import app.common.StringUtils;
@@ -63,10 +68,6 @@ import app.ui.SplashSettingsClickListener;
 import app.ui.StartSplashTaskClickListener;
 import app.ui.SplashNavigator;
 import app.util.AppUtils;
-
-import cb.e0_2;
-import cb.g0_2;
-import cb.k0_2;
 
 import com.google.android.gms.location.LocationRequest;
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -167,12 +168,12 @@ public class SplashScreen extends h_2 implements LocationListener {
         alphaAnimation.setDuration(1000);
         alphaAnimation.setInterpolator(new LinearInterpolator());
         alphaAnimation.setRepeatCount(Animation.INFINITE);
-        rb.a_2 loggingInterceptor = new rb.a_2();
-        e0_2.a_2 builder = StringUtils.loggingClientBuilder(loggingInterceptor, rb.a_2.a_3.NONE, loggingInterceptor);
-        builder.b(1, TimeUnit.MINUTES);
-        builder.c(1, TimeUnit.MINUTES);
-        builder.d(1, TimeUnit.MINUTES);
-        e0_2 okHttpClient = new e0_2(builder);
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+        OkHttpClient.Builder builder = StringUtils.loggingClientBuilder(loggingInterceptor, HttpLoggingInterceptor.Level.NONE, loggingInterceptor);
+        builder.connectTimeout(1, TimeUnit.MINUTES);
+        builder.readTimeout(1, TimeUnit.MINUTES);
+        builder.writeTimeout(1, TimeUnit.MINUTES);
+        OkHttpClient okHttpClient = builder.build();
         o_2 excluder = o_2.l;
         final x_2 objectBoxRegistry = x_2.DEFAULT;
         final s8.c_2 namingStrategy = s8.c_2.IDENTITY;
@@ -685,19 +686,19 @@ public class SplashScreen extends h_2 implements LocationListener {
     public class DownloadApkTask extends AsyncTask<String, Integer, Boolean> {
         @Override
         public Boolean doInBackground(String... strings) {
-            final e0_2 client = new e0_2(new e0_2.a_2());
-            final g0_2.a_2 builder = new g0_2.a_2();
-            builder.g(appLink);
-            final g0_2 request = builder.b();
+            final OkHttpClient client = new OkHttpClient.Builder().build();
+            final Request.Builder builder = new Request.Builder();
+            builder.url(appLink);
+            final Request request = builder.build();
             try {
-                final hb.e_2 call = (hb.e_2) client.b(request);
-                final k0_2 executeRequest = call.a();
-                final float fileSize = executeRequest.q.contentLength();
+                final Call call = client.newCall(request);
+                final Response executeRequest = call.execute();
+                final float fileSize = executeRequest.body().contentLength();
                 File file = new File(getExternalFilesDir(null), "PM1");
                 if (!file.exists()) {
                     file.mkdirs();
                 }
-                final BufferedInputStream input = new BufferedInputStream(executeRequest.q.byteStream());
+                final BufferedInputStream input = new BufferedInputStream(executeRequest.body().byteStream());
                 File file2 = new File(file, "PMGames.apk");
                 if (file2.exists()) {
                     file2.delete();
@@ -716,7 +717,7 @@ public class SplashScreen extends h_2 implements LocationListener {
                 output.flush();
                 input.close();
                 input.close();
-                executeRequest.q.close();
+                executeRequest.body().close();
                 final SharedPreferences sp = AppUtils.getPreferences(SplashScreen.this);
                 final String dpIdLoad = sp.getString("sp_emp_id", null);
                 if (AppUtils.isNotEmpty(dpIdLoad)) {

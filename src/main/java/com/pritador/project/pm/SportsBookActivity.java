@@ -5,8 +5,6 @@ import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import cb.e0_2;
-
 import com.pritador.game.seven.R;
 
 import java.util.ArrayList;
@@ -20,6 +18,8 @@ import app.ui.SportsBookChromeClient;
 import app.ui.SportsBookUrlCallback;
 import app.ui.SportsBookWebClient;
 
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 import org.json.JSONObject;
 
 import s8.e_2;
@@ -75,10 +75,10 @@ public class SportsBookActivity extends BaseActivity {
 
         loader = new LoadingDialogHelper(this);
         webView = findViewById(R.id.webView);
-        rb.a_2 localHttpLoggingInterceptor = new rb.a_2();
-        e0_2.a_2 httpClient = StringUtils
-                .loggingClientBuilder(localHttpLoggingInterceptor, rb.a_2.a_3.NONE, localHttpLoggingInterceptor);
-        e0_2 client = new e0_2(httpClient);
+        HttpLoggingInterceptor localHttpLoggingInterceptor = new HttpLoggingInterceptor();
+        OkHttpClient.Builder httpClient = StringUtils
+                .loggingClientBuilder(localHttpLoggingInterceptor, HttpLoggingInterceptor.Level.NONE, localHttpLoggingInterceptor);
+        OkHttpClient client = httpClient.build();
         o_2 excluder = o_2.l;
 
         x_2 longPolicy = x_2.DEFAULT;

@@ -11,13 +11,13 @@ import app.network.ApiService;
 import app.ui.LoadingDialogHelper;
 import app.ui.SportsBookCallback;
 
-import cb.e0_2;
-
 import com.pritador.game.seven.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -45,12 +45,12 @@ public class SportsBookSelectionActivity extends BaseActivity {
         w().g();
         loadingDialog = new LoadingDialogHelper(this);
 
-        rb.a_2 loggingInterceptor = new rb.a_2();
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
 
         // The retrofit builder assembled below is built and then dropped; the ApiService actually
         // used comes from line 60, so these settings do not shape its requests.
-        e0_2.a_2 clientBuilder = StringUtils.loggingClientBuilder(loggingInterceptor, rb.a_2.a_3.NONE, loggingInterceptor);
-        e0_2 okHttpClient = new e0_2(clientBuilder);
+        OkHttpClient.Builder clientBuilder = StringUtils.loggingClientBuilder(loggingInterceptor, HttpLoggingInterceptor.Level.NONE, loggingInterceptor);
+        OkHttpClient okHttpClient = clientBuilder.build();
         o_2 excluder = o_2.l;
         x_2 longSerializationPolicy = x_2.DEFAULT;
         s8.c_2 fieldNamingPolicy = s8.c_2.IDENTITY;

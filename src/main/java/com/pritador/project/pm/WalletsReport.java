@@ -19,14 +19,14 @@ import app.ui.MacMismatchEvent;
 import app.ui.TabPagerAdapter;
 import app.ui.CryptoHelper;
 
-import cb.e0_2;
-
 import com.google.android.material.tabs.TabLayout;
 import com.pritador.game.seven.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -89,9 +89,9 @@ public class WalletsReport extends BaseActivity {
 
         pagerAdapter.h();
 
-        rb.a_2 loggingInterceptor = new rb.a_2();
-        e0_2.a_2 clientBuilder = StringUtils.loggingClientBuilder(loggingInterceptor, rb.a_2.a_3.NONE, loggingInterceptor);
-        e0_2 okHttpClient = new e0_2(clientBuilder);
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+        OkHttpClient.Builder clientBuilder = StringUtils.loggingClientBuilder(loggingInterceptor, HttpLoggingInterceptor.Level.NONE, loggingInterceptor);
+        OkHttpClient okHttpClient = clientBuilder.build();
         o_2 excluder = o_2.l;
         x_2 longSerializationPolicy = x_2.DEFAULT;
         s8.c_2 fieldNamingPolicy = s8.c_2.IDENTITY;

@@ -63,15 +63,13 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import l9.c0_2;
-import l9.d0_2;
-import l9.e0_2;
-import l9.j0_2;
-
-import m9.c_2;
-
 import network.ApiService;
 
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.RequestBody;
+import okhttp3.logging.HttpLoggingInterceptor;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -191,8 +189,8 @@ public class WithdrawMoney extends f_2
         r1.a prefs = (r1.a) AppUtils.getPreferences(WithdrawMoney.this);
         final String empId = prefs.getString("sp_emp_id", null);
 
-        d0_2.c_2 itemImagePart = d0_2.c_2.a("pan", "pan.jpeg", j0_2.d(c0_2.b("image/jpeg"), bytes));
-        Call<String> bankD_Call = api.uploadPan(j0_2.c(c0_2.b("text/plain"), empId), itemImagePart.part);
+        MultipartBody.Part itemImagePart = MultipartBody.Part.createFormData("pan", "pan.jpeg", RequestBody.create(MediaType.get("image/jpeg"), bytes));
+        Call<String> bankD_Call = api.uploadPan(RequestBody.create(MediaType.get("text/plain"), empId), itemImagePart);
         loader.dialog.show();
         bankD_Call.enqueue(new d_2<String>() {
             @Override
@@ -273,10 +271,10 @@ public class WithdrawMoney extends f_2
                 // field, so no toast is shown.
                 if (verifyBankDetails()) {
                     final String empId = ((r1.a) AppUtils.getPreferences(this)).getString("sp_emp_id", null);
-                    d0_2.c_2 itemImagePart = d0_2.c_2.a("kyc", "aadhaar.jpeg", j0_2.d(c0_2.b("image/jpeg"), bytes));
+                    MultipartBody.Part itemImagePart = MultipartBody.Part.createFormData("kyc", "aadhaar.jpeg", RequestBody.create(MediaType.get("image/jpeg"), bytes));
                     ApiService service = api;
-                    j0_2 empIdBody = j0_2.c(c0_2.b("text/plain"), empId);
-                    c0_2 textPlain = c0_2.b("text/plain");
+                    RequestBody empIdBody = RequestBody.create(MediaType.get("text/plain"), empId);
+                    MediaType textPlain = MediaType.get("text/plain");
                     // title-case the account holder name
                     String lowerCase = holder;
                     // Title-cases the holder name before upload. For example, "rAVI  kumar"
@@ -302,7 +300,7 @@ public class WithdrawMoney extends f_2
                         }
                     }
 
-                    Call<String> kycCall = service.uploadKyc(empIdBody, j0_2.c(textPlain, lowerCase), j0_2.c(c0_2.b("text/plain"), account), j0_2.c(c0_2.b("text/plain"), ifsc), j0_2.c(c0_2.b("text/plain"), bankName), itemImagePart.part);
+                    Call<String> kycCall = service.uploadKyc(empIdBody, RequestBody.create(textPlain, lowerCase), RequestBody.create(MediaType.get("text/plain"), account), RequestBody.create(MediaType.get("text/plain"), ifsc), RequestBody.create(MediaType.get("text/plain"), bankName), itemImagePart);
                     loader.dialog.show();
                     kycCall.enqueue(new d_2<String>() {
                         @Override
@@ -423,17 +421,17 @@ public class WithdrawMoney extends f_2
 
 
         this.upiLayout = (LinearLayout) findViewById(com.pritador.game.seven.R.id.layout_view_upi);
-        z9.a loggingInterceptor = new z9.a();
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
         // Logging is set to NONE, so no request or response bodies are logged.
-        loggingInterceptor.d(z9.a.a_2.NONE);
-        e0_2.a clientBuilder = new e0_2.a();
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
         TimeUnit timeUnit = TimeUnit.MINUTES;
         // Connect, read and call timeouts are each one minute.
-        clientBuilder.b(1L, timeUnit);
-        clientBuilder.c(1L, timeUnit);
-        clientBuilder.u = c_2.b("timeout", 1L, timeUnit);
-        clientBuilder.a(loggingInterceptor);
-        e0_2 client = new e0_2(clientBuilder);
+        clientBuilder.connectTimeout(1L, timeUnit);
+        clientBuilder.readTimeout(1L, timeUnit);
+        clientBuilder.writeTimeout(1L, timeUnit);
+        clientBuilder.addInterceptor(loggingInterceptor);
+        OkHttpClient client = clientBuilder.build();
 
         o_2 excluder = o_2.l;
         x_2 longPolicy = x_2.DEFAULT;

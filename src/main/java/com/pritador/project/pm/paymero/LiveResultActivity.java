@@ -13,8 +13,6 @@ import app.ui.LoadingDialogHelper;
 
 import callbacks.ResultCallback;
 
-import cb.e0_2;
-
 import com.pritador.game.seven.R;
 import com.pritador.project.pm.BaseActivity;
 
@@ -23,6 +21,8 @@ import java.util.HashMap;
 
 import app.data.LiveResult;
 
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 import org.json.JSONObject;
 
 import s8.e_2;
@@ -63,10 +63,10 @@ public class LiveResultActivity extends BaseActivity {
 
         loadingDialog = new LoadingDialogHelper(LiveResultActivity.this);
 
-        rb.a_2 loggingInterceptor = new rb.a_2();
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
 
-        e0_2.a_2 clientBuilder = StringUtils.loggingClientBuilder(loggingInterceptor, rb.a_2.a_3.NONE, loggingInterceptor);
-        e0_2 okHttpClient = new e0_2(clientBuilder);
+        OkHttpClient.Builder clientBuilder = StringUtils.loggingClientBuilder(loggingInterceptor, HttpLoggingInterceptor.Level.NONE, loggingInterceptor);
+        OkHttpClient okHttpClient = clientBuilder.build();
         o_2 excluder = o_2.l;
         x_2 longSerializationPolicy = x_2.DEFAULT;
         s8.c_2 fieldNamingPolicy = s8.c_2.IDENTITY;

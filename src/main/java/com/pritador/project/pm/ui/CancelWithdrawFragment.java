@@ -12,8 +12,6 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import cb.e0_2;
-
 import com.pritador.game.seven.R;
 import com.pritador.project.pm.pojo.CancelWithdraw;
 
@@ -28,6 +26,8 @@ import app.ui.MacMismatchEvent;
 
 import app.adapters.CancelWithdrawAdapter;
 
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -76,9 +76,9 @@ public class CancelWithdrawFragment extends m_2 {
         this.historyRecycler = (RecyclerView) inflate.findViewById(R.id.recycler_history_his);
         this.emptyText = (TextView) inflate.findViewById(R.id.live_orders_info_tv_his);
         // The client set up here is built but not used; the service comes from ViewModelHelper below
-        rb.a_2 loggingInterceptor = new rb.a_2();
-        e0_2.a_2 clientBuilder = StringUtils.loggingClientBuilder(loggingInterceptor, rb.a_2.a_3.NONE, loggingInterceptor);
-        e0_2 httpClient = new e0_2(clientBuilder);
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+        OkHttpClient.Builder clientBuilder = StringUtils.loggingClientBuilder(loggingInterceptor, HttpLoggingInterceptor.Level.NONE, loggingInterceptor);
+        OkHttpClient httpClient = clientBuilder.build();
         o_2 excluder = o_2.l;
         x_2 longPolicy = x_2.DEFAULT;
         s8.c_2 namingPolicy = s8.c_2.IDENTITY;

@@ -41,8 +41,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
-import cb.e0_2;
-
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.google.android.material.tabs.TabLayout;
@@ -82,6 +80,8 @@ import app.ui.MacMismatchEvent;
 import app.ui.UpdateBadgeCountEvent;
 import app.ui.WacGameAdapter;
 
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -340,10 +340,10 @@ public class HomeFragment extends m_2 implements LocationListener {
 
         marqueeText.setSelected(true);
 
-        rb.a_2 loggingInterceptor = new rb.a_2();
-        e0_2.a_2 httpClientBuilder = StringUtils.loggingClientBuilder(loggingInterceptor, rb.a_2.a_3.NONE,
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+        OkHttpClient.Builder httpClientBuilder = StringUtils.loggingClientBuilder(loggingInterceptor, HttpLoggingInterceptor.Level.NONE,
                 loggingInterceptor);
-        e0_2 httpClient = new e0_2(httpClientBuilder);
+        OkHttpClient httpClient = httpClientBuilder.build();
 
         HashMap typeAdapters = new HashMap<>();
         ArrayList factories = StringUtils.mergeLists(new ArrayList<>(), new ArrayList<>());

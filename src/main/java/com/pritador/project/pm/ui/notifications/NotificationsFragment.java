@@ -41,9 +41,9 @@ import ia.k_2;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import l9.e0_2;
-
 import app.util.AppUtils;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 /**
  * Account menu fragment: opens profile, reports, help and result screens, and runs share and
@@ -75,11 +75,11 @@ public class NotificationsFragment extends Fragment {
         // Created once per view inflation; the share and switch-user handlers show its dialog and
         // leave hiding it to their callbacks.
         progressDialog = new LoadingDialogHelper(h());
-        z9.a interceptor = new z9.a();
+        HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
         // The interceptor is set to NONE level, so request and response bodies are not logged
         // for ApiService calls from this client.
-        e0_2.a clientBuilder = StringUtils.loggingClientBuilder(interceptor, z9.a.a_2.NONE, interceptor);
-        e0_2 client = new e0_2(clientBuilder);
+        OkHttpClient.Builder clientBuilder = StringUtils.loggingClientBuilder(interceptor, HttpLoggingInterceptor.Level.NONE, interceptor);
+        OkHttpClient client = clientBuilder.build();
 
         o_2 excluder = o_2.l;
         x_2 longSerializationPolicy = x_2.DEFAULT;
