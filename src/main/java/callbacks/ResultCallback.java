@@ -10,12 +10,15 @@ import com.pritador.project.pm.paymero.LiveResultActivity;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Decrypts the result sites reply, adds each site to the screen's list and refreshes it, or shows
  * the server message.
  */
-public class ResultCallback implements xb.d_2<String> {
+public class ResultCallback implements Callback<String> {
     public final LiveResultActivity activity;
     public final CryptoHelper helper;
 
@@ -25,11 +28,11 @@ public class ResultCallback implements xb.d_2<String> {
     }
 
     @Override
-    public void b(xb.b_2<String> call, xb.n_2<String> response) {
+    public void onResponse(Call<String> call, Response<String> response) {
         activity.loadingDialog.dismiss();
         try {
-            if (response.a() && response.b != null) {
-                JSONObject jsonObject = new JSONObject(new String(helper.decrypt(response.b)).trim());
+            if (response.isSuccessful() && response.body() != null) {
+                JSONObject jsonObject = new JSONObject(new String(helper.decrypt(response.body())).trim());
                 if (jsonObject.optString("Code").equals("200")) {
                     JSONArray data = jsonObject.getJSONArray("data");
                     for (int i = 0; i < data.length(); i++) {
@@ -50,7 +53,7 @@ public class ResultCallback implements xb.d_2<String> {
     }
 
     @Override
-    public void a(xb.b_2<String> call, Throwable t) {
+    public void onFailure(Call<String> call, Throwable t) {
         activity.loadingDialog.dismiss();
         AppUtils.showNetworkError(activity);
     }

@@ -5,12 +5,15 @@ import android.util.Log;
 import com.pritador.project.pm.WithdrawMoney;
 
 import org.json.JSONObject;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Fills the bank fields with the user's saved account. When none is saved, the profile is asked for
  * so that at least the holder's name is filled.
  */
-public class BankDetailsCallback implements ga.d_2<String> {
+public class BankDetailsCallback implements Callback<String> {
 
     public final WithdrawMoney withdrawMoney;
     public final String empId;
@@ -21,10 +24,10 @@ public class BankDetailsCallback implements ga.d_2<String> {
     }
 
     @Override
-    public void b(ga.b<String> call, ga.n_2<String> response) {
-        if (response.b() && response.b != null) {
+    public void onResponse(Call<String> call, Response<String> response) {
+        if (response.isSuccessful() && response.body() != null) {
             try {
-                JSONObject reply = new JSONObject(response.b);
+                JSONObject reply = new JSONObject(response.body());
                 if (reply.optInt("Code") == 200) {
                     JSONObject data = reply.getJSONObject("data");
                     withdrawMoney.accountHolderEdit.setText(data.optString("account_holder_name"));
@@ -41,7 +44,7 @@ public class BankDetailsCallback implements ga.d_2<String> {
     }
 
     @Override
-    public void a(ga.b<String> call, Throwable t) {
+    public void onFailure(Call<String> call, Throwable t) {
         Log.d(withdrawMoney.tag, "bank details of " + empId + ": " + t.getLocalizedMessage());
     }
 }

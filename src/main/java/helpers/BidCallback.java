@@ -8,6 +8,8 @@ import com.pritador.project.pm.DoublePattiGame;
 import com.pritador.project.pm.JodiGames;
 import com.pritador.project.pm.SinglePattiGames;
 import com.pritador.project.pm.SinglePattiGamesEX;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * The reply to a bid placed on a native bid screen: closes the screen's loading dialog and hands the reply to the
@@ -58,16 +60,16 @@ public class BidCallback extends ReplyCallback {
     }
 
     @Override
-    public void b(ga.b<String> call, ga.n_2<String> response) {
-        if (!(response.b() && response.b != null)) {
+    public void onResponse(Call<String> call, Response<String> response) {
+        if (!(response.isSuccessful() && response.body() != null)) {
             releaseGuard.run();
         }
-        super.b(call, response);
+        super.onResponse(call, response);
     }
 
     @Override
-    public void a(ga.b<String> call, Throwable t) {
+    public void onFailure(Call<String> call, Throwable t) {
         releaseGuard.run();
-        super.a(call, t);
+        super.onFailure(call, t);
     }
 }

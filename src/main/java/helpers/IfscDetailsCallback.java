@@ -6,11 +6,14 @@ import com.pritador.project.pm.WithdrawMoney;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Fills the bank name of the IFSC code; an unknown code is marked on the IFSC field.
  */
-public class IfscDetailsCallback implements ga.d_2<String> {
+public class IfscDetailsCallback implements Callback<String> {
 
     public final WithdrawMoney withdrawMoney;
 
@@ -19,10 +22,10 @@ public class IfscDetailsCallback implements ga.d_2<String> {
     }
 
     @Override
-    public void b(ga.b<String> call, ga.n_2<String> response) {
-        if (response.b() && response.b != null) {
+    public void onResponse(Call<String> call, Response<String> response) {
+        if (response.isSuccessful() && response.body() != null) {
             try {
-                JSONObject reply = new JSONObject(response.b);
+                JSONObject reply = new JSONObject(response.body());
                 JSONArray banks = reply.optJSONArray("data");
                 if (reply.optInt("Code") == 200 && banks != null && banks.length() > 0) {
                     withdrawMoney.bankNameEdit.setText(banks.getJSONObject(0).optString("bankname"));
@@ -36,7 +39,7 @@ public class IfscDetailsCallback implements ga.d_2<String> {
     }
 
     @Override
-    public void a(ga.b<String> call, Throwable t) {
+    public void onFailure(Call<String> call, Throwable t) {
         Log.d(withdrawMoney.tag, "onFailure: " + t.getLocalizedMessage());
     }
 }

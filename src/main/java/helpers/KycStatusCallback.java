@@ -6,11 +6,14 @@ import android.view.View;
 import com.pritador.project.pm.WithdrawMoney;
 
 import org.json.JSONObject;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Records whether the user still has to upload KYC, and shows the KYC upload while it is pending.
  */
-public class KycStatusCallback implements ga.d_2<String> {
+public class KycStatusCallback implements Callback<String> {
 
     public final WithdrawMoney withdrawMoney;
 
@@ -19,11 +22,11 @@ public class KycStatusCallback implements ga.d_2<String> {
     }
 
     @Override
-    public void b(ga.b<String> call, ga.n_2<String> response) {
+    public void onResponse(Call<String> call, Response<String> response) {
         withdrawMoney.loader.dismiss();
-        if (response.b() && response.b != null) {
+        if (response.isSuccessful() && response.body() != null) {
             try {
-                JSONObject reply = new JSONObject(response.b);
+                JSONObject reply = new JSONObject(response.body());
                 withdrawMoney.kycRequired = reply.getInt("kyc") != 1;
                 withdrawMoney.kycLayout.setVisibility(withdrawMoney.kycRequired ? View.VISIBLE : View.GONE);
             } catch (Exception e) {
@@ -33,7 +36,7 @@ public class KycStatusCallback implements ga.d_2<String> {
     }
 
     @Override
-    public void a(ga.b<String> call, Throwable t) {
+    public void onFailure(Call<String> call, Throwable t) {
         withdrawMoney.loader.dismiss();
         Log.d(withdrawMoney.tag, "onFailure: " + t.getLocalizedMessage());
     }

@@ -5,11 +5,14 @@ import android.util.Log;
 import com.pritador.project.pm.WithdrawMoney;
 
 import org.json.JSONObject;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Records whether the user's PAN card is verified, which withdrawals above 10000 need.
  */
-public class PanStatusCallback implements ga.d_2<String> {
+public class PanStatusCallback implements Callback<String> {
 
     public final WithdrawMoney withdrawMoney;
 
@@ -18,11 +21,11 @@ public class PanStatusCallback implements ga.d_2<String> {
     }
 
     @Override
-    public void b(ga.b<String> call, ga.n_2<String> response) {
+    public void onResponse(Call<String> call, Response<String> response) {
         withdrawMoney.loader.dismiss();
-        if (response.b() && response.b != null) {
+        if (response.isSuccessful() && response.body() != null) {
             try {
-                withdrawMoney.panVerified = new JSONObject(response.b).getInt("pan") == 1;
+                withdrawMoney.panVerified = new JSONObject(response.body()).getInt("pan") == 1;
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -30,7 +33,7 @@ public class PanStatusCallback implements ga.d_2<String> {
     }
 
     @Override
-    public void a(ga.b<String> call, Throwable t) {
+    public void onFailure(Call<String> call, Throwable t) {
         withdrawMoney.loader.dismiss();
         Log.d(withdrawMoney.tag, "onFailure: " + t.getLocalizedMessage());
     }

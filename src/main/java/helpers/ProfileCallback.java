@@ -5,11 +5,14 @@ import android.util.Log;
 import com.pritador.project.pm.WithdrawMoney;
 
 import org.json.JSONObject;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Fills the account holder's name with the user's name from the profile.
  */
-public class ProfileCallback implements ga.d_2<String> {
+public class ProfileCallback implements Callback<String> {
 
     public final WithdrawMoney withdrawMoney;
     public final String empId;
@@ -20,10 +23,10 @@ public class ProfileCallback implements ga.d_2<String> {
     }
 
     @Override
-    public void b(ga.b<String> call, ga.n_2<String> response) {
-        if (response.b() && response.b != null) {
+    public void onResponse(Call<String> call, Response<String> response) {
+        if (response.isSuccessful() && response.body() != null) {
             try {
-                JSONObject reply = new JSONObject(response.b);
+                JSONObject reply = new JSONObject(response.body());
                 if (reply.optInt("Code") == 200) {
                     withdrawMoney.accountHolderEdit.setText(reply.getJSONObject("data").optString("name"));
                 }
@@ -34,7 +37,7 @@ public class ProfileCallback implements ga.d_2<String> {
     }
 
     @Override
-    public void a(ga.b<String> call, Throwable t) {
+    public void onFailure(Call<String> call, Throwable t) {
         Log.d(withdrawMoney.tag, "profile of " + empId + ": " + t.getLocalizedMessage());
     }
 }

@@ -6,12 +6,15 @@ import java.util.function.Consumer;
 
 import app.ui.LoadingDialogHelper;
 import app.util.AppUtils;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Hands a reply of the older plain API (api.ApiService) to the screen that asked for it, after closing the screen's
  * loading dialog, if it has one for this call; a call that fails shows the network error.
  */
-public class ReplyCallback implements ga.d_2<String> {
+public class ReplyCallback implements Callback<String> {
     private final Activity screen;
     private final LoadingDialogHelper loader;
     private final Consumer<String> handler;
@@ -23,17 +26,17 @@ public class ReplyCallback implements ga.d_2<String> {
     }
 
     @Override
-    public void b(ga.b<String> call, ga.n_2<String> response) {
+    public void onResponse(Call<String> call, Response<String> response) {
         if (loader != null) {
             loader.dismiss();
         }
-        if (response.b() && response.b != null) {
-            handler.accept(response.b);
+        if (response.isSuccessful() && response.body() != null) {
+            handler.accept(response.body());
         }
     }
 
     @Override
-    public void a(ga.b<String> call, Throwable t) {
+    public void onFailure(Call<String> call, Throwable t) {
         if (loader != null) {
             loader.dismiss();
         }

@@ -3,11 +3,14 @@ package helpers;
 import android.util.Log;
 
 import com.pritador.project.pm.WithdrawMoney;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Logs the server's answer to saving the bank details; the screen goes on either way.
  */
-public class SaveBankDetailsCallback implements ga.d_2<String> {
+public class SaveBankDetailsCallback implements Callback<String> {
 
     public final WithdrawMoney withdrawMoney;
 
@@ -16,12 +19,12 @@ public class SaveBankDetailsCallback implements ga.d_2<String> {
     }
 
     @Override
-    public void b(ga.b<String> call, ga.n_2<String> response) {
-        Log.d(withdrawMoney.tag, "save bank details: " + response.b);
+    public void onResponse(Call<String> call, Response<String> response) {
+        Log.d(withdrawMoney.tag, "save bank details: " + response.body());
     }
 
     @Override
-    public void a(ga.b<String> call, Throwable t) {
+    public void onFailure(Call<String> call, Throwable t) {
         Log.d(withdrawMoney.tag, "onFailure: " + t.getLocalizedMessage());
     }
 }

@@ -7,12 +7,15 @@ import com.pritador.project.pm.Sign_in;
 import com.pritador.project.pm.ui.CancelWithdrawFragment;
 
 import app.util.AppUtils;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Handles the logout reply that CancelWithdrawFragment.refreshWithdrawHistory asks for: the stored
  * user id is removed and the sign-in screen starts in a cleared task.
  */
-public class CancelWithdrawCallback implements xb.d_2<String> {
+public class CancelWithdrawCallback implements Callback<String> {
     public final CancelWithdrawFragment fragment;
 
     public CancelWithdrawCallback(CancelWithdrawFragment fragment) {
@@ -20,9 +23,9 @@ public class CancelWithdrawCallback implements xb.d_2<String> {
     }
 
     @Override
-    public void b(xb.b_2<String> call, xb.n_2<String> response) {
+    public void onResponse(Call<String> call, Response<String> response) {
         fragment.progressDialog.dismiss();
-        if (response.a() && response.b != null) {
+        if (response.isSuccessful() && response.body() != null) {
             SharedPreferences.Editor editor = AppUtils.getPreferences(fragment.j()).edit();
             editor.remove("sp_emp_id");
             editor.apply();
@@ -33,7 +36,7 @@ public class CancelWithdrawCallback implements xb.d_2<String> {
     }
 
     @Override
-    public void a(xb.b_2<String> call, Throwable t) {
+    public void onFailure(Call<String> call, Throwable t) {
         fragment.progressDialog.dismiss();
         AppUtils.showNetworkError(fragment.j());
     }

@@ -9,13 +9,16 @@ import app.ui.MacMismatchEvent;
 import app.util.AppUtils;
 
 import org.json.JSONObject;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Handles the verify-user reply of a Cancel click: a verified user goes on to cancel the
  * withdrawal; otherwise the server message is shown and the user is signed out
  * (CancelWithdrawFragment.refreshWithdrawHistory).
  */
-public class CancelWithdrawCallback implements xb.d_2<String> {
+public class CancelWithdrawCallback implements Callback<String> {
     public final CancelWithdrawFragment fragment;
     public final CryptoHelper cryptoHelper;
     public final String paymentId;
@@ -29,11 +32,11 @@ public class CancelWithdrawCallback implements xb.d_2<String> {
     }
 
     @Override
-    public void b(xb.b_2<String> call, xb.n_2<String> response) {
+    public void onResponse(Call<String> call, Response<String> response) {
         fragment.progressDialog.dismiss();
-        if (response.a() && response.b != null) {
+        if (response.isSuccessful() && response.body() != null) {
             try {
-                JSONObject object = new JSONObject(new String(cryptoHelper.decrypt(response.b)).trim());
+                JSONObject object = new JSONObject(new String(cryptoHelper.decrypt(response.body())).trim());
                 if (!object.optString("macid").equalsIgnoreCase(AppUtils.getMacId(fragment.j()))) {
                     ub.c_2.b().f(new MacMismatchEvent());
                 }
@@ -50,7 +53,7 @@ public class CancelWithdrawCallback implements xb.d_2<String> {
     }
 
     @Override
-    public void a(xb.b_2<String> call, Throwable t) {
+    public void onFailure(Call<String> call, Throwable t) {
         fragment.progressDialog.dismiss();
         AppUtils.showNetworkError(fragment.j());
     }

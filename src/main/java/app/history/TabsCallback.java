@@ -4,11 +4,14 @@ import com.pritador.project.pm.ui.dashboard.HistoryFragmentDynamic;
 
 import app.ui.CryptoHelper;
 import app.util.AppUtils;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Decrypts the history tabs reply and hands it to HistoryFragmentDynamic.loadTabs.
  */
-public class TabsCallback implements xb.d_2<String> {
+public class TabsCallback implements Callback<String> {
     public final HistoryFragmentDynamic fragment;
     public final CryptoHelper helper;
 
@@ -18,11 +21,11 @@ public class TabsCallback implements xb.d_2<String> {
     }
 
     @Override
-    public void b(xb.b_2<String> call, xb.n_2<String> response) {
+    public void onResponse(Call<String> call, Response<String> response) {
         fragment.progressDialog.dismiss();
-        if (response.a() && response.b != null) {
+        if (response.isSuccessful() && response.body() != null) {
             try {
-                HistoryFragmentDynamic.loadTabs(fragment, new String(helper.decrypt(response.b)).trim());
+                HistoryFragmentDynamic.loadTabs(fragment, new String(helper.decrypt(response.body())).trim());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -30,7 +33,7 @@ public class TabsCallback implements xb.d_2<String> {
     }
 
     @Override
-    public void a(xb.b_2<String> call, Throwable t) {
+    public void onFailure(Call<String> call, Throwable t) {
         fragment.progressDialog.dismiss();
         AppUtils.showNetworkError(fragment.getActivity());
     }

@@ -9,11 +9,14 @@ import java.util.Objects;
 import org.json.JSONObject;
 
 import app.util.AppUtils;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Decrypts the Aadhaar verify reply and stores the client id needed later in the flow.
  */
-public class AadhaarVerifyCallback implements xb.d_2<String> {
+public class AadhaarVerifyCallback implements Callback<String> {
 
     public final ActivityBankDetails detailsScreen;
 
@@ -25,20 +28,20 @@ public class AadhaarVerifyCallback implements xb.d_2<String> {
     }
 
     @Override
-    public void a(xb.b_2<String> apiCall, Throwable th) {
+    public void onFailure(Call<String> apiCall, Throwable th) {
         this.detailsScreen.loader.dismiss();
         AppUtils.showNetworkError(this.detailsScreen);
     }
 
     @Override
-    public void b(xb.b_2<String> apiCall, xb.n_2<String> apiResponse) {
+    public void onResponse(Call<String> apiCall, Response<String> apiResponse) {
         // The dialog is closed before checks so it never stays open.
         this.detailsScreen.loader.dismiss();
-        if (apiResponse.a() && apiResponse.b != null) {
+        if (apiResponse.isSuccessful() && apiResponse.body() != null) {
             try {
 
                 ActivityBankDetails details = this.detailsScreen;
-                String responseBody = new String(this.decoder.decrypt(apiResponse.b)).trim();
+                String responseBody = new String(this.decoder.decrypt(apiResponse.body())).trim();
                 Objects.requireNonNull(details);
 
                 // The inner catch covers JSON errors and the outer one covers decryption, so

@@ -3,11 +3,14 @@ package app.ui;
 import app.util.AppUtils;
 
 import com.pritador.project.pm.ActivitySsg;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Decrypts the server reply and applies it as registration data.
  */
-public class ActivitySsgResponseCallback implements xb.d_2<String> {
+public class ActivitySsgResponseCallback implements Callback<String> {
     public final ActivitySsg activity;
     public final CryptoHelper helper;
 
@@ -18,14 +21,14 @@ public class ActivitySsgResponseCallback implements xb.d_2<String> {
 
     // request completed
     @Override
-    public void b(xb.b_2<String> apiCall, xb.n_2<String> apiResponse) {
+    public void onResponse(Call<String> apiCall, Response<String> apiResponse) {
         ActivitySsg activitySsg = this.activity;
         // The loader is hidden before the body is checked, so it closes on error replies as well.
         activitySsg.loader.dismiss();
-        if (apiResponse.a() && apiResponse.b != null) {
+        if (apiResponse.isSuccessful() && apiResponse.body() != null) {
             try {
                 // Decryption or parse failures are only logged, and the user sees no message.
-                ActivitySsg.handleUserDetails(this.activity, new String(this.helper.decrypt(apiResponse.b)).trim());
+                ActivitySsg.handleUserDetails(this.activity, new String(this.helper.decrypt(apiResponse.body())).trim());
             } catch (Exception exception) {
                 exception.printStackTrace();
             }
@@ -34,7 +37,7 @@ public class ActivitySsgResponseCallback implements xb.d_2<String> {
 
     // request failed
     @Override
-    public void a(xb.b_2<String> apiCall, Throwable th) {
+    public void onFailure(Call<String> apiCall, Throwable th) {
         ActivitySsg activitySsg = this.activity;
         activitySsg.loader.dismiss();
         AppUtils.showNetworkError(this.activity);

@@ -3,11 +3,14 @@ package app.ui;
 import app.util.AppUtils;
 
 import com.pritador.project.pm.ActivitySsg;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Decrypts the reply and passes it to the bonus warning display.
  */
-public class ActivitySsgUrlCallback implements xb.d_2<String> {
+public class ActivitySsgUrlCallback implements Callback<String> {
     public final ActivitySsg activity;
     public final CryptoHelper helper;
 
@@ -18,14 +21,14 @@ public class ActivitySsgUrlCallback implements xb.d_2<String> {
 
     // request completed
     @Override
-    public void b(xb.b_2<String> apiCall, xb.n_2<String> apiResponse) {
+    public void onResponse(Call<String> apiCall, Response<String> apiResponse) {
         ActivitySsg activitySsg = this.activity;
         // Hidden before any check, so the loader closes even when the reply has no body.
         activitySsg.loader.dismiss();
-        if (apiResponse.a() && apiResponse.b != null) {
+        if (apiResponse.isSuccessful() && apiResponse.body() != null) {
             try {
                 // Decryption failures are only logged, and no warning is shown.
-                ActivitySsg.handleAccountType(this.activity, new String(this.helper.decrypt(apiResponse.b)).trim());
+                ActivitySsg.handleAccountType(this.activity, new String(this.helper.decrypt(apiResponse.body())).trim());
             } catch (Exception exception) {
                 exception.printStackTrace();
             }
@@ -34,7 +37,7 @@ public class ActivitySsgUrlCallback implements xb.d_2<String> {
 
     // request failed
     @Override
-    public void a(xb.b_2<String> apiCall, Throwable th) {
+    public void onFailure(Call<String> apiCall, Throwable th) {
         ActivitySsg activitySsg = this.activity;
         activitySsg.loader.dismiss();
         AppUtils.showNetworkError(this.activity);

@@ -3,11 +3,14 @@ package app.ui;
 import app.util.AppUtils;
 
 import com.pritador.project.pm.AppWebView;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Decrypts the reply and decides between opening the rating page or the dashboard.
  */
-public class AppWebViewLoadCallback implements xb.d_2<String> {
+public class AppWebViewLoadCallback implements Callback<String> {
     public final AppWebView webView;
     public final CryptoHelper helper;
 
@@ -18,14 +21,14 @@ public class AppWebViewLoadCallback implements xb.d_2<String> {
 
     // request completed
     @Override
-    public void b(xb.b_2<String> apiCall, xb.n_2<String> apiResponse) {
+    public void onResponse(Call<String> apiCall, Response<String> apiResponse) {
         AppWebView appWebView = this.webView;
         // Dismissed first so that every reply clears the progress dialog.
         appWebView.progressDialog.dismiss();
-        if (apiResponse.a() && apiResponse.b != null) {
+        if (apiResponse.isSuccessful() && apiResponse.body() != null) {
             try {
                 // Decrypt or parse errors are only logged, and no navigation happens.
-                AppWebView.openRatingOrDashboard(this.webView, new String(this.helper.decrypt(apiResponse.b)).trim());
+                AppWebView.openRatingOrDashboard(this.webView, new String(this.helper.decrypt(apiResponse.body())).trim());
             } catch (Exception exception) {
                 exception.printStackTrace();
             }
@@ -34,7 +37,7 @@ public class AppWebViewLoadCallback implements xb.d_2<String> {
 
     // request failed
     @Override
-    public void a(xb.b_2<String> apiCall, Throwable th) {
+    public void onFailure(Call<String> apiCall, Throwable th) {
         AppWebView appWebView = this.webView;
         appWebView.progressDialog.dismiss();
         AppUtils.showNetworkError(this.webView);

@@ -5,11 +5,14 @@ import app.util.AppUtils;
 import com.pritador.project.pm.AppWebView;
 
 import org.json.JSONObject;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Decrypts the reply, checks the device id, then loads the returned URL.
  */
-public class AppWebViewUrlCallback implements xb.d_2<String> {
+public class AppWebViewUrlCallback implements Callback<String> {
     public final AppWebView webView;
     public final CryptoHelper helper;
 
@@ -20,13 +23,13 @@ public class AppWebViewUrlCallback implements xb.d_2<String> {
 
     // request completed
     @Override
-    public void b(xb.b_2<String> apiCall, xb.n_2<String> apiResponse) {
+    public void onResponse(Call<String> apiCall, Response<String> apiResponse) {
         AppWebView appWebView = this.webView;
         // Dismissed first so that every reply path, including failures, removes the progress dialog.
         appWebView.progressDialog.dismiss();
-        if (apiResponse.a() && apiResponse.b != null) {
+        if (apiResponse.isSuccessful() && apiResponse.body() != null) {
             try {
-                JSONObject jSONObject = new JSONObject(new String(this.helper.decrypt(apiResponse.b)).trim());
+                JSONObject jSONObject = new JSONObject(new String(this.helper.decrypt(apiResponse.body())).trim());
                 // device id differs from the one the server knows
                 if (!jSONObject.optString("macid").equalsIgnoreCase(AppUtils.getMacId(this.webView))) {
                     // Loading continues after the event is posted, because the mismatch does not
@@ -46,7 +49,7 @@ public class AppWebViewUrlCallback implements xb.d_2<String> {
 
     // request failed
     @Override
-    public void a(xb.b_2<String> apiCall, Throwable th) {
+    public void onFailure(Call<String> apiCall, Throwable th) {
         AppWebView appWebView = this.webView;
         appWebView.progressDialog.dismiss();
         AppUtils.showNetworkError(this.webView);

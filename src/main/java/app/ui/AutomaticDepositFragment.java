@@ -48,6 +48,9 @@ import app.client.ViewModelHelper;
 import app.common.StringUtils;
 import app.network.ApiService;
 import app.util.AppUtils;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class AutomaticDepositFragment extends h1.m_2 implements LocationListener {
     public EditText amountEdit;
@@ -313,16 +316,16 @@ public class AutomaticDepositFragment extends h1.m_2 implements LocationListener
             String query = CryptoHelper.encode(crypto.encrypt(object.toString())).trim();
             // Wallet replies come back encrypted with the same CryptoHelper that encrypted the
             // request, so the callback keeps a reference to it.
-            api.walletBalance(query, AppUtils.authHeader(authToken)).enqueue(new xb.d_2<String>() {
+            api.walletBalance(query, AppUtils.authHeader(authToken)).enqueue(new Callback<String>() {
                 @Override
-                public void b(xb.b_2<String> call, xb.n_2<String> response) {
+                public void onResponse(Call<String> call, Response<String> response) {
                     progressDialog.dismiss();
 
                     // Only successful responses with a body are decrypted. Other HTTP statuses
                     // dismiss the dialog silently.
-                    if (response.a()) {
-                        if (response.b != null) {
-                            String body = response.b;
+                    if (response.isSuccessful()) {
+                        if (response.body() != null) {
+                            String body = response.body();
                             try {
                                 String s = new String(crypto.decrypt(body)).trim();
                                 handleWalletResponse(AutomaticDepositFragment.this, s);
@@ -334,7 +337,7 @@ public class AutomaticDepositFragment extends h1.m_2 implements LocationListener
                 }
 
                 @Override
-                public void a(xb.b_2<String> call, Throwable e) {
+                public void onFailure(Call<String> call, Throwable e) {
                     progressDialog.dismiss();
                     AppUtils.showNetworkError(j());
                 }
@@ -606,15 +609,15 @@ public class AutomaticDepositFragment extends h1.m_2 implements LocationListener
             object.put("dp_id", emp_id);
 
             String query = CryptoHelper.encode(crypto.encrypt(object.toString())).trim();
-            api.checkState(query, AppUtils.authHeader(authToken)).enqueue(new xb.d_2<String>() {
+            api.checkState(query, AppUtils.authHeader(authToken)).enqueue(new Callback<String>() {
                 @Override
-                public void b(xb.b_2<String> call, xb.n_2<String> response) {
+                public void onResponse(Call<String> call, Response<String> response) {
                     progressDialog.dismiss();
 
                     try {
-                        if (response.a()) {
-                            if (response.b != null) {
-                                String data = response.b;
+                        if (response.isSuccessful()) {
+                            if (response.body() != null) {
+                                String data = response.body();
                                 String decrypted = new String(crypto.decrypt(data)).trim();
                                 JSONObject jsonObject = new JSONObject(decrypted);
                                 String mac = jsonObject.optString("macid");
@@ -638,7 +641,7 @@ public class AutomaticDepositFragment extends h1.m_2 implements LocationListener
                 }
 
                 @Override
-                public void a(xb.b_2<String> call, Throwable e) {
+                public void onFailure(Call<String> call, Throwable e) {
                     progressDialog.dismiss();
                     AppUtils.showNetworkError(j());
                 }

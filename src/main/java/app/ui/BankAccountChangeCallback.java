@@ -3,8 +3,11 @@ package app.ui;
 import com.pritador.project.pm.ActivityBankAccountChangeRequestForm;
 
 import app.util.AppUtils;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class BankAccountChangeCallback implements xb.d_2<String> {
+public class BankAccountChangeCallback implements Callback<String> {
     public final ActivityBankAccountChangeRequestForm screen;
     public final CryptoHelper cipher;
 
@@ -14,14 +17,14 @@ public class BankAccountChangeCallback implements xb.d_2<String> {
     }
 
     @Override
-    public void b(xb.b_2<String> call, xb.n_2<String> response) {
+    public void onResponse(Call<String> call, Response<String> response) {
         screen.loadingDialog.dismiss();
 
-        if (response.a() && response.b != null) {
+        if (response.isSuccessful() && response.body() != null) {
             try {
                 // Unlike the other callbacks, the raw body is trimmed before decryption and the
                 // plaintext is trimmed again afterwards.
-                String json = new String(cipher.decrypt(response.b.trim())).trim();
+                String json = new String(cipher.decrypt(response.body().trim())).trim();
                 // Decrypt or parse failures are only logged, so the user gets no message in that
                 // case.
                 ActivityBankAccountChangeRequestForm.handleVerificationResponse(screen,json);
@@ -32,7 +35,7 @@ public class BankAccountChangeCallback implements xb.d_2<String> {
     }
 
     @Override
-    public void a(xb.b_2<String> call, Throwable t) {
+    public void onFailure(Call<String> call, Throwable t) {
         screen.loadingDialog.dismiss();
         AppUtils.showNetworkError(screen);
     }

@@ -6,12 +6,15 @@ import android.view.View;
 import org.json.JSONObject;
 
 import app.util.AppUtils;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Response handler for the saved bank account lookup; fills the withdraw form and locks its fields
  * once an account exists.
  */
-public class BankAccountFetchCallback implements xb.d_2<String> {
+public class BankAccountFetchCallback implements Callback<String> {
   public final WithdrawFragment screen;
   public final CryptoHelper cipher;
   /**
@@ -21,7 +24,7 @@ public class BankAccountFetchCallback implements xb.d_2<String> {
   public final String[] upiIdHolder;
 
   @Override
-  public void a(final xb.b_2<String> call, final Throwable t) {
+  public void onFailure(final Call<String> call, final Throwable t) {
     // The loading dialog is dismissed before any check, so it closes even when the response is
     // unsuccessful or unreadable.
     this.screen.loadingHelper.dismiss();
@@ -30,15 +33,15 @@ public class BankAccountFetchCallback implements xb.d_2<String> {
 
   @Override
   @SuppressLint("ApplySharedPref")
-  public void b(
-      final xb.b_2<String> call, final xb.n_2<String> response) {
+  public void onResponse(
+      final Call<String> call, final Response<String> response) {
     this.screen.loadingHelper.dismiss();
-    if (response.a()) {
+    if (response.isSuccessful()) {
       try {
-        if (response.b != null) {
+        if (response.body() != null) {
           final JSONObject j =
               new JSONObject(
-                  new String(this.cipher.decrypt(response.b)).trim());
+                  new String(this.cipher.decrypt(response.body())).trim());
           // A mismatched macid only posts an event; parsing and the form update still go on.
           if (!j.optString("macid")
                   .equalsIgnoreCase(AppUtils.getMacId(this.screen.j()))) {

@@ -3,31 +3,34 @@ package app.ui;
 import com.pritador.project.pm.ActivityBankAccountChangeRequestForm;
 
 import app.util.AppUtils;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Response handler for the bank account change request; decrypts the body and passes it to the
  * form.
  */
-public class BankChangeRequestCallback implements xb.d_2<String> {
+public class BankChangeRequestCallback implements Callback<String> {
   public final ActivityBankAccountChangeRequestForm form;
   public final CryptoHelper cipher;
 
   @Override
-  public void a(
-      final xb.b_2<String> call, final Throwable t) {
+  public void onFailure(
+      final Call<String> call, final Throwable t) {
       this.form.loadingDialog.dismiss();
       AppUtils.showNetworkError(this.form);
   }
 
   @Override
-  public void b(
-      final xb.b_2<String> call, final xb.n_2<String> response) {
+  public void onResponse(
+      final Call<String> call, final Response<String> response) {
     // Dismissed first so the dialog closes on every response, including failures and empty bodies.
     this.form.loadingDialog.dismiss();
-    if (response.a() && response.b != null) {
+    if (response.isSuccessful() && response.body() != null) {
         try {
             // The body is trimmed before decryption and the decoded text again after.
-            final String string = new String(this.cipher.decrypt(response.b.trim())).trim();
+            final String string = new String(this.cipher.decrypt(response.body().trim())).trim();
             ActivityBankAccountChangeRequestForm.handleAccountResponse(this.form, string);
         } catch (Exception e) {
             e.printStackTrace();

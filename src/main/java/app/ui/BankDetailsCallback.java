@@ -5,12 +5,15 @@ import com.pritador.project.pm.ActivityBankDetails;
 import org.json.JSONObject;
 
 import app.util.AppUtils;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Handles the Aadhaar and account number block check; status 1 means one of them is blocked, and the
  * device is then blocked and signed out; any other value lets the KYC go on.
  */
-public class BankDetailsCallback implements xb.d_2<String> {
+public class BankDetailsCallback implements Callback<String> {
     public final ActivityBankDetails activity;
     public final CryptoHelper crypto;
 
@@ -20,11 +23,11 @@ public class BankDetailsCallback implements xb.d_2<String> {
     }
 
     @Override
-    public void b(xb.b_2<String> call, xb.n_2<String> response) {
+    public void onResponse(Call<String> call, Response<String> response) {
         activity.loader.dismiss();
-        if (response.a() && response.b != null) {
+        if (response.isSuccessful() && response.body() != null) {
             try {
-                String rawResponse = new String(crypto.decrypt(response.b));
+                String rawResponse = new String(crypto.decrypt(response.body()));
                 // The inner catch covers JSON errors; the outer one covers decryption errors,
                 // which are only logged.
                 try {
@@ -43,7 +46,7 @@ public class BankDetailsCallback implements xb.d_2<String> {
     }
 
     @Override
-    public void a(xb.b_2<String> call, Throwable t) {
+    public void onFailure(Call<String> call, Throwable t) {
         activity.loader.dismiss();
         AppUtils.showNetworkError(activity);
     }

@@ -3,11 +3,14 @@ package app.ui;
 import com.pritador.project.pm.ActivityBankDetails;
 
 import app.util.AppUtils;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Decrypts the bank details verification reply with the caller's helper and passes it to the activity.
  */
-public class BankDetailsCallback2 implements xb.d_2<String> {
+public class BankDetailsCallback2 implements Callback<String> {
     public final ActivityBankDetails details;
     public final CryptoHelper crypto;
 
@@ -17,11 +20,11 @@ public class BankDetailsCallback2 implements xb.d_2<String> {
     }
 
     @Override
-    public void b(xb.b_2<String> call, xb.n_2<String> response) {
+    public void onResponse(Call<String> call, Response<String> response) {
         this.details.loader.dismiss();
-        if (response.a() && response.b != null) {
+        if (response.isSuccessful() && response.body() != null) {
             try {
-                ActivityBankDetails.handleBankVerifyResult(this.details, new String(this.crypto.decrypt(response.b)).trim());
+                ActivityBankDetails.handleBankVerifyResult(this.details, new String(this.crypto.decrypt(response.body())).trim());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -29,7 +32,7 @@ public class BankDetailsCallback2 implements xb.d_2<String> {
     }
 
     @Override
-    public void a(xb.b_2<String> call, Throwable e) {
+    public void onFailure(Call<String> call, Throwable e) {
         this.details.loader.dismiss();
         AppUtils.showNetworkError(this.details);
     }

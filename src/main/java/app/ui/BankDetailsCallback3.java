@@ -3,11 +3,14 @@ package app.ui;
 import com.pritador.project.pm.ActivityBankDetails;
 
 import app.util.AppUtils;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Decrypts the UPI verification reply with the caller's helper and passes it to the activity.
  */
-public class BankDetailsCallback3 implements xb.d_2<String> {
+public class BankDetailsCallback3 implements Callback<String> {
     public final ActivityBankDetails details;
     public final CryptoHelper crypto;
 
@@ -17,12 +20,12 @@ public class BankDetailsCallback3 implements xb.d_2<String> {
     }
 
     @Override
-    public void b(xb.b_2<String> call, xb.n_2<String> response) {
+    public void onResponse(Call<String> call, Response<String> response) {
         this.details.loader.dismiss();
         // A failed or empty reply closes the dialog without calling handleUpiVerifyResult.
-        if (response.a() && response.b != null) {
+        if (response.isSuccessful() && response.body() != null) {
             try {
-                ActivityBankDetails.handleUpiVerifyResult(this.details, new String(this.crypto.decrypt(response.b)).trim());
+                ActivityBankDetails.handleUpiVerifyResult(this.details, new String(this.crypto.decrypt(response.body())).trim());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -30,7 +33,7 @@ public class BankDetailsCallback3 implements xb.d_2<String> {
     }
 
     @Override
-    public void a(xb.b_2<String> call, Throwable e) {
+    public void onFailure(Call<String> call, Throwable e) {
         this.details.loader.dismiss();
         AppUtils.showNetworkError(this.details);
     }

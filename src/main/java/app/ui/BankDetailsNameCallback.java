@@ -6,8 +6,11 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import app.util.AppUtils;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class BankDetailsNameCallback implements xb.d_2<String> {
+public class BankDetailsNameCallback implements Callback<String> {
     public final ActivityBankDetails screen;
     public final CryptoHelper cipher;
 
@@ -17,14 +20,14 @@ public class BankDetailsNameCallback implements xb.d_2<String> {
     }
 
     @Override
-    public void b(xb.b_2<String> call, xb.n_2<String> response) {
+    public void onResponse(Call<String> call, Response<String> response) {
         // The loader is dismissed first so it closes whatever the outcome of decrypting and
         // parsing.
         screen.loader.dismiss();
 
-        if (response.a() && response.b != null) {
+        if (response.isSuccessful() && response.body() != null) {
             try {
-                String plaintext = new String(cipher.decrypt(response.b)).trim();
+                String plaintext = new String(cipher.decrypt(response.body())).trim();
                 JSONObject jObj = new JSONObject(plaintext);
                 JSONArray responseData = jObj.getJSONArray("data");
 
@@ -48,7 +51,7 @@ public class BankDetailsNameCallback implements xb.d_2<String> {
     }
 
     @Override
-    public void a(xb.b_2<String> call, Throwable x) {
+    public void onFailure(Call<String> call, Throwable x) {
         screen.loader.dismiss();
         AppUtils.showNetworkError(screen);
     }

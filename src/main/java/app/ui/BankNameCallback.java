@@ -6,8 +6,11 @@ import com.pritador.project.pm.ActivityBankAccountChangeRequestForm;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class BankNameCallback implements xb.d_2<String> {
+public class BankNameCallback implements Callback<String> {
     public final ActivityBankAccountChangeRequestForm form;
     public final CryptoHelper cipher;
 
@@ -17,17 +20,17 @@ public class BankNameCallback implements xb.d_2<String> {
     }
 
     @Override
-    public void a(xb.b_2<String> call, Throwable t) {
+    public void onFailure(Call<String> call, Throwable t) {
         form.loadingDialog.dismiss();
         AppUtils.showNetworkError(form);
     }
 
     @Override
-    public void b(xb.b_2<String> call, xb.n_2<String> response) {
+    public void onResponse(Call<String> call, Response<String> response) {
         form.loadingDialog.dismiss();
-        if (!response.a())
+        if (!response.isSuccessful())
             return;
-        String result = response.b;
+        String result = response.body();
         if (result == null)
             return;
 

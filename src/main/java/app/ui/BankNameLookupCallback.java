@@ -4,8 +4,11 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import app.util.AppUtils;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class BankNameLookupCallback implements xb.d_2<String> {
+public class BankNameLookupCallback implements Callback<String> {
     public final WithdrawFragment activity;
     public final CryptoHelper cipher;
 
@@ -15,15 +18,15 @@ public class BankNameLookupCallback implements xb.d_2<String> {
     }
 
     @Override
-    public void b(xb.b_2<String> call, xb.n_2<String> response) {
+    public void onResponse(Call<String> call, Response<String> response) {
         // The loader is dismissed first so it closes even when the body is missing or fails to
         // decrypt or parse.
         activity.loadingHelper.dismiss();
 
-        if (response.a() && response.b != null) {
+        if (response.isSuccessful() && response.body() != null) {
 
             try {
-                JSONObject jObj = new JSONObject(new String(cipher.decrypt(response.b)).trim());
+                JSONObject jObj = new JSONObject(new String(cipher.decrypt(response.body())).trim());
                 JSONArray responseData = jObj.getJSONArray("data");
 
                 // Every non-empty bankname is written in turn, so with several entries the last
@@ -47,7 +50,7 @@ public class BankNameLookupCallback implements xb.d_2<String> {
     }
 
     @Override
-    public void a(xb.b_2<String> call, Throwable t) {
+    public void onFailure(Call<String> call, Throwable t) {
         activity.loadingHelper.dismiss();
         AppUtils.showNetworkError(activity.j());
     }

@@ -13,11 +13,14 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import app.util.AppUtils;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Decrypts the daily bhav list and shows it, or shows the empty text, or shows the server message.
  */
-public class BhavResponseCallback implements xb.d_2<String> {
+public class BhavResponseCallback implements Callback<String> {
     public final DailyBhav activity;
 
     public BhavResponseCallback(DailyBhav activity) {
@@ -25,13 +28,13 @@ public class BhavResponseCallback implements xb.d_2<String> {
     }
 
     @Override
-    public void b(xb.b_2<String> call, xb.n_2<String> apiResponse) {
+    public void onResponse(Call<String> call, Response<String> apiResponse) {
         // The dialog closes before parsing, so a parse error can't leave it on screen.
         activity.loadingDialog.dismiss();
         try {
-            if (apiResponse.a() && apiResponse.b != null) {
+            if (apiResponse.isSuccessful() && apiResponse.body() != null) {
                 CryptoHelper cryptoHelper = new CryptoHelper(this.activity);
-                JSONObject jSONObject = new JSONObject(new String(cryptoHelper.decrypt(apiResponse.b)).trim());
+                JSONObject jSONObject = new JSONObject(new String(cryptoHelper.decrypt(apiResponse.body())).trim());
 
                 ArrayList<BhavResponse> bhavResponseArrayList = new ArrayList<>();
 
@@ -83,7 +86,7 @@ public class BhavResponseCallback implements xb.d_2<String> {
     }
 
     @Override
-    public void a(xb.b_2<String> call, Throwable th) {
+    public void onFailure(Call<String> call, Throwable th) {
         this.activity.loadingDialog.dismiss();
         // A failed request closes the dialog and shows the network error.
         AppUtils.showNetworkError(this.activity);

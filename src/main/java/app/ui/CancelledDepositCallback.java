@@ -7,12 +7,15 @@ import com.pritador.game.seven.R;
 import com.pritador.project.pm.OurUpiActivity;
 
 import app.util.AppUtils;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * On a successful cancel reply, shows a dialog that cannot be dismissed and whose Ok button opens
  * the dashboard.
  */
-public class CancelledDepositCallback implements xb.d_2<String> {
+public class CancelledDepositCallback implements Callback<String> {
     public final OurUpiActivity activity;
 
     public CancelledDepositCallback(OurUpiActivity ourUpiActivity) {
@@ -20,10 +23,10 @@ public class CancelledDepositCallback implements xb.d_2<String> {
     }
 
     @Override
-    public void b(xb.b_2<String> call, xb.n_2<String> response) {
+    public void onResponse(Call<String> call, Response<String> response) {
         this.activity.progressHelper.dismiss();
         // The response body is not read; any success code shows the dialog.
-        if (response.a()) {
+        if (response.isSuccessful()) {
             e6.b_2 builder = new e6.b_2(this.activity, R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
             // The dialog is not cancelable, so Ok is the only way out of it.
             builder.setCancelable(false);
@@ -38,7 +41,7 @@ public class CancelledDepositCallback implements xb.d_2<String> {
     }
 
     @Override
-    public void a(xb.b_2<String> call, Throwable th) {
+    public void onFailure(Call<String> call, Throwable th) {
         this.activity.progressHelper.dismiss();
         AppUtils.showNetworkError(this.activity);
     }

@@ -5,11 +5,14 @@ import com.pritador.project.pm.Sign_Up;
 import org.json.JSONObject;
 
 import app.util.AppUtils;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Fetches contact-us text during sign up; it is stored only when the code is 200.
  */
-public class ContactUsCallback implements xb.d_2<String> {
+public class ContactUsCallback implements Callback<String> {
 
     public final Sign_Up signUpActivity;
     public final CryptoHelper cipher;
@@ -20,11 +23,11 @@ public class ContactUsCallback implements xb.d_2<String> {
     }
 
     @Override
-    public void b(xb.b_2<String> call, xb.n_2<String> response) {
+    public void onResponse(Call<String> call, Response<String> response) {
         signUpActivity.loadingDialog.dismiss();
-        if (response.a() && response.b != null) {
+        if (response.isSuccessful() && response.body() != null) {
             try {
-                String encrypted = response.b;
+                String encrypted = response.body();
                 String decrypted = new String(cipher.decrypt(encrypted)).trim();
                 JSONObject root = new JSONObject(decrypted);
                 // getInt throws if Code is missing or not numeric, and the catch only logs it.
@@ -40,7 +43,7 @@ public class ContactUsCallback implements xb.d_2<String> {
     }
 
     @Override
-    public void a(xb.b_2<String> call, Throwable t) {
+    public void onFailure(Call<String> call, Throwable t) {
         signUpActivity.loadingDialog.dismiss();
         AppUtils.showNetworkError(signUpActivity);
     }

@@ -5,11 +5,14 @@ import app.util.AppUtils;
 import com.pritador.project.pm.MainActivity;
 
 import org.json.JSONObject;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Fetches the contact number and stores it on the activity.
  */
-public class ContactUsCallback2 implements xb.d_2<String> {
+public class ContactUsCallback2 implements Callback<String> {
     public final MainActivity activity;
     public final CryptoHelper helper;
 
@@ -20,13 +23,13 @@ public class ContactUsCallback2 implements xb.d_2<String> {
 
     // request completed
     @Override
-    public void b(xb.b_2<String> apiCall, xb.n_2<String> apiResponse) {
+    public void onResponse(Call<String> apiCall, Response<String> apiResponse) {
         MainActivity mainActivity = this.activity;
         // Hidden before parsing so that the loader never stays up, whatever the reply.
         mainActivity.loader.dismiss();
-        if (apiResponse.a() && apiResponse.b != null) {
+        if (apiResponse.isSuccessful() && apiResponse.body() != null) {
             try {
-                JSONObject jSONObject = new JSONObject(new String(this.helper.decrypt(apiResponse.b)).trim());
+                JSONObject jSONObject = new JSONObject(new String(this.helper.decrypt(apiResponse.body())).trim());
                 // Only a "Code" of 200 updates the number. Any other code leaves the old value in
                 // place.
                 if (jSONObject.getInt("Code") == 200) {
@@ -42,7 +45,7 @@ public class ContactUsCallback2 implements xb.d_2<String> {
 
     // request failed
     @Override
-    public void a(xb.b_2<String> apiCall, Throwable th) {
+    public void onFailure(Call<String> apiCall, Throwable th) {
         MainActivity mainActivity = this.activity;
         mainActivity.loader.dismiss();
         AppUtils.showNetworkError(this.activity);

@@ -32,6 +32,9 @@ import okhttp3.logging.HttpLoggingInterceptor;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Fragment listing crazy matka history ten rows at a time, filtered by the from and to dates shown
@@ -156,23 +159,23 @@ public class CrazyMatkaHistoryFragment extends h1.m_2 {
             String token = AppUtils.getPreferences(j()).getString("sp_bearer_token", null);
             this.apiService.crazyMatkaHistory(CryptoHelper.encode(instance.encrypt(obj.toString()))
                             .trim(), AppUtils.authHeader(token))
-                    .enqueue(new xb.d_2<String>() {
+                    .enqueue(new Callback<String>() {
                         @Override
-                        public void a(xb.b_2<String> call, Throwable throwable) {
+                        public void onFailure(Call<String> call, Throwable throwable) {
                             CrazyMatkaHistoryFragment.this.loadingDialog.dismiss();
                             AppUtils.showNetworkError(CrazyMatkaHistoryFragment.this.j());
                         }
 
                         @Override
-                        public void b(xb.b_2<String> call,
-                                xb.n_2<String> response) {
+                        public void onResponse(Call<String> call,
+                                Response<String> response) {
                             CrazyMatkaHistoryFragment.this.loadingDialog.dismiss();
-                            if (response.a()) {
-                                if (response.b != null) {
+                            if (response.isSuccessful()) {
+                                if (response.body() != null) {
                                     // The same helper that encrypted the request decrypts the
                                     // reply.
                                     CryptoHelper instance2 =instance;
-                                    String str = response.b;
+                                    String str = response.body();
                                     try {
                                         CrazyMatkaHistoryFragment.parseResponse(CrazyMatkaHistoryFragment.this,
                                                 new String(instance2.decrypt(str))

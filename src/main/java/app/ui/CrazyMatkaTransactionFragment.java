@@ -31,6 +31,9 @@ import okhttp3.logging.HttpLoggingInterceptor;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Screen that lists Crazy Matka transactions ten at a time between the from and to dates shown in
@@ -99,20 +102,20 @@ public class CrazyMatkaTransactionFragment extends m_2 {
             api.crazyMatkaHistory(
                     CryptoHelper.encode(crypto.encrypt(obj.toString())).trim(),
                     AppUtils.authHeader(token)
-            ).enqueue(new xb.d_2<String>() {
+            ).enqueue(new Callback<String>() {
                 @Override
-                public void a(final xb.b_2<String> call, Throwable throwable) {
+                public void onFailure(final Call<String> call, Throwable throwable) {
                     loader.dismiss();
                     AppUtils.showNetworkError(j());
                 }
 
                 @Override
-                public void b(final xb.b_2<String> call, final xb.n_2<String> response) {
+                public void onResponse(final Call<String> call, final Response<String> response) {
                     loader.dismiss();
                     // Only a successful response with a body is decrypted; other responses just
                     // close the loader and leave the list as it was.
-                    if (response.a() && response.b != null) {
-                        String response1 = response.b;
+                    if (response.isSuccessful() && response.body() != null) {
+                        String response1 = response.body();
                         try {
                             String original = new String(crypto.decrypt(response1)).trim();
                             parseCrazyMatkaTransactions(CrazyMatkaTransactionFragment.this, original);

@@ -3,12 +3,15 @@ package app.ui;
 import com.pritador.project.pm.DailyBhav;
 
 import app.util.AppUtils;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Decrypts the daily bhav reply with the same cipher that encrypted the request, then passes it to
  * DailyBhav. Failures are logged and the progress dialog is always dismissed.
  */
-public class DailyBhavCallback implements xb.d_2<String> {
+public class DailyBhavCallback implements Callback<String> {
 
     public final DailyBhav owner;
     public final CryptoHelper cipher;
@@ -19,12 +22,12 @@ public class DailyBhavCallback implements xb.d_2<String> {
     }
 
     @Override
-    public void b(xb.b_2<String> call, xb.n_2<String> response) {
+    public void onResponse(Call<String> call, Response<String> response) {
         owner.loadingDialog.dismiss();
 
-        if (response.a()) {
-            if (response.b != null) {
-                String body = response.b;
+        if (response.isSuccessful()) {
+            if (response.body() != null) {
+                String body = response.body();
                 try {
                     String decrypted = new String(cipher.decrypt(body)).trim();
                     DailyBhav.handleBhavResponse(owner, decrypted);
@@ -36,7 +39,7 @@ public class DailyBhavCallback implements xb.d_2<String> {
     }
 
     @Override
-    public void a(xb.b_2<String> call, Throwable e) {
+    public void onFailure(Call<String> call, Throwable e) {
         owner.loadingDialog.dismiss();
         AppUtils.showNetworkError(owner);
     }

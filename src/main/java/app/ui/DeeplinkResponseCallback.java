@@ -8,8 +8,11 @@ import com.pritador.project.pm.MainActivity;
 import org.json.JSONObject;
 
 import app.util.AppUtils;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class DeeplinkResponseCallback implements xb.d_2<String> {
+public class DeeplinkResponseCallback implements Callback<String> {
     public final MainActivity activity;
     public final CryptoHelper crypto;
 
@@ -19,13 +22,13 @@ public class DeeplinkResponseCallback implements xb.d_2<String> {
     }
 
     @Override
-    public void b(@NonNull xb.b_2<String> call, @NonNull xb.n_2<String> response) {
+    public void onResponse(@NonNull Call<String> call, @NonNull Response<String> response) {
         try {
             activity.loader.dismiss();
-            if (response.a() && response.b != null) {
+            if (response.isSuccessful() && response.body() != null) {
                 JSONObject jsonObject = new JSONObject(new String(
                         crypto
-                                .decrypt(response.b)).trim());
+                                .decrypt(response.body())).trim());
                 String screenLink = jsonObject
                         .getString("screen_link");
 
@@ -43,7 +46,7 @@ public class DeeplinkResponseCallback implements xb.d_2<String> {
     }
 
     @Override
-    public void a(@NonNull xb.b_2<String> call, @NonNull Throwable error) {
+    public void onFailure(@NonNull Call<String> call, @NonNull Throwable error) {
         activity.loader.dismiss();
         AppUtils.showNetworkError(activity);
     }

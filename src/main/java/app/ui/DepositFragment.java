@@ -36,6 +36,9 @@ import org.json.JSONObject;
 import app.client.ViewModelHelper;
 import app.network.ApiService;
 import app.util.AppUtils;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Deposit screen that shows only the payment types the server enables for the device's reported
@@ -421,21 +424,21 @@ public class DepositFragment extends h1.m_2 implements LocationListener {
             // The body is encrypted, then encoded and trimmed. The reply is expected to be in the
             // form helper.decrypt accepts.
             retrofit2.Call<String> apiCall = paymentService.paymentShowHide(CryptoHelper.encode(helper.encrypt(requestData.toString())).trim());
-            apiCall.enqueue(new xb.d_2<String>() {
+            apiCall.enqueue(new Callback<String>() {
                 @Override
-                public void a(xb.b_2<String> call, Throwable throwable) {
+                public void onFailure(Call<String> call, Throwable throwable) {
                     loadingDialog.dismiss();
                     AppUtils.showNetworkError(j());
 
                 }
 
                 @Override
-                public void b(xb.b_2<String> call, xb.n_2<String> response) {
+                public void onResponse(Call<String> call, Response<String> response) {
                     loadingDialog.dismiss();
                     // Non-success HTTP replies and empty bodies leave every radio button at its
                     // layout default.
-                    if (response.a()) {
-                        String responseData = response.b;
+                    if (response.isSuccessful()) {
+                        String responseData = response.body();
                         if (responseData != null) {
                             try {
                                 String decrypted = new String(helper.decrypt(responseData)).trim();

@@ -3,8 +3,11 @@ package app.ui;
 import com.pritador.project.pm.ActivityInstantDeposit;
 
 import app.util.AppUtils;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class DepositResponseCallback implements xb.d_2<String> {
+public class DepositResponseCallback implements Callback<String> {
     public final ActivityInstantDeposit deposit;
     public final CryptoHelper crypto;
 
@@ -14,12 +17,12 @@ public class DepositResponseCallback implements xb.d_2<String> {
     }
 
     @Override
-    public void b(xb.b_2<String> call, xb.n_2<String> response) {
+    public void onResponse(Call<String> call, Response<String> response) {
         try {
             deposit.loadingHelper.dismiss();
-            if (response.a() && response.b != null) {
+            if (response.isSuccessful() && response.body() != null) {
                 String decrypted = new String(crypto
-                        .decrypt(response.b)).trim();
+                        .decrypt(response.body())).trim();
                 ActivityInstantDeposit.updateWallet(deposit, decrypted);
             }
         } catch (Exception e) {
@@ -28,7 +31,7 @@ public class DepositResponseCallback implements xb.d_2<String> {
     }
 
     @Override
-    public void a(xb.b_2<String> call, Throwable error) {
+    public void onFailure(Call<String> call, Throwable error) {
         deposit.loadingHelper.dismiss();
         AppUtils.showNetworkError(deposit);
     }

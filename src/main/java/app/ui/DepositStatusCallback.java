@@ -5,11 +5,14 @@ import android.annotation.SuppressLint;
 import org.json.JSONObject;
 
 import app.util.AppUtils;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Checks a deposit's status and refreshes the balance when it has completed.
  */
-public class DepositStatusCallback implements xb.d_2<String> {
+public class DepositStatusCallback implements Callback<String> {
     public final AutomaticDepositFragment depositFragment;
     public final CryptoHelper utils;
 
@@ -20,12 +23,12 @@ public class DepositStatusCallback implements xb.d_2<String> {
 
     @Override
     @SuppressLint("ApplySharedPref")
-    public void b(xb.b_2<String> call, xb.n_2<String> apiResponse) {
+    public void onResponse(Call<String> call, Response<String> apiResponse) {
         this.depositFragment.progressDialog.dismiss();
-        if (apiResponse.a() && apiResponse.b != null) {
+        if (apiResponse.isSuccessful() && apiResponse.body() != null) {
             try {
 
-                JSONObject object = new JSONObject(new String(this.utils.decrypt(apiResponse.b)).trim());
+                JSONObject object = new JSONObject(new String(this.utils.decrypt(apiResponse.body())).trim());
 
                 // A status of 1 triggers a balance refresh; any other status does nothing. A
                 // missing "data" or "status" field throws and ends up in the catch below.
@@ -39,7 +42,7 @@ public class DepositStatusCallback implements xb.d_2<String> {
     }
 
     @Override
-    public void a(xb.b_2<String> call, Throwable th) {
+    public void onFailure(Call<String> call, Throwable th) {
         this.depositFragment.progressDialog.dismiss();
         // Transport failures show the network error for the host activity.
         AppUtils.showNetworkError(this.depositFragment.j());

@@ -1,11 +1,14 @@
 package app.ui;
 
 import app.util.AppUtils;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Decrypts the wallet balance reply of the scanner deposit screen and passes it to showBalance.
  */
-public class DfResponseCallback implements xb.d_2<String> {
+public class DfResponseCallback implements Callback<String> {
     public final ScannerDepositFragment fragment;
     public final CryptoHelper crypto;
 
@@ -15,17 +18,17 @@ public class DfResponseCallback implements xb.d_2<String> {
     }
 
     @Override
-    public void a(xb.b_2<String> call, Throwable t) {
+    public void onFailure(Call<String> call, Throwable t) {
         fragment.loadingDialog.dismiss();
         AppUtils.showNetworkError(fragment.j());
     }
 
     @Override
-    public void b(xb.b_2<String> call, xb.n_2<String> response) {
+    public void onResponse(Call<String> call, Response<String> response) {
         fragment.loadingDialog.dismiss();
-        if (response.a() && response.b != null) {
+        if (response.isSuccessful() && response.body() != null) {
             try {
-                ScannerDepositFragment.showBalance(fragment, new String(crypto.decrypt(response.b)).trim());
+                ScannerDepositFragment.showBalance(fragment, new String(crypto.decrypt(response.body())).trim());
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -3,14 +3,14 @@ package app.ui;
 import com.pritador.project.pm.ActivityFeedback;
 
 import app.util.AppUtils;
-import xb.b_2;
-import xb.d_2;
-import xb.n_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Handles the feedback request result, where the response body is an encrypted string.
  */
-public class FeedbackResponseCallback2 implements d_2<String> {
+public class FeedbackResponseCallback2 implements Callback<String> {
     public final ActivityFeedback feedbackActivity;
     public final CryptoHelper crypto;
 
@@ -21,7 +21,7 @@ public class FeedbackResponseCallback2 implements d_2<String> {
     }
 
     @Override
-    public void a(b_2<String> call, Throwable t) {
+    public void onFailure(Call<String> call, Throwable t) {
         // The loading dialog is dismissed first on both paths so it never stays open after the
         // call ends.
         feedbackActivity.loadingHelper.dismiss();
@@ -29,12 +29,12 @@ public class FeedbackResponseCallback2 implements d_2<String> {
     }
 
     @Override
-    public void b(b_2<String> call, n_2<String> response) {
+    public void onResponse(Call<String> call, Response<String> response) {
         feedbackActivity.loadingHelper.dismiss();
         // Only a successful response with a body is parsed; anything else is silently ignored.
-        if (response.a() && response.b != null) {
+        if (response.isSuccessful() && response.body() != null) {
             try {
-                String responseString = new String(crypto.decrypt(response.b)).trim();
+                String responseString = new String(crypto.decrypt(response.body())).trim();
                 ActivityFeedback.loadUserInfo(feedbackActivity,responseString);
             } catch (Exception e) {
                 // A decrypt or parse failure is only logged, and the user sees no message.

@@ -1,11 +1,14 @@
 package app.ui;
 
 import app.util.AppUtils;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Decrypts the deposit settings reply and passes it to ScannerDepositFragment.loadLimits.
  */
-public class FetchCallback implements xb.d_2<String> {
+public class FetchCallback implements Callback<String> {
     public final ScannerDepositFragment owner;
 
     public FetchCallback(ScannerDepositFragment depositFragment) {
@@ -13,13 +16,13 @@ public class FetchCallback implements xb.d_2<String> {
     }
 
     @Override
-    public void b(xb.b_2<String> call, xb.n_2<String> response) {
+    public void onResponse(Call<String> call, Response<String> response) {
         this.owner.loadingDialog.dismiss();
         // An unsuccessful or empty reply only closes the progress dialog.
-        if (response.a() && response.b != null) {
+        if (response.isSuccessful() && response.body() != null) {
             try {
                 CryptoHelper decryptionHelper = new CryptoHelper(this.owner.j());
-                ScannerDepositFragment.loadLimits(this.owner, new String(decryptionHelper.decrypt(response.b)).trim());
+                ScannerDepositFragment.loadLimits(this.owner, new String(decryptionHelper.decrypt(response.body())).trim());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -27,7 +30,7 @@ public class FetchCallback implements xb.d_2<String> {
     }
 
     @Override
-    public void a(xb.b_2<String> call, Throwable e) {
+    public void onFailure(Call<String> call, Throwable e) {
         this.owner.loadingDialog.dismiss();
         AppUtils.showNetworkError(this.owner.j());
     }

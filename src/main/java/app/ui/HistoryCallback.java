@@ -1,12 +1,11 @@
 package app.ui;
 
 import app.util.AppUtils;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-import xb.b_2;
-import xb.d_2;
-import xb.n_2;
-
-public class HistoryCallback implements d_2<String> {
+public class HistoryCallback implements Callback<String> {
     public final ExchangeHistoryFragment3 activity;
     /**
      * The same cipher has to decrypt the reply, so it is given to the callback rather than created
@@ -20,18 +19,18 @@ public class HistoryCallback implements d_2<String> {
     }
 
     @Override
-    public void a(b_2<String> call, Throwable t) {
+    public void onFailure(Call<String> call, Throwable t) {
         activity.progressDialog.dismiss();
         AppUtils.showNetworkError(activity.j());
     }
 
     @Override
-    public void b(b_2<String> call, n_2<String> response) {
+    public void onResponse(Call<String> call, Response<String> response) {
         activity.progressDialog.dismiss();
         // Decrypt or parse failures are only logged; the history list is left unchanged.
-        if (response.a() && response.b != null) {
+        if (response.isSuccessful() && response.body() != null) {
             try {
-                ExchangeHistoryFragment3.parseHistory(activity, new String(cipher.decrypt(response.b)).trim());
+                ExchangeHistoryFragment3.parseHistory(activity, new String(cipher.decrypt(response.body())).trim());
             } catch (Exception exception) {
                 exception.printStackTrace();
             }

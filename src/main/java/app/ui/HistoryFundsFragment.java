@@ -30,6 +30,9 @@ import okhttp3.logging.HttpLoggingInterceptor;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Fragment that pages through wallet fund history ten rows at a time between the two dates shown
@@ -140,17 +143,17 @@ public class HistoryFundsFragment  extends h1.m_2 {
             u1.a_2 prefs= (u1.a_2) AppUtils.getPreferences(j());
             String bearerToken=prefs.getString("sp_bearer_token",null);
             fundsApi.walletHistory(CryptoHelper.encode(cryptoHelper.encrypt(object.toString())).trim(),AppUtils.authHeader(bearerToken))
-                    .enqueue(new xb.d_2<String>() {
+                    .enqueue(new Callback<String>() {
                         @Override
-                        public void b(xb.b_2<String> call, xb.n_2<String> response) {
+                        public void onResponse(Call<String> call, Response<String> response) {
                             progressHelper.dismiss();
                             // Non-success responses and empty bodies leave the list and buttons as
                             // they were, with no message to the user.
-                            if(response.a())
+                            if(response.isSuccessful())
                             {
-                                if(response.b!=null)
+                                if(response.body()!=null)
                                 {  try{
-                                    String response1=new String(cryptoHelper.decrypt(response.b)).trim();
+                                    String response1=new String(cryptoHelper.decrypt(response.body())).trim();
                                     parseHistory(HistoryFundsFragment.this, response1);
                                 }catch (Exception e){e.printStackTrace();}
 
@@ -159,7 +162,7 @@ public class HistoryFundsFragment  extends h1.m_2 {
                         }
 
                         @Override
-                        public void a(xb.b_2<String> call, Throwable t) {
+                        public void onFailure(Call<String> call, Throwable t) {
                             progressHelper.dismiss();
                             AppUtils.showNetworkError(j());
                         }

@@ -32,6 +32,9 @@ import okhttp3.logging.HttpLoggingInterceptor;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Instant warli twin of the crazy matka history fragment. Each parse builds a fresh list rather
@@ -144,21 +147,21 @@ public class InstantWarliHistoryFragment extends h1.m_2 {
             String token = AppUtils.getPreferences(j()).getString("sp_bearer_token", null);
             this.apiService.instantWarliHistory(CryptoHelper.encode(instance.encrypt(obj.toString()))
                             .trim(), AppUtils.authHeader(token))
-                    .enqueue(new xb.d_2<String>() {
+                    .enqueue(new Callback<String>() {
                         @Override
-                        public void a(xb.b_2<String> call, Throwable throwable) {
+                        public void onFailure(Call<String> call, Throwable throwable) {
                             InstantWarliHistoryFragment.this.loadingDialog.dismiss();
                             AppUtils.showNetworkError(InstantWarliHistoryFragment.this.j());
                         }
 
                         @Override
-                        public void b(xb.b_2<String> call,
-                                      xb.n_2<String> response) {
+                        public void onResponse(Call<String> call,
+                                      Response<String> response) {
                             InstantWarliHistoryFragment.this.loadingDialog.dismiss();
-                            if (response.a()) {
-                                if (response.b != null) {
+                            if (response.isSuccessful()) {
+                                if (response.body() != null) {
                                     CryptoHelper instance2 =instance;
-                                    String str = response.b;
+                                    String str = response.body();
                                     try {
                                         InstantWarliHistoryFragment.parseResponse(InstantWarliHistoryFragment.this,
                                                 new String(instance2.decrypt(str))

@@ -31,6 +31,9 @@ import okhttp3.logging.HttpLoggingInterceptor;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Screen listing Instant Warli transactions ten at a time, filtered by the dates shown in the two
@@ -91,20 +94,20 @@ public class InstantWarliTransactionFragment extends m_2 {
             u1.a_2 appPref = (u1.a_2) AppUtils.getPreferences(j());
             String token = appPref.getString("sp_bearer_token", null);
 
-            api.instantWarliHistory(CryptoHelper.encode(crypto.encrypt(obj.toString())).trim(), AppUtils.authHeader(token)).enqueue(new xb.d_2<String>() {
+            api.instantWarliHistory(CryptoHelper.encode(crypto.encrypt(obj.toString())).trim(), AppUtils.authHeader(token)).enqueue(new Callback<String>() {
                 @Override
-                public void a(final xb.b_2<String> call, Throwable throwable) {
+                public void onFailure(final Call<String> call, Throwable throwable) {
                     loader.dismiss();
                     AppUtils.showNetworkError(j());
                 }
 
                 @Override
-                public void b(final xb.b_2<String> call, final xb.n_2<String> response) {
+                public void onResponse(final Call<String> call, final Response<String> response) {
                     loader.dismiss();
                     // Failed responses or empty bodies leave the current list on screen after the
                     // loader closes.
-                    if (response.a() && response.b != null) {
-                        String response1 = response.b;
+                    if (response.isSuccessful() && response.body() != null) {
+                        String response1 = response.body();
                         try {
                             String original = new String(crypto.decrypt(response1)).trim();
                             parseWarliTransactions(InstantWarliTransactionFragment.this, original);

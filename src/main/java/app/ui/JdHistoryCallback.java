@@ -1,11 +1,14 @@
 package app.ui;
 
 import app.util.AppUtils;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Handles the response for deposit limits and passes the decrypted body to applyDepositLimits.
  */
-public class JdHistoryCallback implements xb.d_2<String> {
+public class JdHistoryCallback implements Callback<String> {
     public final ManualDepositFragment owner;
 
     public JdHistoryCallback(ManualDepositFragment jd1) {
@@ -13,12 +16,12 @@ public class JdHistoryCallback implements xb.d_2<String> {
     }
 
     @Override
-    public void b(xb.b_2<String> call, xb.n_2<String> response) {
+    public void onResponse(Call<String> call, Response<String> response) {
         owner.loadingDialog.dismiss();
-        if (response.a() && response.b != null) {
+        if (response.isSuccessful() && response.body() != null) {
             try {
                 CryptoHelper client = new CryptoHelper(owner.j());
-                String rawResponse = new String(client.decrypt(response.b));
+                String rawResponse = new String(client.decrypt(response.body()));
                 // The response is trimmed before parsing because decryption can leave padding
                 // around it.
                 ManualDepositFragment.applyDepositLimits(owner, rawResponse.trim());
@@ -29,7 +32,7 @@ public class JdHistoryCallback implements xb.d_2<String> {
     }
 
     @Override
-    public void a(xb.b_2<String> call, Throwable t) {
+    public void onFailure(Call<String> call, Throwable t) {
         owner.loadingDialog.dismiss();
         AppUtils.showNetworkError(owner.j());
     }

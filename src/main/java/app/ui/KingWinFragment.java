@@ -33,6 +33,9 @@ import app.common.StringUtils;
 import app.models.BetResult;
 import app.client.ViewModelHelper;
 import app.util.AppUtils;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Win history screen with a date range and pages of 10 results, moved through with offset.
@@ -169,19 +172,19 @@ public class KingWinFragment extends h1.m_2 {
             // The encrypted params are encoded and trimmed before sending.
             String encrypted = CryptoHelper.encode(cryptoHelper.encrypt(params.toString())).trim();
 
-            viewModel.kingBazarGameList(encrypted, AppUtils.authHeader(token)).enqueue(new xb.d_2<String>() {
+            viewModel.kingBazarGameList(encrypted, AppUtils.authHeader(token)).enqueue(new Callback<String>() {
                 @Override
-                public void a(xb.b_2<String> call, Throwable t) {
+                public void onFailure(Call<String> call, Throwable t) {
                     loadingDialog.dismiss();
                     AppUtils.showNetworkError(j());
                 }
 
                 @Override
-                public void b(xb.b_2<String> call, xb.n_2<String> response) {
+                public void onResponse(Call<String> call, Response<String> response) {
                     loadingDialog.dismiss();
-                    if (response.a() && response.b != null) {
+                    if (response.isSuccessful() && response.body() != null) {
                         try {
-                            String decrypted = new String(cryptoHelper.decrypt(response.b)).trim();
+                            String decrypted = new String(cryptoHelper.decrypt(response.body())).trim();
                             showResults(KingWinFragment.this, decrypted);
                         } catch (Exception e) {
                             e.printStackTrace();

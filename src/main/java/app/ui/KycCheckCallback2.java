@@ -8,11 +8,14 @@ import app.util.AppUtils;
 import com.pritador.game.seven.R;
 
 import org.json.JSONObject;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Handles the KYC status reply on the scanner deposit screen. It warns only when kyc is "0".
  */
-public class KycCheckCallback2 implements xb.d_2<String> {
+public class KycCheckCallback2 implements Callback<String> {
     public final ScannerDepositFragment fragment;
     public final CryptoHelper cipher;
 
@@ -22,19 +25,19 @@ public class KycCheckCallback2 implements xb.d_2<String> {
     }
 
     @Override
-    public void a(xb.b_2<String> call, Throwable t) {
+    public void onFailure(Call<String> call, Throwable t) {
         fragment.loadingDialog.dismiss();
         AppUtils.showNetworkError(fragment.j());
     }
 
     @Override
     @SuppressLint("ApplySharedPref")
-    public void b(xb.b_2<String> call, xb.n_2<String> response) {
+    public void onResponse(Call<String> call, Response<String> response) {
         // The dialog is dismissed before any check so that it never stays open.
         fragment.loadingDialog.dismiss();
-        if (!response.a())
+        if (!response.isSuccessful())
             return;
-        String result = response.b;
+        String result = response.body();
         if (result == null)
             return;
 

@@ -10,11 +10,14 @@ import com.pritador.game.seven.R;
 import com.pritador.project.pm.InstantDepositWebViewFragment;
 
 import org.json.JSONObject;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Checks KYC state after an instant-deposit request and blocks with a dialog when it is pending.
  */
-public class KycCheckCallback3 implements xb.d_2<String> {
+public class KycCheckCallback3 implements Callback<String> {
     public final InstantDepositWebViewFragment fragment;
     public final CryptoHelper client;
 
@@ -25,12 +28,12 @@ public class KycCheckCallback3 implements xb.d_2<String> {
 
     @Override
     @SuppressLint("ApplySharedPref")
-    public void b(xb.b_2<String> call, xb.n_2<String> response) {
+    public void onResponse(Call<String> call, Response<String> response) {
         // The loading dialog is closed before anything else so it never stays open, even when
         // parsing throws.
         fragment.loadingDialog.dismiss();
-        if (response.a() && response.b != null) {
-            String encryptedResponse = response.b;
+        if (response.isSuccessful() && response.body() != null) {
+            String encryptedResponse = response.body();
             try {
                 String responseText = new String(client.decrypt(encryptedResponse)).trim();
                 JSONObject parsedResponse = new JSONObject(responseText);
@@ -62,7 +65,7 @@ public class KycCheckCallback3 implements xb.d_2<String> {
     }
 
     @Override
-    public void a(xb.b_2<String> call, Throwable t) {
+    public void onFailure(Call<String> call, Throwable t) {
         fragment.loadingDialog.dismiss();
         AppUtils.showNetworkError(fragment.j());
     }

@@ -9,12 +9,11 @@ import com.pritador.game.seven.R;
 import org.json.JSONObject;
 
 import app.util.AppUtils;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-import xb.b_2;
-import xb.d_2;
-import xb.n_2;
-
-public class KycCheckCallback4 implements d_2<String> {
+public class KycCheckCallback4 implements Callback<String> {
     public final ManualDepositFragment fragment;
     public final CryptoHelper cipher;
 
@@ -24,19 +23,19 @@ public class KycCheckCallback4 implements d_2<String> {
     }
 
     @Override
-    public void a(b_2<String> call, Throwable t) {
+    public void onFailure(Call<String> call, Throwable t) {
         fragment.loadingDialog.dismiss();
         AppUtils.showNetworkError(fragment.j());
     }
 
     @SuppressLint("ApplySharedPref")
     @Override
-    public void b(b_2<String> call, n_2<String> response) {
+    public void onResponse(Call<String> call, Response<String> response) {
         fragment.loadingDialog.dismiss();
-        if (response.a() && response.b != null) {
+        if (response.isSuccessful() && response.body() != null) {
             try {
 
-                JSONObject jsonObject = new JSONObject(new String(cipher.decrypt(response.b))
+                JSONObject jsonObject = new JSONObject(new String(cipher.decrypt(response.body()))
                         .trim());
                 // A macid mismatch posts a MacMismatchEvent, but the KYC check still goes on.
                 if (!jsonObject.optString("macid").equalsIgnoreCase(AppUtils.getMacId(fragment.j())))

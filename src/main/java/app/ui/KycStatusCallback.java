@@ -6,8 +6,11 @@ import android.view.View;
 import org.json.JSONObject;
 
 import app.util.AppUtils;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class KycStatusCallback implements xb.d_2<String> {
+public class KycStatusCallback implements Callback<String> {
     public final WithdrawFragment screen;
     public final CryptoHelper cipher;
     public final SharedPreferences prefs;
@@ -21,12 +24,12 @@ public class KycStatusCallback implements xb.d_2<String> {
     }
 
     @Override
-    public void b(xb.b_2<String> call, xb.n_2<String> response) {
+    public void onResponse(Call<String> call, Response<String> response) {
         screen.loadingHelper.dismiss();
 
-        if (response.a() && response.b != null) {
+        if (response.isSuccessful() && response.body() != null) {
             try {
-                String plaintext = new String(cipher.decrypt(response.b)).trim();
+                String plaintext = new String(cipher.decrypt(response.body())).trim();
                 JSONObject jObj = new JSONObject(plaintext);
 
                 // A missing or different macid posts a mismatch event but processing continues.
@@ -85,7 +88,7 @@ public class KycStatusCallback implements xb.d_2<String> {
     }
 
     @Override
-    public void a(xb.b_2<String> call, Throwable t) {
+    public void onFailure(Call<String> call, Throwable t) {
         screen.loadingHelper.dismiss();
         AppUtils.showNetworkError(screen.j());
     }

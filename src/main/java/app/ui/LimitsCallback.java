@@ -5,11 +5,14 @@ import android.text.InputFilter;
 import org.json.JSONObject;
 
 import app.util.AppUtils;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Applies the server-sent length limit to the UTR input field.
  */
-public class LimitsCallback implements xb.d_2<String> {
+public class LimitsCallback implements Callback<String> {
     public final AmountFragment owner;
 
     public LimitsCallback(AmountFragment amountFragment) {
@@ -17,13 +20,13 @@ public class LimitsCallback implements xb.d_2<String> {
     }
 
     @Override
-    public void b(xb.b_2<String> call, xb.n_2<String> response) {
+    public void onResponse(Call<String> call, Response<String> response) {
         this.owner.loadingDialog.dismiss();
-        if (response.a() && response.b != null) {
+        if (response.isSuccessful() && response.body() != null) {
             try {
                 CryptoHelper decryptionHelper = new CryptoHelper(this.owner.j());
                 AmountFragment fragment = this.owner;
-                String json = new String(decryptionHelper.decrypt(response.b)).trim();
+                String json = new String(decryptionHelper.decrypt(response.body())).trim();
                 // A missing data object or manualutrltd key leaves the field's existing filters
                 // unchanged.
                 try {
@@ -41,7 +44,7 @@ public class LimitsCallback implements xb.d_2<String> {
     }
 
     @Override
-    public void a(xb.b_2<String> call, Throwable e) {
+    public void onFailure(Call<String> call, Throwable e) {
         this.owner.loadingDialog.dismiss();
         AppUtils.showNetworkError(this.owner.j());
     }

@@ -30,6 +30,9 @@ import okhttp3.logging.HttpLoggingInterceptor;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Paged history screen for the "P" status list: shows up to ten records per page between two
@@ -149,18 +152,18 @@ public class LiveOrdersFragment extends h1.m_2 {
             u1.a_2 prefs = (u1.a_2) AppUtils.getPreferences(j());
             String token = prefs.getString("sp_bearer_token", null);
             String bearerToken = AppUtils.authHeader(token);
-            api.betHistory(payload, bearerToken).enqueue(new xb.d_2<String>() {
+            api.betHistory(payload, bearerToken).enqueue(new Callback<String>() {
                 @Override
-                public void b(xb.b_2<String> call, xb.n_2<String> response) {
+                public void onResponse(Call<String> call, Response<String> response) {
                     loader.dismiss();
-                    if (response.a()) {
+                    if (response.isSuccessful()) {
                         // A non-success or empty response only closes the loader; the list and
                         // buttons keep their previous state.
-                        if (response.b != null) {
+                        if (response.body() != null) {
                             try {
                                 // The reply is decrypted with the same helper instance that
                                 // encrypted the request.
-                                String plain = new String(crypto.decrypt(response.b)).trim();
+                                String plain = new String(crypto.decrypt(response.body())).trim();
                                 parseTransactions(LiveOrdersFragment.this, plain);
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -170,7 +173,7 @@ public class LiveOrdersFragment extends h1.m_2 {
                 }
 
                 @Override
-                public void a(xb.b_2<String> call, Throwable e) {
+                public void onFailure(Call<String> call, Throwable e) {
                     loader.dismiss();
                     AppUtils.showNetworkError(j());
                 }

@@ -27,9 +27,6 @@ import app.util.AppUtils;
 
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
-import xb.b_2;
-import xb.d_2;
-import xb.n_2;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -40,6 +37,9 @@ import java.util.Locale;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Lists losing results page by page, 10 rows at a time, between the from and to dates, using
@@ -177,20 +177,20 @@ public class LoseHistoryFragment extends h1.m_2 {
             // body.
             String encRequest = CryptoHelper.encode(cryptoHelper.encrypt(jsonObject.toString())).trim();
             repository.starlineGameList(encRequest, AppUtils.authHeader(bearerToken))
-                    .enqueue(new d_2<String>() {
+                    .enqueue(new Callback<String>() {
                         @Override
-                        public void a(b_2<String> call, Throwable t) {
+                        public void onFailure(Call<String> call, Throwable t) {
                             progressDialog.dismiss();
                             AppUtils.showNetworkError(j());
                         }
 
                         @Override
-                        public void b(b_2<String> call, n_2<String> response) {
+                        public void onResponse(Call<String> call, Response<String> response) {
                             progressDialog.dismiss();
-                            if ((response.a()) && (response.b) != null) {
+                            if ((response.isSuccessful()) && (response.body()) != null) {
                                 try {
                                     parseTransactions(LoseHistoryFragment.this,
-                                            new String(cryptoHelper.decrypt(response.b)).trim());
+                                            new String(cryptoHelper.decrypt(response.body())).trim());
                                 } catch (Exception exception) {
                                     exception.printStackTrace();
                                 }

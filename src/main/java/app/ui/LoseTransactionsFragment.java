@@ -34,6 +34,9 @@ import app.network.ApiService;
 import app.util.AppUtils;
 import app.common.StringUtils;
 import app.client.ViewModelHelper;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class LoseTransactionsFragment extends h1.m_2 {
 
@@ -181,16 +184,16 @@ public class LoseTransactionsFragment extends h1.m_2 {
                         AppUtils.authHeader(token));
             }
 
-            call.enqueue(new xb.d_2<String>() {
+            call.enqueue(new Callback<String>() {
 
                 @Override
-                public void b(@NonNull xb.b_2<String> call, @NonNull xb.n_2<String> response) {
+                public void onResponse(@NonNull Call<String> call, @NonNull Response<String> response) {
                     loader.dismiss();
 
-                    if (response.a() && response.b != null) {
+                    if (response.isSuccessful() && response.body() != null) {
                         try {
                             String decryptedResponse = new String(crypto
-                                    .decrypt(response.b)).trim();
+                                    .decrypt(response.body())).trim();
                             parseTransactions(LoseTransactionsFragment.this, decryptedResponse);
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -199,7 +202,7 @@ public class LoseTransactionsFragment extends h1.m_2 {
                 }
 
                 @Override
-                public void a(@NonNull xb.b_2<String> call, @NonNull Throwable error) {
+                public void onFailure(@NonNull Call<String> call, @NonNull Throwable error) {
                     loader.dismiss();
                     AppUtils.showNetworkError(j());
                 }

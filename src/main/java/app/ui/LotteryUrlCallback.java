@@ -5,15 +5,15 @@ import com.pritador.project.pm.LotteryActivity;
 import org.json.JSONObject;
 
 import app.util.AppUtils;
-import xb.b_2;
-import xb.d_2;
-import xb.n_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Handles the lottery URL response: decrypts the body, checks the macid, then opens the returned
  * url.
  */
-public class LotteryUrlCallback implements d_2<String> {
+public class LotteryUrlCallback implements Callback<String> {
     public final CryptoHelper crypto;
     public final LotteryActivity activity;
 
@@ -25,18 +25,18 @@ public class LotteryUrlCallback implements d_2<String> {
      * On failure the loader is dismissed and an error is shown.
      */
     @Override
-    public void a(b_2<String> call, Throwable t) {
+    public void onFailure(Call<String> call, Throwable t) {
         activity.loader.dismiss();
         AppUtils.showNetworkError(activity);
     }
 
     @Override
-    public void b(b_2<String> call, n_2<String> response) {
+    public void onResponse(Call<String> call, Response<String> response) {
         try {
             activity.loader.dismiss();
-            if (response.a()) {
-                if (response.b != null) {
-                    JSONObject obj1 = new JSONObject(new String(crypto.decrypt(response.b)).trim());
+            if (response.isSuccessful()) {
+                if (response.body() != null) {
+                    JSONObject obj1 = new JSONObject(new String(crypto.decrypt(response.body())).trim());
                     // A mismatch only posts an event; the page still loads.
                     if(!obj1.optString("macid").equalsIgnoreCase(AppUtils.getMacId(activity)))
                     {

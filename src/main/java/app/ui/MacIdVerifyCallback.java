@@ -3,12 +3,15 @@ package app.ui;
 import org.json.JSONObject;
 
 import app.util.AppUtils;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
- * Retrofit-style callback for the device id check: b handles a response, a handles a transport
+ * Retrofit-style callback for the device id check: onResponse handles a response, onFailure handles a transport
  * failure. Both paths dismiss the loader first so it never stays up.
  */
-public class MacIdVerifyCallback implements xb.d_2<String> {
+public class MacIdVerifyCallback implements Callback<String> {
 
     public final WithdrawFragment activity;
     public final CryptoHelper cryptoHelper;
@@ -19,21 +22,21 @@ public class MacIdVerifyCallback implements xb.d_2<String> {
     }
 
     @Override
-    public void a(xb.b_2<String> call, Throwable t) {
+    public void onFailure(Call<String> call, Throwable t) {
         activity.loadingHelper.dismiss();
         AppUtils.showNetworkError(activity.j());
     }
 
     @Override
-    public void b(xb.b_2<String> call, xb.n_2<String> response) {
+    public void onResponse(Call<String> call, Response<String> response) {
         activity.loadingHelper.dismiss();
         // Only a successful response with a body is parsed; other responses are dropped silently
         // after the loader closes.
-        if (response.a() && response.b != null) {
+        if (response.isSuccessful() && response.body() != null) {
             try {
                 // The body is encrypted text; decrypted bytes become a string and are trimmed
                 // before JSON parsing.
-                JSONObject jsonObject = new JSONObject(new String(cryptoHelper.decrypt(response.b)).trim());
+                JSONObject jsonObject = new JSONObject(new String(cryptoHelper.decrypt(response.body())).trim());
                 String macid = jsonObject.optString("macid");
                 // The server answered for a different device id
                 if (!macid.equalsIgnoreCase(AppUtils.getMacId(activity.j()))) {

@@ -47,6 +47,9 @@ import java.util.Locale;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class ManualDepositFragment extends h1.m_2 implements LocationListener {
 
@@ -612,14 +615,14 @@ public class ManualDepositFragment extends h1.m_2 implements LocationListener {
             String encryptedReq = CryptoHelper.encode(payDecryptEncrypt.encrypt(object.toString())).trim();
             String bearerToken = ((u1.a_2) AppUtils.getPreferences(j())).getString("sp_bearer_token", null);
 
-            apiService.walletBalance(encryptedReq, AppUtils.authHeader(bearerToken)).enqueue(new xb.d_2<String>() {
+            apiService.walletBalance(encryptedReq, AppUtils.authHeader(bearerToken)).enqueue(new Callback<String>() {
                 @Override
-                public void b(xb.b_2<String> apiCall, xb.n_2<String> apiResponse) {
+                public void onResponse(Call<String> apiCall, Response<String> apiResponse) {
                     // The dialog is dismissed first on success and on failure, so a bad or
                     // undecryptable reply does not leave it on screen.
                     loadingDialog.dismiss();
-                    if (apiResponse.a()) {
-                        String resp = apiResponse.b;
+                    if (apiResponse.isSuccessful()) {
+                        String resp = apiResponse.body();
                         if (resp != null) {
                             try {
                                 handleWalletResponse(
@@ -634,7 +637,7 @@ public class ManualDepositFragment extends h1.m_2 implements LocationListener {
                 }
 
                 @Override
-                public void a(xb.b_2<String> apiCall, Throwable error) {
+                public void onFailure(Call<String> apiCall, Throwable error) {
                     loadingDialog.dismiss();
                     AppUtils.showNetworkError(j());
                 }
@@ -700,12 +703,12 @@ public class ManualDepositFragment extends h1.m_2 implements LocationListener {
 
             String encryptedReq = CryptoHelper.encode(payDecryptEncrypt.encrypt(object.toString())).trim();
 
-            apiService.manualPayment(encryptedReq, AppUtils.authHeader(bearerToken)).enqueue(new xb.d_2<String>() {
+            apiService.manualPayment(encryptedReq, AppUtils.authHeader(bearerToken)).enqueue(new Callback<String>() {
                 @Override
-                public void b(xb.b_2<String> apiCall, xb.n_2<String> apiResponse) {
+                public void onResponse(Call<String> apiCall, Response<String> apiResponse) {
                     loadingDialog.dismiss();
-                    if (apiResponse.a()) {
-                        String resp = apiResponse.b;
+                    if (apiResponse.isSuccessful()) {
+                        String resp = apiResponse.body();
                         if (resp != null) {
                             try {
                                 JSONObject jsonObject = new JSONObject(new String(payDecryptEncrypt.decrypt(resp)).trim());
@@ -735,7 +738,7 @@ public class ManualDepositFragment extends h1.m_2 implements LocationListener {
                 }
 
                 @Override
-                public void a(xb.b_2<String> apiCall, Throwable error) {
+                public void onFailure(Call<String> apiCall, Throwable error) {
                     loadingDialog.dismiss();
                     AppUtils.showNetworkError(j());
                 }
@@ -789,12 +792,12 @@ public class ManualDepositFragment extends h1.m_2 implements LocationListener {
 
             String encryptedReq = CryptoHelper.encode(payDecryptEncrypt.encrypt(object.toString())).trim();
 
-            apiService.rushPayManual(encryptedReq, AppUtils.authHeader(bearerToken)).enqueue(new xb.d_2<String>() {
+            apiService.rushPayManual(encryptedReq, AppUtils.authHeader(bearerToken)).enqueue(new Callback<String>() {
                 @Override
-                public void b(xb.b_2<String> apiCall, xb.n_2<String> apiResponse) {
+                public void onResponse(Call<String> apiCall, Response<String> apiResponse) {
                     loadingDialog.dismiss();
-                    if (apiResponse.a()) {
-                        String resp = apiResponse.b;
+                    if (apiResponse.isSuccessful()) {
+                        String resp = apiResponse.body();
                         if (resp != null) {
                             try {
                                 JSONObject jsonObject = new JSONObject(new String(payDecryptEncrypt.decrypt(resp)).trim());
@@ -815,7 +818,7 @@ public class ManualDepositFragment extends h1.m_2 implements LocationListener {
                 }
 
                 @Override
-                public void a(xb.b_2<String> apiCall, Throwable error) {
+                public void onFailure(Call<String> apiCall, Throwable error) {
                     loadingDialog.dismiss();
                     AppUtils.showNetworkError(j());
                 }
@@ -945,12 +948,12 @@ public class ManualDepositFragment extends h1.m_2 implements LocationListener {
             apiService.testUtr(
                     CryptoHelper.encode(payDecryptEncrypt.encrypt(object.toString())).trim(),
                     AppUtils.authHeader(bearerToken)
-            ).enqueue(new xb.d_2<String>() {
+            ).enqueue(new Callback<String>() {
                 @Override
-                public void b(xb.b_2<String> apiCall, xb.n_2<String> apiResponse) {
+                public void onResponse(Call<String> apiCall, Response<String> apiResponse) {
                     loadingDialog.dismiss();
-                    if (apiResponse.a()) {
-                        String resp = apiResponse.b;
+                    if (apiResponse.isSuccessful()) {
+                        String resp = apiResponse.body();
                         if (resp != null) {
                             try {
                                 showDepositResult(
@@ -965,7 +968,7 @@ public class ManualDepositFragment extends h1.m_2 implements LocationListener {
                 }
 
                 @Override
-                public void a(xb.b_2<String> apiCall, Throwable error) {
+                public void onFailure(Call<String> apiCall, Throwable error) {
                     loadingDialog.dismiss();
                     AppUtils.showNetworkError(j());
                 }

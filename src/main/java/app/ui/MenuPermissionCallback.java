@@ -7,12 +7,15 @@ import com.pritador.project.pm.MainActivity;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Applies menu permissions from the server: only menuid 1 is handled, and it toggles the call
  * image.
  */
-public class MenuPermissionCallback implements xb.d_2<String> {
+public class MenuPermissionCallback implements Callback<String> {
     public final MainActivity activity;
     public final CryptoHelper encryptor;
 
@@ -23,7 +26,7 @@ public class MenuPermissionCallback implements xb.d_2<String> {
     }
 
     @Override
-    public void a(final xb.b_2<String> call, Throwable throwable) {
+    public void onFailure(final Call<String> call, Throwable throwable) {
         // On a network failure the loader still closes and the error is shown, while callImage
         // keeps its current state.
         activity.loader.dismiss();
@@ -31,13 +34,13 @@ public class MenuPermissionCallback implements xb.d_2<String> {
     }
 
     @Override
-    public void b(final xb.b_2<String> call, final xb.n_2<String> response) {
+    public void onResponse(final Call<String> call, final Response<String> response) {
         try {
             activity.loader.dismiss();
-            if (response.a() && response.b != null) {
+            if (response.isSuccessful() && response.body() != null) {
                 // The reply is decrypted and must contain a data array; if it doesn't, the
                 // exception is logged and nothing changes.
-                JSONArray array = new JSONObject(new String(encryptor.decrypt(response.b)).trim()).getJSONArray("data");
+                JSONArray array = new JSONObject(new String(encryptor.decrypt(response.body())).trim()).getJSONArray("data");
                 for (int i = 0; i < array.length(); i++) {
                     JSONObject object = array.getJSONObject(i);
                     if (object.getInt("menuid") == 1) {

@@ -8,8 +8,11 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import app.util.AppUtils;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class MenuVisibilityCallback implements xb.d_2<String> {
+public class MenuVisibilityCallback implements Callback<String> {
     public final Sign_Up screen;
     public final CryptoHelper cipher;
 
@@ -20,14 +23,14 @@ public class MenuVisibilityCallback implements xb.d_2<String> {
     }
 
     @Override
-    public void b(xb.b_2<String> call, xb.n_2<String> response) {
+    public void onResponse(Call<String> call, Response<String> response) {
         try {
             // The dismiss is inside try, so a failure here would skip the rest without showing an
             // error.
             screen.loadingDialog.dismiss();
 
-            if (response.a() && response.b != null) {
-                JSONObject jObj = new JSONObject(new String(cipher.decrypt(response.b)).trim());
+            if (response.isSuccessful() && response.body() != null) {
+                JSONObject jObj = new JSONObject(new String(cipher.decrypt(response.body())).trim());
                 JSONArray jsonArray = jObj.getJSONArray("data");
                 for (int index = 0; index < jsonArray.length(); index++) {
                     JSONObject innerJson = jsonArray.getJSONObject(index);
@@ -50,7 +53,7 @@ public class MenuVisibilityCallback implements xb.d_2<String> {
     }
 
     @Override
-    public void a(xb.b_2<String> call, Throwable t) {
+    public void onFailure(Call<String> call, Throwable t) {
         screen.loadingDialog.dismiss();
         AppUtils.showNetworkError(screen);
     }

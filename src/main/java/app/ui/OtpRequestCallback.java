@@ -8,12 +8,15 @@ import com.pritador.project.pm.ForgetPassword;
 import com.pritador.project.pm.OtpVerfications;
 
 import app.util.AppUtils;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Handles the OTP request response for password recovery, then opens OTP verification with the
  * phone, OTP and user id.
  */
-public class OtpRequestCallback implements xb.d_2<String> {
+public class OtpRequestCallback implements Callback<String> {
     public final ForgetPassword activity;
     public final String otp;
     public final String userId;
@@ -23,9 +26,9 @@ public class OtpRequestCallback implements xb.d_2<String> {
         this.userId=userId;
     }
     @Override
-    public void b(xb.b_2<String> call, xb.n_2<String> response) {
+    public void onResponse(Call<String> call, Response<String> response) {
         activity.loadingHelper.dismiss();
-        if (response.a() && response.b != null) {
+        if (response.isSuccessful() && response.body() != null) {
             try {
                 SharedPreferences preferences = AppUtils.getPreferences(activity);
                 // The stored user id is removed so the recovery flow starts without a logged-in
@@ -56,7 +59,7 @@ public class OtpRequestCallback implements xb.d_2<String> {
     }
 
     @Override
-    public void a(xb.b_2<String> call, Throwable t) {
+    public void onFailure(Call<String> call, Throwable t) {
         activity.loadingHelper.dismiss();
         AppUtils.showNetworkError(activity);
     }

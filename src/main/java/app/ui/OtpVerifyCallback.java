@@ -3,11 +3,14 @@ package app.ui;
 import com.pritador.project.pm.OtpVerfications;
 
 import app.util.AppUtils;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Handles the OTP verification call; only the loader is dismissed, and the body is ignored.
  */
-public class OtpVerifyCallback implements xb.d_2<String> {
+public class OtpVerifyCallback implements Callback<String> {
     public final OtpVerfications activity;
 
     public OtpVerifyCallback(OtpVerfications activity) {
@@ -15,14 +18,14 @@ public class OtpVerifyCallback implements xb.d_2<String> {
     }
 
     @Override
-    public void b(xb.b_2<String> call, xb.n_2<String> response) {
+    public void onResponse(Call<String> call, Response<String> response) {
         activity.loader.dismiss();
         // The result of this success check is not used.
-        response.a();
+        response.isSuccessful();
     }
 
     @Override
-    public void a(xb.b_2<String> call, Throwable t) {
+    public void onFailure(Call<String> call, Throwable t) {
         activity.loader.dismiss();
         AppUtils.showNetworkError(activity);
     }

@@ -3,14 +3,14 @@ package app.ui;
 import com.pritador.project.pm.OurUpiActivity;
 
 import app.util.AppUtils;
-import xb.b_2;
-import xb.d_2;
-import xb.n_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Decrypts the response and hands it to fillUserDetails; failures are printed and swallowed.
  */
-public class OurUpiCallback implements d_2<String> {
+public class OurUpiCallback implements Callback<String> {
     public final OurUpiActivity activity;
     public final CryptoHelper crypto;
     public OurUpiCallback(OurUpiActivity activity, CryptoHelper crypto) {
@@ -19,13 +19,13 @@ public class OurUpiCallback implements d_2<String> {
     }
 
     @Override
-    public void b(b_2<String> call, n_2<String> response) {
+    public void onResponse(Call<String> call, Response<String> response) {
        // The progress dialog is dismissed before any checks, so it closes on every outcome.
        activity.progressHelper.dismiss();
-        if(response.a()) {
-            if (response.b != null) {
+        if(response.isSuccessful()) {
+            if (response.body() != null) {
                try {
-                    String response1 = new String(crypto.decrypt(response.b)).trim();
+                    String response1 = new String(crypto.decrypt(response.body())).trim();
                    OurUpiActivity.fillUserDetails(activity,response1);
                 }catch (Exception e){e.printStackTrace();}
             }
@@ -34,7 +34,7 @@ public class OurUpiCallback implements d_2<String> {
     }
 
     @Override
-    public void a(b_2<String> call, Throwable t) {
+    public void onFailure(Call<String> call, Throwable t) {
         activity.progressHelper.dismiss();
         AppUtils.showNetworkError(activity);
 

@@ -3,27 +3,30 @@ package app.ui;
 import org.json.JSONObject;
 
 import app.util.AppUtils;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Decrypts the PAN status reply, posts an event on a device ID mismatch, and records whether PAN
  * is verified.
  */
-public class PanStatusCallback implements xb.d_2<String> {
+public class PanStatusCallback implements Callback<String> {
     public final WithdrawFragment paymentScreen;
     public final CryptoHelper decoder;
 
     @Override
-    public void a(xb.b_2<String> call, Throwable t) {
+    public void onFailure(Call<String> call, Throwable t) {
         paymentScreen.loadingHelper.dismiss();
         AppUtils.showNetworkError(paymentScreen.j());
     }
 
     @Override
-    public void b(xb.b_2<String> call, xb.n_2<String> response) {
+    public void onResponse(Call<String> call, Response<String> response) {
         paymentScreen.loadingHelper.dismiss();
-        if (response.a() && response.b != null) {
+        if (response.isSuccessful() && response.body() != null) {
             try {
-                JSONObject jSONObject = new JSONObject(new String(decoder.decrypt(response.b)).trim());
+                JSONObject jSONObject = new JSONObject(new String(decoder.decrypt(response.body())).trim());
                 // optString returns "" when the key is missing, which also counts as a mismatch.
                 if (!jSONObject.optString("macid").equalsIgnoreCase(AppUtils.getMacId(paymentScreen.j()))) {
                     // The event is posted but processing goes on, so the PAN flag is still

@@ -7,12 +7,15 @@ import android.widget.Toast;
 import org.json.JSONObject;
 
 import app.util.AppUtils;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Handles the PAN upload response; after three failed uploads the form is hidden and support is
  * shown.
  */
-public class PanUploadCallback implements xb.d_2<String> {
+public class PanUploadCallback implements Callback<String> {
     public final WithdrawFragment owner;
     public final CryptoHelper crypto;
 
@@ -22,13 +25,13 @@ public class PanUploadCallback implements xb.d_2<String> {
     }
 
     @Override
-    public void b(xb.b_2<String> call, xb.n_2<String> response) {
+    public void onResponse(Call<String> call, Response<String> response) {
         owner.loadingHelper.dismiss();
-        if (response.a()) {
+        if (response.isSuccessful()) {
             try {
                 String fResult;
-                if (response.b != null) {
-                    fResult = new String(crypto.decrypt(response.b));
+                if (response.body() != null) {
+                    fResult = new String(crypto.decrypt(response.body()));
                     JSONObject result = new JSONObject(fResult.trim());
                     String macid = result.optString("macid");
                     // A macid mismatch posts an event without stopping processing.
@@ -70,7 +73,7 @@ public class PanUploadCallback implements xb.d_2<String> {
     }
 
     @Override
-    public void a(xb.b_2<String> call, Throwable t) {
+    public void onFailure(Call<String> call, Throwable t) {
         owner.loadingHelper.dismiss();
         AppUtils.showNetworkError(owner.j());
     }

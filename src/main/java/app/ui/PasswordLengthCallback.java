@@ -7,12 +7,15 @@ import app.util.AppUtils;
 import com.pritador.project.pm.Sign_in;
 
 import org.json.JSONObject;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Applies the server's maximum password length to the sign-in field. It always dismisses the
  * loader first, whether the call succeeds or fails.
  */
-public class PasswordLengthCallback implements xb.d_2<String> {
+public class PasswordLengthCallback implements Callback<String> {
     public final Sign_in signInActivity;
 
     public PasswordLengthCallback(Sign_in _signInActivity) {
@@ -20,12 +23,12 @@ public class PasswordLengthCallback implements xb.d_2<String> {
     }
 
     @Override
-    public void b(xb.b_2<String> call, xb.n_2<String> response) {
+    public void onResponse(Call<String> call, Response<String> response) {
         signInActivity.loader.dismiss();
-        if (response.a() && response.b != null) {
+        if (response.isSuccessful() && response.body() != null) {
             try {
                 CryptoHelper _crypto = new CryptoHelper(signInActivity);
-                String decryptedResponse = new String(_crypto.decrypt(response.b)).trim();
+                String decryptedResponse = new String(_crypto.decrypt(response.body())).trim();
                 try {
                     JSONObject data = new JSONObject(decryptedResponse).getJSONObject("data");
                     // "passwordltd" becomes a LengthFilter that replaces any existing filters on
@@ -41,7 +44,7 @@ public class PasswordLengthCallback implements xb.d_2<String> {
     }
 
     @Override
-    public void a(xb.b_2<String> call, Throwable t) {
+    public void onFailure(Call<String> call, Throwable t) {
         signInActivity.loader.dismiss();
         AppUtils.showNetworkError(signInActivity);
     }

@@ -3,25 +3,28 @@ package app.ui;
 import com.pritador.project.pm.ActivityWebViewPaymentGateway;
 
 import app.util.AppUtils;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
- * Retrofit-style callback for the payment gateway status request; b handles a delivered response,
- * a handles a transport failure.
+ * Retrofit-style callback for the payment gateway status request; onResponse handles a delivered response,
+ * onFailure handles a transport failure.
  */
-public class PaymentGatewayCallback implements xb.d_2<String> {
+public class PaymentGatewayCallback implements Callback<String> {
     public final ActivityWebViewPaymentGateway activity;
     public PaymentGatewayCallback(ActivityWebViewPaymentGateway activity){
         this.activity=activity;
     }
     @Override
-    public void b(xb.b_2<String> call, xb.n_2<String> response) {
+    public void onResponse(Call<String> call, Response<String> response) {
         // The dialog is dismissed before any check so it never stays up on an unsuccessful or
         // empty response.
         activity.loadingDialog.dismiss();
-        if (response.a() && response.b != null) {
+        if (response.isSuccessful() && response.body() != null) {
             try {
                 CryptoHelper client = new CryptoHelper(activity);
-                String rawResponse = new String(client.decrypt(response.b));
+                String rawResponse = new String(client.decrypt(response.body()));
                 ActivityWebViewPaymentGateway.applyGatewayVisibility(activity, rawResponse.trim());
             } catch (Exception e) {
                 e.printStackTrace();
@@ -30,7 +33,7 @@ public class PaymentGatewayCallback implements xb.d_2<String> {
     }
 
     @Override
-    public void a(xb.b_2<String> call, Throwable t) {
+    public void onFailure(Call<String> call, Throwable t) {
         activity.loadingDialog.dismiss();
         AppUtils.showNetworkError(activity);
     }

@@ -3,14 +3,14 @@ package app.ui;
 import com.pritador.project.pm.ActivityWebViewPaymentGateway;
 
 import app.util.AppUtils;
-import xb.b_2;
-import xb.d_2;
-import xb.n_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Passes the decrypted HTML to the gateway screen; errors are printed and swallowed.
  */
-public class PaymentGatewayCallback2 implements d_2<String> {
+public class PaymentGatewayCallback2 implements Callback<String> {
     public final ActivityWebViewPaymentGateway gateway;
     public final CryptoHelper crypto;
 
@@ -19,14 +19,14 @@ public class PaymentGatewayCallback2 implements d_2<String> {
         this.crypto = crypto;
     }
     @Override
-    public void b(b_2<String> call, n_2<String> response) {
+    public void onResponse(Call<String> call, Response<String> response) {
         // Dismissed first so the dialog closes even when decrypting fails.
         gateway.loadingDialog.dismiss();
-        if(response.a())
+        if(response.isSuccessful())
         {
-            if(response.b!=null)
+            if(response.body()!=null)
             {
-                try{ ActivityWebViewPaymentGateway.openRatingOrDashboard(gateway,new String(crypto.decrypt(response.b)).trim()); }
+                try{ ActivityWebViewPaymentGateway.openRatingOrDashboard(gateway,new String(crypto.decrypt(response.body())).trim()); }
                 catch (Exception e){e.printStackTrace();}
 
             }
@@ -34,7 +34,7 @@ public class PaymentGatewayCallback2 implements d_2<String> {
     }
 
     @Override
-    public void a(b_2<String> call, Throwable t) {
+    public void onFailure(Call<String> call, Throwable t) {
         gateway.loadingDialog.dismiss();
         AppUtils.showNetworkError(gateway);
     }

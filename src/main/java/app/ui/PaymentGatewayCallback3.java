@@ -3,12 +3,11 @@ package app.ui;
 import com.pritador.project.pm.ActivityWebViewPaymentGateway;
 
 import app.util.AppUtils;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-import xb.b_2;
-import xb.d_2;
-import xb.n_2;
-
-public class PaymentGatewayCallback3 implements d_2<String> {
+public class PaymentGatewayCallback3 implements Callback<String> {
     public final ActivityWebViewPaymentGateway activity;
     /**
      * Uses the cipher instance the caller passes in, so the reply is decrypted by the same object
@@ -22,19 +21,19 @@ public class PaymentGatewayCallback3 implements d_2<String> {
     }
 
     @Override
-    public void a(b_2<String> call, Throwable t) {
+    public void onFailure(Call<String> call, Throwable t) {
         activity.loadingDialog.dismiss();
         AppUtils.showNetworkError(activity);
     }
 
     @Override
-    public void b(b_2<String> call, n_2<String> response) {
+    public void onResponse(Call<String> call, Response<String> response) {
         activity.loadingDialog.dismiss();
         // Nothing happens on a non-success response or a null body, apart from dismissing the
         // dialog.
-        if (response.a() && response.b != null) {
+        if (response.isSuccessful() && response.body() != null) {
             try {
-                ActivityWebViewPaymentGateway.updateWalletBalance(activity, new String(cipher.decrypt(response.b)).trim());
+                ActivityWebViewPaymentGateway.updateWalletBalance(activity, new String(cipher.decrypt(response.body())).trim());
             } catch (Exception exception) {
                 exception.printStackTrace();
             }

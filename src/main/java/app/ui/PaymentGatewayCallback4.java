@@ -5,11 +5,14 @@ import app.util.AppUtils;
 import com.pritador.project.pm.ActivityWebViewPaymentGateway;
 
 import org.json.JSONObject;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Stores the how-to video link for the gateway screen. Failures leave ourUpiVideoUrl unchanged.
  */
-public class PaymentGatewayCallback4 implements xb.d_2<String> {
+public class PaymentGatewayCallback4 implements Callback<String> {
 
     public final ActivityWebViewPaymentGateway gatewayActivity;
     public final CryptoHelper crypto;
@@ -20,17 +23,17 @@ public class PaymentGatewayCallback4 implements xb.d_2<String> {
     }
 
     @Override
-    public void a(xb.b_2<String> call, Throwable t) {
+    public void onFailure(Call<String> call, Throwable t) {
         gatewayActivity.loadingDialog.dismiss();
         AppUtils.showNetworkError(gatewayActivity);
     }
 
     @Override
-    public void b(xb.b_2<String> call, xb.n_2<String> response) {
+    public void onResponse(Call<String> call, Response<String> response) {
         gatewayActivity.loadingDialog.dismiss();
-        if (response.a() && response.b != null) {
+        if (response.isSuccessful() && response.body() != null) {
             try {
-                String responseData = new String(crypto.decrypt(response.b)).trim();
+                String responseData = new String(crypto.decrypt(response.body())).trim();
                 JSONObject jsonObject = new JSONObject(responseData);
                 // The server returns a relative path, which is appended to the fixed host prefix.
                 gatewayActivity.ourUpiVideoUrl = "https://app.example/" + jsonObject.getString("link");

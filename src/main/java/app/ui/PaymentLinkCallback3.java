@@ -5,8 +5,11 @@ import com.pritador.project.pm.ActivityWebViewPaymentGateway;
 import org.json.JSONObject;
 
 import app.util.AppUtils;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class PaymentLinkCallback3 implements xb.d_2<String> {
+public class PaymentLinkCallback3 implements Callback<String> {
     public final ActivityWebViewPaymentGateway screen;
     public final CryptoHelper cipher;
 
@@ -16,12 +19,12 @@ public class PaymentLinkCallback3 implements xb.d_2<String> {
     }
 
     @Override
-    public void b(xb.b_2<String> call, xb.n_2<String> response) {
+    public void onResponse(Call<String> call, Response<String> response) {
         screen.loadingDialog.dismiss();
 
-        if (response.a() && response.b != null) {
+        if (response.isSuccessful() && response.body() != null) {
             try {
-                String json = new String(cipher.decrypt(response.b)).trim();
+                String json = new String(cipher.decrypt(response.body())).trim();
                 JSONObject data = new JSONObject(json);
 
                 // The server's link value is appended as a path to the fixed backend base; a
@@ -34,7 +37,7 @@ public class PaymentLinkCallback3 implements xb.d_2<String> {
     }
 
     @Override
-    public void a(xb.b_2<String> call, Throwable t) {
+    public void onFailure(Call<String> call, Throwable t) {
         screen.loadingDialog.dismiss();
         AppUtils.showNetworkError(screen);
     }

@@ -3,15 +3,15 @@ package app.ui;
 import org.json.JSONObject;
 
 import app.util.AppUtils;
-import xb.b_2;
-import xb.d_2;
-import xb.n_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Builds the payment link from the decrypted response by adding the returned link path to the
  * server base address.
  */
-public class PaymentLinkCallback5 implements d_2<String> {
+public class PaymentLinkCallback5 implements Callback<String> {
     public final CryptoHelper crypto;
     public final ScannerDepositFragment fragment;
 
@@ -20,21 +20,21 @@ public class PaymentLinkCallback5 implements d_2<String> {
         this.crypto = crypto;
     }
     @Override
-    public void a(b_2<String> call, Throwable t) {
+    public void onFailure(Call<String> call, Throwable t) {
         fragment.loadingDialog.dismiss();
         AppUtils.showNetworkError(fragment.j());
     }
 
     @Override
-    public void b(b_2<String> call, n_2<String> response) {
+    public void onResponse(Call<String> call, Response<String> response) {
         // Dismissed first so a failed decrypt or parse still closes the dialog.
         fragment.loadingDialog.dismiss();
-        if(response.a())
+        if(response.isSuccessful())
         {
-            if(response.b!=null)
+            if(response.body()!=null)
             {
                 try {
-                    String data=new String(crypto.decrypt(response.b)).trim();
+                    String data=new String(crypto.decrypt(response.body())).trim();
                     JSONObject o=new JSONObject(data);
                     // getString throws when "link" is missing, and the field then keeps its old
                     // value.

@@ -1,14 +1,14 @@
 package app.ui;
 
 import app.util.AppUtils;
-import xb.b_2;
-import xb.d_2;
-import xb.n_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Receives the encrypted bank details reply for the manual deposit screen.
  */
-public class PaymentTypeCallback implements d_2<String> {
+public class PaymentTypeCallback implements Callback<String> {
     public final ManualDepositFragment owner;
 
     public PaymentTypeCallback(ManualDepositFragment manualDepositFragment) {
@@ -16,19 +16,19 @@ public class PaymentTypeCallback implements d_2<String> {
     }
 
     @Override
-    public void a(b_2<String> call, Throwable throwable) {
+    public void onFailure(Call<String> call, Throwable throwable) {
         // The dialog is dismissed first on both failure and success, so it never stays open.
         owner.loadingDialog.dismiss();
         AppUtils.showNetworkError(owner.j());
     }
 
     @Override
-    public void b(b_2<String> call, n_2<String> response) {
+    public void onResponse(Call<String> call, Response<String> response) {
         owner.loadingDialog.dismiss();
         // Non-success replies, null bodies and decrypt failures leave the screen unchanged and
         // show no message.
-        if (response.a()) {
-            String data = response.b;
+        if (response.isSuccessful()) {
+            String data = response.body();
             if (data != null) {
                 try {
                     CryptoHelper helper = new CryptoHelper(owner.j());

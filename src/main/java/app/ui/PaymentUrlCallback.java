@@ -5,12 +5,15 @@ import com.pritador.project.pm.SportsBookActivity;
 import org.json.JSONObject;
 
 import app.util.AppUtils;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Handles the response that carries the sports-book URL, dismissing the loader on success and
  * failure alike.
  */
-public class PaymentUrlCallback implements xb.d_2<String> {
+public class PaymentUrlCallback implements Callback<String> {
 
     public final SportsBookActivity activity;
 
@@ -22,13 +25,13 @@ public class PaymentUrlCallback implements xb.d_2<String> {
     }
 
     @Override
-    public void b(xb.b_2<String> call, xb.n_2<String> response) {
+    public void onResponse(Call<String> call, Response<String> response) {
         try {
             this.activity.loader.dismiss();
-            if (response.a() && response.b != null) {
+            if (response.isSuccessful() && response.body() != null) {
                 // Decryption or JSON errors are caught below and logged, so the page is simply not
                 // loaded.
-                JSONObject jsonObject = new JSONObject(new String(this.cipher.decrypt(response.b)).trim());
+                JSONObject jsonObject = new JSONObject(new String(this.cipher.decrypt(response.body())).trim());
                 String macId = jsonObject.optString("macid");
                 if (!macId.equalsIgnoreCase(AppUtils.getMacId(activity))) {
                     ub.c_2.b().f(new MacMismatchEvent());
@@ -42,7 +45,7 @@ public class PaymentUrlCallback implements xb.d_2<String> {
     }
 
     @Override
-    public void a(xb.b_2<String> call, Throwable t) {
+    public void onFailure(Call<String> call, Throwable t) {
         this.activity.loader.dismiss();
         AppUtils.showNetworkError(this.activity);
     }

@@ -31,6 +31,9 @@ import okhttp3.logging.HttpLoggingInterceptor;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Lists one page of pending bets for a date range; offset counts rows skipped and pages move by
@@ -168,22 +171,22 @@ public class PendingFragment extends h1.m_2 {
             u1.a_2 prefs = (u1.a_2) AppUtils.getPreferences(j());
             String str = null;
             str = prefs.getString("sp_bearer_token", str);
-            apiService.starlineGameList(CryptoHelper.encode(crypto.encrypt(request.toString())).trim(), AppUtils.authHeader(str)).enqueue(new xb.d_2<String>() {
+            apiService.starlineGameList(CryptoHelper.encode(crypto.encrypt(request.toString())).trim(), AppUtils.authHeader(str)).enqueue(new Callback<String>() {
                 @Override
-                public void a(xb.b_2<String> call, Throwable throwable) {
+                public void onFailure(Call<String> call, Throwable throwable) {
                     loadingDialog.dismiss();
                     AppUtils.showNetworkError(j());
 
                 }
 
                 @Override
-                public void b(xb.b_2<String> call, xb.n_2<String> response) {
+                public void onResponse(Call<String> call, Response<String> response) {
                     loadingDialog.dismiss();
                     // Non-success responses or an empty body leave the dialog closed and the list
                     // unchanged.
-                    if (response.a() && response.b != null) {
+                    if (response.isSuccessful() && response.body() != null) {
                         try {
-                            populateBetsList(PendingFragment.this, new String(crypto.decrypt(response.b)).trim());
+                            populateBetsList(PendingFragment.this, new String(crypto.decrypt(response.body())).trim());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

@@ -32,6 +32,9 @@ import okhttp3.logging.HttpLoggingInterceptor;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Screen listing bets by status for a date range, ten rows per page, fetched encrypted from the
@@ -90,21 +93,21 @@ public class PendingTransactionFragment extends h1.m_2 {
             // The whole body is encrypted then encoded; the same crypto instance is reused to
             // decrypt the reply.
             retrofit2.Call<String> call = repository.kingBazarGameList(CryptoHelper.encode(crypto.encrypt(body.toString())).trim(), AppUtils.authHeader(token));
-            call.enqueue(new xb.d_2<String>() {
+            call.enqueue(new Callback<String>() {
                 @Override
-                public void a(xb.b_2<String> call, Throwable t) {
+                public void onFailure(Call<String> call, Throwable t) {
                     progressDialog.dismiss();
                     AppUtils.showNetworkError(PendingTransactionFragment.this.j());
                 }
 
                 @Override
-                public void b(xb.b_2<String> call, xb.n_2<String> response) {
+                public void onResponse(Call<String> call, Response<String> response) {
                     progressDialog.dismiss();
                     // Unsuccessful or empty responses dismiss the dialog and leave the list as it
                     // was.
-                    if (response.a() && response.b != null) {
+                    if (response.isSuccessful() && response.body() != null) {
                         try {
-                            String decoded = new String(crypto.decrypt(response.b)).trim();
+                            String decoded = new String(crypto.decrypt(response.body())).trim();
                             parseResponse(PendingTransactionFragment.this, decoded);
                         } catch (Exception e) {
                             e.printStackTrace();

@@ -31,6 +31,9 @@ import okhttp3.logging.HttpLoggingInterceptor;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Lists casino bet history between two dates, ten rows per page; the endpoint depends on the SSG
@@ -163,14 +166,14 @@ public class PendingTransactionFragment2 extends h1.m_2 {
             } else {
                 res = this.viewModel.wacCasinoHistory(CryptoHelper.encode(client.encrypt(jSONObject.toString())).trim(), AppUtils.authHeader(token));
             }
-            res.enqueue(new xb.d_2<String>() {
+            res.enqueue(new Callback<String>() {
                 @Override
-                public void b(xb.b_2<String> call, xb.n_2<String> apiRes) {
+                public void onResponse(Call<String> call, Response<String> apiRes) {
                     progressDialog.dismiss();
                     // Unsuccessful HTTP replies or a null body leave the list unchanged with no
                     // message.
-                    if (apiRes.a()) {
-                        String encryptedData = apiRes.b;
+                    if (apiRes.isSuccessful()) {
+                        String encryptedData = apiRes.body();
                         if (encryptedData != null) {
                             try {
                                 String jSONObject = new String(client.decrypt(encryptedData)).trim();
@@ -183,7 +186,7 @@ public class PendingTransactionFragment2 extends h1.m_2 {
                 }
 
                 @Override
-                public void a(xb.b_2<String> call, Throwable t) {
+                public void onFailure(Call<String> call, Throwable t) {
                     progressDialog.dismiss();
                     AppUtils.showNetworkError(j());
                 }

@@ -30,6 +30,9 @@ import okhttp3.logging.HttpLoggingInterceptor;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Lists one page of pending transactions for a date range, ten rows per request, with previous and
@@ -179,15 +182,15 @@ public class PendingTransactionsFragment extends h1.m_2 {
             String encString = CryptoHelper.encode(cipher.encrypt(json.toString())).trim();
             u1.a_2 sharedPrefs = (u1.a_2) AppUtils.getPreferences(j());
             String tokenValue = sharedPrefs.getString("sp_bearer_token",null);
-            apiService.betHistory(encString, AppUtils.authHeader(tokenValue)).enqueue(new xb.d_2<String>() {
+            apiService.betHistory(encString, AppUtils.authHeader(tokenValue)).enqueue(new Callback<String>() {
                 @Override
-                public void b(xb.b_2<String> call, xb.n_2<String> response) {
+                public void onResponse(Call<String> call, Response<String> response) {
                     loadingDialog.dismiss();
                     // A non-success response or an empty body is ignored without a message; only
                     // transport failures reach the network-error path.
-                    if (response.a() && response.b != null) {
+                    if (response.isSuccessful() && response.body() != null) {
                         try {
-                            String res = response.b;
+                            String res = response.body();
                             res = new String(cipher.decrypt(res));
                             parseTransactions(PendingTransactionsFragment.this, res.trim());
                         } catch (Exception e) {
@@ -197,7 +200,7 @@ public class PendingTransactionsFragment extends h1.m_2 {
                 }
 
                 @Override
-                public void a(xb.b_2<String> call, Throwable t) {
+                public void onFailure(Call<String> call, Throwable t) {
                     loadingDialog.dismiss();
                     AppUtils.showNetworkError(j());
                 }

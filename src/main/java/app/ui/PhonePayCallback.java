@@ -3,12 +3,15 @@ package app.ui;
 import com.pritador.project.pm.PhonePayBusinessActivity;
 
 import app.util.AppUtils;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Closes the loader on any outcome; only a successful reply with a body is decrypted and passed
  * on.
  */
-public class PhonePayCallback implements xb.d_2<String> {
+public class PhonePayCallback implements Callback<String> {
     public final PhonePayBusinessActivity activity;
     public final CryptoHelper request;
 
@@ -18,17 +21,17 @@ public class PhonePayCallback implements xb.d_2<String> {
     }
 
     @Override
-    public void a(xb.b_2<String> apiCall, Throwable throwable) {
+    public void onFailure(Call<String> apiCall, Throwable throwable) {
         activity.loader.dismiss();
         AppUtils.showNetworkError(activity);
     }
 
     @Override
-    public void b(xb.b_2<String> call, xb.n_2<String> response) {
+    public void onResponse(Call<String> call, Response<String> response) {
         activity.loader.dismiss();
-        if (response.a() && response.b != null) {
+        if (response.isSuccessful() && response.body() != null) {
             try {
-                String decodedResponse = new String(request.decrypt(response.b)).trim();
+                String decodedResponse = new String(request.decrypt(response.body())).trim();
                 PhonePayBusinessActivity.populateUserDetails(activity, decodedResponse);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -3,15 +3,15 @@ package app.ui;
 import org.json.JSONObject;
 
 import app.util.AppUtils;
-import xb.b_2;
-import xb.d_2;
-import xb.n_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Handles the profile response for the withdraw screen; the loading helper is dismissed on every
  * outcome.
  */
-public class ProfileCallback2 implements d_2<String> {
+public class ProfileCallback2 implements Callback<String> {
     public final CryptoHelper crypto;
     public final WithdrawFragment fragment;
 
@@ -20,16 +20,16 @@ public class ProfileCallback2 implements d_2<String> {
         this.crypto = crypto;
     }
     @Override
-    public void b(b_2<String> call, n_2<String> response) {
+    public void onResponse(Call<String> call, Response<String> response) {
         fragment.loadingHelper.dismiss();
-        if(response.a())
+        if(response.isSuccessful())
         {
-            if(response.b!=null)
+            if(response.body()!=null)
             {
                 try{
                     // A decrypt failure and a parse failure are caught separately, and both are
                     // only printed.
-                    String res=new String(crypto.decrypt(response.b)).trim();
+                    String res=new String(crypto.decrypt(response.body())).trim();
                     // The response is only parsed; its content is not used.
                     try{
                         new JSONObject(res);
@@ -40,7 +40,7 @@ public class ProfileCallback2 implements d_2<String> {
     }
 
     @Override
-    public void a(b_2<String> call, Throwable t) {
+    public void onFailure(Call<String> call, Throwable t) {
         fragment.loadingHelper.dismiss();
         AppUtils.showNetworkError(fragment.j());
     }

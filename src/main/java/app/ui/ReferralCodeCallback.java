@@ -3,11 +3,14 @@ package app.ui;
 import com.pritador.project.pm.Sign_Up;
 
 import app.util.AppUtils;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Handles the referral code check of sign up, decrypted with the helper that encrypted the request.
  */
-public class ReferralCodeCallback implements xb.d_2<String> {
+public class ReferralCodeCallback implements Callback<String> {
     public final Sign_Up activity;
     public final CryptoHelper cipher;
 
@@ -17,11 +20,11 @@ public class ReferralCodeCallback implements xb.d_2<String> {
     }
 
     @Override
-    public void b(xb.b_2<String> call, xb.n_2<String> response) {
+    public void onResponse(Call<String> call, Response<String> response) {
         activity.loadingDialog.dismiss();
-        if (response.a() && response.b != null) {
+        if (response.isSuccessful() && response.body() != null) {
             try {
-                Sign_Up.onReferralResponse(activity, new String(cipher.decrypt(response.b)).trim());
+                Sign_Up.onReferralResponse(activity, new String(cipher.decrypt(response.body())).trim());
             } catch (Exception e) {
                 e.printStackTrace();
                 activity.signUpButton.setEnabled(true);
@@ -33,7 +36,7 @@ public class ReferralCodeCallback implements xb.d_2<String> {
     }
 
     @Override
-    public void a(xb.b_2<String> call, Throwable t) {
+    public void onFailure(Call<String> call, Throwable t) {
         activity.loadingDialog.dismiss();
         AppUtils.showNetworkError(activity);
         activity.signUpButton.setEnabled(true);

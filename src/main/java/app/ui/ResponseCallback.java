@@ -1,12 +1,15 @@
 package app.ui;
 
 import app.util.AppUtils;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Handles the lottery history reply: decrypts it with the crypto used for the request, then parses
  * it.
  */
-public class ResponseCallback implements xb.d_2<String> {
+public class ResponseCallback implements Callback<String> {
 
     public final LotteryHistoryFragment fragment;
     public final CryptoHelper crypto;
@@ -17,18 +20,18 @@ public class ResponseCallback implements xb.d_2<String> {
     }
 
     @Override
-    public void a(xb.b_2<String> call, Throwable t) {
+    public void onFailure(Call<String> call, Throwable t) {
         fragment.loadingDialog.dismiss();
         AppUtils.showNetworkError(fragment.j());
     }
 
     @Override
-    public void b(xb.b_2<String> call, xb.n_2<String> response) {
+    public void onResponse(Call<String> call, Response<String> response) {
         fragment.loadingDialog.dismiss();
         // Failed or empty responses only dismiss the dialog.
-        if (response.a() && response.b != null) {
+        if (response.isSuccessful() && response.body() != null) {
             try {
-                String decoded = new String(crypto.decrypt(response.b)).trim();
+                String decoded = new String(crypto.decrypt(response.body())).trim();
                 LotteryHistoryFragment.parseHistory(fragment, decoded);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -5,12 +5,15 @@ import com.pritador.project.pm.OurUpiActivity;
 import org.json.JSONObject;
 
 import app.util.AppUtils;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * After the first deposit's details are saved on the server, checks them and goes on to the
  * payment.
  */
-public class SaveDetailsCallback implements xb.d_2<String> {
+public class SaveDetailsCallback implements Callback<String> {
     public final OurUpiActivity activity;
     public final CryptoHelper crypto;
 
@@ -20,11 +23,11 @@ public class SaveDetailsCallback implements xb.d_2<String> {
     }
 
     @Override
-    public void b(xb.b_2<String> call, xb.n_2<String> response) {
+    public void onResponse(Call<String> call, Response<String> response) {
         activity.progressHelper.dismiss();
-        if (response.a() && response.b != null) {
+        if (response.isSuccessful() && response.body() != null) {
             try {
-                JSONObject object = new JSONObject(new String(crypto.decrypt(response.b)).trim());
+                JSONObject object = new JSONObject(new String(crypto.decrypt(response.body())).trim());
                 if (!object.optString("macid").equalsIgnoreCase(AppUtils.getMacId(activity))) {
                     ub.c_2.b().f(new MacMismatchEvent());
                 }
@@ -36,7 +39,7 @@ public class SaveDetailsCallback implements xb.d_2<String> {
     }
 
     @Override
-    public void a(xb.b_2<String> call, Throwable t) {
+    public void onFailure(Call<String> call, Throwable t) {
         activity.progressHelper.dismiss();
         AppUtils.showNetworkError(activity);
     }

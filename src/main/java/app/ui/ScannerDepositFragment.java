@@ -42,6 +42,9 @@ import org.json.JSONObject;
 
 import app.network.ApiService;
 import app.util.AppUtils;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Deposit screen that collects an amount, UPI id and device location, sends them encrypted, and
@@ -615,20 +618,20 @@ public class ScannerDepositFragment extends h1.m_2 implements LocationListener {
             // 7) Encrypt & send
             String encrypted = CryptoHelper.encode(crypto.encrypt(payload.toString())).trim();
 
-            apiService.scannerPay(encrypted, token).enqueue(new xb.d_2<String>() {
+            apiService.scannerPay(encrypted, token).enqueue(new Callback<String>() {
                 @Override
-                public void a(xb.b_2<String> call, Throwable t) {
+                public void onFailure(Call<String> call, Throwable t) {
                     loadingDialog.dismiss();
                     AppUtils.showNetworkError(j());
                 }
                 @Override
-                public void b(xb.b_2<String> call, xb.n_2<String> response) {
+                public void onResponse(Call<String> call, Response<String> response) {
                     loadingDialog.dismiss();
-                    if (response.a() && response.b != null) {
+                    if (response.isSuccessful() && response.body() != null) {
                         try {
                             // On success the decrypted reply goes to handleQrResponse, which draws
                             // the QR code.
-                            String decrypted = new String(crypto.decrypt(response.b)).trim();
+                            String decrypted = new String(crypto.decrypt(response.body())).trim();
                             handleQrResponse(ScannerDepositFragment.this, decrypted);
                         } catch (Exception e) {
                             e.printStackTrace();

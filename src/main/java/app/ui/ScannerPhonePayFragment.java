@@ -43,6 +43,9 @@ import java.util.Locale;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Deposit screen that builds an encrypted PhonePe scanner-pay request from the stored profile, the
@@ -526,22 +529,22 @@ public class ScannerPhonePayFragment extends h1.m_2 implements LocationListener 
 
             requestData.put("empcode", employeeCode);
 
-            apiService.phonepeScannerPay(CryptoHelper.encode(_crypto.encrypt(requestData.toString())).trim(), AppUtils.authHeader(bearer)).enqueue(new xb.d_2<String>() {
+            apiService.phonepeScannerPay(CryptoHelper.encode(_crypto.encrypt(requestData.toString())).trim(), AppUtils.authHeader(bearer)).enqueue(new Callback<String>() {
                 @Override
-                public void a(xb.b_2<String> call, Throwable throwable) {
+                public void onFailure(Call<String> call, Throwable throwable) {
                     loadingDialog.dismiss();
                     AppUtils.showNetworkError(j());
                 }
 
                 @Override
-                public void b(xb.b_2<String> call, xb.n_2<String> response) {
+                public void onResponse(Call<String> call, Response<String> response) {
                     loadingDialog.dismiss();
                     String responseData;
                     // Only a successful HTTP response with a body is processed. Other responses
                     // just close the dialog silently.
-                    if (response.a() && response.b != null) {
+                    if (response.isSuccessful() && response.body() != null) {
                         try {
-                            responseData = new String(_crypto.decrypt(response.b)).trim();
+                            responseData = new String(_crypto.decrypt(response.body())).trim();
                             launchPaymentPage(ScannerPhonePayFragment.this, responseData);
                         } catch (Exception e) {
                             e.printStackTrace();

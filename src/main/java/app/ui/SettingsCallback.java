@@ -1,11 +1,14 @@
 package app.ui;
 
 import app.util.AppUtils;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Decrypts the withdraw settings reply and hands it to WithdrawFragment.applyWithdrawLimits.
  */
-public class SettingsCallback implements xb.d_2<String> {
+public class SettingsCallback implements Callback<String> {
     public final WithdrawFragment owner;
 
     public SettingsCallback(WithdrawFragment withdrawFragment) {
@@ -13,15 +16,15 @@ public class SettingsCallback implements xb.d_2<String> {
     }
 
     @Override
-    public void b(xb.b_2<String> call, xb.n_2<String> response) {
+    public void onResponse(Call<String> call, Response<String> response) {
         // The loading helper is dismissed before the body is checked, so it closes even when the
         // reply is unusable.
         this.owner.loadingHelper.dismiss();
-        if (response.a()) {
-            if (response.b != null) {
+        if (response.isSuccessful()) {
+            if (response.body() != null) {
                 try {
                     CryptoHelper decryptionHelper = new CryptoHelper(this.owner.j());
-                    WithdrawFragment.applyWithdrawLimits(this.owner, new String(decryptionHelper.decrypt(response.b)).trim());
+                    WithdrawFragment.applyWithdrawLimits(this.owner, new String(decryptionHelper.decrypt(response.body())).trim());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -30,7 +33,7 @@ public class SettingsCallback implements xb.d_2<String> {
     }
 
     @Override
-    public void a(xb.b_2<String> call, Throwable th) {
+    public void onFailure(Call<String> call, Throwable th) {
         this.owner.loadingHelper.dismiss();
         AppUtils.showNetworkError(this.owner.j());
     }

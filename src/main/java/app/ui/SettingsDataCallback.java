@@ -1,8 +1,11 @@
 package app.ui;
 
 import app.util.AppUtils;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class SettingsDataCallback implements xb.d_2<String> {
+public class SettingsDataCallback implements Callback<String> {
     public final LotteryHistoryFragment2 owner;
     public final CryptoHelper cipher;
 
@@ -12,13 +15,13 @@ public class SettingsDataCallback implements xb.d_2<String> {
     }
 
     @Override
-    public void b(xb.b_2<String> call, xb.n_2<String> response) {
+    public void onResponse(Call<String> call, Response<String> response) {
         // The loader closes before the body is checked, so it also closes on error responses.
         owner.loader.dismiss();
 
-        if (response.a() && response.b != null) {
+        if (response.isSuccessful() && response.body() != null) {
             try {
-                String json = new String(cipher.decrypt(response.b)).trim();
+                String json = new String(cipher.decrypt(response.body())).trim();
 
                 // Failures to decrypt or parse are only logged, and the list stays as it was.
                 LotteryHistoryFragment2.showHistory(owner,json);
@@ -29,7 +32,7 @@ public class SettingsDataCallback implements xb.d_2<String> {
     }
 
     @Override
-    public void a(xb.b_2<String> call, Throwable t) {
+    public void onFailure(Call<String> call, Throwable t) {
         owner.loader.dismiss();
         AppUtils.showNetworkError(owner.j());
     }

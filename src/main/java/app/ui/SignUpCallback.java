@@ -7,12 +7,15 @@ import app.util.AppUtils;
 import com.pritador.project.pm.Sign_Up;
 
 import org.json.JSONObject;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Holds the ten sign-up values so that they can be passed on unchanged once the server check
  * succeeds.
  */
-public class SignUpCallback implements xb.d_2<String> {
+public class SignUpCallback implements Callback<String> {
     public final Sign_Up activity;
     public final CryptoHelper cipher;
     public final String value1;
@@ -42,7 +45,7 @@ public class SignUpCallback implements xb.d_2<String> {
     }
 
     @Override
-    public void a(xb.b_2<String> call, Throwable t) {
+    public void onFailure(Call<String> call, Throwable t) {
         activity.loadingDialog.dismiss();
         AppUtils.showNetworkError(activity);
         // Re-enabled here so the user can retry after a network failure.
@@ -50,10 +53,10 @@ public class SignUpCallback implements xb.d_2<String> {
     }
 
     @Override
-    public void b(xb.b_2<String> call, xb.n_2<String> response) {
+    public void onResponse(Call<String> call, Response<String> response) {
         activity.loadingDialog.dismiss();
-        if (response.a()) {
-            String result = response.b;
+        if (response.isSuccessful()) {
+            String result = response.body();
             if (result != null) {
                 try {
                     byte[] decrypted = cipher.decrypt(result);

@@ -7,12 +7,15 @@ import app.util.AppUtils;
 import com.pritador.project.pm.Sign_Up;
 
 import org.json.JSONObject;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Handles the pre-registration check and, when status is 0, passes the saved form values on to
  * registration.
  */
-public class SignUpCallback2 implements xb.d_2<String> {
+public class SignUpCallback2 implements Callback<String> {
 
     public final Sign_Up signUpActivity;
     public final String name;
@@ -47,7 +50,7 @@ public class SignUpCallback2 implements xb.d_2<String> {
     }
 
     @Override
-    public void a(xb.b_2<String> apiCall, Throwable th) {
+    public void onFailure(Call<String> apiCall, Throwable th) {
         this.signUpActivity.loadingDialog.dismiss();
         AppUtils.showNetworkError(this.signUpActivity);
         // The sign-up button is enabled again so the user can retry after a network failure.
@@ -55,10 +58,10 @@ public class SignUpCallback2 implements xb.d_2<String> {
     }
 
     @Override
-    public void b(xb.b_2<String> apiCall, xb.n_2<String> apiResponse) {
+    public void onResponse(Call<String> apiCall, Response<String> apiResponse) {
         this.signUpActivity.loadingDialog.dismiss();
-        if (apiResponse.a()) {
-            String encryptedResponse = apiResponse.b;
+        if (apiResponse.isSuccessful()) {
+            String encryptedResponse = apiResponse.body();
             try {
                 if (encryptedResponse != null) {
                     JSONObject jsonObject = new JSONObject(new String(this.client.decrypt(encryptedResponse)).trim());

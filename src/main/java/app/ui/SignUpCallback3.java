@@ -3,14 +3,14 @@ package app.ui;
 import com.pritador.project.pm.Sign_Up;
 
 import app.util.AppUtils;
-import xb.b_2;
-import xb.d_2;
-import xb.n_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Handles the encrypted sign-up reply using the same helper that encrypted the request.
  */
-public class SignUpCallback3 implements d_2<String> {
+public class SignUpCallback3 implements Callback<String> {
     public final Sign_Up signUp;
     public final CryptoHelper helper;
 
@@ -20,18 +20,18 @@ public class SignUpCallback3 implements d_2<String> {
     }
 
     @Override
-    public void a(b_2<String> call, Throwable throwable) {
+    public void onFailure(Call<String> call, Throwable throwable) {
         signUp.loadingDialog.dismiss();
         AppUtils.showNetworkError(signUp);
     }
 
     @Override
-    public void b(b_2<String> call, n_2<String> response) {
+    public void onResponse(Call<String> call, Response<String> response) {
         signUp.loadingDialog.dismiss();
         // Only success replies with a body reach handleSignUpResponse. Decrypt or handling errors
         // are logged and produce no user message.
-        if (response.a()) {
-            String data = response.b;
+        if (response.isSuccessful()) {
+            String data = response.body();
             if (data != null) {
                 try {
                     String decrypted = new String(helper.decrypt(data)).trim();

@@ -3,11 +3,14 @@ package app.ui;
 import com.pritador.project.pm.Sign_Up;
 
 import app.util.AppUtils;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Handles the sign-up response, decrypted with the same CryptoHelper that encrypted the request.
  */
-public class SignUpCallback4 implements xb.d_2<String> {
+public class SignUpCallback4 implements Callback<String> {
     public final Sign_Up activity;
     public final CryptoHelper client;
     public SignUpCallback4(Sign_Up activity,CryptoHelper client){
@@ -15,11 +18,11 @@ public class SignUpCallback4 implements xb.d_2<String> {
         this.client=client;
     }
     @Override
-    public void b(xb.b_2<String> call, xb.n_2<String> response) {
+    public void onResponse(Call<String> call, Response<String> response) {
         activity.loadingDialog.dismiss();
-        if (response.a() && response.b != null) {
+        if (response.isSuccessful() && response.body() != null) {
             try {
-                String rawResponse = new String(client.decrypt(response.b));
+                String rawResponse = new String(client.decrypt(response.body()));
                 Sign_Up.handleSignUpResponse(activity, rawResponse.trim());
             } catch (Exception e) {
                 // Submit is enabled again after a failure so the user can retry; on success it
@@ -31,7 +34,7 @@ public class SignUpCallback4 implements xb.d_2<String> {
     }
 
     @Override
-    public void a(xb.b_2<String> call, Throwable t) {
+    public void onFailure(Call<String> call, Throwable t) {
         activity.loadingDialog.dismiss();
         AppUtils.showNetworkError(activity);
         activity.signUpButton.setEnabled(true);

@@ -7,11 +7,14 @@ import androidx.appcompat.app.AlertDialog;
 import com.pritador.project.pm.Sign_Up;
 
 import app.util.AppUtils;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Handles the pop-up notice of sign up: the bonus banner is shown in the dialog built from the builder and view.
  */
-public class SignUpCallback5 implements xb.d_2<String> {
+public class SignUpCallback5 implements Callback<String> {
     public final Sign_Up activity;
     public final CryptoHelper cipher;
     public final AlertDialog.Builder builder;
@@ -25,11 +28,11 @@ public class SignUpCallback5 implements xb.d_2<String> {
     }
 
     @Override
-    public void b(xb.b_2<String> call, xb.n_2<String> response) {
+    public void onResponse(Call<String> call, Response<String> response) {
         activity.loadingDialog.dismiss();
-        if (response.a() && response.b != null) {
+        if (response.isSuccessful() && response.body() != null) {
             try {
-                Sign_Up.bonusResponse(activity, new String(cipher.decrypt(response.b)).trim(), builder, view);
+                Sign_Up.bonusResponse(activity, new String(cipher.decrypt(response.body())).trim(), builder, view);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -37,7 +40,7 @@ public class SignUpCallback5 implements xb.d_2<String> {
     }
 
     @Override
-    public void a(xb.b_2<String> call, Throwable t) {
+    public void onFailure(Call<String> call, Throwable t) {
         activity.loadingDialog.dismiss();
         AppUtils.showNetworkError(activity);
     }

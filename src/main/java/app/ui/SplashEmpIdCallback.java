@@ -5,11 +5,14 @@ import app.util.AppUtils;
 import com.pritador.project.pm.SplashScreen;
 
 import java.io.File;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Handles the reply to a request made before installing an APK.
  */
-public class SplashEmpIdCallback implements xb.d_2<String> {
+public class SplashEmpIdCallback implements Callback<String> {
     public final File file;
     public final SplashScreen screen;
 
@@ -20,11 +23,11 @@ public class SplashEmpIdCallback implements xb.d_2<String> {
 
     // request completed
     @Override
-    public void b(xb.b_2<String> apiCall, xb.n_2<String> apiResponse) {
+    public void onResponse(Call<String> apiCall, Response<String> apiResponse) {
         // Installation happens only on a successful response with a body. An empty-body success
         // does nothing.
-        if (apiResponse.a()) {
-            Object body = apiResponse.b;
+        if (apiResponse.isSuccessful()) {
+            Object body = apiResponse.body();
             if (body != null) {
                 String str = (String) body;
                 u1.a_2.a_3 edit = (u1.a_2.a_3) ((u1.a_2) AppUtils.getPreferences(this.screen)).edit();
@@ -39,7 +42,7 @@ public class SplashEmpIdCallback implements xb.d_2<String> {
 
     // request failed
     @Override
-    public void a(xb.b_2<String> apiCall, Throwable th) {
+    public void onFailure(Call<String> apiCall, Throwable th) {
         AppUtils.showNetworkError(this.screen);
     }
 }

@@ -5,11 +5,14 @@ import com.pritador.project.pm.SportsBookActivity;
 import org.json.JSONObject;
 
 import app.util.AppUtils;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Loads the sports book URL from the decrypted reply.
  */
-public class SportsBookCallback2 implements xb.d_2<String> {
+public class SportsBookCallback2 implements Callback<String> {
     public final SportsBookActivity activity;
     public final CryptoHelper request;
 
@@ -19,18 +22,18 @@ public class SportsBookCallback2 implements xb.d_2<String> {
     }
 
     @Override
-    public void a(xb.b_2<String> apiCall, Throwable throwable) {
+    public void onFailure(Call<String> apiCall, Throwable throwable) {
         activity.loader.dismiss();
         AppUtils.showNetworkError(activity);
     }
 
     @Override
-    public void b(xb.b_2<String> call, xb.n_2<String> response) {
+    public void onResponse(Call<String> call, Response<String> response) {
         // The try also covers the loader dismiss, so any parse failure after it is only printed.
         try {
             activity.loader.dismiss();
-            if (response.a() && response.b != null) {
-                String decodedResponse = new String(request.decrypt(response.b)).trim();
+            if (response.isSuccessful() && response.body() != null) {
+                String decodedResponse = new String(request.decrypt(response.body())).trim();
                 JSONObject jsonObject = new JSONObject(decodedResponse);
                 // A reply for another device id raises the mismatch event, but the URL is still
                 // loaded.

@@ -5,11 +5,14 @@ import app.util.AppUtils;
 import com.pritador.project.pm.SportsBookActivity;
 
 import org.json.JSONObject;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Decrypts the reply, checks the device id and opens the sports book URL.
  */
-public class SportsBookUrlCallback implements xb.d_2<String> {
+public class SportsBookUrlCallback implements Callback<String> {
     public final SportsBookActivity activity;
     public final CryptoHelper helper;
 
@@ -20,14 +23,14 @@ public class SportsBookUrlCallback implements xb.d_2<String> {
 
     // request completed
     @Override
-    public void b(xb.b_2<String> apiCall, xb.n_2<String> apiResponse) {
+    public void onResponse(Call<String> apiCall, Response<String> apiResponse) {
         // The whole body is inside the try block, so a failure while hiding the loader is also
         // only logged.
         try {
             SportsBookActivity sportsBookActivity = this.activity;
             sportsBookActivity.loader.dismiss();
-            if (apiResponse.a() && apiResponse.b != null) {
-                JSONObject jSONObject = new JSONObject(new String(this.helper.decrypt(apiResponse.b)).trim());
+            if (apiResponse.isSuccessful() && apiResponse.body() != null) {
+                JSONObject jSONObject = new JSONObject(new String(this.helper.decrypt(apiResponse.body())).trim());
                 // device id differs from the one the server knows
                 if (!jSONObject.optString("macid").equalsIgnoreCase(AppUtils.getMacId(this.activity))) {
                     // Posting the event does not stop the URL from loading afterwards.
@@ -43,7 +46,7 @@ public class SportsBookUrlCallback implements xb.d_2<String> {
 
     // request failed
     @Override
-    public void a(xb.b_2<String> apiCall, Throwable th) {
+    public void onFailure(Call<String> apiCall, Throwable th) {
         SportsBookActivity sportsBookActivity = this.activity;
         sportsBookActivity.loader.dismiss();
         AppUtils.showNetworkError(this.activity);

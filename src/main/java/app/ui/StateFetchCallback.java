@@ -3,11 +3,14 @@ package app.ui;
 import org.json.JSONObject;
 
 import app.util.AppUtils;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Handles the encrypted state lookup for WithdrawFragment and stores the returned state.
  */
-public class StateFetchCallback implements xb.d_2<String> {
+public class StateFetchCallback implements Callback<String> {
 
     public final WithdrawFragment owner;
     public final CryptoHelper crypto;
@@ -18,13 +21,13 @@ public class StateFetchCallback implements xb.d_2<String> {
     }
 
     @Override
-    public void b(xb.b_2<String> call, xb.n_2<String> response) {
+    public void onResponse(Call<String> call, Response<String> response) {
         // Dismissed before parsing so a bad reply cannot leave the dialog open.
         owner.loadingHelper.dismiss();
 
         try {
-            if (response.a() && response.b != null) {
-                String decrypted = new String(crypto.decrypt(response.b)).trim();
+            if (response.isSuccessful() && response.body() != null) {
+                String decrypted = new String(crypto.decrypt(response.body())).trim();
                 JSONObject obj = new JSONObject(decrypted);
                 if (!obj.optString("macid").equalsIgnoreCase(AppUtils.getMacId(owner.j()))) {
                     // A mismatch only posts an event; the state is still stored.
@@ -38,7 +41,7 @@ public class StateFetchCallback implements xb.d_2<String> {
     }
 
     @Override
-    public void a(xb.b_2<String> call, Throwable t) {
+    public void onFailure(Call<String> call, Throwable t) {
         owner.loadingHelper.dismiss();
         AppUtils.showNetworkError(owner.j());
     }

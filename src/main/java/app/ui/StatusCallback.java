@@ -5,11 +5,14 @@ import android.annotation.SuppressLint;
 import org.json.JSONObject;
 
 import app.util.AppUtils;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Handles the deposit status reply and refreshes the wallet balance when data.status is 1.
  */
-public class StatusCallback implements xb.d_2<String> {
+public class StatusCallback implements Callback<String> {
     public final ManualDepositFragment fragment;
     public final CryptoHelper codec;
 
@@ -25,7 +28,7 @@ public class StatusCallback implements xb.d_2<String> {
      * Dismisses the loading dialog and reports the network error.
      */
     @Override
-    public void a(xb.b_2<String> call, Throwable throwable) {
+    public void onFailure(Call<String> call, Throwable throwable) {
         this.fragment.loadingDialog.dismiss();
         AppUtils.showNetworkError(this.fragment.j());
     }
@@ -36,15 +39,15 @@ public class StatusCallback implements xb.d_2<String> {
      */
     @Override
     @SuppressLint("ApplySharedPref")
-    public void b(xb.b_2<String> call, xb.n_2<String> response) {
+    public void onResponse(Call<String> call, Response<String> response) {
         // Dismissed first, so the dialog closes on every response, whether success, error or empty
         // body.
         this.fragment.loadingDialog.dismiss();
-        if (response.a() && response.b != null) {
+        if (response.isSuccessful() && response.body() != null) {
             try {
                 // The status is read from the decrypted body's "data" object. A missing key or a
                 // decrypt failure lands in the catch and is only logged.
-                JSONObject statusObject = new JSONObject(new String(this.codec.decrypt(response.b)).trim()).getJSONObject("data");
+                JSONObject statusObject = new JSONObject(new String(this.codec.decrypt(response.body())).trim()).getJSONObject("data");
                 if (statusObject.getInt("status") == 1) {
                     ManualDepositFragment.loadWalletBalance(this.fragment);
                 }

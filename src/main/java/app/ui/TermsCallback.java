@@ -5,11 +5,14 @@ import android.content.Intent;
 import com.pritador.project.pm.ActivityWebView;
 
 import app.util.AppUtils;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Opens the terms page in a WebView with the decrypted reply.
  */
-public class TermsCallback implements xb.d_2<String> {
+public class TermsCallback implements Callback<String> {
 
     public final AutomaticDepositFragment owner;
 
@@ -18,14 +21,14 @@ public class TermsCallback implements xb.d_2<String> {
     }
 
     @Override
-    public void b(xb.b_2<String> call, xb.n_2<String> response) {
+    public void onResponse(Call<String> call, Response<String> response) {
         owner.progressDialog.dismiss();
-        if (response.a() && response.b != null) {
+        if (response.isSuccessful() && response.body() != null) {
             try {
                 CryptoHelper helper = new CryptoHelper(owner.j());
                 Intent intent = new Intent(owner.j(), ActivityWebView.class);
                 // The type extra is the text "Terms_Condition : " followed by the decrypted body.
-                intent.putExtra("type", "Terms_Condition : " + new String(helper.decrypt(response.b)).trim());
+                intent.putExtra("type", "Terms_Condition : " + new String(helper.decrypt(response.body())).trim());
                 owner.D0(intent);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -34,7 +37,7 @@ public class TermsCallback implements xb.d_2<String> {
     }
 
     @Override
-    public void a(xb.b_2<String> call, Throwable t) {
+    public void onFailure(Call<String> call, Throwable t) {
         owner.progressDialog.dismiss();
         AppUtils.showNetworkError(owner.j());
     }

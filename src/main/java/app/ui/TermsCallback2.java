@@ -6,30 +6,30 @@ import com.pritador.project.pm.ActivityWebView;
 import com.pritador.project.pm.Sign_Up;
 
 import app.util.AppUtils;
-import xb.b_2;
-import xb.d_2;
-import xb.n_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Opens the web view with the decrypted terms text placed after the "Terms_Condition : " prefix in
  * the type extra.
  */
-public class TermsCallback2 implements d_2<String> {
+public class TermsCallback2 implements Callback<String> {
     public final Sign_Up activity;
 
     public TermsCallback2(Sign_Up activity) {
         this.activity = activity;
     }
     @Override
-    public void b(b_2<String> call, n_2<String> response) {
+    public void onResponse(Call<String> call, Response<String> response) {
           activity.loadingDialog.dismiss();
-            if (response.a()) {
-                if (response.b != null) {
+            if (response.isSuccessful()) {
+                if (response.body() != null) {
                     try {
                         // The helper is built only on success, after both checks have passed.
                         CryptoHelper cryptoHelper = new CryptoHelper(activity);
                         Intent intent = new Intent(activity, ActivityWebView.class);
-                        String data = new String(cryptoHelper.decrypt(response.b)).trim();
+                        String data = new String(cryptoHelper.decrypt(response.body())).trim();
                         // The prefix and the data travel in one string, so the receiving screen
                         // has to split them apart.
                         intent.putExtra("type", "Terms_Condition : " + data);
@@ -42,7 +42,7 @@ public class TermsCallback2 implements d_2<String> {
     }
 
     @Override
-    public void a(b_2<String> call, Throwable t) {
+    public void onFailure(Call<String> call, Throwable t) {
         activity.loadingDialog.dismiss();
         AppUtils.showNetworkError(activity);
 

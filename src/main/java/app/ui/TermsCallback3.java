@@ -5,12 +5,11 @@ import android.content.Intent;
 import com.pritador.project.pm.ActivityWebView;
 
 import app.util.AppUtils;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-import xb.b_2;
-import xb.d_2;
-import xb.n_2;
-
-public class TermsCallback3 implements d_2<String> {
+public class TermsCallback3 implements Callback<String> {
     public final ScannerDepositFragment owner;
 
     public TermsCallback3(ScannerDepositFragment owner) {
@@ -18,7 +17,7 @@ public class TermsCallback3 implements d_2<String> {
     }
 
     @Override
-    public void a(b_2<String> call, Throwable t) {
+    public void onFailure(Call<String> call, Throwable t) {
         // The progress dialog is dismissed before anything else, so it never stays on screen after
         // a network failure.
         owner.loadingDialog.dismiss();
@@ -26,17 +25,17 @@ public class TermsCallback3 implements d_2<String> {
     }
 
     @Override
-    public void b(b_2<String> call, n_2<String> response) {
+    public void onResponse(Call<String> call, Response<String> response) {
         owner.loadingDialog.dismiss();
         // Only a successful response with a body is decrypted; any other response leaves the
         // screen as it is, with no message.
-        if ((response.a()) && (response.b) != null) {
+        if ((response.isSuccessful()) && (response.body()) != null) {
             try {
                 CryptoHelper cryptoHelper = new CryptoHelper(owner.j());
                 Intent terms_intent = new Intent(owner.j(), ActivityWebView.class);
                 // The decrypted body is trimmed and appended to the "Terms_Condition : " label,
                 // and passed as the "type" extra of the web view.
-                terms_intent.putExtra("type", "Terms_Condition : " + new String(cryptoHelper.decrypt(response.b)).trim());
+                terms_intent.putExtra("type", "Terms_Condition : " + new String(cryptoHelper.decrypt(response.body())).trim());
                 owner.D0(terms_intent);
             } catch (Exception exception) {
                 exception.printStackTrace();

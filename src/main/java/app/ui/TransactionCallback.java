@@ -1,12 +1,15 @@
 package app.ui;
 
 import app.util.AppUtils;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Handles the employee details reply for the scanner deposit screen; the decrypted text goes to
  * applyEmployeeDetails.
  */
-public class TransactionCallback implements xb.d_2<String> {
+public class TransactionCallback implements Callback<String> {
     public final ScannerDepositFragment fragment;
     public final CryptoHelper client;
 
@@ -16,12 +19,12 @@ public class TransactionCallback implements xb.d_2<String> {
     }
 
     @Override
-    public void b(xb.b_2<String> apiCall, xb.n_2<String> apiResponse) {
+    public void onResponse(Call<String> apiCall, Response<String> apiResponse) {
         // The dialog is dismissed first so it closes even if decrypting or applying the details
         // throws.
         this.fragment.loadingDialog.dismiss();
-        if (apiResponse.a()) {
-            String encryptedData = apiResponse.b;
+        if (apiResponse.isSuccessful()) {
+            String encryptedData = apiResponse.body();
             try {
                 // A successful reply with no body is ignored silently.
                 if (encryptedData != null) {
@@ -35,7 +38,7 @@ public class TransactionCallback implements xb.d_2<String> {
     }
 
     @Override
-    public void a(xb.b_2<String> apiCall, Throwable th) {
+    public void onFailure(Call<String> apiCall, Throwable th) {
         this.fragment.loadingDialog.dismiss();
         // A network failure only shows the connection error; nothing is retried.
         AppUtils.showNetworkError(this.fragment.j());

@@ -31,6 +31,9 @@ import okhttp3.logging.HttpLoggingInterceptor;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Paged list of transactions between two chosen dates, ten rows per request.
@@ -136,23 +139,23 @@ public class TransactionHistoryFragment extends h1.m_2 {
                                     .trim(),
                             AppUtils.authHeader(bearer))
                     .enqueue(
-                            new xb.d_2<String>() {
+                            new Callback<String>() {
                                 @Override
-                                public void a(
-                                        final xb.b_2<String> call, final Throwable t) {
+                                public void onFailure(
+                                        final Call<String> call, final Throwable t) {
                                     progressDialog.dismiss();
                                     AppUtils.showNetworkError(j());
                                 }
 
                                 @Override
-                                public void b(
-                                        final xb.b_2<String> call,
-                                        final xb.n_2<String> response) {
+                                public void onResponse(
+                                        final Call<String> call,
+                                        final Response<String> response) {
                                     progressDialog.dismiss();
                                     // Unsuccessful responses only close the dialog; the current
                                     // list stays on screen.
-                                    if (response.a()) {
-                                        final Object body = response.b;
+                                    if (response.isSuccessful()) {
+                                        final Object body = response.body();
                                         if (body != null) {
                                             try {
                                                 parseTransactions(

@@ -3,12 +3,15 @@ package app.ui;
 import com.pritador.project.pm.HowToPlay;
 
 import app.util.AppUtils;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Decrypts the how-to-play reply in the chosen language with the cipher that encrypted the request,
  * and hands it to the screen to show.
  */
-public class TranslationCallback implements xb.d_2<String> {
+public class TranslationCallback implements Callback<String> {
     public final HowToPlay activity;
     public final CryptoHelper helper;
 
@@ -18,11 +21,11 @@ public class TranslationCallback implements xb.d_2<String> {
     }
 
     @Override
-    public void b(xb.b_2<String> call, xb.n_2<String> response) {
+    public void onResponse(Call<String> call, Response<String> response) {
         activity.loadingHelper.dismiss();
-        if (response.a() && response.b != null) {
+        if (response.isSuccessful() && response.body() != null) {
             try {
-                HowToPlay.populateContent(activity, new String(helper.decrypt(response.b)).trim());
+                HowToPlay.populateContent(activity, new String(helper.decrypt(response.body())).trim());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -30,7 +33,7 @@ public class TranslationCallback implements xb.d_2<String> {
     }
 
     @Override
-    public void a(xb.b_2<String> call, Throwable t) {
+    public void onFailure(Call<String> call, Throwable t) {
         activity.loadingHelper.dismiss();
         AppUtils.showNetworkError(activity);
     }

@@ -5,8 +5,11 @@ import com.pritador.project.pm.ActivityTutorials;
 import org.json.JSONObject;
 
 import app.util.AppUtils;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class TutorialsUrlCallback implements xb.d_2<String> {
+public class TutorialsUrlCallback implements Callback<String> {
 
     public final ActivityTutorials activity;
 
@@ -18,11 +21,11 @@ public class TutorialsUrlCallback implements xb.d_2<String> {
      * The loader is dismissed before the body is checked, so it closes even when nothing is shown.
      */
     @Override
-    public void b(xb.b_2<String> apiCall, xb.n_2<String> apiResponse) {
+    public void onResponse(Call<String> apiCall, Response<String> apiResponse) {
         this.activity.loader.dismiss();
-        if (apiResponse.a() && apiResponse.b != null) {
+        if (apiResponse.isSuccessful() && apiResponse.body() != null) {
             try {
-                String decrypted = new String(new CryptoHelper(this.activity).decrypt(apiResponse.b)).trim();
+                String decrypted = new String(new CryptoHelper(this.activity).decrypt(apiResponse.body())).trim();
                 ActivityTutorials activityTutorials = this.activity;
                 try {
                     JSONObject jsonObject = new JSONObject(decrypted);
@@ -41,7 +44,7 @@ public class TutorialsUrlCallback implements xb.d_2<String> {
     }
 
     @Override
-    public void a(xb.b_2<String> apiCall, Throwable th) {
+    public void onFailure(Call<String> apiCall, Throwable th) {
         this.activity.loader.dismiss();
         AppUtils.showNetworkError(this.activity);
     }

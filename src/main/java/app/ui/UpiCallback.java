@@ -3,12 +3,15 @@ package app.ui;
 import com.pritador.project.pm.OurUpiActivity;
 
 import app.util.AppUtils;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Carries the UPI details through the request so the decrypted reply can be handed to the deposit
  * handler with the same values.
  */
-public class UpiCallback implements xb.d_2<String> {
+public class UpiCallback implements Callback<String> {
     public final String amount;
     public final OurUpiActivity activity;
     public final String upiId;
@@ -33,7 +36,7 @@ public class UpiCallback implements xb.d_2<String> {
      * Stops the progress helper and reports the network error.
      */
     @Override
-    public void a(xb.b_2<String> call, Throwable throwable) {
+    public void onFailure(Call<String> call, Throwable throwable) {
         this.activity.progressHelper.dismiss();
         AppUtils.showNetworkError(this.activity);
     }
@@ -43,14 +46,14 @@ public class UpiCallback implements xb.d_2<String> {
      * Decrypts the response and passes it on to the deposit handler.
      */
     @Override
-    public void b(xb.b_2<String> call, xb.n_2<String> response) {
+    public void onResponse(Call<String> call, Response<String> response) {
         // Progress is stopped before any checks, so it ends even for an unsuccessful or empty
         // reply.
         this.activity.progressHelper.dismiss();
-        if (response.a() && response.b != null) {
+        if (response.isSuccessful() && response.body() != null) {
             try {
                 // Any decrypt or handler exception is logged and the user gets no message.
-                OurUpiActivity.handleDepositResponse(this.activity, new String(this.codec.decrypt(response.b)).trim(), this.upiId, this.orderId, this.amount, this.remark);
+                OurUpiActivity.handleDepositResponse(this.activity, new String(this.codec.decrypt(response.body())).trim(), this.upiId, this.orderId, this.amount, this.remark);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -3,22 +3,25 @@ package app.ui;
 import com.pritador.project.pm.OurUpiActivity;
 
 import app.util.AppUtils;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Decrypts the UPI reply and lets OurUpiActivity choose between the rating screen and the
  * dashboard.
  */
-public class UpiResponseCallback implements xb.d_2<String> {
+public class UpiResponseCallback implements Callback<String> {
     public final OurUpiActivity upiActivity;
     public final CryptoHelper decoder;
 
     @Override
-    public void b(xb.b_2<String> call, xb.n_2<String> response) {
+    public void onResponse(Call<String> call, Response<String> response) {
         upiActivity.progressHelper.dismiss();
         // Non-success codes and empty bodies are dropped silently once the dialog is closed.
-        if (response.a() && response.b != null) {
+        if (response.isSuccessful() && response.body() != null) {
             try {
-                OurUpiActivity.openRatingOrDashboard(upiActivity, new String(decoder.decrypt(response.b)).trim());
+                OurUpiActivity.openRatingOrDashboard(upiActivity, new String(decoder.decrypt(response.body())).trim());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -26,7 +29,7 @@ public class UpiResponseCallback implements xb.d_2<String> {
     }
 
     @Override
-    public void a(xb.b_2<String> call, Throwable t) {
+    public void onFailure(Call<String> call, Throwable t) {
         upiActivity.progressHelper.dismiss();
         AppUtils.showNetworkError(upiActivity);
     }

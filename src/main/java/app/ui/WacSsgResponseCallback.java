@@ -5,11 +5,14 @@ import app.util.AppUtils;
 import com.pritador.project.pm.ActivityWacSsg;
 
 import org.json.JSONObject;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Handles the Wac/SSG reply. It only hides the loader and reports connection errors.
  */
-public class WacSsgResponseCallback implements xb.d_2<String> {
+public class WacSsgResponseCallback implements Callback<String> {
     public final ActivityWacSsg activity;
     public final CryptoHelper cipher;
 
@@ -19,17 +22,17 @@ public class WacSsgResponseCallback implements xb.d_2<String> {
     }
 
     @Override
-    public void a(xb.b_2<String> call, Throwable t) {
+    public void onFailure(Call<String> call, Throwable t) {
         activity.loader.dismiss();
         AppUtils.showNetworkError(activity);
     }
 
     @Override
-    public void b(xb.b_2<String> call, xb.n_2<String> response) {
+    public void onResponse(Call<String> call, Response<String> response) {
         activity.loader.dismiss();
-        if (!response.a())
+        if (!response.isSuccessful())
             return;
-        String result = response.b;
+        String result = response.body();
         if (result == null)
             return;
 

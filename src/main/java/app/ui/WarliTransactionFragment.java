@@ -32,6 +32,9 @@ import okhttp3.logging.HttpLoggingInterceptor;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Shows the instant Warli history for the chosen date range, one page of up to 10 rows per
@@ -171,15 +174,15 @@ public class WarliTransactionFragment extends h1.m_2 {
 
             // The body is the encrypted and encoded JSON. The bearer token may be null if it was
             // never stored.
-            apiService.instantWarliHistory(encodedData, AppUtils.authHeader(bearerToken)).enqueue(new xb.d_2<String>() {
+            apiService.instantWarliHistory(encodedData, AppUtils.authHeader(bearerToken)).enqueue(new Callback<String>() {
                 @Override
-                public void b(xb.b_2<String> call, xb.n_2<String> response) {
+                public void onResponse(Call<String> call, Response<String> response) {
                     loadingDialog.dismiss();
                     // An unsuccessful response or an empty body leaves the current list as it is
                     // and shows no message.
-                    if (response.a() && response.b != null) {
+                    if (response.isSuccessful() && response.body() != null) {
                         try {
-                            byte[] decryptedData = cryptoHelper.decrypt(response.b);
+                            byte[] decryptedData = cryptoHelper.decrypt(response.body());
                             String responseBody = new String(decryptedData).trim();
                             WarliTransactionFragment.parseTransactions(WarliTransactionFragment.this, responseBody);
                         } catch (Exception e) {
@@ -189,7 +192,7 @@ public class WarliTransactionFragment extends h1.m_2 {
                 }
 
                 @Override
-                public void a(xb.b_2<String> call, Throwable t) {
+                public void onFailure(Call<String> call, Throwable t) {
                     loadingDialog.dismiss();
                     AppUtils.showNetworkError(j());
                 }

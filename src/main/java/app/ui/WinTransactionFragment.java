@@ -31,6 +31,9 @@ import okhttp3.logging.HttpLoggingInterceptor;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Lists winning casino transactions for a date range, ten per page, from one of two history
@@ -89,19 +92,19 @@ public class WinTransactionFragment extends h1.m_2 {
                     ? repository.casinoHistory(CryptoHelper.encode(crypto.encrypt(body.toString())).trim(), AppUtils.authHeader(token))
                     : repository.wacCasinoHistory(CryptoHelper.encode(crypto.encrypt(body.toString())).trim(), AppUtils.authHeader(token));
 
-            call.enqueue(new xb.d_2<String>() {
+            call.enqueue(new Callback<String>() {
                 @Override
-                public void a(xb.b_2<String> call, Throwable t) {
+                public void onFailure(Call<String> call, Throwable t) {
                     progressDialog.dismiss();
                     AppUtils.showNetworkError(WinTransactionFragment.this.j());
                 }
 
                 @Override
-                public void b(xb.b_2<String> call, xb.n_2<String> response) {
+                public void onResponse(Call<String> call, Response<String> response) {
                     progressDialog.dismiss();
-                    if (response.a() && response.b != null) {
+                    if (response.isSuccessful() && response.body() != null) {
                         try {
-                            String decoded = new String(crypto.decrypt(response.b)).trim();
+                            String decoded = new String(crypto.decrypt(response.body())).trim();
                             parseWins(WinTransactionFragment.this, decoded);
                         } catch (Exception e) {
                             e.printStackTrace();

@@ -32,6 +32,9 @@ import okhttp3.logging.HttpLoggingInterceptor;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Lists winning bets between two dates, ten rows per page, paged by the offset field.
@@ -167,14 +170,14 @@ public class WinTransactionFragment2 extends h1.m_2 {
             // the same helper instance.
             final retrofit2.Call<String> res = viewModel.starlineGameList(
                     CryptoHelper.encode(client.encrypt(jSONObject.toString())).trim(), AppUtils.authHeader(token));
-            res.enqueue(new xb.d_2<String>() {
+            res.enqueue(new Callback<String>() {
                 @Override
-                public void b(xb.b_2<String> call, xb.n_2<String> response) {
+                public void onResponse(Call<String> call, Response<String> response) {
                     progressDialog.dismiss();
                     // A failed HTTP status or an empty body leaves the list as it was, with no
                     // message to the user.
-                    if (response.a()) {
-                        String responseEncrypted = response.b;
+                    if (response.isSuccessful()) {
+                        String responseEncrypted = response.body();
                         if (responseEncrypted != null) {
 
                             try {
@@ -189,7 +192,7 @@ public class WinTransactionFragment2 extends h1.m_2 {
                 }
 
                 @Override
-                public void a(xb.b_2<String> call, Throwable t) {
+                public void onFailure(Call<String> call, Throwable t) {
                     progressDialog.dismiss();
                     AppUtils.showNetworkError(j());
                 }

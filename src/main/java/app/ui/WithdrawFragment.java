@@ -26,6 +26,9 @@ import app.client.ViewModelHelper;
 import app.common.StringUtils;
 import app.network.ApiService;
 import app.util.AppUtils;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * The Withdrawal tab: checks the device and the withdraw block, shows the KYC, PAN and UPI state
@@ -203,12 +206,12 @@ public class WithdrawFragment extends h1.m_2 {
 
     public final void loadWallet(String payload) {
         final CryptoHelper cryptoHelper = new CryptoHelper(j());
-        apiService.walletBalance(payload, token()).enqueue(new xb.d_2<String>() {
+        apiService.walletBalance(payload, token()).enqueue(new Callback<String>() {
             @Override
-            public void b(xb.b_2<String> call, xb.n_2<String> response) {
-                if (response.a() && response.b != null) {
+            public void onResponse(Call<String> call, Response<String> response) {
+                if (response.isSuccessful() && response.body() != null) {
                     try {
-                        JSONObject object = new JSONObject(new String(cryptoHelper.decrypt(response.b)).trim());
+                        JSONObject object = new JSONObject(new String(cryptoHelper.decrypt(response.body())).trim());
                         walletText.setText(object.getString("data"));
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -217,7 +220,7 @@ public class WithdrawFragment extends h1.m_2 {
             }
 
             @Override
-            public void a(xb.b_2<String> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
                 AppUtils.showNetworkError(j());
             }
         });
@@ -313,13 +316,13 @@ public class WithdrawFragment extends h1.m_2 {
             params.put("state", selectedState);
             params.put("macid", AppUtils.getMacId(j()));
             apiService.yaarpayWithdrawal(CryptoHelper.encode(cryptoHelper.encrypt(params.toString())).trim(), token())
-                    .enqueue(new xb.d_2<String>() {
+                    .enqueue(new Callback<String>() {
                         @Override
-                        public void b(xb.b_2<String> call, xb.n_2<String> response) {
+                        public void onResponse(Call<String> call, Response<String> response) {
                             loadingHelper.dismiss();
-                            if (response.a() && response.b != null) {
+                            if (response.isSuccessful() && response.body() != null) {
                                 try {
-                                    JSONObject object = new JSONObject(new String(cryptoHelper.decrypt(response.b)).trim());
+                                    JSONObject object = new JSONObject(new String(cryptoHelper.decrypt(response.body())).trim());
                                     if (!object.optString("macid").equalsIgnoreCase(AppUtils.getMacId(j()))) {
                                         ub.c_2.b().f(new MacMismatchEvent());
                                     }
@@ -335,7 +338,7 @@ public class WithdrawFragment extends h1.m_2 {
                         }
 
                         @Override
-                        public void a(xb.b_2<String> call, Throwable t) {
+                        public void onFailure(Call<String> call, Throwable t) {
                             loadingHelper.dismiss();
                             AppUtils.showNetworkError(j());
                         }

@@ -57,6 +57,9 @@ import okhttp3.logging.HttpLoggingInterceptor;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import s8.x_2;
 
 import swarajsaaj.smscodereader.receivers.OtpReader;
@@ -64,9 +67,6 @@ import swarajsaaj.smscodereader.receivers.OtpReader;
 import u.e_2;
 
 import u8.o_2;
-
-import xb.d_2;
-import xb.n_2;
 
 import zb.k_2;
 
@@ -553,16 +553,16 @@ public class ActivityBankDetails extends BaseActivity implements fc.a_2, OTPEdit
             // the details verified. An empty "upiid" leaves UPI open for verification. Code 201
             // shows the verify button instead. The attempt lockouts are applied after either
             // branch, and then the KYC status is requested.
-            apiService.custAccDetails(CryptoHelper.encode(cryptoHelper.encrypt(requestJson.toString())).trim(), AppUtils.authHeader(token)).enqueue(new d_2<String>() {
+            apiService.custAccDetails(CryptoHelper.encode(cryptoHelper.encrypt(requestJson.toString())).trim(), AppUtils.authHeader(token)).enqueue(new Callback<String>() {
                 @SuppressLint("ApplySharedPref")
                 @Override
-                public void b(xb.b_2<String> call, n_2<String> response) {
+                public void onResponse(Call<String> call, Response<String> response) {
                     loader.dismiss();
 
-                    if (response.a()) {
+                    if (response.isSuccessful()) {
                         try {
-                            if (response.b != null) {
-                                JSONObject responseJson = new JSONObject(new String(cryptoHelper.decrypt(response.b)).trim());
+                            if (response.body() != null) {
+                                JSONObject responseJson = new JSONObject(new String(cryptoHelper.decrypt(response.body())).trim());
 
                                 String macid = responseJson.optString("macid");
                                 // A macid that differs from this device's value posts a
@@ -682,7 +682,7 @@ public class ActivityBankDetails extends BaseActivity implements fc.a_2, OTPEdit
                 }
 
                 @Override
-                public void a(xb.b_2<String> call, Throwable t) {
+                public void onFailure(Call<String> call, Throwable t) {
                     loader.dismiss();
                     AppUtils.showNetworkError(ActivityBankDetails.this);
                 }
@@ -709,15 +709,15 @@ public class ActivityBankDetails extends BaseActivity implements fc.a_2, OTPEdit
             JSONObject requestJson = new JSONObject();
             requestJson.put("dp_id", empId);
 
-            apiService.webBankDetails(CryptoHelper.encode(cryptoHelper.encrypt(requestJson.toString())).trim(), AppUtils.authHeader(token)).enqueue(new d_2<String>() {
+            apiService.webBankDetails(CryptoHelper.encode(cryptoHelper.encrypt(requestJson.toString())).trim(), AppUtils.authHeader(token)).enqueue(new Callback<String>() {
                 @Override
-                public void b(xb.b_2<String> call, n_2<String> response) {
+                public void onResponse(Call<String> call, Response<String> response) {
                     loader.dismiss();
 
-                    if (response.a()) {
-                        if (response.b != null) {
+                    if (response.isSuccessful()) {
+                        if (response.body() != null) {
                             try {
-                                String html = response.b;
+                                String html = response.body();
 
                                 try {
                                     webView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
@@ -732,7 +732,7 @@ public class ActivityBankDetails extends BaseActivity implements fc.a_2, OTPEdit
                 }
 
                 @Override
-                public void a(xb.b_2<String> call, Throwable t) {
+                public void onFailure(Call<String> call, Throwable t) {
                     loader.dismiss();
                     AppUtils.showNetworkError(ActivityBankDetails.this);
                 }
@@ -758,15 +758,15 @@ public class ActivityBankDetails extends BaseActivity implements fc.a_2, OTPEdit
             // Fetches the KYC state. The KYC row is shown only after both bank details and UPI are
             // verified. kyc "0" means pending. The upload lockout follows the same 3-attempt,
             // 15-minute rule as the bank and UPI checks.
-            apiService.checkKyc(CryptoHelper.encode(cryptoHelper.encrypt(requestJson.toString())).trim(), AppUtils.authHeader(token)).enqueue(new d_2<String>() {
+            apiService.checkKyc(CryptoHelper.encode(cryptoHelper.encrypt(requestJson.toString())).trim(), AppUtils.authHeader(token)).enqueue(new Callback<String>() {
                 @SuppressLint("ApplySharedPref")
                 @Override
-                public void b(xb.b_2<String> call, n_2<String> response) {
+                public void onResponse(Call<String> call, Response<String> response) {
                     loader.dismiss();
 
-                    if (response.a() && response.b != null) {
+                    if (response.isSuccessful() && response.body() != null) {
                         try {
-                            JSONObject responseJson = new JSONObject(new String(cryptoHelper.decrypt(response.b)).trim());
+                            JSONObject responseJson = new JSONObject(new String(cryptoHelper.decrypt(response.body())).trim());
 
                             String macid = responseJson.optString("macid");
                             if (!macid.equalsIgnoreCase(AppUtils.getMacId(ActivityBankDetails.this)))
@@ -825,7 +825,7 @@ public class ActivityBankDetails extends BaseActivity implements fc.a_2, OTPEdit
                 }
 
                 @Override
-                public void a(xb.b_2<String> call, Throwable t) {
+                public void onFailure(Call<String> call, Throwable t) {
                     loader.dismiss();
                     AppUtils.showNetworkError(ActivityBankDetails.this);
                 }
@@ -980,15 +980,15 @@ public class ActivityBankDetails extends BaseActivity implements fc.a_2, OTPEdit
             requestJson.put("clientid", clientId);
             requestJson.put("otp", otp);
 
-            apiService.saveKycDocument(CryptoHelper.encode(cryptoHelper.encrypt(requestJson.toString())).trim(), AppUtils.authHeader(token)).enqueue(new d_2<String>() {
+            apiService.saveKycDocument(CryptoHelper.encode(cryptoHelper.encrypt(requestJson.toString())).trim(), AppUtils.authHeader(token)).enqueue(new Callback<String>() {
                 @Override
-                public void b(xb.b_2<String> call, n_2<String> response) {
+                public void onResponse(Call<String> call, Response<String> response) {
                     loader.dismiss();
 
-                    if (response.a()) {
+                    if (response.isSuccessful()) {
                         try {
-                            if (response.b != null) {
-                                JSONObject responseJson = new JSONObject(new String(cryptoHelper.decrypt(response.b)).trim());
+                            if (response.body() != null) {
+                                JSONObject responseJson = new JSONObject(new String(cryptoHelper.decrypt(response.body())).trim());
 
                                 String macid = responseJson.optString("macid");
                                 if (!macid.equalsIgnoreCase(AppUtils.getMacId(ActivityBankDetails.this)))
@@ -1052,7 +1052,7 @@ public class ActivityBankDetails extends BaseActivity implements fc.a_2, OTPEdit
                 }
 
                 @Override
-                public void a(xb.b_2<String> call, Throwable t) {
+                public void onFailure(Call<String> call, Throwable t) {
                     loader.dismiss();
                     AppUtils.showNetworkError(ActivityBankDetails.this);
                 }
@@ -1085,15 +1085,15 @@ public class ActivityBankDetails extends BaseActivity implements fc.a_2, OTPEdit
 
             // Persists the form for employeeId. A 200 code reloads the screen's state from the
             // server. Other codes are ignored.
-            apiService.updateBankDetails(CryptoHelper.encode(cryptoHelper.encrypt(requestJson.toString())).trim(), AppUtils.authHeader(token)).enqueue(new d_2<String>() {
+            apiService.updateBankDetails(CryptoHelper.encode(cryptoHelper.encrypt(requestJson.toString())).trim(), AppUtils.authHeader(token)).enqueue(new Callback<String>() {
                 @Override
-                public void b(xb.b_2<String> call, n_2<String> response) {
+                public void onResponse(Call<String> call, Response<String> response) {
                     loader.dismiss();
 
-                    if (response.a()) {
-                        if (response.b != null) {
+                    if (response.isSuccessful()) {
+                        if (response.body() != null) {
                             try {
-                                JSONObject responseJson = new JSONObject(new String(cryptoHelper.decrypt(response.b)).trim());
+                                JSONObject responseJson = new JSONObject(new String(cryptoHelper.decrypt(response.body())).trim());
 
                                 String macid = responseJson.optString("macid");
                                 if (!macid.equalsIgnoreCase(AppUtils.getMacId(ActivityBankDetails.this)))
@@ -1112,7 +1112,7 @@ public class ActivityBankDetails extends BaseActivity implements fc.a_2, OTPEdit
                 }
 
                 @Override
-                public void a(xb.b_2<String> call, Throwable t) {
+                public void onFailure(Call<String> call, Throwable t) {
                     loader.dismiss();
                     AppUtils.showNetworkError(ActivityBankDetails.this);
                 }
@@ -1137,12 +1137,12 @@ public class ActivityBankDetails extends BaseActivity implements fc.a_2, OTPEdit
 
             // On any non-null successful reply, only sp_emp_id is removed. The sign-in screen then
             // starts in a cleared task, so back navigation cannot return here.
-            apiService.logout(CryptoHelper.encode(cryptoHelper.encrypt(requestJson.toString())).trim(), AppUtils.authHeader(token)).enqueue(new d_2<String>() {
+            apiService.logout(CryptoHelper.encode(cryptoHelper.encrypt(requestJson.toString())).trim(), AppUtils.authHeader(token)).enqueue(new Callback<String>() {
                 @Override
-                public void b(xb.b_2<String> call, n_2<String> response) {
+                public void onResponse(Call<String> call, Response<String> response) {
                     loader.dismiss();
 
-                    if (response.a() && response.b != null) {
+                    if (response.isSuccessful() && response.body() != null) {
                         try {
                             SharedPreferences sp = AppUtils.getPreferences(ActivityBankDetails.this);
                             SharedPreferences.Editor spEditor = sp.edit();
@@ -1159,7 +1159,7 @@ public class ActivityBankDetails extends BaseActivity implements fc.a_2, OTPEdit
                 }
 
                 @Override
-                public void a(xb.b_2<String> call, Throwable t) {
+                public void onFailure(Call<String> call, Throwable t) {
                     loader.dismiss();
                     AppUtils.showNetworkError(ActivityBankDetails.this);
                 }
@@ -1184,15 +1184,15 @@ public class ActivityBankDetails extends BaseActivity implements fc.a_2, OTPEdit
 
             // The device-block request is followed by logout once the reply decrypts and parses. A
             // reply that fails to decrypt or parse skips the logout.
-            apiService.blockUserdevice(CryptoHelper.encode(cryptoHelper.encrypt(requestJson.toString())).trim(), AppUtils.authHeader(token)).enqueue(new d_2<String>() {
+            apiService.blockUserdevice(CryptoHelper.encode(cryptoHelper.encrypt(requestJson.toString())).trim(), AppUtils.authHeader(token)).enqueue(new Callback<String>() {
                 @Override
-                public void b(xb.b_2<String> call, n_2<String> response) {
+                public void onResponse(Call<String> call, Response<String> response) {
                     loader.dismiss();
 
-                    if (response.a() && response.b != null) {
+                    if (response.isSuccessful() && response.body() != null) {
                         try {
                             try {
-                                JSONObject responseJson = new JSONObject(new String(cryptoHelper.decrypt(response.b)).trim());
+                                JSONObject responseJson = new JSONObject(new String(cryptoHelper.decrypt(response.body())).trim());
 
                                 String macid = responseJson.optString("macid");
                                 if (!macid.equalsIgnoreCase(AppUtils.getMacId(ActivityBankDetails.this)))
@@ -1209,7 +1209,7 @@ public class ActivityBankDetails extends BaseActivity implements fc.a_2, OTPEdit
                 }
 
                 @Override
-                public void a(xb.b_2<String> call, Throwable t) {
+                public void onFailure(Call<String> call, Throwable t) {
                     loader.dismiss();
                     AppUtils.showNetworkError(ActivityBankDetails.this);
                 }

@@ -39,6 +39,9 @@ import org.json.JSONObject;
 
 import app.client.ViewModelHelper;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import s8.e_2;
 import s8.x_2;
 
@@ -47,10 +50,6 @@ import app.common.StringUtils;
 import u8.o_2;
 
 import app.util.AppUtils;
-
-import xb.b_2;
-import xb.d_2;
-import xb.n_2;
 
 import zb.k_2;
 
@@ -162,15 +161,15 @@ public class ActivityWacSsg extends BaseActivity {
                     CryptoHelper.encode(crypto.encrypt(obj.toString())).trim(),
                     AppUtils.authHeader(token)
             );
-            call.enqueue(new d_2<String>() {
+            call.enqueue(new Callback<String>() {
                 @Override
-                public void b(b_2<String> call, n_2<String> response) {
+                public void onResponse(Call<String> call, Response<String> response) {
                     loader.dismiss();
-                    if (response.a()) {
-                        if (response.b != null) {
+                    if (response.isSuccessful()) {
+                        if (response.body() != null) {
                             try {
                                 // Decrypt and parse response
-                                String encoreMsg = new String(crypto.decrypt((String) response.b)).trim();
+                                String encoreMsg = new String(crypto.decrypt((String) response.body())).trim();
                                 handleWalletResponse(ActivityWacSsg.this, encoreMsg);
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -180,7 +179,7 @@ public class ActivityWacSsg extends BaseActivity {
                 }
 
                 @Override
-                public void a(b_2<String> call, Throwable t) {
+                public void onFailure(Call<String> call, Throwable t) {
                     loader.dismiss();
                     AppUtils.showNetworkError(ActivityWacSsg.this);
                 }
@@ -331,13 +330,13 @@ public class ActivityWacSsg extends BaseActivity {
 
             retrofit2.Call<String> call = apiService.getSsgGameList(root, AppUtils.authHeader(token));
 
-            call.enqueue(new d_2<String>() {
+            call.enqueue(new Callback<String>() {
                                            @Override
-                                           public void b(b_2<String> call, n_2<String> response) {
+                                           public void onResponse(Call<String> call, Response<String> response) {
                                                loader.dismiss();
-                                               if (response.a()) {
-                                                   if (response.b != null) {
-                                                       String body = (String) response.b;
+                                               if (response.isSuccessful()) {
+                                                   if (response.body() != null) {
+                                                       String body = (String) response.body();
 
                                                        try {
                                                            CryptoHelper crypto = new CryptoHelper(ActivityWacSsg.this);
@@ -378,7 +377,7 @@ public class ActivityWacSsg extends BaseActivity {
                                            }
 
                                            @Override
-                                           public void a(b_2<String> call, Throwable t) {
+                                           public void onFailure(Call<String> call, Throwable t) {
                                                loader.dismiss();
                                                AppUtils.showNetworkError(ActivityWacSsg.this);
                                            }

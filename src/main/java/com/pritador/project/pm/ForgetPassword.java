@@ -22,15 +22,15 @@ import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 import org.json.JSONObject;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import s8.e_2;
 import s8.x_2;
 
 import u.h_2;
 
 import u8.o_2;
-
-import xb.d_2;
-import xb.n_2;
 
 import zb.k_2;
 
@@ -63,13 +63,13 @@ public class ForgetPassword extends h_2 {
             requestObject.put("mobile", mobile);
             requestObject.put("app", "YOUR_APP_ID");
             apiService.forgetPassword(CryptoHelper.encode(cryptoHelper.encrypt(requestObject.toString())).trim())
-                    .enqueue(new d_2<String>() {
+                    .enqueue(new Callback<String>() {
                         @Override
-                        public void b(xb.b_2<String> call, n_2<String> response) {
+                        public void onResponse(Call<String> call, Response<String> response) {
                             try {
                                 loadingHelper.dismiss();
-                                if (response.a() && response.b != null) {
-                                    String responseBody = response.b;
+                                if (response.isSuccessful() && response.body() != null) {
+                                    String responseBody = response.body();
                                     try {
                                         String decrypted = new String(cryptoHelper.decrypt(responseBody)).trim();
                                         handleOtpResponse(ForgetPassword.this, decrypted);
@@ -87,7 +87,7 @@ public class ForgetPassword extends h_2 {
                         }
 
                         @Override
-                        public void a(xb.b_2<String> call, Throwable t) {
+                        public void onFailure(Call<String> call, Throwable t) {
                             loadingHelper.dismiss();
                             t.printStackTrace();
                             AppUtils.showNetworkError(ForgetPassword.this);

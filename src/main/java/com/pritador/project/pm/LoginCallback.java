@@ -11,17 +11,16 @@ import app.ui.CryptoHelper;
 
 import org.json.JSONObject;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import u.e_2;
 
 import u1.a_2;
 
 import app.util.AppUtils;
 
-import xb.b_2;
-import xb.d_2;
-import xb.n_2;
-
-public class LoginCallback implements d_2<String> {
+public class LoginCallback implements Callback<String> {
 
     public final CryptoHelper cryptoHelper;
     public final String email;
@@ -36,11 +35,11 @@ public class LoginCallback implements d_2<String> {
     }
 
     @Override
-    public void b(b_2<String> call, n_2<String> response) {
+    public void onResponse(Call<String> call, Response<String> response) {
         try {
             signInActivity.loader.dismiss();
-            if (response.a()) {
-                String body = response.b;
+            if (response.isSuccessful()) {
+                String body = response.body();
                 if (body != null) {
                     String decrypted = new String(cryptoHelper.decrypt(body)).trim();
                     JSONObject resJSON = new JSONObject(decrypted);
@@ -122,7 +121,7 @@ public class LoginCallback implements d_2<String> {
     }
 
     @Override
-    public void a(b_2<String> call, Throwable t) {
+    public void onFailure(Call<String> call, Throwable t) {
         signInActivity.loader.dismiss();
         AppUtils.showNetworkError(signInActivity);
     }

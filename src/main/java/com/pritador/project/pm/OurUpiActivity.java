@@ -71,12 +71,13 @@ import p4.h_2;
 import p5.d_2;
 import p5.i_2;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import s8.e_2;
 import s8.x_2;
 
 import u8.o_2;
-
-import xb.n_2;
 
 import zb.k_2;
 
@@ -428,11 +429,11 @@ public class OurUpiActivity extends BaseActivity implements ca.a_2, LocationList
             String code = employeeCodeInput.getText().toString().trim();
             initiateRequest.put("empcode", (code.isEmpty() ? "036" : code));
 
-            apiService.ourUpiApp(paymentToken, CryptoHelper.encode(cryptoHelper.encrypt(initiateRequest.toString())).trim(), AppUtils.authHeader(token)).enqueue(new xb.d_2<String>() {
+            apiService.ourUpiApp(paymentToken, CryptoHelper.encode(cryptoHelper.encrypt(initiateRequest.toString())).trim(), AppUtils.authHeader(token)).enqueue(new Callback<String>() {
                 @Override
-                public void b(xb.b_2<String> call, n_2<String> response) {
+                public void onResponse(Call<String> call, Response<String> response) {
                     progressHelper.dismiss();
-                    if (response.a() && response.b != null) {
+                    if (response.isSuccessful() && response.body() != null) {
                         try {
                             Intent data = getIntent();
                             String application = data.getStringExtra("UPI_NAME");
@@ -440,7 +441,7 @@ public class OurUpiActivity extends BaseActivity implements ca.a_2, LocationList
                             String mCode = data.getStringExtra("MERCHANT_CODE");
                             String name = data.getStringExtra("NAME");
                             data.getStringExtra("NOTE");
-                            String e = new String(cryptoHelper.decrypt(response.b));
+                            String e = new String(cryptoHelper.decrypt(response.body()));
                             JSONObject initiateResponse = new JSONObject(e.trim());
                             if (!(initiateResponse.optString("macid").equalsIgnoreCase(AppUtils.getMacId(OurUpiActivity.this)))) {
                                 ub.c_2.b().f(new MacMismatchEvent());
@@ -482,7 +483,7 @@ public class OurUpiActivity extends BaseActivity implements ca.a_2, LocationList
                 }
 
                 @Override
-                public void a(xb.b_2<String> call, Throwable t) {
+                public void onFailure(Call<String> call, Throwable t) {
                     progressHelper.dismiss();
                     AppUtils.showNetworkError(OurUpiActivity.this);
                 }
@@ -666,13 +667,13 @@ public class OurUpiActivity extends BaseActivity implements ca.a_2, LocationList
             statusRequest.put("currency", "INR");
             statusRequest.put("responseCode", responseCode);
             statusRequest.put("dp_id", userId);
-            apiService.ourUpiCallback(CryptoHelper.encode(cryptoHelper.encrypt(token)).trim(), CryptoHelper.encode(cryptoHelper.encrypt(statusRequest.toString())).trim(), AppUtils.authHeader(authToken)).enqueue(new xb.d_2<String>() {
+            apiService.ourUpiCallback(CryptoHelper.encode(cryptoHelper.encrypt(token)).trim(), CryptoHelper.encode(cryptoHelper.encrypt(statusRequest.toString())).trim(), AppUtils.authHeader(authToken)).enqueue(new Callback<String>() {
                 @Override
-                public void b(xb.b_2<String> call, n_2<String> response) {
+                public void onResponse(Call<String> call, Response<String> response) {
                     progressHelper.dismiss();
-                    if (response.a() && response.b != null) {
+                    if (response.isSuccessful() && response.body() != null) {
                         try {
-                            String statusResponse = new JSONObject(new String(cryptoHelper.decrypt(response.b)).trim()).optString("macid");
+                            String statusResponse = new JSONObject(new String(cryptoHelper.decrypt(response.body())).trim()).optString("macid");
 
                             if (!statusResponse.equalsIgnoreCase(AppUtils.getMacId(OurUpiActivity.this))) {
                                 ub.c_2.b().f(new MacMismatchEvent());
@@ -702,7 +703,7 @@ public class OurUpiActivity extends BaseActivity implements ca.a_2, LocationList
                 }
 
                 @Override
-                public void a(xb.b_2<String> call, Throwable t) {
+                public void onFailure(Call<String> call, Throwable t) {
                     progressHelper.dismiss();
                     AppUtils.showNetworkError(OurUpiActivity.this);
                 }

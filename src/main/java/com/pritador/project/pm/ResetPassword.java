@@ -21,6 +21,9 @@ import okhttp3.logging.HttpLoggingInterceptor;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import s8.e_2;
 import s8.x_2;
 
@@ -29,10 +32,6 @@ import u.h_2;
 import u8.o_2;
 
 import app.util.AppUtils;
-
-import xb.b_2;
-import xb.d_2;
-import xb.n_2;
 
 import app.network.ApiService;
 
@@ -150,13 +149,13 @@ public class ResetPassword extends h_2 {
 
                     apiService.resatePassword(CryptoHelper.encode(cryptoHelper.encrypt(reqObject.toString())).trim(),
                             AppUtils.authHeader(token))
-                            .enqueue(new d_2<String>() {
+                            .enqueue(new Callback<String>() {
                                 @Override
-                                public void b(b_2<String> call, n_2<String> response) {
+                                public void onResponse(Call<String> call, Response<String> response) {
                                     try {
                                         loader.dismiss();
-                                        if (response.a()) {
-                                            String res = response.b;
+                                        if (response.isSuccessful()) {
+                                            String res = response.body();
                                             if (res != null) {
                                                 try {
                                                     handleResetResponse(new String(cryptoHelper.decrypt(res)).trim());
@@ -176,7 +175,7 @@ public class ResetPassword extends h_2 {
                                 }
 
                                 @Override
-                                public void a(b_2<String> call, Throwable t) {
+                                public void onFailure(Call<String> call, Throwable t) {
                                     loader.dismiss();
                                     AppUtils.showNetworkError(ResetPassword.this);
                                 }

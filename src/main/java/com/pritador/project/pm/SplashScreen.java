@@ -38,10 +38,8 @@ import android.widget.VideoView;
 
 import androidx.core.content.FileProvider;
 
-import okhttp3.Call;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import okhttp3.Response;
 import okhttp3.logging.HttpLoggingInterceptor;
 import p9.TokenStore;
 import app.network.ApiService;
@@ -100,6 +98,9 @@ import p5.i_2;
 
 import q3.d_2;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import s8.x_2;
 
 import u.h_2;
@@ -691,8 +692,8 @@ public class SplashScreen extends h_2 implements LocationListener {
             builder.url(appLink);
             final Request request = builder.build();
             try {
-                final Call call = client.newCall(request);
-                final Response executeRequest = call.execute();
+                final okhttp3.Call call = client.newCall(request);
+                final okhttp3.Response executeRequest = call.execute();
                 final float fileSize = executeRequest.body().contentLength();
                 File file = new File(getExternalFilesDir(null), "PM1");
                 if (!file.exists()) {
@@ -813,11 +814,11 @@ public class SplashScreen extends h_2 implements LocationListener {
             jsonObject.put("geocountry", country);
             jsonObject.put("geopincode", postalCode);
             final String dataEnc = encode(jsonObject.toString()).trim();
-            apiService.checkVersion2(dataEnc).enqueue(new xb.d_2<String>() {
+            apiService.checkVersion2(dataEnc).enqueue(new Callback<String>() {
                 @Override
-                public void b(xb.b_2<String> call, xb.n_2<String> response) {
-                    if (response.a() && response.b != null) {
-                        final String result = (String) response.b;
+                public void onResponse(Call<String> call, Response<String> response) {
+                    if (response.isSuccessful() && response.body() != null) {
+                        final String result = (String) response.body();
                         try {
                             final String jData = decode(result).trim().trim();
                             handleConfigResponse(SplashScreen.this, jData);
@@ -827,7 +828,7 @@ public class SplashScreen extends h_2 implements LocationListener {
                     }
                 }
                 @Override
-                public void a(xb.b_2<String> call, Throwable t) {
+                public void onFailure(Call<String> call, Throwable t) {
                     t.printStackTrace();
                 }
             });

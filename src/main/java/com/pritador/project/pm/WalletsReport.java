@@ -30,15 +30,15 @@ import okhttp3.logging.HttpLoggingInterceptor;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import s8.e_2;
 import s8.x_2;
 
 import u8.o_2;
 
 import app.util.AppUtils;
-
-import xb.d_2;
-import xb.n_2;
 
 import zb.k_2;
 
@@ -131,15 +131,15 @@ public class WalletsReport extends BaseActivity {
 
             // If the token is missing it is passed as null to getAuthHeader.
             retrofit2.Call<String> walletResponse = apiService.walletBalance(CryptoHelper.encode(cryptoHelper.encrypt(jsonObject.toString())).trim(), AppUtils.authHeader(token));
-            walletResponse.enqueue(new d_2<String>() {
+            walletResponse.enqueue(new Callback<String>() {
                 @Override
-                public void b(xb.b_2<String> call, n_2<String> response) {
+                public void onResponse(Call<String> call, Response<String> response) {
                     loadingDialog.dismiss();
                     // A failed status or an empty body only dismisses the dialog; the balance text
                     // stays at "0.0".
-                    if (response.a()) {
-                        if (response.b != null) {
-                            String walletResponseBase64 = response.b;
+                    if (response.isSuccessful()) {
+                        if (response.body() != null) {
+                            String walletResponseBase64 = response.body();
                             try {
                                 byte[] walletDecryptedArray = cryptoHelper.decrypt(walletResponseBase64);
                                 String walletResponseString = new String(walletDecryptedArray).trim();
@@ -153,7 +153,7 @@ public class WalletsReport extends BaseActivity {
                 }
 
                 @Override
-                public void a(xb.b_2<String> call, Throwable t) {
+                public void onFailure(Call<String> call, Throwable t) {
                     loadingDialog.dismiss();
                     AppUtils.showNetworkError(WalletsReport.this);
                 }

@@ -38,9 +38,6 @@ import com.google.android.material.textfield.TextInputEditText;
 
 import app.common.StringUtils;
 
-import ga.d_2;
-import ga.n_2;
-
 import helpers.BankDetailsCallback;
 import helpers.CaptchaRefreshTask;
 import helpers.IfscDetailsCallback;
@@ -74,6 +71,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import u.f_2;
 
@@ -192,21 +191,21 @@ public class WithdrawMoney extends f_2
         MultipartBody.Part itemImagePart = MultipartBody.Part.createFormData("pan", "pan.jpeg", RequestBody.create(MediaType.get("image/jpeg"), bytes));
         Call<String> bankD_Call = api.uploadPan(RequestBody.create(MediaType.get("text/plain"), empId), itemImagePart);
         loader.dialog.show();
-        bankD_Call.enqueue(new d_2<String>() {
+        bankD_Call.enqueue(new Callback<String>() {
             @Override
-            public void a(ga.b<String> call, Throwable e2) {
+            public void onFailure(Call<String> call, Throwable e2) {
                 loader.dismiss();
                 Log.d(tag, "onFailure: " + e2.getLocalizedMessage());
             }
 
             @Override
-            public void b(ga.b<String> call, n_2<String> response) {
+            public void onResponse(Call<String> call, Response<String> response) {
 
                 loader.dismiss();
-                if (response.b()) {
+                if (response.isSuccessful()) {
                     try {
-                        if (response.b != null) {
-                            JSONObject jsonObject = new JSONObject((String) response.b);
+                        if (response.body() != null) {
+                            JSONObject jsonObject = new JSONObject((String) response.body());
                             // status 1 marks the PAN as verified and hides the upload section. The
                             // message is shown whatever the status.
                             if (jsonObject.getInt("status") == 1) {
@@ -226,7 +225,7 @@ public class WithdrawMoney extends f_2
                     try {
                         // On a non-2xx response, the error body is expected to be JSON carrying a
                         // message field.
-                        JSONObject jsonObject = new JSONObject(response.c.string());
+                        JSONObject jsonObject = new JSONObject(response.errorBody().string());
                         showSnackbar(jsonObject.getString("message"));
                     } catch (JSONException | IOException e2) {
                         e2.printStackTrace();
@@ -302,20 +301,20 @@ public class WithdrawMoney extends f_2
 
                     Call<String> kycCall = service.uploadKyc(empIdBody, RequestBody.create(textPlain, lowerCase), RequestBody.create(MediaType.get("text/plain"), account), RequestBody.create(MediaType.get("text/plain"), ifsc), RequestBody.create(MediaType.get("text/plain"), bankName), itemImagePart);
                     loader.dialog.show();
-                    kycCall.enqueue(new d_2<String>() {
+                    kycCall.enqueue(new Callback<String>() {
                         @Override
-                        public void a(ga.b<String> call, Throwable e2) {
+                        public void onFailure(Call<String> call, Throwable e2) {
                             loader.dismiss();
                             Log.d(tag, "onFailure: " + e2.getLocalizedMessage());
                         }
 
                         @Override
-                        public void b(ga.b<String> call, n_2<String> response) {
+                        public void onResponse(Call<String> call, Response<String> response) {
                             loader.dismiss();
-                            if (response.b()) {
+                            if (response.isSuccessful()) {
                                 try {
-                                    if (response.b != null) {
-                                        JSONObject jsonObject = new JSONObject((String) response.b);
+                                    if (response.body() != null) {
+                                        JSONObject jsonObject = new JSONObject((String) response.body());
                                         // status 1 means accepted. KYC is then marked done, and
                                         // the bank fields are locked so the saved details match
                                         // the uploaded document.
@@ -343,7 +342,7 @@ public class WithdrawMoney extends f_2
                                 }
                             } else {
                                 try {
-                                    JSONObject jsonObject = new JSONObject(response.c.string());
+                                    JSONObject jsonObject = new JSONObject(response.errorBody().string());
                                     showSnackbar(jsonObject.getString("message"));
                                 } catch (JSONException | IOException e2) {
                                     e2.printStackTrace();
@@ -825,21 +824,21 @@ public class WithdrawMoney extends f_2
                                             // a decimal string, and withdrawKey is passed as it
                                             // stands.
                                             api.withdraw(holder, account, ifsc, "bank_type", String.valueOf(num), empId, withdrawKey)
-                                                    .enqueue(new d_2<String>() {
+                                                    .enqueue(new Callback<String>() {
                                                         @Override
-                                                        public void a(ga.b<String> call, Throwable e2) {
+                                                        public void onFailure(Call<String> call, Throwable e2) {
                                                             e2.printStackTrace();
                                                             withdrawState = "no";
                                                         }
 
                                                         @Override
-                                                        public void b(ga.b<String> call, n_2<String> response) {
-                                                            if (response.b()) {
+                                                        public void onResponse(Call<String> call, Response<String> response) {
+                                                            if (response.isSuccessful()) {
                                                                 try {
                                                                     // Bank details are saved on any successful HTTP
                                                                     // response, before the body's Code is checked.
                                                                     saveBankDetails(WithdrawMoney.this, empId, holder, account, ifsc, bankName);
-                                                                    JSONObject jsonObject = new JSONObject(response.b);
+                                                                    JSONObject jsonObject = new JSONObject(response.body());
                                                                     // Here Code is read as an int, while
                                                                     // handleWalletResponse compares it as the string
                                                                     // "200".

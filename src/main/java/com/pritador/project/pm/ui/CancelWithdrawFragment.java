@@ -34,6 +34,9 @@ import org.json.JSONObject;
 
 import app.client.ViewModelHelper;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import s8.x_2;
 
 import t9.CancelWithdrawCallback;
@@ -43,8 +46,6 @@ import u1.a_2;
 import u8.o_2;
 
 import app.util.AppUtils;
-
-import xb.n_2;
 
 import app.network.ApiService;
 
@@ -146,15 +147,15 @@ public class CancelWithdrawFragment extends m_2 {
             walletApi.cancelWithdraw(
                     encryptedParams,
                     AppUtils.authHeader(bearerToken)
-            ).enqueue(new xb.d_2<String>() {
+            ).enqueue(new Callback<String>() {
                 @Override
-                public void b(xb.b_2<String> call, n_2<String> response) {
+                public void onResponse(Call<String> call, Response<String> response) {
                     CancelWithdrawFragment.this.progressDialog.dismiss();
                     // A non-success response or an empty body leaves the screen unchanged apart
                     // from closing the dialog.
-                    if (response.a() && response.b != null) {
+                    if (response.isSuccessful() && response.body() != null) {
                         try {
-                            JSONObject object = new JSONObject(new String(cryptoHelper.decrypt(response.b)).trim());
+                            JSONObject object = new JSONObject(new String(cryptoHelper.decrypt(response.body())).trim());
                             Toast.makeText(j(), "" + object.getString("data"), Toast.LENGTH_SHORT).show();
                             loadWithdrawHistory(mId);
                         } catch (Exception e) {
@@ -164,7 +165,7 @@ public class CancelWithdrawFragment extends m_2 {
                 }
 
                 @Override
-                public void a(xb.b_2<String> call, Throwable t) {
+                public void onFailure(Call<String> call, Throwable t) {
                     progressDialog.dismiss();
                     AppUtils.showNetworkError(j());
                 }
@@ -193,15 +194,15 @@ public class CancelWithdrawFragment extends m_2 {
             walletApi.walletWithdraw(
                     encryptedParams
                     , AppUtils.authHeader(bearerToken)
-            ).enqueue(new xb.d_2<String>() {
+            ).enqueue(new Callback<String>() {
                 @Override
-                public void b(xb.b_2<String> call, n_2<String> response) {
+                public void onResponse(Call<String> call, Response<String> response) {
                     progressDialog.dismiss();
-                    if (response.a() && response.b != null) {
+                    if (response.isSuccessful() && response.body() != null) {
                         try {
                             withdrawList.clear();
 
-                            parseWithdrawHistory(CancelWithdrawFragment.this, new String(cryptoHelper.decrypt(response.b)).trim());
+                            parseWithdrawHistory(CancelWithdrawFragment.this, new String(cryptoHelper.decrypt(response.body())).trim());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -209,7 +210,7 @@ public class CancelWithdrawFragment extends m_2 {
                 }
 
                 @Override
-                public void a(xb.b_2<String> call, Throwable t) {
+                public void onFailure(Call<String> call, Throwable t) {
                     progressDialog.dismiss();
                     AppUtils.showNetworkError(j());
                 }
@@ -233,13 +234,13 @@ public class CancelWithdrawFragment extends m_2 {
             walletApi.walletBalance(
                     encryptedParams
                     , AppUtils.authHeader(bearerToken)
-            ).enqueue(new xb.d_2<String>() {
+            ).enqueue(new Callback<String>() {
                 @Override
-                public void b(xb.b_2<String> call, n_2<String> response) {
+                public void onResponse(Call<String> call, Response<String> response) {
                     progressDialog.dismiss();
-                    if (response.a() && response.b != null) {
+                    if (response.isSuccessful() && response.body() != null) {
                         try {
-                            parseWalletResponse(CancelWithdrawFragment.this, new String(cryptoHelper.decrypt(response.b)).trim());
+                            parseWalletResponse(CancelWithdrawFragment.this, new String(cryptoHelper.decrypt(response.body())).trim());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -247,7 +248,7 @@ public class CancelWithdrawFragment extends m_2 {
                 }
 
                 @Override
-                public void a(xb.b_2<String> call, Throwable t) {
+                public void onFailure(Call<String> call, Throwable t) {
                     progressDialog.dismiss();
                     AppUtils.showNetworkError(j());
                 }

@@ -92,6 +92,9 @@ import p4.h_2;
 
 import app.client.ViewModelHelper;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import ru.nikartm.support.ImageBadgeView;
 
 import org.greenrobot.eventbus.EventBus;
@@ -999,12 +1002,12 @@ public class HomeFragment extends m_2 implements LocationListener {
             JSONObject json = new JSONObject();
             json.put("dp_id", dp_id);
             retrofit2.Call<String> unCall = apiService.chatUnreadMsg(CryptoHelper.encode(cryptoHelper.encrypt(json.toString())).trim(), AppUtils.authHeader(token));
-            unCall.enqueue(new xb.d_2<String>() {
+            unCall.enqueue(new Callback<String>() {
                 @Override
-                public void b(xb.b_2<String> call, xb.n_2<String> response) {
+                public void onResponse(Call<String> call, Response<String> response) {
                     loader.dismiss();
-                    if (response.a()) {
-                        final String encryptedResponse = response.b;
+                    if (response.isSuccessful()) {
+                        final String encryptedResponse = response.body();
                         if (encryptedResponse != null) {
                             try {
                                 final String result = new String(cryptoHelper.decrypt(encryptedResponse)).trim();
@@ -1029,7 +1032,7 @@ public class HomeFragment extends m_2 implements LocationListener {
                 }
 
                 @Override
-                public void a(xb.b_2<String> call, Throwable t) {
+                public void onFailure(Call<String> call, Throwable t) {
                     loader.dismiss();
                     AppUtils.showNetworkError(j());
                 }
@@ -1057,12 +1060,12 @@ public class HomeFragment extends m_2 implements LocationListener {
             JSONObject json = new JSONObject();
             json.put("dp_id", empId);
             retrofit2.Call<String> walletsCall = apiService.checkAccountType(CryptoHelper.encode(cryptoHelper.encrypt(json.toString())).trim(), AppUtils.authHeader(bearerToken));
-            walletsCall.enqueue(new xb.d_2<String>() {
+            walletsCall.enqueue(new Callback<String>() {
                 @Override
-                public void b(xb.b_2<String> call, xb.n_2<String> response) {
+                public void onResponse(Call<String> call, Response<String> response) {
                     loader.dismiss();
-                    if (response.a()) {
-                        final String encryptedResponse = response.b;
+                    if (response.isSuccessful()) {
+                        final String encryptedResponse = response.body();
                         if (encryptedResponse != null) {
                             try {
                                 final String result = new String(cryptoHelper.decrypt(encryptedResponse)).trim();
@@ -1075,7 +1078,7 @@ public class HomeFragment extends m_2 implements LocationListener {
                 }
 
                 @Override
-                public void a(xb.b_2<String> call, Throwable t) {
+                public void onFailure(Call<String> call, Throwable t) {
                     loader.dismiss();
                     AppUtils.showNetworkError(j());
                 }
@@ -1138,12 +1141,12 @@ public class HomeFragment extends m_2 implements LocationListener {
             JSONObject i = new JSONObject();
             i.put("app", "playmatka");
             retrofit2.Call<String> call = apiService.getAppMsg(CryptoHelper.encode(cryptoHelper.encrypt(i.toString())).trim());
-            call.enqueue(new xb.d_2<String>() {
+            call.enqueue(new Callback<String>() {
                 @Override
-                public void b(xb.b_2<String> call, xb.n_2<String> response) {
+                public void onResponse(Call<String> call, Response<String> response) {
                     loader.dismiss();
-                    if (response.a()) {
-                        final String mResponse = response.b;
+                    if (response.isSuccessful()) {
+                        final String mResponse = response.body();
                         if (mResponse != null) {
                             try {
                                 final String result = new String(cryptoHelper.decrypt(mResponse)).trim();
@@ -1163,7 +1166,7 @@ public class HomeFragment extends m_2 implements LocationListener {
                 }
 
                 @Override
-                public void a(xb.b_2<String> call, Throwable t) {
+                public void onFailure(Call<String> call, Throwable t) {
                     loader.dismiss();
                     AppUtils.showNetworkError(j());
                 }
@@ -1180,13 +1183,13 @@ public class HomeFragment extends m_2 implements LocationListener {
             JSONObject i = new JSONObject();
             i.put("app", app);
             retrofit2.Call<String> call = apiService.iframeBazarList(CryptoHelper.encode(cryptoHelper.encrypt(i.toString())).trim());
-            call.enqueue(new xb.d_2<String>() {
+            call.enqueue(new Callback<String>() {
                 @Override
-                public void b(xb.b_2<String> call, xb.n_2<String> response) {
+                public void onResponse(Call<String> call, Response<String> response) {
                     try {
                         loader.dismiss();
-                        if (response.a()) {
-                            final String mResponse = response.b;
+                        if (response.isSuccessful()) {
+                            final String mResponse = response.body();
                             if (mResponse != null) {
                                 try {
                                     final String result = new String(cryptoHelper.decrypt(mResponse)).trim();
@@ -1202,7 +1205,7 @@ public class HomeFragment extends m_2 implements LocationListener {
                 }
 
                 @Override
-                public void a(xb.b_2<String> call, Throwable t) {
+                public void onFailure(Call<String> call, Throwable t) {
                     loader.dismiss();
                     AppUtils.showNetworkError(j());
                 }
@@ -1223,12 +1226,12 @@ public class HomeFragment extends m_2 implements LocationListener {
             JSONObject i = new JSONObject();
             i.put("app_name", "playmatka");
             retrofit2.Call<String> call = apiService.contactNumber(CryptoHelper.encode(cryptoHelper.encrypt(i.toString())).trim());
-            call.enqueue(new xb.d_2<String>() {
+            call.enqueue(new Callback<String>() {
                 @Override
-                public void b(xb.b_2<String> call, xb.n_2<String> response) {
+                public void onResponse(Call<String> call, Response<String> response) {
                     loader.dismiss();
-                    if (response.a()) {
-                        final String mResponse = response.b;
+                    if (response.isSuccessful()) {
+                        final String mResponse = response.body();
                         if (mResponse != null) {
                             try {
                                 final String result = new String(cryptoHelper.decrypt(mResponse)).trim();
@@ -1252,7 +1255,7 @@ public class HomeFragment extends m_2 implements LocationListener {
                 }
 
                 @Override
-                public void a(xb.b_2<String> call, Throwable t) {
+                public void onFailure(Call<String> call, Throwable t) {
                     loader.dismiss();
                     AppUtils.showNetworkError(j());
                 }
@@ -1272,14 +1275,14 @@ public class HomeFragment extends m_2 implements LocationListener {
             JSONObject i = new JSONObject();
             i.put("appname", "playmatka");
             retrofit2.Call<String> call = apiService.getKingStarBazar(CryptoHelper.encode(cryptoHelper.encrypt(i.toString())).trim());
-            call.enqueue(new xb.d_2<String>() {
+            call.enqueue(new Callback<String>() {
                 @Override
-                public void b(xb.b_2<String> call, xb.n_2<String> response) {
+                public void onResponse(Call<String> call, Response<String> response) {
                     try {
                         loader.dismiss();
-                        if (response.a() && response.b != null) {
+                        if (response.isSuccessful() && response.body() != null) {
                             CryptoHelper tileCrypto = new CryptoHelper(j());
-                            final String result = new String(tileCrypto.decrypt(response.b)).trim();
+                            final String result = new String(tileCrypto.decrypt(response.body())).trim();
 
                             JSONObject status = new JSONObject(result);
                             JSONArray tilesArray = status.getJSONArray("data");
@@ -1330,7 +1333,7 @@ public class HomeFragment extends m_2 implements LocationListener {
                 }
 
                 @Override
-                public void a(xb.b_2<String> call, Throwable t) {
+                public void onFailure(Call<String> call, Throwable t) {
                     loader.dismiss();
                     AppUtils.showNetworkError(j());
                 }
@@ -1469,12 +1472,12 @@ public class HomeFragment extends m_2 implements LocationListener {
             String token = sharedPreferences.getString("sp_bearer_token", null);
             retrofit2.Call<String> walletsCall = apiService.walletBalance(CryptoHelper.encode(cryptoHelper.encrypt(json.toString())).trim(),
                     AppUtils.authHeader(token));
-            walletsCall.enqueue(new xb.d_2<String>() {
+            walletsCall.enqueue(new Callback<String>() {
                 @Override
-                public void b(xb.b_2<String> call, xb.n_2<String> response) {
+                public void onResponse(Call<String> call, Response<String> response) {
                     loader.dismiss();
-                    if (response.a()) {
-                        final String encryptedResponse = response.b;
+                    if (response.isSuccessful()) {
+                        final String encryptedResponse = response.body();
                         if (encryptedResponse != null) {
                             try {
                                 final String result = new String(cryptoHelper.decrypt(encryptedResponse)).trim();
@@ -1487,7 +1490,7 @@ public class HomeFragment extends m_2 implements LocationListener {
                 }
 
                 @Override
-                public void a(xb.b_2<String> call, Throwable t) {
+                public void onFailure(Call<String> call, Throwable t) {
                     loader.dismiss();
                     AppUtils.showNetworkError(j());
                 }
@@ -1578,12 +1581,12 @@ public class HomeFragment extends m_2 implements LocationListener {
             i.put("geocountry", geoCountry);
             i.put("geopincode", geoPincode);
             retrofit2.Call<String> call = apiService.paymentShowHide(CryptoHelper.encode(cryptoHelper.encrypt(i.toString())).trim());
-            call.enqueue(new xb.d_2<String>() {
+            call.enqueue(new Callback<String>() {
                 @Override
-                public void b(xb.b_2<String> call, xb.n_2<String> response) {
+                public void onResponse(Call<String> call, Response<String> response) {
                     loader.dismiss();
-                    if (response.a()) {
-                        final String mResponse = response.b;
+                    if (response.isSuccessful()) {
+                        final String mResponse = response.body();
                         if (mResponse != null) {
                             try {
                                 final String result = new String(cryptoHelper.decrypt(mResponse)).trim();
@@ -1596,7 +1599,7 @@ public class HomeFragment extends m_2 implements LocationListener {
                 }
 
                 @Override
-                public void a(xb.b_2<String> call, Throwable t) {
+                public void onFailure(Call<String> call, Throwable t) {
                     loader.dismiss();
                     AppUtils.showNetworkError(j());
                 }
@@ -1659,12 +1662,12 @@ public class HomeFragment extends m_2 implements LocationListener {
             JSONObject json = new JSONObject();
             json.put("dp_id", dp_id);
             retrofit2.Call<String> walletsCall = apiService.walletBalance(CryptoHelper.encode(cryptoHelper.encrypt(json.toString())).trim(), AppUtils.authHeader(bearerToken));
-            walletsCall.enqueue(new xb.d_2<String>() {
+            walletsCall.enqueue(new Callback<String>() {
                 @Override
-                public void b(xb.b_2<String> call, xb.n_2<String> response) {
+                public void onResponse(Call<String> call, Response<String> response) {
                     loader.dismiss();
-                    if (response.a()) {
-                        final String encryptedResponse = response.b;
+                    if (response.isSuccessful()) {
+                        final String encryptedResponse = response.body();
                         if (encryptedResponse != null) {
                             try {
                                 final String result = new String(cryptoHelper.decrypt(encryptedResponse)).trim();
@@ -1696,7 +1699,7 @@ public class HomeFragment extends m_2 implements LocationListener {
                 }
 
                 @Override
-                public void a(xb.b_2<String> call, Throwable t) {
+                public void onFailure(Call<String> call, Throwable t) {
                     loader.dismiss();
                     AppUtils.showNetworkError(j());
                 }
