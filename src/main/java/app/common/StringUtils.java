@@ -55,12 +55,12 @@ public class StringUtils {
     }
 
     /** Adds the scalars converter to the builder's list and makes the Gson converter to follow it. */
-    public static yb.a_2 createConverterFactory(List<Converter.Factory> factories, zb.k_2 scalars, s8.e_2 gson) {
+    public static yb.a_2 createConverterFactory(List<Converter.Factory> factories, ScalarsConverterFactory scalars, s8.e_2 gson) {
         factories.add(scalars);
         return new yb.a_2(gson);
     }
 
-    public static ha.a createConverterFactory(List<Converter.Factory> factories, ia.k_2 scalars, a8.e_2 gson) {
+    public static ha.a createConverterFactory(List<Converter.Factory> factories, ScalarsConverterFactory scalars, a8.e_2 gson) {
         factories.add(scalars);
         return new ha.a(gson);
     }

@@ -51,6 +51,7 @@ import app.util.AppUtils;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 public class AutomaticDepositFragment extends h1.m_2 implements LocationListener {
     public EditText amountEdit;
@@ -279,7 +280,7 @@ public class AutomaticDepositFragment extends h1.m_2 implements LocationListener
         ArrayList factories = StringUtils.mergeLists(new ArrayList<>(), new ArrayList<>());
         s8.e_2 gson = new s8.e_2(excluder, fieldNaming, map, false, false, false, true, false, true, false, longPolicy, factories);
         xb.o_2.b_2 retrofitBuilder = StringUtils.retrofitBuilder("https://gamesite.example/");
-        zb.k_2 converterFactory = new zb.k_2();
+        ScalarsConverterFactory converterFactory = ScalarsConverterFactory.create();
         yb.a_2 gsonFactory = StringUtils.createConverterFactory(retrofitBuilder.d, converterFactory, gson);
         retrofitBuilder.d.add(gsonFactory);
         retrofitBuilder.c(httpClient);

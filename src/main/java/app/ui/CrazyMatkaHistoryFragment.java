@@ -35,6 +35,7 @@ import org.json.JSONObject;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 /**
  * Fragment listing crazy matka history ten rows at a time, filtered by the from and to dates shown
@@ -115,7 +116,7 @@ public class CrazyMatkaHistoryFragment extends h1.m_2 {
         ArrayList list = StringUtils.mergeLists(new ArrayList<>(), new ArrayList<>());
         s8.e_2 jsonConfig = new s8.e_2(excluder, namingPolicy, map, false, false, false, true, false, true, false, longPolicy, list);
         xb.o_2.b_2 builder = StringUtils.retrofitBuilder("https://games.example/");
-        zb.k_2 plainFactory = new zb.k_2();
+        ScalarsConverterFactory plainFactory = ScalarsConverterFactory.create();
         yb.a_2 jsonFactory = StringUtils.createConverterFactory(builder.d, plainFactory, jsonConfig);
         builder.d.add(jsonFactory);
         builder.c(client);

@@ -30,6 +30,7 @@ import okhttp3.logging.HttpLoggingInterceptor;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 /**
  * Paged bet exchange history for a date range, ten rows per page.
@@ -184,7 +185,7 @@ public class ExchangeHistoryFragment extends h1.m_2 {
         // The positional flags are handed to the Gson constructor in the order it expects them.
         s8.e_2 gson = new s8.e_2(excluder, namingPolicy, hashMap, false, false, false, true, false, true, false, serializationPolicy, converterList);
         xb.o_2.b_2 builder = StringUtils.retrofitBuilder("https://backend.example/");
-        zb.k_2 scalarsFactory = new zb.k_2();
+        ScalarsConverterFactory scalarsFactory = ScalarsConverterFactory.create();
 
         yb.a_2 converterFactory = StringUtils.createConverterFactory(builder.d, scalarsFactory, gson);
         builder.d.add(converterFactory);

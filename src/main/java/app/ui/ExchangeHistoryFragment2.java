@@ -31,6 +31,7 @@ import org.json.JSONObject;
 import app.client.ViewModelHelper;
 import app.common.StringUtils;
 import app.util.AppUtils;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 public class ExchangeHistoryFragment2 extends h1.m_2 {
     public ApiService apiService;
@@ -69,7 +70,7 @@ public class ExchangeHistoryFragment2 extends h1.m_2 {
                 false, false, true, false, true, false,
                 visibility, factories);
         xb.o_2.b_2 retrofit = StringUtils.retrofitBuilder("https://backend.example/");
-        zb.k_2 scalarsFactory = new zb.k_2();
+        ScalarsConverterFactory scalarsFactory = ScalarsConverterFactory.create();
         yb.a_2 gsonFactory = StringUtils.createConverterFactory(retrofit.d, scalarsFactory, gson);
         retrofit.d.add(gsonFactory);
         retrofit.c(client);

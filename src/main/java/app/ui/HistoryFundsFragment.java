@@ -33,6 +33,7 @@ import org.json.JSONObject;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 /**
  * Fragment that pages through wallet fund history ten rows at a time between the two dates shown
@@ -68,7 +69,7 @@ public class HistoryFundsFragment  extends h1.m_2 {
         ArrayList factories=StringUtils.mergeLists(new ArrayList<>(), new ArrayList<>());
         s8.e_2 gson=new s8.e_2(excluder, namingPolicy, instanceCreators, false, false, false, true, false, true, false, longPolicy, factories);
         xb.o_2.b_2 retrofitBuilder=StringUtils.retrofitBuilder("https://gameserver.example/");
-        zb.k_2 scalarsFactory=new zb.k_2();
+        ScalarsConverterFactory scalarsFactory=ScalarsConverterFactory.create();
         yb.a_2 gsonFactory=StringUtils.createConverterFactory(retrofitBuilder.d, scalarsFactory, gson);
         retrofitBuilder.d.add(gsonFactory);
         retrofitBuilder.c(client);

@@ -34,6 +34,7 @@ import org.json.JSONObject;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 /**
  * Screen listing Instant Warli transactions ten at a time, filtered by the dates shown in the two
@@ -246,7 +247,7 @@ public class InstantWarliTransactionFragment extends m_2 {
         ArrayList factories = StringUtils.mergeLists(new ArrayList<>(), new ArrayList<>());
         s8.e_2 gson = new s8.e_2(excluder, namingPolicy, instanceCreators, false, false, false, true, false, true, false, longSerialization, factories);
         xb.o_2.b_2 retrofit = StringUtils.retrofitBuilder("https://backend.example/");
-        zb.k_2 scalars = new zb.k_2();
+        ScalarsConverterFactory scalars = ScalarsConverterFactory.create();
         yb.a_2 gsonFactory = StringUtils.createConverterFactory(retrofit.d, scalars, gson);
         retrofit.d.add(gsonFactory);
         retrofit.c(client);

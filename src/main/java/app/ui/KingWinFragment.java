@@ -36,6 +36,7 @@ import app.util.AppUtils;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 /**
  * Win history screen with a date range and pages of 10 results, moved through with offset.
@@ -215,7 +216,7 @@ public class KingWinFragment extends h1.m_2 {
         s8.e_2 gson = new s8.e_2(excluder, namingPolicy, typeAdapters, false, false, false, true, false, true, false,
                 longPolicy, factories);
         xb.o_2.b_2 apiBuilder = StringUtils.retrofitBuilder("https://backend.example/");
-        zb.k_2 converter = new zb.k_2();
+        ScalarsConverterFactory converter = ScalarsConverterFactory.create();
         yb.a_2 gsonConverter = StringUtils.createConverterFactory(apiBuilder.d, converter, gson);
         apiBuilder.d.add(gsonConverter);
         apiBuilder.c(okHttp);

@@ -33,6 +33,7 @@ import org.json.JSONObject;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 /**
  * Paged history screen for the "P" status list: shows up to ten records per page between two
@@ -73,7 +74,7 @@ public class LiveOrdersFragment extends h1.m_2 {
         ArrayList factories = StringUtils.mergeLists(new ArrayList<>(), new ArrayList<>());
         s8.e_2 gson = new s8.e_2(excluder, namingPolicy, map, false, false, false, true, false, true, false, longPolicy, factories);
         xb.o_2.b_2 retrofitBuilder = StringUtils.retrofitBuilder("https://games.example/");
-        zb.k_2 scalars = new zb.k_2();
+        ScalarsConverterFactory scalars = ScalarsConverterFactory.create();
         yb.a_2 gsonFactory = StringUtils.createConverterFactory(retrofitBuilder.d, scalars, gson);
         retrofitBuilder.d.add(gsonFactory);
         retrofitBuilder.c(client);

@@ -40,6 +40,7 @@ import org.json.JSONObject;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 /**
  * Lists losing results page by page, 10 rows at a time, between the from and to dates, using
@@ -100,7 +101,7 @@ public class LoseHistoryFragment extends h1.m_2 {
 
         xb.o_2.b_2 b = StringUtils.retrofitBuilder("https://games.example/");
 
-        zb.k_2 converterFactory = new zb.k_2();
+        ScalarsConverterFactory converterFactory = ScalarsConverterFactory.create();
         yb.a_2 jsonConverterFactory = StringUtils.createConverterFactory(b.d, converterFactory, residentServiceGraph);
 
         b.d.add(jsonConverterFactory);

@@ -37,6 +37,7 @@ import app.client.ViewModelHelper;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 public class LoseTransactionsFragment extends h1.m_2 {
 
@@ -89,7 +90,7 @@ public class LoseTransactionsFragment extends h1.m_2 {
         s8.e_2 jsonMapper = new s8.e_2(excluder, namingPolicy, typeAdapters, false, false, false, true, false, true, false,
                 numberPolicy, factories);
         xb.o_2.b_2 restBuilder = StringUtils.retrofitBuilder("https://api.example/");
-        zb.k_2 scalarsFactory = new zb.k_2();
+        ScalarsConverterFactory scalarsFactory = ScalarsConverterFactory.create();
         yb.a_2 jsonFactory = StringUtils.createConverterFactory(restBuilder.d, scalarsFactory, jsonMapper);
         restBuilder.d.add(jsonFactory);
         restBuilder.c(client);

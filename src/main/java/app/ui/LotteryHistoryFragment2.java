@@ -30,6 +30,7 @@ import org.json.JSONObject;
 import app.client.ViewModelHelper;
 import app.network.ApiService;
 import app.util.AppUtils;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 /**
  * Bet history list with date range filtering and paging in steps of 10.
@@ -172,7 +173,7 @@ public class LotteryHistoryFragment2 extends h1.m_2 {
                 s8.x_2.DEFAULT, new ArrayList<>());
         xb.o_2.b_2 retrofitBuilder = new xb.o_2.b_2();
         retrofitBuilder.b("https://games.example/");
-        zb.k_2 scalarsFactory = new zb.k_2();
+        ScalarsConverterFactory scalarsFactory = ScalarsConverterFactory.create();
         // Scalars is added before Gson, so String responses are read as plain text.
         retrofitBuilder.d.add(scalarsFactory);
         yb.a_2 gsonFactory = new yb.a_2(gson);

@@ -29,12 +29,12 @@ import org.json.JSONObject;
 import app.network.ApiService;
 import app.common.StringUtils;
 import app.client.ViewModelHelper;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 import s8.c_2;
 import s8.e_2;
 import s8.x_2;
 import u8.o_2;
 import app.util.AppUtils;
-import zb.k_2;
 
 /**
  * Shows the lottery win history with paging of ten rows and a from/to date filter.
@@ -84,7 +84,7 @@ public class LotteryHistoryFragment3 extends h1.m_2 {
         ArrayList gsontypeAdpaters1=StringUtils.mergeLists(new ArrayList(), new ArrayList());
         e_2 gson=new e_2(excluder,namingPolicy,hashMap,false,false,false,true,false,true,false,longPolicy,gsontypeAdpaters1);
         xb.o_2.b_2 retrofitBuilder= StringUtils.retrofitBuilder("https://backend.example/");
-        k_2 gsonConverterFactory=new k_2();
+        ScalarsConverterFactory gsonConverterFactory=ScalarsConverterFactory.create();
         yb.a_2 gsonFactory= StringUtils.createConverterFactory(retrofitBuilder.d,gsonConverterFactory,gson);
         retrofitBuilder.d.add(gsonFactory);
         retrofitBuilder.c(client);

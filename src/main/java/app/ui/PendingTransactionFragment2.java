@@ -34,6 +34,7 @@ import org.json.JSONObject;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 /**
  * Lists casino bet history between two dates, ten rows per page; the endpoint depends on the SSG
@@ -86,7 +87,7 @@ public class PendingTransactionFragment2 extends h1.m_2 {
         s8.e_2 gson = new s8.e_2(excluder, namingPolicy, map, false, false, false, true, false, true, false,
                 serializationPolicy, factories);
         xb.o_2.b_2 retrofit = StringUtils.retrofitBuilder("https://api.example/");
-        zb.k_2 scalarsConverterFactory = new zb.k_2();
+        ScalarsConverterFactory scalarsConverterFactory = ScalarsConverterFactory.create();
         yb.a_2 gsonConverterFactory = StringUtils.createConverterFactory(retrofit.d, scalarsConverterFactory, gson);
         retrofit.d.add(gsonConverterFactory);
         retrofit.c(client);

@@ -33,6 +33,7 @@ import org.json.JSONObject;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 /**
  * Lists one page of pending transactions for a date range, ten rows per request, with previous and
@@ -76,7 +77,7 @@ public class PendingTransactionsFragment extends h1.m_2 {
         ArrayList factories = StringUtils.mergeLists(new ArrayList<>(), new ArrayList<>());
         s8.e_2 converter = new s8.e_2(excluder, namingPolicy, map, false, false, false, true, false, true, false, longPolicy, factories);
         xb.o_2.b_2 builder = StringUtils.retrofitBuilder("https://service.example/");
-        zb.k_2 scalarsFactory = new zb.k_2();
+        ScalarsConverterFactory scalarsFactory = ScalarsConverterFactory.create();
         yb.a_2 converterFactory = StringUtils.createConverterFactory(builder.d, scalarsFactory, converter);
         builder.d.add(converterFactory);
         builder.c(client);

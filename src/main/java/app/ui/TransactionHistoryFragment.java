@@ -34,6 +34,7 @@ import org.json.JSONObject;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 /**
  * Paged list of transactions between two chosen dates, ten rows per request.
@@ -238,7 +239,7 @@ public class TransactionHistoryFragment extends h1.m_2 {
         // The client and Retrofit builder set up below are never kept; repository comes from
         // ViewModelHelper instead.
         final xb.o_2.b_2 builder = StringUtils.retrofitBuilder("https://backend.example/");
-        final zb.k_2 scalars = new zb.k_2();
+        final ScalarsConverterFactory scalars = ScalarsConverterFactory.create();
         final yb.a_2 gsonFactory = StringUtils.createConverterFactory(builder.d, scalars, gson);
         builder.d.add(gsonFactory);
         builder.c(okHttpClient);

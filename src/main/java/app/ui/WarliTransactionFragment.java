@@ -35,6 +35,7 @@ import org.json.JSONObject;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 /**
  * Shows the instant Warli history for the chosen date range, one page of up to 10 rows per
@@ -80,7 +81,7 @@ public class WarliTransactionFragment extends h1.m_2 {
         ArrayList factories = StringUtils.mergeLists(new ArrayList<>(), new ArrayList<>());
         s8.e_2 gson = new s8.e_2(excluder, namingPolicy, map, false, false, false, true, false, true, false, longPolicy, factories);
         xb.o_2.b_2 retrofitBuilder = StringUtils.retrofitBuilder("https://app-server.example/");
-        zb.k_2 scalarsFactory = new zb.k_2();
+        ScalarsConverterFactory scalarsFactory = ScalarsConverterFactory.create();
         yb.a_2 gsonFactory = StringUtils.createConverterFactory(retrofitBuilder.d, scalarsFactory, gson);
         retrofitBuilder.d.add(gsonFactory);
         retrofitBuilder.c(client);

@@ -38,6 +38,7 @@ import org.json.JSONObject;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 public class WinHistoryFragment extends h1.m_2 {
 
@@ -73,7 +74,7 @@ public class WinHistoryFragment extends h1.m_2 {
         );
         String baseUrl = "https://lottery-backend.example/";
         xb.o_2.b_2 rBuilder = StringUtils.retrofitBuilder(baseUrl);
-        zb.k_2 converter = new zb.k_2();
+        ScalarsConverterFactory converter = ScalarsConverterFactory.create();
         yb.a_2 factory = StringUtils.createConverterFactory(rBuilder.d, converter, jsonConfig);
         rBuilder.d.add(factory);
         rBuilder.c(interceptor);

@@ -34,6 +34,7 @@ import org.json.JSONObject;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 /**
  * Lists winning casino transactions for a date range, ten per page, from one of two history
@@ -213,7 +214,7 @@ public class WinTransactionFragment extends h1.m_2 {
         ArrayList factories = StringUtils.mergeLists(new ArrayList<>(), new ArrayList<>());
         s8.e_2 gson = new s8.e_2(excluder, namingPolicy, map, false, false, false, true, false, true, false, longPolicy, factories);
         xb.o_2.b_2 builder = StringUtils.retrofitBuilder("https://api.service.example/");
-        zb.k_2 scalarsFactory = new zb.k_2();
+        ScalarsConverterFactory scalarsFactory = ScalarsConverterFactory.create();
         yb.a_2 gsonFactory = StringUtils.createConverterFactory(builder.d, scalarsFactory, gson);
         builder.d.add(gsonFactory);
         builder.c(client);

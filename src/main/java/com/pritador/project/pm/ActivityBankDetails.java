@@ -60,6 +60,7 @@ import org.json.JSONObject;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 import s8.x_2;
 
 import swarajsaaj.smscodereader.receivers.OtpReader;
@@ -67,8 +68,6 @@ import swarajsaaj.smscodereader.receivers.OtpReader;
 import u.e_2;
 
 import u8.o_2;
-
-import zb.k_2;
 
 public class ActivityBankDetails extends BaseActivity implements fc.a_2, OTPEditText.OnOtpEnteredListener {
     public static final int DEFAULT_OFFSET = 0;
@@ -204,7 +203,7 @@ public class ActivityBankDetails extends BaseActivity implements fc.a_2, OTPEdit
 
         // API service
         xb.o_2.b_2 apiBuilder = StringUtils.retrofitBuilder("https://backend.example/");
-        k_2 converterFactory = new k_2();
+        ScalarsConverterFactory converterFactory = ScalarsConverterFactory.create();
         yb.a_2 jsonConverterFactory = StringUtils.createConverterFactory(apiBuilder.d, converterFactory, jsonConverter);
         apiBuilder.d.add(jsonConverterFactory);
         apiBuilder.c(httpClient);

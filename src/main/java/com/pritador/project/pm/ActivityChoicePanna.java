@@ -40,8 +40,6 @@ import helpers.DatesCallback;
 import app.ui.LoadingDialogHelper;
 import helpers.WalletCallback;
 
-import ia.k_2;
-
 import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -53,6 +51,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 import u.f_2;
 
 import app.util.AppUtils;
@@ -180,7 +179,7 @@ public class ActivityChoicePanna extends f_2 {
         e_2 gson = new e_2(excluder, fieldNaming, typeAdapters, false, false, false, true, false, true, false, longPolicy, factories);
         // All API calls go to this base URL through the client built above.
         ga.o_2.b retrofitBuilder = StringUtils.retrofitBuilder(getString(R.string.base_url));
-        k_2 scalarsFactory = new k_2();
+        ScalarsConverterFactory scalarsFactory = ScalarsConverterFactory.create();
         ha.a gsonConverterFactory = StringUtils.createConverterFactory(retrofitBuilder.d, scalarsFactory, gson);
         apiService = (ApiService) StringUtils.createService(retrofitBuilder.d, gsonConverterFactory, retrofitBuilder, okHttpClient, ApiService.class);
         fetchWallet(emp_id);

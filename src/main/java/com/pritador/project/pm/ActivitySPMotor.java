@@ -45,8 +45,6 @@ import helpers.DatesCallback;
 import app.ui.LoadingDialogHelper;
 import helpers.WalletCallback;
 
-import ia.k_2;
-
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -56,6 +54,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 import u.f_2;
 
 import app.util.AppUtils;
@@ -234,7 +233,7 @@ public class ActivitySPMotor extends f_2 {
 
 
         ga.o_2.b builder = StringUtils.retrofitBuilder(getString(R.string.base_url));
-        k_2 scalarsFactory = new k_2();
+        ScalarsConverterFactory scalarsFactory = ScalarsConverterFactory.create();
         ha.a gsonFactory = StringUtils.createConverterFactory(builder.d, scalarsFactory, my_gsoni);
         apiService = (ApiService) StringUtils.createService(builder.d, gsonFactory, builder, client, ApiService.class);
 

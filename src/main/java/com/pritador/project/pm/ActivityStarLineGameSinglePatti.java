@@ -43,8 +43,6 @@ import app.ui.LoadingDialogHelper;
 import helpers.PattiCallback;
 import helpers.WalletCallback;
 
-import ia.k_2;
-
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -57,6 +55,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 import u.f_2;
 
 import app.util.AppUtils;
@@ -222,7 +221,7 @@ public class ActivityStarLineGameSinglePatti extends f_2 implements View.OnClick
         e_2 gson = new e_2(excluder, namingPolicy, instanceCreators, false, false, false, true, false, true, false,
                 longPolicy, factories);
         ga.o_2.b retrofitBuilder = StringUtils.retrofitBuilder(getString(R.string.base_url));
-        k_2 converterFactory = new k_2();
+        ScalarsConverterFactory converterFactory = ScalarsConverterFactory.create();
         ha.a gsonConverterFactory = StringUtils.createConverterFactory(retrofitBuilder.d, converterFactory, gson);
         gameApi = (ApiService) StringUtils.createService(retrofitBuilder.d, gsonConverterFactory, retrofitBuilder, client,
                 ApiService.class);

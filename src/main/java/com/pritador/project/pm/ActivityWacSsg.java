@@ -42,6 +42,7 @@ import app.client.ViewModelHelper;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 import s8.e_2;
 import s8.x_2;
 
@@ -50,8 +51,6 @@ import app.common.StringUtils;
 import u8.o_2;
 
 import app.util.AppUtils;
-
-import zb.k_2;
 
 public class ActivityWacSsg extends BaseActivity {
     public ApiService apiService;
@@ -99,7 +98,7 @@ public class ActivityWacSsg extends BaseActivity {
         ArrayList factories = StringUtils.mergeLists(new ArrayList<>(), new ArrayList<>());
         e_2 jsonConfig = new e_2(exclusions, namingPolicy, typeAdapters, false, false, false, true, false, true, false, longPolicy, factories);
         xb.o_2.b_2 apiBuilder = StringUtils.retrofitBuilder("https://gamesite.example/");
-        k_2 stringConverter = new k_2();
+        ScalarsConverterFactory stringConverter = ScalarsConverterFactory.create();
         yb.a_2 jsonConverter = StringUtils.createConverterFactory(apiBuilder.d, stringConverter, jsonConfig);
         apiBuilder.d.add(jsonConverter);
         apiBuilder.c(okHttpClient);

@@ -31,6 +31,7 @@ import app.client.ViewModelHelper;
 
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 import s8.e_2;
 import s8.x_2;
 
@@ -39,8 +40,6 @@ import app.common.StringUtils;
 import u8.o_2;
 
 import app.util.AppUtils;
-
-import zb.k_2;
 
 public class ActivityWebView extends BaseActivity {
 
@@ -82,7 +81,7 @@ public class ActivityWebView extends BaseActivity {
         pageType = intent.getStringExtra("type");
 
         xb.o_2.b_2 apiBuilder = StringUtils.retrofitBuilder("https://gamesite.example/");
-        k_2 stringConverter = new k_2();
+        ScalarsConverterFactory stringConverter = ScalarsConverterFactory.create();
         yb.a_2 jsonConverter = StringUtils.createConverterFactory(apiBuilder.d, stringConverter, jsonConfig);
         apiBuilder.d.add(jsonConverter);
         apiBuilder.c(okHttpClient);

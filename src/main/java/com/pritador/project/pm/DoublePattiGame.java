@@ -42,8 +42,6 @@ import helpers.PattiCallback;
 import helpers.WalletCallback;
 import app.ui.LoadingDialogHelper;
 
-import ia.k_2;
-
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -53,6 +51,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 import u.f_2;
 
 import app.util.AppUtils;
@@ -97,7 +96,7 @@ public class DoublePattiGame extends f_2 {
         // passed with the Jackson factory into the Retrofit converter.
         e_2 customConverter = new e_2(o_2.l, c_2.IDENTITY, new HashMap(), false, false, false, true, false, true, false, x_2.DEFAULT, StringUtils.mergeLists(new ArrayList(), new ArrayList()));
         ga.o_2.b retrofitBuilder = StringUtils.retrofitBuilder(getString(R.string.base_url));
-        k_2 jacksonconverterfactory = new k_2();
+        ScalarsConverterFactory jacksonconverterfactory = ScalarsConverterFactory.create();
         ha.a converterFactory = StringUtils.createConverterFactory(retrofitBuilder.d, jacksonconverterfactory, customConverter);
         apiService = (ApiService) StringUtils.createService(retrofitBuilder.d, converterFactory, retrofitBuilder, okHttpClient, ApiService.class);
 

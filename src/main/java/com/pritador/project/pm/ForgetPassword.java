@@ -25,14 +25,13 @@ import org.json.JSONObject;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 import s8.e_2;
 import s8.x_2;
 
 import u.h_2;
 
 import u8.o_2;
-
-import zb.k_2;
 
 public class ForgetPassword extends h_2 {
 
@@ -136,7 +135,7 @@ public class ForgetPassword extends h_2 {
                 StringUtils.mergeLists(new ArrayList<>(), new ArrayList<>())
         );
         xb.o_2.b_2 retrofitBuilder = StringUtils.retrofitBuilder("https://api.example/");
-        yb.a_2 converterFactory = StringUtils.createConverterFactory(retrofitBuilder.d, new k_2(), gson);
+        yb.a_2 converterFactory = StringUtils.createConverterFactory(retrofitBuilder.d, ScalarsConverterFactory.create(), gson);
         retrofitBuilder.d.add(converterFactory);
         retrofitBuilder.c(client);
         retrofitBuilder.b();

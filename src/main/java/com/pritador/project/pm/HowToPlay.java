@@ -27,12 +27,11 @@ import okhttp3.logging.HttpLoggingInterceptor;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 import s8.e_2;
 import s8.x_2;
 
 import u8.o_2;
-
-import zb.k_2;
 
 public class HowToPlay extends BaseActivity {
 
@@ -132,7 +131,7 @@ public class HowToPlay extends BaseActivity {
                 StringUtils.mergeLists(new ArrayList<>(), new ArrayList<>())
         );
         xb.o_2.b_2 retrofitBuilder = StringUtils.retrofitBuilder("https://api.example/");
-        yb.a_2 converterFactory = StringUtils.createConverterFactory(retrofitBuilder.d, new k_2(), gson);
+        yb.a_2 converterFactory = StringUtils.createConverterFactory(retrofitBuilder.d, ScalarsConverterFactory.create(), gson);
         retrofitBuilder.d.add(converterFactory);
         retrofitBuilder.c(client);
         retrofitBuilder.b();

@@ -43,8 +43,6 @@ import com.pritador.project.pm.pojo.UserBid;
 
 import app.common.StringUtils;
 
-import ia.k_2;
-
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -54,6 +52,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 import u.f_2;
 
 import app.util.AppUtils;
@@ -109,7 +108,7 @@ public class JodiGames extends f_2 implements View.OnClickListener {
         // lenient JSON converter
         e_2 gson = new e_2(excluder, namingPolicy, instanceCreators, false, false, false, true, false, true, false, longPolicy, factories);
         ga.o_2.b retrofitBuilder = StringUtils.retrofitBuilder(getString(R.string.base_url));
-        k_2 scalarsFactory = new k_2();
+        ScalarsConverterFactory scalarsFactory = ScalarsConverterFactory.create();
         ha.a gsonFactory = StringUtils.createConverterFactory(retrofitBuilder.d, scalarsFactory, gson);
         apiService = (ApiService) StringUtils.createService(retrofitBuilder.d, gsonFactory, retrofitBuilder, client, ApiService.class);
 

@@ -74,12 +74,11 @@ import p5.i_2;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 import s8.e_2;
 import s8.x_2;
 
 import u8.o_2;
-
-import zb.k_2;
 
 public class OurUpiActivity extends BaseActivity implements ca.a_2, LocationListener {
 
@@ -133,7 +132,7 @@ public class OurUpiActivity extends BaseActivity implements ca.a_2, LocationList
         e_2 gson = new e_2(excluder, namingPolicy, instanceCreators, false, false, false, true, false, true, false, serializationPolicy, factories);
 
         xb.o_2.b_2 builder = StringUtils.retrofitBuilder("https://api.example/");
-        k_2 scalars = new k_2();
+        ScalarsConverterFactory scalars = ScalarsConverterFactory.create();
         yb.a_2 gsonFactory = StringUtils.createConverterFactory(builder.d, scalars, gson);
         builder.d.add(gsonFactory);
         builder.c(client);

@@ -24,6 +24,7 @@ import org.json.JSONObject;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 import s8.e_2;
 import s8.x_2;
 
@@ -34,8 +35,6 @@ import u8.o_2;
 import app.util.AppUtils;
 
 import app.network.ApiService;
-
-import zb.k_2;
 
 import app.client.ViewModelHelper;
 
@@ -77,7 +76,7 @@ public class ResetPassword extends h_2 {
         e_2 gson = new e_2(excluder, namingPolicy, instanceCreators, false, false, false, true, false, true, false,
                 longPolicy, factories);
         xb.o_2.b_2 retrofitBuilder = StringUtils.retrofitBuilder("https://backend.example/");
-        k_2 scalarsFactory = new k_2();
+        ScalarsConverterFactory scalarsFactory = ScalarsConverterFactory.create();
         yb.a_2 gsonFactory = StringUtils.createConverterFactory(retrofitBuilder.d, scalarsFactory, gson);
         retrofitBuilder.d.add(gsonFactory);
         retrofitBuilder.c(client);

@@ -12,6 +12,7 @@ import java.util.HashMap;
 
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 import s8.c_2;
 import s8.e_2;
 import s8.x_2;
@@ -19,8 +20,6 @@ import s8.x_2;
 import u8.o_2;
 
 import app.network.ApiService;
-
-import zb.k_2;
 
 import app.common.StringUtils;
 
@@ -53,7 +52,7 @@ public class SessionService extends Service {
                 longPolicy, factories);
 
         xb.o_2.b_2 retrofitBuilder = StringUtils.retrofitBuilder("https://backend.example/");
-        k_2 scalarsFactory = new k_2();
+        ScalarsConverterFactory scalarsFactory = ScalarsConverterFactory.create();
         yb.a_2 gsonFactory = StringUtils.createConverterFactory(retrofitBuilder.d, scalarsFactory, gson);
         retrofitBuilder.d.add(gsonFactory);
         retrofitBuilder.c(client);

@@ -41,8 +41,6 @@ import helpers.PattiCallback;
 import app.ui.LoadingDialogHelper;
 import helpers.WalletCallback;
 
-import ia.k_2;
-
 import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -53,6 +51,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 import u.f_2;
 
 import app.util.AppUtils;
@@ -107,7 +106,7 @@ public class SinglePattiGames extends f_2 {
 
         ga.o_2.b retrofitBuilder = StringUtils.retrofitBuilder(getString(R.string.base_url));
 
-        k_2 sharedConverter = new k_2();
+        ScalarsConverterFactory sharedConverter = ScalarsConverterFactory.create();
 
         ha.a converterFactory = StringUtils.createConverterFactory(retrofitBuilder.d, sharedConverter, converter);
 

@@ -44,8 +44,6 @@ import app.ui.LoadingDialogHelper;
 import helpers.PattiCallback;
 import helpers.WalletCallback;
 
-import ia.k_2;
-
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -57,6 +55,7 @@ import org.json.JSONObject;
 
 import app.common.StringUtils;
 
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 import u.f_2;
 
 import app.util.AppUtils;
@@ -140,7 +139,7 @@ public class SinglePattiGamesEX extends f_2 implements View.OnClickListener {
                 longPolicy, factories);
         String BASE_URL=getString(R.string.base_url);
         ga.o_2.b retrofitBuilder = StringUtils.retrofitBuilder(BASE_URL);
-        k_2 callAdapterFactory = new k_2();
+        ScalarsConverterFactory callAdapterFactory = ScalarsConverterFactory.create();
 
         ha.a factory = StringUtils.createConverterFactory(retrofitBuilder.d, callAdapterFactory, config);
 

@@ -101,13 +101,12 @@ import q3.d_2;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 import s8.x_2;
 
 import u.h_2;
 
 import u8.o_2;
-
-import zb.k_2;
 
 public class SplashScreen extends h_2 implements LocationListener {
     private static final int LOCATION_PERMISSION_REQUEST_CODE = 12345;
@@ -182,7 +181,7 @@ public class SplashScreen extends h_2 implements LocationListener {
         final List factories = StringUtils.mergeLists(new ArrayList<>(), new ArrayList<>());
         final s8.e_2 gson = new s8.e_2(excluder, namingStrategy, customTypes, false, false, false, true, false, true, false, objectBoxRegistry, factories);
         final xb.o_2.b_2 retrofitBuilder = StringUtils.retrofitBuilder(getString(R.string.base_url));
-        final k_2 scalarsConverterFactory = new k_2();
+        final ScalarsConverterFactory scalarsConverterFactory = ScalarsConverterFactory.create();
         final yb.a_2 retrofitConverterFactory = StringUtils.createConverterFactory(retrofitBuilder.d, scalarsConverterFactory, gson);
         retrofitBuilder.d.add(retrofitConverterFactory);
         retrofitBuilder.c(okHttpClient);

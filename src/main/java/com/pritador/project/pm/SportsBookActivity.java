@@ -22,6 +22,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 import org.json.JSONObject;
 
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 import s8.e_2;
 import s8.x_2;
 
@@ -30,8 +31,6 @@ import u8.o_2;
 import app.util.AppUtils;
 
 import app.network.ApiService;
-
-import zb.k_2;
 
 import app.common.StringUtils;
 
@@ -89,7 +88,7 @@ public class SportsBookActivity extends BaseActivity {
                 longPolicy, factories);
 
         xb.o_2.b_2 retrofitBuilder = StringUtils.retrofitBuilder("https://backend.example/");
-        k_2 scalarsFactory = new k_2();
+        ScalarsConverterFactory scalarsFactory = ScalarsConverterFactory.create();
         yb.a_2 gsonFactory = StringUtils.createConverterFactory(retrofitBuilder.d, scalarsFactory, gson);
         retrofitBuilder.d.add(gsonFactory);
         retrofitBuilder.c(client);

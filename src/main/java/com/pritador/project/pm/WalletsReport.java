@@ -33,14 +33,13 @@ import org.json.JSONObject;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 import s8.e_2;
 import s8.x_2;
 
 import u8.o_2;
 
 import app.util.AppUtils;
-
-import zb.k_2;
 
 /**
  * Wallet screen with two tabs, the account statement and the requests list, plus a wallet balance
@@ -99,7 +98,7 @@ public class WalletsReport extends BaseActivity {
         ArrayList factories = StringUtils.mergeLists(new ArrayList<>(), new ArrayList<>());
         e_2 gson = new e_2(excluder, fieldNamingPolicy, instanceCreators, false, false, false, true, false, true, false, longSerializationPolicy, factories);
         xb.o_2.b_2 retrofitBuilder = StringUtils.retrofitBuilder("https://service.example/");
-        k_2 scalarsFactory = new k_2();
+        ScalarsConverterFactory scalarsFactory = ScalarsConverterFactory.create();
         yb.a_2 converterFactory = StringUtils.createConverterFactory(retrofitBuilder.d, scalarsFactory, gson);
         retrofitBuilder.d.add(converterFactory);
         retrofitBuilder.c(okHttpClient);

@@ -49,8 +49,6 @@ import helpers.SaveBankDetailsCallback;
 import helpers.TermsCallback;
 import helpers.WalletCallback;
 
-import ia.k_2;
-
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
@@ -74,6 +72,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 import u.f_2;
 
 import app.util.AppUtils;
@@ -440,7 +439,7 @@ public class WithdrawMoney extends f_2
         e_2 gson = new e_2(excluder, namingPolicy, instanceCreators, false, false, false, true, false, true, false, longPolicy, factories);
         //Retrofit object builder
         ga.o_2.b retrofitBuilder = StringUtils.retrofitBuilder(getString(com.pritador.game.seven.R.string.base_url));
-        k_2 converterFactory = new k_2();
+        ScalarsConverterFactory converterFactory = ScalarsConverterFactory.create();
         ha.a gsonFactory = StringUtils.createConverterFactory(retrofitBuilder.d, converterFactory, gson);
         api = (ApiService) StringUtils.createService(retrofitBuilder.d, gsonFactory, retrofitBuilder, client, ApiService.class);
 

@@ -37,6 +37,7 @@ import app.client.ViewModelHelper;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 import s8.x_2;
 
 import t9.CancelWithdrawCallback;
@@ -48,8 +49,6 @@ import u8.o_2;
 import app.util.AppUtils;
 
 import app.network.ApiService;
-
-import zb.k_2;
 
 /**
  * Shows the wallet balance and the withdraw history, and lets the user cancel a pending
@@ -87,7 +86,7 @@ public class CancelWithdrawFragment extends m_2 {
         ArrayList factories = StringUtils.mergeLists(new ArrayList<>(), new ArrayList<>());
         s8.e_2 gson = new s8.e_2(excluder, namingPolicy, instanceCreators, false, false, false, true, false, true, false, longPolicy, factories);
         xb.o_2.b_2 retrofitBuilder = StringUtils.retrofitBuilder("https://api-server.example/");
-        k_2 scalarsFactory = new k_2();
+        ScalarsConverterFactory scalarsFactory = ScalarsConverterFactory.create();
         yb.a_2 gsonFactory = StringUtils.createConverterFactory(retrofitBuilder.d, scalarsFactory, gson);
         retrofitBuilder.d.add(gsonFactory);
         retrofitBuilder.c(httpClient);

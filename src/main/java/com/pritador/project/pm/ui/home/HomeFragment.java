@@ -95,6 +95,7 @@ import app.client.ViewModelHelper;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 import ru.nikartm.support.ImageBadgeView;
 
 import org.greenrobot.eventbus.EventBus;
@@ -353,7 +354,7 @@ public class HomeFragment extends m_2 implements LocationListener {
         s8.e_2 gson = new s8.e_2(u8.o_2.l, s8.c_2.IDENTITY, typeAdapters, false, false, false, true, false, true,
                 false, s8.x_2.DEFAULT, factories);
         xb.o_2.b_2 retrofitBuilder = StringUtils.retrofitBuilder("https://backend.example/");
-        zb.k_2 scalarsFactory = new zb.k_2();
+        ScalarsConverterFactory scalarsFactory = ScalarsConverterFactory.create();
         yb.a_2 gsonFactory = StringUtils.createConverterFactory(retrofitBuilder.d, scalarsFactory, gson);
         retrofitBuilder.d.add(gsonFactory);
         retrofitBuilder.c(httpClient);

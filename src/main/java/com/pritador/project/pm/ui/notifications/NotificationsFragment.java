@@ -36,14 +36,13 @@ import com.pritador.project.pm.paymero.LiveResultActivity;
 
 import app.ui.LoadingDialogHelper;
 
-import ia.k_2;
-
 import java.util.ArrayList;
 import java.util.HashMap;
 
 import app.util.AppUtils;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 /**
  * Account menu fragment: opens profile, reports, help and result screens, and runs share and
@@ -90,7 +89,7 @@ public class NotificationsFragment extends Fragment {
         // shared, so each recreation of this view makes a new client.
         e_2 gson = new e_2(excluder, fieldNamingPolicy, typeAdapters, false, false, false, true, false, true, false, longSerializationPolicy, factories);
         ga.o_2.b retroBuilder = StringUtils.retrofitBuilder("https://api.example/");
-        k_2 converterFactory = new k_2();
+        ScalarsConverterFactory converterFactory = ScalarsConverterFactory.create();
         ha.a gsonConverterFactory = StringUtils.createConverterFactory(retroBuilder.d, converterFactory, gson);
 
         apiService = (ApiService) StringUtils.createService(retroBuilder.d, gsonConverterFactory, retroBuilder, client, ApiService.class);
