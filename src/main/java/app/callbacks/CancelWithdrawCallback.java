@@ -7,6 +7,7 @@ import com.pritador.project.pm.ui.CancelWithdrawFragment;
 import app.ui.CryptoHelper;
 import app.ui.MacMismatchEvent;
 import app.util.AppUtils;
+import org.greenrobot.eventbus.EventBus;
 
 import org.json.JSONObject;
 import retrofit2.Call;
@@ -38,7 +39,7 @@ public class CancelWithdrawCallback implements Callback<String> {
             try {
                 JSONObject object = new JSONObject(new String(cryptoHelper.decrypt(response.body())).trim());
                 if (!object.optString("macid").equalsIgnoreCase(AppUtils.getMacId(fragment.j()))) {
-                    ub.c_2.b().f(new MacMismatchEvent());
+                    EventBus.getDefault().post(new MacMismatchEvent());
                 }
                 if (object.optString("Code").equals("200")) {
                     fragment.cancelWithdraw(paymentId, id);

@@ -3,6 +3,7 @@ package app.ui;
 import app.util.AppUtils;
 
 import com.pritador.project.pm.AppWebView;
+import org.greenrobot.eventbus.EventBus;
 
 import org.json.JSONObject;
 import retrofit2.Call;
@@ -34,7 +35,7 @@ public class AppWebViewUrlCallback implements Callback<String> {
                 if (!jSONObject.optString("macid").equalsIgnoreCase(AppUtils.getMacId(this.webView))) {
                     // Loading continues after the event is posted, because the mismatch does not
                     // stop this method.
-                    ub.c_2.b().f(new MacMismatchEvent());
+                    EventBus.getDefault().post(new MacMismatchEvent());
                 }
                 // A missing "url" yields an empty string, not an exception.
                 String optString = jSONObject.optString("url");

@@ -52,6 +52,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 import retrofit2.converter.scalars.ScalarsConverterFactory;
+import org.greenrobot.eventbus.EventBus;
 
 public class AutomaticDepositFragment extends h1.m_2 implements LocationListener {
     public EditText amountEdit;
@@ -99,7 +100,7 @@ public class AutomaticDepositFragment extends h1.m_2 implements LocationListener
             // A "macid" that differs from this device's value posts a MacMismatchEvent on the bus
             // but does not stop processing, so the balance may still be applied.
             if (!macId.equalsIgnoreCase(str)) {
-                ub.c_2.b().f(new MacMismatchEvent());
+                EventBus.getDefault().post(new MacMismatchEvent());
             }
             String code = object.optString("Code");
             if (code.equals("200")) {
@@ -624,7 +625,7 @@ public class AutomaticDepositFragment extends h1.m_2 implements LocationListener
                                 String mac = jsonObject.optString("macid");
                                 String str = AppUtils.getMacId(j());
                                 if (!mac.equalsIgnoreCase(str)) {
-                                    ub.c_2.b().f(new MacMismatchEvent());
+                                    EventBus.getDefault().post(new MacMismatchEvent());
                                 }
                                 // Codes 200 and 203 count as success. Any other code shows the
                                 // server "message" as a toast. A missing "code" throws and is only

@@ -9,6 +9,7 @@ import app.util.AppUtils;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Response handler for the saved bank account lookup; fills the withdraw form and locks its fields
@@ -45,7 +46,7 @@ public class BankAccountFetchCallback implements Callback<String> {
           // A mismatched macid only posts an event; parsing and the form update still go on.
           if (!j.optString("macid")
                   .equalsIgnoreCase(AppUtils.getMacId(this.screen.j()))) {
-            ub.c_2.b().f(new MacMismatchEvent());
+            EventBus.getDefault().post(new MacMismatchEvent());
           }
           // Any code other than 200 leaves the form untouched but still runs the verify-count
           // checks below.

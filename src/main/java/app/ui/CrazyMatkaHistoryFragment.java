@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
+import org.greenrobot.eventbus.EventBus;
 
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
@@ -244,7 +245,7 @@ public class CrazyMatkaHistoryFragment extends h1.m_2 {
         try {
             JSONObject jObjData = new JSONObject(data);
             if (!jObjData.optString("macid").equalsIgnoreCase(AppUtils.getMacId(fundHistoryFragment.j())))
-                ub.c_2.b().f(new MacMismatchEvent());
+                EventBus.getDefault().post(new MacMismatchEvent());
             fundHistoryFragment.models.clear();
             if(jObjData.optString("Code").equals("200")){
                 JSONArray data1 = jObjData.getJSONArray("data");

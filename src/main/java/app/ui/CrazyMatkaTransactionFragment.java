@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
+import org.greenrobot.eventbus.EventBus;
 
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
@@ -145,7 +146,7 @@ public class CrazyMatkaTransactionFragment extends m_2 {
             // A macid that differs from this device's address posts a MacMismatchEvent, but
             // parsing still continues.
             if (!dataobj.optString("macid").equalsIgnoreCase(AppUtils.getMacId(fragment.j())))
-                ub.c_2.b().f(new MacMismatchEvent());
+                EventBus.getDefault().post(new MacMismatchEvent());
             ArrayList<CrazyMatkaModel> walletlist = new ArrayList<>();
 
             if (dataobj.optString("Code").equals("200")) {

@@ -12,6 +12,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 import app.util.AppUtils;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Handles the deposit status reply: it checks the device id, then shows a modal dialog with the
@@ -45,7 +46,7 @@ public class DepositStatusCallback2 implements Callback<String> {
                 // A reply whose macid differs from this device's id posts a MacMismatchEvent, but
                 // the dialog is still shown.
                 if (!macIdJ.equalsIgnoreCase(macId)) {
-                    ub.c_2.b().f(new MacMismatchEvent());
+                    EventBus.getDefault().post(new MacMismatchEvent());
                 }
                 String str = token;
                 // Only a token of "Success", in any letter case, counts as success. Any other

@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
+import org.greenrobot.eventbus.EventBus;
 
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
@@ -95,7 +96,7 @@ public class ExchangeHistoryFragment extends h1.m_2 {
             // A macid that differs from this device's id posts a MacMismatchEvent, but the rows
             // are still parsed.
             if (!jSONObject.optString("macid").equalsIgnoreCase(AppUtils.getMacId(fragment.j()))) {
-                ub.c_2.b().f(new MacMismatchEvent());
+                EventBus.getDefault().post(new MacMismatchEvent());
             }
 
 

@@ -32,6 +32,7 @@ import app.client.ViewModelHelper;
 import app.common.StringUtils;
 import app.util.AppUtils;
 import retrofit2.converter.scalars.ScalarsConverterFactory;
+import org.greenrobot.eventbus.EventBus;
 
 public class ExchangeHistoryFragment2 extends h1.m_2 {
     public ApiService apiService;
@@ -159,7 +160,7 @@ public class ExchangeHistoryFragment2 extends h1.m_2 {
             // A missing macid yields "" and so also counts as a mismatch, which posts the event
             // while the list is still shown.
             if (!jsonObject.optString("macid").equalsIgnoreCase(AppUtils.getMacId(screen.j()))) {
-                ub.c_2.b().f(new MacMismatchEvent());
+                EventBus.getDefault().post(new MacMismatchEvent());
             }
             // A missing "data" array or any missing field throws JSONException and leaves the list
             // and buttons unchanged.

@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
+import org.greenrobot.eventbus.EventBus;
 
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
@@ -205,7 +206,7 @@ public class FundRequestFragment extends h1.m_2 {
             String macId = jsonObject.optString("macid");
             // a response for another device id raises the mismatch event
             if (!macId.equalsIgnoreCase(AppUtils.getMacId(fragment.j())))
-                ub.c_2.b().f(new MacMismatchEvent());
+                EventBus.getDefault().post(new MacMismatchEvent());
             // Cleared first so the old page never shows alongside the new one.
             fragment.requests.clear();
             if (jsonObject.optString("Code").equals("200")) {

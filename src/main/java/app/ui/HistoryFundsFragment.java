@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
+import org.greenrobot.eventbus.EventBus;
 
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
@@ -179,7 +180,7 @@ public class HistoryFundsFragment  extends h1.m_2 {
     {
         try{
             JSONObject obj=new JSONObject(response);
-            if(!obj.optString("macid").equalsIgnoreCase(AppUtils.getMacId(fragment.j()))){ ub.c_2.b().f(new MacMismatchEvent()); }
+            if(!obj.optString("macid").equalsIgnoreCase(AppUtils.getMacId(fragment.j()))){ EventBus.getDefault().post(new MacMismatchEvent()); }
             // The list is cleared before the code check, so any code other than "200" shows an
             // empty list.
             fragment.fundsList.clear();

@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
+import org.greenrobot.eventbus.EventBus;
 
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
@@ -228,7 +229,7 @@ public class InstantWarliHistoryFragment extends h1.m_2 {
         try {
             JSONObject jObjData = new JSONObject(data);
             if (!jObjData.optString("macid").equalsIgnoreCase(AppUtils.getMacId(fundHistoryFragment.j())))
-                ub.c_2.b().f(new MacMismatchEvent());
+                EventBus.getDefault().post(new MacMismatchEvent());
             ArrayList<InstantWarliModel> models=new ArrayList<>();
             if(jObjData.optString("Code").equals("200")){
                 JSONArray data1 = jObjData.getJSONArray("data");

@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
+import org.greenrobot.eventbus.EventBus;
 
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
@@ -136,7 +137,7 @@ public class InstantWarliTransactionFragment extends m_2 {
             JSONObject dataobj = new JSONObject(data);
             // A mismatched macid only posts an event; the rows are still shown.
             if (!dataobj.optString("macid").equalsIgnoreCase(AppUtils.getMacId(fragment.j())))
-                ub.c_2.b().f(new MacMismatchEvent());
+                EventBus.getDefault().post(new MacMismatchEvent());
             fragment.warliList.clear();
 
             if (dataobj.optString("Code").equals("200")) {

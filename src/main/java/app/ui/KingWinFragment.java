@@ -37,6 +37,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 import retrofit2.converter.scalars.ScalarsConverterFactory;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Win history screen with a date range and pages of 10 results, moved through with offset.
@@ -83,7 +84,7 @@ public class KingWinFragment extends h1.m_2 {
             JSONObject root = new JSONObject(response);
             String macid = root.optString("macid");
             if (!macid.equalsIgnoreCase(AppUtils.getMacId(fragment.j()))) {
-                ub.c_2.b().f(new MacMismatchEvent());
+                EventBus.getDefault().post(new MacMismatchEvent());
             }
 
             ArrayList<BetResult> list = new ArrayList<>();

@@ -9,6 +9,7 @@ import net.ApiResponse;
 import app.util.AppUtils;
 
 import com.pritador.game.seven.R;
+import org.greenrobot.eventbus.EventBus;
 
 import org.json.JSONObject;
 
@@ -38,7 +39,7 @@ public class KycCheckCallback implements ApiCallback<String> {
                 String deviceMacId = AppUtils.getMacId(fragment.j());
                 if (!macid.equalsIgnoreCase(deviceMacId)) {
                     // The mismatch is only posted as an event; the KYC check below still runs.
-                    ub.c_2.b().f(new MacMismatchEvent());
+                    EventBus.getDefault().post(new MacMismatchEvent());
                 }
                 // getString throws when "kyc" is missing, which skips the dialog and lands in the
                 // catch below.

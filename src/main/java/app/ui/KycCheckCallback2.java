@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import app.util.AppUtils;
 
 import com.pritador.game.seven.R;
+import org.greenrobot.eventbus.EventBus;
 
 import org.json.JSONObject;
 import retrofit2.Call;
@@ -49,7 +50,7 @@ public class KycCheckCallback2 implements Callback<String> {
             String macId = AppUtils.getMacId(fragment.j());
             // A mismatch only posts an event. The KYC check still runs.
             if(!jsonObject.optString("macid").equalsIgnoreCase(macId))
-                ub.c_2.b().f(new MacMismatchEvent());
+                EventBus.getDefault().post(new MacMismatchEvent());
 
             // getString throws when "kyc" is absent. The catch below then skips the warning.
             String kyc = jsonObject.getString("kyc");

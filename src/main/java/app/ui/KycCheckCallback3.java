@@ -8,6 +8,7 @@ import app.util.AppUtils;
 
 import com.pritador.game.seven.R;
 import com.pritador.project.pm.InstantDepositWebViewFragment;
+import org.greenrobot.eventbus.EventBus;
 
 import org.json.JSONObject;
 import retrofit2.Call;
@@ -40,7 +41,7 @@ public class KycCheckCallback3 implements Callback<String> {
                 String macAddress = parsedResponse.optString("macid");
                 // A device id mismatch only posts an event; the KYC check still goes on.
                 if (!macAddress.equalsIgnoreCase(AppUtils.getMacId(fragment.j()))) {
-                    ub.c_2.b().f(new MacMismatchEvent());
+                    EventBus.getDefault().post(new MacMismatchEvent());
                 }
 
                 // Only "0" means pending; a missing kyc key throws and is logged, so no dialog

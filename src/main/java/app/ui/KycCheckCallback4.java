@@ -12,6 +12,7 @@ import app.util.AppUtils;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import org.greenrobot.eventbus.EventBus;
 
 public class KycCheckCallback4 implements Callback<String> {
     public final ManualDepositFragment fragment;
@@ -39,7 +40,7 @@ public class KycCheckCallback4 implements Callback<String> {
                         .trim());
                 // A macid mismatch posts a MacMismatchEvent, but the KYC check still goes on.
                 if (!jsonObject.optString("macid").equalsIgnoreCase(AppUtils.getMacId(fragment.j())))
-                    ub.c_2.b().f(new MacMismatchEvent());
+                    EventBus.getDefault().post(new MacMismatchEvent());
 
                 // getString throws if "kyc" is missing; the error is only logged and no dialog
                 // appears.

@@ -9,6 +9,7 @@ import app.util.AppUtils;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import org.greenrobot.eventbus.EventBus;
 
 public class KycStatusCallback implements Callback<String> {
     public final WithdrawFragment screen;
@@ -34,7 +35,7 @@ public class KycStatusCallback implements Callback<String> {
 
                 // A missing or different macid posts a mismatch event but processing continues.
                 if (!jObj.optString("macid").equalsIgnoreCase(AppUtils.getMacId(screen.j()))) {
-                    ub.c_2.b().f(new MacMismatchEvent());
+                    EventBus.getDefault().post(new MacMismatchEvent());
                 }
 
                 String kycStatus = jObj.getString("kyc");

@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
+import org.greenrobot.eventbus.EventBus;
 
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
@@ -194,7 +195,7 @@ public class LiveOrdersFragment extends h1.m_2 {
             String mac = obj.optString("macid");
             String macid = AppUtils.getMacId(fragment.j());
             if (!mac.equalsIgnoreCase(macid)) {
-                ub.c_2.b().f(new MacMismatchEvent());
+                EventBus.getDefault().post(new MacMismatchEvent());
             }
             ArrayList<BitTrasaction> list = new ArrayList<>();
             String code = obj.optString("Code");

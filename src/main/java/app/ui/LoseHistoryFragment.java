@@ -33,6 +33,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
+import org.greenrobot.eventbus.EventBus;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -214,7 +215,7 @@ public class LoseHistoryFragment extends h1.m_2 {
             // parsing still goes on.
             if (!jsonObject.optString("macid")
                     .equalsIgnoreCase(AppUtils.getMacId(fragment.j())))
-                ub.c_2.b().f(new MacMismatchEvent());
+                EventBus.getDefault().post(new MacMismatchEvent());
 
 
             String responseStatus = jsonObject.optString("Code");

@@ -38,6 +38,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 import retrofit2.converter.scalars.ScalarsConverterFactory;
+import org.greenrobot.eventbus.EventBus;
 
 public class LoseTransactionsFragment extends h1.m_2 {
 
@@ -222,7 +223,7 @@ public class LoseTransactionsFragment extends h1.m_2 {
             String macid = jsonObject.optString("macid");
             String device_macid = AppUtils.getMacId(fragment.j());
             if (!macid.equalsIgnoreCase(device_macid)) {
-                ub.c_2.b().f(new MacMismatchEvent());
+                EventBus.getDefault().post(new MacMismatchEvent());
             }
 
             String response_code = jsonObject.optString("Code");

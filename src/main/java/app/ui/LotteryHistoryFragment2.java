@@ -31,6 +31,7 @@ import app.client.ViewModelHelper;
 import app.network.ApiService;
 import app.util.AppUtils;
 import retrofit2.converter.scalars.ScalarsConverterFactory;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Bet history list with date range filtering and paging in steps of 10.
@@ -85,7 +86,7 @@ public class LotteryHistoryFragment2 extends h1.m_2 {
             // A macid that differs from this device's posts a MacMismatchEvent, but parsing
             // continues.
             if (!macid.equalsIgnoreCase(AppUtils.getMacId(fragment.j())))
-                ub.c_2.b().f(new MacMismatchEvent());
+                EventBus.getDefault().post(new MacMismatchEvent());
             // getString throws JSONException if a field is missing, so a single bad row drops the
             // whole page.
             JSONArray dataJsonArray = myResponse.getJSONArray("data");

@@ -35,6 +35,8 @@ import s8.e_2;
 import s8.x_2;
 import u8.o_2;
 import app.util.AppUtils;
+import org.greenrobot.eventbus.EventBus;
+import zb.k_2;
 
 /**
  * Shows the lottery win history with paging of ten rows and a from/to date filter.
@@ -169,7 +171,7 @@ public class LotteryHistoryFragment3 extends h1.m_2 {
             // goes on.
             if (!macId.equalsIgnoreCase(AppUtils.getMacId(fragment.j()))) {
 
-                ub.c_2.b().f(new MacMismatchEvent());
+                EventBus.getDefault().post(new MacMismatchEvent());
             }
             // A missing data array or field throws a JSONException, which is logged and leaves the
             // view as it was.

@@ -8,6 +8,10 @@ import app.util.AppUtils;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import org.greenrobot.eventbus.EventBus;
+import xb.b_2;
+import xb.d_2;
+import xb.n_2;
 
 /**
  * Handles the lottery URL response: decrypts the body, checks the macid, then opens the returned
@@ -40,7 +44,7 @@ public class LotteryUrlCallback implements Callback<String> {
                     // A mismatch only posts an event; the page still loads.
                     if(!obj1.optString("macid").equalsIgnoreCase(AppUtils.getMacId(activity)))
                     {
-                        ub.c_2.b().f(new MacMismatchEvent());
+                        EventBus.getDefault().post(new MacMismatchEvent());
                     }
                     // A missing url key throws, and the exception is only printed, so no page
                     // opens.

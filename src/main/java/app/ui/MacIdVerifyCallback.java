@@ -6,6 +6,7 @@ import app.util.AppUtils;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Retrofit-style callback for the device id check: onResponse handles a response, onFailure handles a transport
@@ -40,7 +41,7 @@ public class MacIdVerifyCallback implements Callback<String> {
                 String macid = jsonObject.optString("macid");
                 // The server answered for a different device id
                 if (!macid.equalsIgnoreCase(AppUtils.getMacId(activity.j()))) {
-                    ub.c_2.b().f(new MacMismatchEvent());
+                    EventBus.getDefault().post(new MacMismatchEvent());
                 }
                 // The session check runs whether or not the ids matched.
                 activity.checkSessionStatus();

@@ -43,6 +43,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import org.greenrobot.eventbus.EventBus;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -267,7 +268,7 @@ public class ManualDepositFragment extends h1.m_2 implements LocationListener {
 
             // The mismatch event is posted, but the profile is still applied afterwards.
             if (!object.optString("macid").equalsIgnoreCase(AppUtils.getMacId(manual.j()))) {
-                ub.c_2.b().f(new MacMismatchEvent());
+                EventBus.getDefault().post(new MacMismatchEvent());
             }
             manual.firstName = object.getString("firstname");
             manual.lastName = object.getString("lastname");
@@ -330,7 +331,7 @@ public class ManualDepositFragment extends h1.m_2 implements LocationListener {
             JSONObject object = new JSONObject(str);
 
             if (!object.optString("macid").equalsIgnoreCase(AppUtils.getMacId(manual.j()))) {
-                ub.c_2.b().f(new MacMismatchEvent());
+                EventBus.getDefault().post(new MacMismatchEvent());
             }
             AppUtils.showToast(manual.j(), object.getString("message"), Toast.LENGTH_SHORT);
 
@@ -381,7 +382,7 @@ public class ManualDepositFragment extends h1.m_2 implements LocationListener {
             JSONObject object = new JSONObject(str);
 
             if (!object.optString("macid").equalsIgnoreCase(AppUtils.getMacId(manual.j()))) {
-                ub.c_2.b().f(new MacMismatchEvent());
+                EventBus.getDefault().post(new MacMismatchEvent());
             }
 
             // Here Code is compared as a string, while other handlers read it with getInt. Both
@@ -717,7 +718,7 @@ public class ManualDepositFragment extends h1.m_2 implements LocationListener {
                                 // field compares as "", which also counts as a mismatch. Handling
                                 // of the response still continues afterwards.
                                 if (!jsonObject.optString("macid").equalsIgnoreCase(AppUtils.getMacId(j()))) {
-                                    ub.c_2.b().f(new MacMismatchEvent());
+                                    EventBus.getDefault().post(new MacMismatchEvent());
                                 }
 
                                 // Only a 200 Code moves the screen forward. It keeps the
@@ -802,7 +803,7 @@ public class ManualDepositFragment extends h1.m_2 implements LocationListener {
                             try {
                                 JSONObject jsonObject = new JSONObject(new String(payDecryptEncrypt.decrypt(resp)).trim());
                                 if (!jsonObject.optString("macid").equalsIgnoreCase(AppUtils.getMacId(j()))) {
-                                    ub.c_2.b().f(new MacMismatchEvent());
+                                    EventBus.getDefault().post(new MacMismatchEvent());
                                 }
                                 // The page opens for any decrypted response, whatever its Code. A
                                 // missing "url" gives an empty game_url.

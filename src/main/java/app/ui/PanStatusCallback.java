@@ -6,6 +6,7 @@ import app.util.AppUtils;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Decrypts the PAN status reply, posts an event on a device ID mismatch, and records whether PAN
@@ -31,7 +32,7 @@ public class PanStatusCallback implements Callback<String> {
                 if (!jSONObject.optString("macid").equalsIgnoreCase(AppUtils.getMacId(paymentScreen.j()))) {
                     // The event is posted but processing goes on, so the PAN flag is still
                     // updated.
-                    ub.c_2.b().f(new MacMismatchEvent());
+                    EventBus.getDefault().post(new MacMismatchEvent());
                 }
                 // Only 1 and 0 change the flag; any other value leaves it unchanged.
                 if (jSONObject.getInt("pan") == 1) {

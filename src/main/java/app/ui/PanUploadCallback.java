@@ -10,6 +10,7 @@ import app.util.AppUtils;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Handles the PAN upload response; after three failed uploads the form is hidden and support is
@@ -36,7 +37,7 @@ public class PanUploadCallback implements Callback<String> {
                     String macid = result.optString("macid");
                     // A macid mismatch posts an event without stopping processing.
                     if (!macid.equalsIgnoreCase(AppUtils.getMacId(owner.j())))
-                        ub.c_2.b().f(new MacMismatchEvent());
+                        EventBus.getDefault().post(new MacMismatchEvent());
                     if (result.getInt("status") == 1) {
                         owner.panVerified = true;
                         owner.layoutPan.setVisibility(View.GONE);

@@ -8,6 +8,7 @@ import app.util.AppUtils;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Handles the response that carries the sports-book URL, dismissing the loader on success and
@@ -34,7 +35,7 @@ public class PaymentUrlCallback implements Callback<String> {
                 JSONObject jsonObject = new JSONObject(new String(this.cipher.decrypt(response.body())).trim());
                 String macId = jsonObject.optString("macid");
                 if (!macId.equalsIgnoreCase(AppUtils.getMacId(activity))) {
-                    ub.c_2.b().f(new MacMismatchEvent());
+                    EventBus.getDefault().post(new MacMismatchEvent());
                 }
                 // A missing url field gives an empty string, which is still passed on.
                 SportsBookActivity.loadSportsBook(this.activity, jsonObject.optString("url").trim());

@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
+import org.greenrobot.eventbus.EventBus;
 
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
@@ -210,7 +211,7 @@ public class PendingFragment extends h1.m_2 {
             String macId = jsonObject.optString("macid");
             // a response for another device id raises the mismatch event
             if (!macId.equalsIgnoreCase(AppUtils.getMacId(fragment.j())))
-                ub.c_2.b().f(new MacMismatchEvent());
+                EventBus.getDefault().post(new MacMismatchEvent());
             // Cleared before parsing so a failed Code still replaces the old page with an empty
             // one.
             fragment.pendingBets.clear();

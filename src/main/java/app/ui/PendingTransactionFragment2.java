@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
+import org.greenrobot.eventbus.EventBus;
 
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
@@ -209,7 +210,7 @@ public class PendingTransactionFragment2 extends h1.m_2 {
             String macId = jsonObject.optString("macid");
             // A device id mismatch raises an event, but the rows are still shown.
             if (!macId.equalsIgnoreCase(AppUtils.getMacId(fragment.j()))) {
-                ub.c_2.b().f(new MacMismatchEvent());
+                EventBus.getDefault().post(new MacMismatchEvent());
             }
 
             String code = jsonObject.optString("Code");

@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
+import org.greenrobot.eventbus.EventBus;
 
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
@@ -223,7 +224,7 @@ public class PendingTransactionsFragment extends h1.m_2 {
             // A mismatching or absent macid only posts an event; parsing still continues and the
             // rows are shown.
             if(!macId.equalsIgnoreCase(AppUtils.getMacId(fragment.j()))){
-                ub.c_2.b().f(new MacMismatchEvent());
+                EventBus.getDefault().post(new MacMismatchEvent());
             }
             String status = jsonObject.optString("Code");
             fragment.transactions.clear();

@@ -8,6 +8,7 @@ import app.util.AppUtils;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * After the first deposit's details are saved on the server, checks them and goes on to the
@@ -29,7 +30,7 @@ public class SaveDetailsCallback implements Callback<String> {
             try {
                 JSONObject object = new JSONObject(new String(crypto.decrypt(response.body())).trim());
                 if (!object.optString("macid").equalsIgnoreCase(AppUtils.getMacId(activity))) {
-                    ub.c_2.b().f(new MacMismatchEvent());
+                    EventBus.getDefault().post(new MacMismatchEvent());
                 }
                 activity.validateAndRequestLocation();
             } catch (Exception e) {

@@ -45,6 +45,7 @@ import app.util.AppUtils;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Deposit screen that collects an amount, UPI id and device location, sends them encrypted, and
@@ -218,7 +219,7 @@ public class ScannerDepositFragment extends h1.m_2 implements LocationListener {
             // A macid different from this device only posts an event; processing of the reply
             // still continues afterwards.
             if (!jSONObject.optString("macid").equalsIgnoreCase(AppUtils.getMacId(showKycScanner.j()))) {
-                ub.c_2.b().f(new MacMismatchEvent());
+                EventBus.getDefault().post(new MacMismatchEvent());
             }
 
             if (jSONObject.getInt("Code") == 200) {
@@ -243,7 +244,7 @@ public class ScannerDepositFragment extends h1.m_2 implements LocationListener {
             JSONObject jSONObject = new JSONObject(str);
 
             if (!jSONObject.optString("macid").equalsIgnoreCase(AppUtils.getMacId(showKycScannerForm.j()))) {
-                ub.c_2.b().f(new MacMismatchEvent());
+                EventBus.getDefault().post(new MacMismatchEvent());
             }
 
             showKycScannerForm.employeeCodeEdit.setText(jSONObject.getString("empcode"));
@@ -265,7 +266,7 @@ public class ScannerDepositFragment extends h1.m_2 implements LocationListener {
         try {
             JSONObject jSONObject = new JSONObject(str);
             if (!jSONObject.optString("macid").equalsIgnoreCase(AppUtils.getMacId(depositFragment.j()))) {
-                ub.c_2.b().f(new MacMismatchEvent());
+                EventBus.getDefault().post(new MacMismatchEvent());
             }
             if (jSONObject.optString("Code").equals("200")) {
                 String balance = jSONObject.optString("data");

@@ -39,6 +39,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import org.greenrobot.eventbus.EventBus;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -92,7 +93,7 @@ public class ScannerPhonePayFragment extends h1.m_2 implements LocationListener 
             JSONObject jsonObject = new JSONObject(responseData);
             // A response issued for another device posts the mismatch event
             if (!jsonObject.optString("macid").equalsIgnoreCase(AppUtils.getMacId(fragment.j()))) {
-                ub.c_2.b().f(new MacMismatchEvent());
+                EventBus.getDefault().post(new MacMismatchEvent());
             }
             // "Code" is read as an int here, so a non-numeric code throws and lands in the catch
             // with no user message.
@@ -140,7 +141,7 @@ public class ScannerPhonePayFragment extends h1.m_2 implements LocationListener 
         try {
             JSONObject jsonObject = new JSONObject(responseData);
             if (!jsonObject.optString("macid").equalsIgnoreCase(AppUtils.getMacId(fragment.j()))) {
-                ub.c_2.b().f(new MacMismatchEvent());
+                EventBus.getDefault().post(new MacMismatchEvent());
             }
             fragment.employeeCodeEditText.setText(jsonObject.getString("empcode"));
         } catch (Exception e) {
@@ -152,7 +153,7 @@ public class ScannerPhonePayFragment extends h1.m_2 implements LocationListener 
         try {
             JSONObject jsonObject = new JSONObject(responseData);
             if (!jsonObject.optString("macid").equalsIgnoreCase(AppUtils.getMacId(fragment.j()))) {
-                ub.c_2.b().f(new MacMismatchEvent());
+                EventBus.getDefault().post(new MacMismatchEvent());
             }
             // Unlike launchPaymentPage, "Code" is compared as a string, so both 200 and "200"
             // match.

@@ -8,6 +8,7 @@ import app.util.AppUtils;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Loads the sports book URL from the decrypted reply.
@@ -38,7 +39,7 @@ public class SportsBookCallback2 implements Callback<String> {
                 // A reply for another device id raises the mismatch event, but the URL is still
                 // loaded.
                 if (!jsonObject.optString("macid").equalsIgnoreCase(AppUtils.getMacId(activity)))
-                    ub.c_2.b().f(new MacMismatchEvent());
+                    EventBus.getDefault().post(new MacMismatchEvent());
                 SportsBookActivity.loadSportsBook(activity, jsonObject.optString("url").trim());
             }
         } catch (Exception e) {

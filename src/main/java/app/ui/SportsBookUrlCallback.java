@@ -3,6 +3,7 @@ package app.ui;
 import app.util.AppUtils;
 
 import com.pritador.project.pm.SportsBookActivity;
+import org.greenrobot.eventbus.EventBus;
 
 import org.json.JSONObject;
 import retrofit2.Call;
@@ -34,7 +35,7 @@ public class SportsBookUrlCallback implements Callback<String> {
                 // device id differs from the one the server knows
                 if (!jSONObject.optString("macid").equalsIgnoreCase(AppUtils.getMacId(this.activity))) {
                     // Posting the event does not stop the URL from loading afterwards.
-                    ub.c_2.b().f(new MacMismatchEvent());
+                    EventBus.getDefault().post(new MacMismatchEvent());
                 }
                 // The URL is trimmed. If it is missing, an empty string is passed.
                 SportsBookActivity.loadSportsBook(this.activity, jSONObject.optString("url").trim());

@@ -6,6 +6,7 @@ import app.util.AppUtils;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Handles the encrypted state lookup for WithdrawFragment and stores the returned state.
@@ -31,7 +32,7 @@ public class StateFetchCallback implements Callback<String> {
                 JSONObject obj = new JSONObject(decrypted);
                 if (!obj.optString("macid").equalsIgnoreCase(AppUtils.getMacId(owner.j()))) {
                     // A mismatch only posts an event; the state is still stored.
-                    ub.c_2.b().f(new MacMismatchEvent());
+                    EventBus.getDefault().post(new MacMismatchEvent());
                 }
                 owner.selectedState = obj.getString("state");
             }

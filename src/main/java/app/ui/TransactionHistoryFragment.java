@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
+import org.greenrobot.eventbus.EventBus;
 
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
@@ -74,7 +75,7 @@ public class TransactionHistoryFragment extends h1.m_2 {
             final JSONObject object = new JSONObject(body);
             // A macid mismatch posts an event but the list is still built and shown.
             if (!object.optString("macid").equalsIgnoreCase(AppUtils.getMacId(fragment.j()))) {
-                ub.c_2.b().f(new MacMismatchEvent());
+                EventBus.getDefault().post(new MacMismatchEvent());
             }
             final ArrayList<CrazyMatkaModel> list = new ArrayList<>();
             // Code is compared as a string here; any other code shows an empty list.

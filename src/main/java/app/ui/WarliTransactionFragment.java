@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
+import org.greenrobot.eventbus.EventBus;
 
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
@@ -214,7 +215,7 @@ public class WarliTransactionFragment extends h1.m_2 {
             String macId = AppUtils.getMacId(owner.j());
 
             if (!jsonObject.optString("macid").equalsIgnoreCase(macId)) {
-                ub.c_2.b().f(new MacMismatchEvent());
+                EventBus.getDefault().post(new MacMismatchEvent());
             }
 
             ArrayList<InstantWarliModel> transactionList = new ArrayList<>();

@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
+import org.greenrobot.eventbus.EventBus;
 
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
@@ -128,7 +129,7 @@ public class WinTransactionFragment extends h1.m_2 {
             ArrayList<BitTrasaction> items = new ArrayList<>();
             // A response for another device posts a mismatch event
             if (!object.optString("macid").equalsIgnoreCase(AppUtils.getMacId(fragment.j()))) {
-                ub.c_2.b().f(new MacMismatchEvent());
+                EventBus.getDefault().post(new MacMismatchEvent());
             }
             // Non-200 codes still reach showWins with an empty list, which shows the info text.
             if (object.optString("Code").equals("200")) {

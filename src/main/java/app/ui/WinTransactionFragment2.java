@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
+import org.greenrobot.eventbus.EventBus;
 
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
@@ -216,7 +217,7 @@ public class WinTransactionFragment2 extends h1.m_2 {
             // A reply whose macid differs from this device's raises a mismatch event but is still
             // parsed and shown.
             if (!macId.equalsIgnoreCase(AppUtils.getMacId(fragment.j()))) {
-                ub.c_2.b().f(new MacMismatchEvent());
+                EventBus.getDefault().post(new MacMismatchEvent());
             }
 
             String code = jsonObject.optString("Code");

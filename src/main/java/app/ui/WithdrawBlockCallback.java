@@ -11,6 +11,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 import app.util.AppUtils;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Handles the withdrawal block check: it sets withdrawBlocked, may show a blocking dialog, clears
@@ -44,7 +45,7 @@ public class WithdrawBlockCallback implements Callback<String> {
                 // A macid that differs from this device's id only posts a MacMismatchEvent; the
                 // rest of the handling still runs.
                 if (!macId.equalsIgnoreCase(AppUtils.getMacId(owner.j()))) {
-                    ub.c_2.b().f(new MacMismatchEvent());
+                    EventBus.getDefault().post(new MacMismatchEvent());
                 }
                 // getString throws when "blockmsg" is absent. The outer catch then skips setting
                 // the flag, the wallet text and the KYC check.

@@ -29,6 +29,7 @@ import app.util.AppUtils;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * The Withdrawal tab: checks the device and the withdraw block, shows the KYC, PAN and UPI state
@@ -324,7 +325,7 @@ public class WithdrawFragment extends h1.m_2 {
                                 try {
                                     JSONObject object = new JSONObject(new String(cryptoHelper.decrypt(response.body())).trim());
                                     if (!object.optString("macid").equalsIgnoreCase(AppUtils.getMacId(j()))) {
-                                        ub.c_2.b().f(new MacMismatchEvent());
+                                        EventBus.getDefault().post(new MacMismatchEvent());
                                     }
                                     Toast.makeText(j(), object.getString("message"), Toast.LENGTH_SHORT).show();
                                     if (object.getInt("Code") == 200) {

@@ -51,6 +51,7 @@ import app.ui.MacMismatchEvent;
 import app.ui.OtpCountDownTimer2;
 
 import app.util.AppUtils;
+import org.greenrobot.eventbus.EventBus;
 
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
@@ -567,7 +568,7 @@ public class ActivityBankDetails extends BaseActivity implements fc.a_2, OTPEdit
                                 // A macid that differs from this device's value posts a
                                 // MacMismatchEvent, but processing of the reply continues.
                                 if (!macid.equalsIgnoreCase(AppUtils.getMacId(ActivityBankDetails.this)))
-                                    ub.c_2.b().f(new MacMismatchEvent());
+                                    EventBus.getDefault().post(new MacMismatchEvent());
 
                                 // "Code" is required: getInt throws if it is missing, and the
                                 // catch below then skips all later steps, including
@@ -769,7 +770,7 @@ public class ActivityBankDetails extends BaseActivity implements fc.a_2, OTPEdit
 
                             String macid = responseJson.optString("macid");
                             if (!macid.equalsIgnoreCase(AppUtils.getMacId(ActivityBankDetails.this)))
-                                ub.c_2.b().f(new MacMismatchEvent());
+                                EventBus.getDefault().post(new MacMismatchEvent());
 
                             // This return comes after the macid check, so a mismatch is still
                             // reported even when the KYC section stays hidden.
@@ -991,7 +992,7 @@ public class ActivityBankDetails extends BaseActivity implements fc.a_2, OTPEdit
 
                                 String macid = responseJson.optString("macid");
                                 if (!macid.equalsIgnoreCase(AppUtils.getMacId(ActivityBankDetails.this)))
-                                    ub.c_2.b().f(new MacMismatchEvent());
+                                    EventBus.getDefault().post(new MacMismatchEvent());
 
                                 int code = responseJson.getInt("Code");
                                 // Code 401 shows the server message. Otherwise "status" decides
@@ -1096,7 +1097,7 @@ public class ActivityBankDetails extends BaseActivity implements fc.a_2, OTPEdit
 
                                 String macid = responseJson.optString("macid");
                                 if (!macid.equalsIgnoreCase(AppUtils.getMacId(ActivityBankDetails.this)))
-                                    ub.c_2.b().f(new MacMismatchEvent());
+                                    EventBus.getDefault().post(new MacMismatchEvent());
 
                                 int code = responseJson.getInt("Code");
                                 if (code == 200) {
@@ -1195,7 +1196,7 @@ public class ActivityBankDetails extends BaseActivity implements fc.a_2, OTPEdit
 
                                 String macid = responseJson.optString("macid");
                                 if (!macid.equalsIgnoreCase(AppUtils.getMacId(ActivityBankDetails.this)))
-                                    ub.c_2.b().f(new MacMismatchEvent());
+                                    EventBus.getDefault().post(new MacMismatchEvent());
 
                                 logout();
                             } catch (Exception e) {
@@ -1317,7 +1318,7 @@ public class ActivityBankDetails extends BaseActivity implements fc.a_2, OTPEdit
 
             String macid = resultjson.optString("macid");
             if (!macid.equalsIgnoreCase(AppUtils.getMacId(activity)))
-                ub.c_2.b().f(new MacMismatchEvent());
+                EventBus.getDefault().post(new MacMismatchEvent());
 
             if (resultjson.getString("status").equals("200")) {
                 activity.upiVerified = true;

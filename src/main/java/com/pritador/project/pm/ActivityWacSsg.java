@@ -51,6 +51,7 @@ import app.common.StringUtils;
 import u8.o_2;
 
 import app.util.AppUtils;
+import org.greenrobot.eventbus.EventBus;
 
 public class ActivityWacSsg extends BaseActivity {
     public ApiService apiService;
@@ -199,7 +200,7 @@ public class ActivityWacSsg extends BaseActivity {
             String macAddress = AppUtils.getMacId(activityWacSsg);
 
             if(!macID.equalsIgnoreCase(macAddress)) {
-                ub.c_2.b().f(new MacMismatchEvent());
+                EventBus.getDefault().post(new MacMismatchEvent());
             }
 
             String Code = jsonObject.optString("Code");
@@ -227,7 +228,7 @@ public class ActivityWacSsg extends BaseActivity {
             String macAddress = AppUtils.getMacId(activityWacSsg);
 
             if(!macID.equalsIgnoreCase(macAddress)) {
-                ub.c_2.b().f(new MacMismatchEvent());
+                EventBus.getDefault().post(new MacMismatchEvent());
             }
 
             String firstName = jsonObject.optString("firstname");

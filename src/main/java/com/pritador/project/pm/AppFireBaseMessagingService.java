@@ -42,13 +42,13 @@ import s9.SocketManager;
 import u1.a_2;
 import app.util.AppUtils;
 
-import ub.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class AppFireBaseMessagingService extends FirebaseMessagingService {
 
     @Override
     public void e(q0_2 remoteMessage) {
-        c_2.b().f(new MessageReceivedEvent());
+        EventBus.getDefault().post(new MessageReceivedEvent());
         Log.d("AppFireBaseMessagingService", "From: " + remoteMessage.j.getString("from"));
 
         // Check if message contains a data payload.

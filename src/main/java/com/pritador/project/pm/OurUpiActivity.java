@@ -61,6 +61,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import org.greenrobot.eventbus.EventBus;
 
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
@@ -443,7 +444,7 @@ public class OurUpiActivity extends BaseActivity implements ca.a_2, LocationList
                             String e = new String(cryptoHelper.decrypt(response.body()));
                             JSONObject initiateResponse = new JSONObject(e.trim());
                             if (!(initiateResponse.optString("macid").equalsIgnoreCase(AppUtils.getMacId(OurUpiActivity.this)))) {
-                                ub.c_2.b().f(new MacMismatchEvent());
+                                EventBus.getDefault().post(new MacMismatchEvent());
                             }
                             transactionId = initiateResponse.getString("transaction_id");
 
@@ -526,7 +527,7 @@ public class OurUpiActivity extends BaseActivity implements ca.a_2, LocationList
         try {
             JSONObject fillUserData = new JSONObject(json);
             if (!(fillUserData.optString("macid").equalsIgnoreCase(AppUtils.getMacId(activity)))) {
-                ub.c_2.b().f(new MacMismatchEvent());
+                EventBus.getDefault().post(new MacMismatchEvent());
             }
             activity.firstNameInput.setText(fillUserData.getString("firstname"));
             activity.lastNameInput.setText(fillUserData.getString("lastname"));
@@ -675,7 +676,7 @@ public class OurUpiActivity extends BaseActivity implements ca.a_2, LocationList
                             String statusResponse = new JSONObject(new String(cryptoHelper.decrypt(response.body())).trim()).optString("macid");
 
                             if (!statusResponse.equalsIgnoreCase(AppUtils.getMacId(OurUpiActivity.this))) {
-                                ub.c_2.b().f(new MacMismatchEvent());
+                                EventBus.getDefault().post(new MacMismatchEvent());
                             }
 
                             String message = "Transaction status";

@@ -40,6 +40,7 @@ import s8.x_2;
 import u8.o_2;
 
 import app.util.AppUtils;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Wallet screen with two tabs, the account statement and the requests list, plus a wallet balance
@@ -176,7 +177,7 @@ public class WalletsReport extends BaseActivity {
             String macidFromServer = jsonResponse.optString("macid");
             String localMacid = AppUtils.getMacId(report);
             if (!macidFromServer.equalsIgnoreCase(localMacid)) {
-                ub.c_2.b().f(new MacMismatchEvent());
+                EventBus.getDefault().post(new MacMismatchEvent());
             }
 
             // Code is compared as the string "200"; any other value shows the server's message as

@@ -49,6 +49,7 @@ import u8.o_2;
 import app.util.AppUtils;
 
 import app.network.ApiService;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Shows the wallet balance and the withdraw history, and lets the user cancel a pending
@@ -285,7 +286,7 @@ public class CancelWithdrawFragment extends m_2 {
         try {
             JSONObject obj = new JSONObject(responseData);
             if (!obj.optString("macid").equalsIgnoreCase(AppUtils.getMacId(fragment.j()))) {
-                ub.c_2.b().f(new MacMismatchEvent());
+                EventBus.getDefault().post(new MacMismatchEvent());
             }
             if (obj.optString("Code").equals("200")) {
                 String mData = obj.optString("data");
@@ -311,7 +312,7 @@ public class CancelWithdrawFragment extends m_2 {
         try {
             JSONObject obj = new JSONObject(responseData);
             if (!obj.optString("macid").equalsIgnoreCase(AppUtils.getMacId(fragment.j()))) {
-                ub.c_2.b().f(new MacMismatchEvent());
+                EventBus.getDefault().post(new MacMismatchEvent());
             }
 
             if (obj.optString("Code").equals("200")) {
