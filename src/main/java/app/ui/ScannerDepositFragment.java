@@ -45,6 +45,10 @@ import app.util.AppUtils;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.MultiFormatWriter;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -658,18 +662,18 @@ public class ScannerDepositFragment extends h1.m_2 implements LocationListener {
     public final void showQrCode(String str) {
         Bitmap bitmap = null;
         try {
-            c9.b_2 matrix = new z8.e_2().a(str, z8.a_2.QR_CODE, 200, 200, null);
-            int width = matrix.j;
-            int height = matrix.k;
+            BitMatrix matrix = new MultiFormatWriter().encode(str, BarcodeFormat.QR_CODE, 200, 200, null);
+            int width = matrix.getWidth();
+            int height = matrix.getHeight();
             bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             for (int i = 0; i < width; i++) {
                 for (int i2 = 0; i2 < height; i2++) {
                     // -1 is opaque white in ARGB.
-                    bitmap.setPixel(i, i2, matrix.b(i, i2) ? android.graphics.Color.BLACK : -1);
+                    bitmap.setPixel(i, i2, matrix.get(i, i2) ? android.graphics.Color.BLACK : -1);
                 }
             }
 
-        } catch (z8.h_2 e) {
+        } catch (WriterException e) {
             e.printStackTrace();
         }
 
