@@ -12,6 +12,9 @@ import android.widget.ImageView;
 
 import app.common.StringUtils;
 import app.util.AppUtils;
+import com.bumptech.glide.BitmapTypeRequest;
+import com.bumptech.glide.manager.RequestManagerRetriever;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 
 import com.pritador.game.seven.R;
 import com.pritador.project.pm.ActivityWacGameProviderList;
@@ -57,13 +60,13 @@ public class BannerPagerAdapter extends a2.a_2{
 
         // The image URL is the server base plus the banner's path. slide_o covers both the loading
         // and the error states.
-        r2.e_2 options = l3.j_2.e.b(context).d(StringUtils.newBuilder("https://app-server.example/").append(banner.getBanner()).toString()).l();
-        options.u = R.drawable.slide_o;
-        options.t = R.drawable.slide_o;
+        BitmapTypeRequest<String> options = RequestManagerRetriever.get().get(context).load(StringUtils.newBuilder("https://app-server.example/").append(banner.getBanner()).toString()).asBitmap();
+        options.error(R.drawable.slide_o);
+        options.placeholder(R.drawable.slide_o);
 
-        options.c(new q3.b_2(imageView){
+        options.into(new BitmapImageViewTarget(imageView){
             @Override
-            public void k(Bitmap resource) {
+            public void setResource(Bitmap resource) {
                 Resources res = context.getResources();
                 q0.a_2 roundedBitmapDrawable = new q0.a_2(res, resource);
                 if (roundedBitmapDrawable.g != 60f) {

@@ -27,6 +27,8 @@ import org.json.JSONObject;
 
 import app.network.ApiService;
 import app.util.AppUtils;
+import com.bumptech.glide.BitmapTypeRequest;
+import com.bumptech.glide.Glide;
 
 /**
  * Bazar list with open and close countdowns per row; a tap fetches a game link.
@@ -93,10 +95,10 @@ public class BazarAdapter extends RecyclerView.Adapter {
         // showing them for an item with status 0.
         if (items.get(position).getIcon_status1() == 1) {
             viewHolder.liveTvLayout.setVisibility(View.VISIBLE);
-            r2.b_2 liveRequest = r2.g_2.g(activity).d(items.get(position).getImage1()).l();
-            liveRequest.u = R.drawable.live_result;
-            liveRequest.t = R.drawable.live_result;
-            liveRequest.l(viewHolder.leftIcon);
+            BitmapTypeRequest<String> liveRequest = Glide.with(activity).load(items.get(position).getImage1()).asBitmap();
+            liveRequest.error(R.drawable.live_result);
+            liveRequest.placeholder(R.drawable.live_result);
+            liveRequest.into(viewHolder.leftIcon);
             viewHolder.leftText.setText(items.get(position).getText1());
         } else {
             viewHolder.liveTvLayout.setVisibility(View.GONE);
@@ -104,10 +106,10 @@ public class BazarAdapter extends RecyclerView.Adapter {
 
         if (items.get(position).getIcon_status2() == 1) {
             viewHolder.holidayLayout.setVisibility(View.VISIBLE);
-            r2.b_2 holidayRequest = r2.g_2.g(activity).d(items.get(position).getImage2()).l();
-            holidayRequest.u = R.drawable.holiday;
-            holidayRequest.t = R.drawable.holiday;
-            holidayRequest.l(viewHolder.rightIcon);
+            BitmapTypeRequest<String> holidayRequest = Glide.with(activity).load(items.get(position).getImage2()).asBitmap();
+            holidayRequest.error(R.drawable.holiday);
+            holidayRequest.placeholder(R.drawable.holiday);
+            holidayRequest.into(viewHolder.rightIcon);
             viewHolder.rightText.setText(items.get(position).getText2());
         } else {
             viewHolder.holidayLayout.setVisibility(View.GONE);

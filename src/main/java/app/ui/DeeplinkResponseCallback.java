@@ -11,6 +11,10 @@ import app.util.AppUtils;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.manager.RequestManagerRetriever;
+import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
 
 public class DeeplinkResponseCallback implements Callback<String> {
     public final MainActivity activity;
@@ -32,13 +36,13 @@ public class DeeplinkResponseCallback implements Callback<String> {
                 String screenLink = jsonObject
                         .getString("screen_link");
 
-                q3.d_2 target = new q3.d_2(activity.backgroundImage);
-                r2.e_2 request = l3.j_2.e.c(activity).d(screenLink);
-                request.u = R.drawable.sec1;
-                request.t = R.drawable.sec1;
-                request.B = x2.b_2.NONE;
-                request.x = false;
-                request.c(target);
+                GlideDrawableImageViewTarget target = new GlideDrawableImageViewTarget(activity.backgroundImage);
+                DrawableTypeRequest<String> request = RequestManagerRetriever.get().get(activity).load(screenLink);
+                request.error(R.drawable.sec1);
+                request.placeholder(R.drawable.sec1);
+                request.diskCacheStrategy(DiskCacheStrategy.NONE);
+                request.skipMemoryCache(true);
+                request.into(target);
             }
         } catch (Exception e) {
             e.printStackTrace();

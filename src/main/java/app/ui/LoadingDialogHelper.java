@@ -7,6 +7,13 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.view.Window;
 import android.widget.ImageView;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.request.animation.DrawableCrossFadeFactory;
+import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
+import com.bumptech.glide.signature.StringSignature;
 
 import com.pritador.game.seven.R;
 
@@ -30,15 +37,15 @@ public class LoadingDialogHelper {
         Objects.requireNonNull(window);
         window.setBackgroundDrawableResource(17170445);
         ImageView imageView = (ImageView) this.dialog.findViewById(R.id.custom_loading_imageView);
-        q3.d_2 target = new q3.d_2(imageView);
-        r2.k_2 requestManager = r2.g_2.g(activity);
+        GlideDrawableImageViewTarget target = new GlideDrawableImageViewTarget(imageView);
+        RequestManager requestManager = Glide.with(activity);
         Integer resourceId = R.drawable.ghyf;
-        r2.d_2 requestBuilder = requestManager.e(Integer.class);
-        Context context = requestManager.a;
-        ConcurrentHashMap<String, v2.c_2> versionKeys = r3.a_2.a;
+        DrawableTypeRequest<Integer> requestBuilder = requestManager.from(Integer.class);
+        Context context = activity.getApplicationContext();
+        ConcurrentHashMap<String, Key> versionKeys = r3.a_2.a;
         // Signature key built from the app's version code, cached per package name
         String packageName = context.getPackageName();
-        v2.c_2 versionKey = r3.a_2.a.get(packageName);
+        Key versionKey = r3.a_2.a.get(packageName);
         if (versionKey == null) {
             PackageInfo packageInfo;
             try {
@@ -50,21 +57,20 @@ public class LoadingDialogHelper {
             // If package info cannot be read, a random UUID is used, so the key is unique for this
             // process.
             String version = packageInfo != null ? String.valueOf(packageInfo.versionCode) : UUID.randomUUID().toString();
-            versionKey = new r3.c_2(version);
+            versionKey = new StringSignature(version);
             // putIfAbsent handles two threads racing here: the loser takes the stored key, so
             // every caller ends up using the same instance.
-            v2.c_2 existingKey = r3.a_2.a.putIfAbsent(packageName, versionKey);
+            Key existingKey = r3.a_2.a.putIfAbsent(packageName, versionKey);
             if (existingKey != null) {
                 versionKey = existingKey;
             }
         }
-        requestBuilder.j(versionKey);
-        requestBuilder.q = resourceId;
-        requestBuilder.s = true;
-        requestBuilder.t = R.drawable.ghyf;
-        requestBuilder.i();
-        requestBuilder.y = new p3.a_2<>();
-        requestBuilder.c(target);
+        requestBuilder.signature(versionKey);
+        requestBuilder.load(resourceId);
+        requestBuilder.placeholder(R.drawable.ghyf);
+        requestBuilder.centerCrop();
+        requestBuilder.animate(new DrawableCrossFadeFactory<>());
+        requestBuilder.into(target);
     }
     /**
      * Skips the dismiss when the activity is destroyed or the dialog is not showing, so calling

@@ -2,13 +2,13 @@ package glide.module;
 
 import android.content.Context;
 
-import r2.g_2;
-import r2.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
 
 /**
  * Contract for a module that adds components to a registry and loaders at startup.
  */
 public interface ModuleRegistrar {
-  void registerComponents(Context context, h_2 registry);
-  void registerLibraries(Context context, g_2 loader);
+  void registerComponents(Context context, GlideBuilder registry);
+  void registerLibraries(Context context, Glide loader);
 }

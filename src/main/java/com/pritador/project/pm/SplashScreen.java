@@ -67,6 +67,11 @@ import app.ui.StartSplashTaskClickListener;
 import app.ui.SplashNavigator;
 import app.util.AppUtils;
 
+import cb.e0_2;
+import cb.g0_2;
+import cb.k0_2;
+import com.bumptech.glide.DrawableTypeRequest;
+
 import com.google.android.gms.location.LocationRequest;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.pritador.game.seven.R;
@@ -87,7 +92,7 @@ import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Pattern;
 
-import l3.j_2;
+import com.bumptech.glide.manager.RequestManagerRetriever;
 
 import o8.n_2;
 
@@ -96,7 +101,7 @@ import org.json.JSONObject;
 
 import p5.i_2;
 
-import q3.d_2;
+import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -607,11 +612,11 @@ public class SplashScreen extends h_2 implements LocationListener {
         if (screen.appName.equals("Maintenance")) {
             screen.videoView.setVisibility(View.GONE);
             screen.backgroundImage.setVisibility(View.VISIBLE);
-            final d_2 target = new d_2(screen.backgroundImage);
-            final r2.e_2 request = j_2.e.c(screen).d(screen.appLink);
-            request.u = R.drawable.grad_splash;
-            request.t = R.drawable.grad_splash;
-            request.c(target);
+            final GlideDrawableImageViewTarget target = new GlideDrawableImageViewTarget(screen.backgroundImage);
+            final DrawableTypeRequest<String> request = RequestManagerRetriever.get().get(screen).load(screen.appLink);
+            request.error(R.drawable.grad_splash);
+            request.placeholder(R.drawable.grad_splash);
+            request.into(target);
         } else if (screen.status.equals("Hide")) {
             final SharedPreferences sp = AppUtils.getPreferences(screen);
             final String dpIdLoad = sp.getString("sp_emp_id", null);
