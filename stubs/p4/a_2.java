@@ -1,16 +1,11 @@
-// Stand-in: com.google.android.gms.common.api.Api and its nested types (play-services-base) under the minified names this code uses; hands on to the real class.
+// Stand-in: com.google.android.gms.common.api.Api and its nested types (play-services-base) under the minified names this code uses; the nested types that auth.api builds on.
 package p4;
 
 import android.content.Context;
 import android.os.Looper;
 
-import com.google.android.gms.common.api.Api;
-
 public final class a_2<O extends a_2.c_2> {
-    private final Api<?> api;
-
-    public a_2(Api<?> api) {
-        this.api = api;
+    private a_2() {
     }
 
     // Api.AbstractClientBuilder: a(...) is buildClient(context, looper, settings, options, callbacks, failureListener).
@@ -21,11 +16,6 @@ public final class a_2<O extends a_2.c_2> {
 
     // Api.ApiOptions (not extending the real one: its nested NoOptions would hide same-named implementers)
     public interface c_2 {
-        // Api.ApiOptions.NoOptions (a type argument only)
-        final class c_3 implements c_2 {
-            private c_3() {
-            }
-        }
     }
 
     // Api.Client (a type only)

@@ -1,8 +1,6 @@
 // Stand-in: com.google.android.gms.tasks.Task (play-services-tasks) under the minified name this code uses; hands on to the real class.
 package p5;
 
-import com.google.android.gms.common.api.ApiException;
-import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
 
@@ -27,20 +25,6 @@ public class i_2<TResult> {
     // getResult
     public TResult i() {
         return task.getResult();
-    }
-
-    // getResult(Class): the code asks for p4.b_2, so the real ApiException is thrown as p4.b_2
-    // (p4.h_2 when it is resolvable).
-    public <X extends Throwable> TResult j(Class<X> exceptionType) throws X {
-        if (exceptionType != p4.b_2.class) {
-            return task.getResult(exceptionType);
-        }
-        try {
-            return task.getResult(ApiException.class);
-        } catch (ApiException e) {
-            throw exceptionType.cast(e instanceof ResolvableApiException
-                    ? new p4.h_2((ResolvableApiException) e) : new p4.b_2(e));
-        }
     }
 
     // isSuccessful

@@ -52,6 +52,15 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 import retrofit2.converter.scalars.ScalarsConverterFactory;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.ResolvableApiException;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.location.SettingsClient;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import org.greenrobot.eventbus.EventBus;
 
 public class AutomaticDepositFragment extends h1.m_2 implements LocationListener {
@@ -524,29 +533,29 @@ public class AutomaticDepositFragment extends h1.m_2 implements LocationListener
             list.add(locationRequest);
 
         androidx.fragment.app.FragmentActivity activity = j();
-        p4.a_2<p4.a_2.c_2.c_3> locationApi = i5.b_2.a;
-        i5.g_2 mSettingsClient =
-                new i5.g_2(activity);
-        i5.c_2 mLocationSettingsRequest = new i5.c_2(list, true, false);
-        mSettingsClient.c(mLocationSettingsRequest)
-                .b(new p5.d_2<i5.d_2>() {
+        Api<Api.ApiOptions.NoOptions> locationApi = LocationServices.API;
+        SettingsClient mSettingsClient =
+                LocationServices.getSettingsClient(activity);
+        LocationSettingsRequest mLocationSettingsRequest = new LocationSettingsRequest.Builder().addAllLocationRequests(list).setAlwaysShow(true).setNeedBle(false).build();
+        mSettingsClient.checkLocationSettings(mLocationSettingsRequest)
+                .addOnCompleteListener(new OnCompleteListener<LocationSettingsResponse>() {
                     @Override
-                    public void a(p5.i_2<i5.d_2> task) {
+                    public void onComplete(Task<LocationSettingsResponse> task) {
                         try {
-                            i5.d_2
+                            LocationSettingsResponse
                                     response =
-                                    task.j(
-                                            p4.b_2.class);
-                        } catch (p4.b_2 exception) {
+                                    task.getResult(
+                                            ApiException.class);
+                        } catch (ApiException exception) {
                             // status 6: the settings can be fixed by asking the user
-                            if (exception.j.getStatusCode() == 6) {
-                                p4.b_2 resolvable =
-                                        (p4.h_2 )
+                            if (exception.getStatus().getStatusCode() == 6) {
+                                ApiException resolvable =
+                                        (ResolvableApiException )
                                                 exception;
                                 try {
                                     // Starts the system resolution dialog, and its result arrives
                                     // in L with code 10001.
-                                    AutomaticDepositFragment.this.E0(resolvable.j.getResolution().getIntentSender(), 10001, null, 0, 0, 0, null);
+                                    AutomaticDepositFragment.this.E0(resolvable.getStatus().getResolution().getIntentSender(), 10001, null, 0, 0, 0, null);
                                 } catch (IntentSender.SendIntentException
                                         e) {
                                     e.printStackTrace();

@@ -39,6 +39,14 @@ import app.util.AppUtils;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.ResolvableApiException;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.location.SettingsClient;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Deposit screen that shows only the payment types the server enables for the device's reported
@@ -475,25 +483,25 @@ public class DepositFragment extends h1.m_2 implements LocationListener {
         }
 
         // The true flag asks to always show the dialog. Its result returns to L.
-        i5.c_2 request = new i5.c_2(requestList, true, false);
+        LocationSettingsRequest request = new LocationSettingsRequest.Builder().addAllLocationRequests(requestList).setAlwaysShow(true).setNeedBle(false).build();
         Context context = j().getApplicationContext();
-        i5.g_2 settingsClient = new i5.g_2(context);
+        SettingsClient settingsClient = LocationServices.getSettingsClient(context);
 
-        settingsClient.c(request).b(new p5.d_2<i5.d_2>() {
+        settingsClient.checkLocationSettings(request).addOnCompleteListener(new OnCompleteListener<LocationSettingsResponse>() {
             @Override
-            public void a(p5.i_2<i5.d_2> task) {
+            public void onComplete(Task<LocationSettingsResponse> task) {
                 try {
-                    i5.d_2 locationSettingsResponse = task.j(p4.b_2.class);
+                    LocationSettingsResponse locationSettingsResponse = task.getResult(ApiException.class);
 
-                } catch (p4.b_2 exception) {
+                } catch (ApiException exception) {
                     // Only status 6, which needs a resolution, is handled. Other failures are
                     // silently ignored.
-                    switch (exception.j.getStatusCode()) {
+                    switch (exception.getStatus().getStatusCode()) {
                         // resolution required
                         case 6:
                             try {
-                                p4.h_2 resolvable = (p4.h_2) exception;
-                                E0(resolvable.j.getResolution().getIntentSender(), 10001, null, 0, 0, 0, null);
+                                ResolvableApiException resolvable = (ResolvableApiException) exception;
+                                E0(resolvable.getStatus().getResolution().getIntentSender(), 10001, null, 0, 0, 0, null);
                             } catch (IntentSender.SendIntentException sendEx) {
                                 sendEx.printStackTrace();
                             }

@@ -37,6 +37,14 @@ import app.client.ViewModelHelper;
 import app.model.PaymentAccount;
 import app.network.ApiService;
 import app.util.AppUtils;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.ResolvableApiException;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.location.SettingsClient;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -428,21 +436,21 @@ public class ManualDepositFragment extends h1.m_2 implements LocationListener {
             arrayList.add(locationRequest);
         }
 
-        i5.c_2 settingsRequest = new i5.c_2(arrayList, true, false);
-        i5.g_2 settingsClient = new i5.g_2(j());
+        LocationSettingsRequest settingsRequest = new LocationSettingsRequest.Builder().addAllLocationRequests(arrayList).setAlwaysShow(true).setNeedBle(false).build();
+        SettingsClient settingsClient = LocationServices.getSettingsClient(j());
 
-        settingsClient.c(settingsRequest).b(new p5.d_2<i5.d_2>() {
+        settingsClient.checkLocationSettings(settingsRequest).addOnCompleteListener(new OnCompleteListener<LocationSettingsResponse>() {
             @Override
-            public void a(p5.i_2<i5.d_2> task) {
+            public void onComplete(Task<LocationSettingsResponse> task) {
                 try {
-                    i5.d_2 response = task.j(p4.b_2.class);
-                } catch (p4.b_2 exception) {
+                    LocationSettingsResponse response = task.getResult(ApiException.class);
+                } catch (ApiException exception) {
                     // status 6: the settings can be fixed by showing the user a dialog
-                    if (exception.j.getStatusCode() == 6) {
+                    if (exception.getStatus().getStatusCode() == 6) {
                         try {
-                            p4.h_2 resolvable = (p4.h_2) exception;
+                            ResolvableApiException resolvable = (ResolvableApiException) exception;
                             ManualDepositFragment.this.E0(
-                                    resolvable.j.getResolution().getIntentSender(), 10001, null, 0, 0, 0, null
+                                    resolvable.getStatus().getResolution().getIntentSender(), 10001, null, 0, 0, 0, null
                             );
                         } catch (IntentSender.SendIntentException sendEx) {
                             sendEx.printStackTrace();

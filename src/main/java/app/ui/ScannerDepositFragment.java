@@ -45,6 +45,14 @@ import app.util.AppUtils;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.ResolvableApiException;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.location.SettingsClient;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.WriterException;
@@ -396,22 +404,22 @@ public class ScannerDepositFragment extends h1.m_2 implements LocationListener {
             arrayList.add(currentRequest);
         }
 
-        i5.g_2 settingsClient = new i5.g_2(j());
-        i5.c_2 settingsRequest = new i5.c_2(arrayList, true, false);
-        settingsClient.c(settingsRequest).b(new p5.d_2<i5.d_2>() {
+        SettingsClient settingsClient = LocationServices.getSettingsClient(j());
+        LocationSettingsRequest settingsRequest = new LocationSettingsRequest.Builder().addAllLocationRequests(arrayList).setAlwaysShow(true).setNeedBle(false).build();
+        settingsClient.checkLocationSettings(settingsRequest).addOnCompleteListener(new OnCompleteListener<LocationSettingsResponse>() {
             @Override
-            public void a(p5.i_2<i5.d_2> task) {
+            public void onComplete(Task<LocationSettingsResponse> task) {
 
                 try {
-                    i5.d_2 locationSettingsResponse = task.j(p4.b_2.class);
+                    LocationSettingsResponse locationSettingsResponse = task.getResult(ApiException.class);
 
-                } catch (p4.b_2 exception) {
+                } catch (ApiException exception) {
 
                     // Status code 6: the settings can be resolved by showing a system dialog
-                    if (exception.j.getStatusCode() == 6) {
+                    if (exception.getStatus().getStatusCode() == 6) {
                         try {
-                            p4.h_2 resolvable = (p4.h_2) exception;
-                            PendingIntent pendingIntent = resolvable.j.getResolution();
+                            ResolvableApiException resolvable = (ResolvableApiException) exception;
+                            PendingIntent pendingIntent = resolvable.getStatus().getResolution();
                             IntentSender intentSender = pendingIntent.getIntentSender();
                             // The dialog result returns to L with request code 10001.
                             ScannerDepositFragment.this.E0(intentSender, 10001, null, 0, 0, 0, null);

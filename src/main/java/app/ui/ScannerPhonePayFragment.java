@@ -28,8 +28,16 @@ import android.widget.TextView;
 import app.network.ApiService;
 import app.client.ViewModelHelper;
 import app.util.AppUtils;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.ResolvableApiException;
 
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.location.SettingsClient;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.android.material.textfield.TextInputEditText;
 import com.pritador.game.seven.R;
@@ -304,27 +312,27 @@ public class ScannerPhonePayFragment extends h1.m_2 implements LocationListener 
         if (locationRequest != null) {
             locationList.add(locationRequest);
         }
-        i5.g_2 settingsClient = new i5.g_2(j());
+        SettingsClient settingsClient = LocationServices.getSettingsClient(j());
         // The two booleans are passed through to the settings request as given.
-        p5.i_2<i5.d_2> task = settingsClient.c(new i5.c_2(locationList, true, false));
+        Task<LocationSettingsResponse> task = settingsClient.checkLocationSettings(new LocationSettingsRequest.Builder().addAllLocationRequests(locationList).setAlwaysShow(true).setNeedBle(false).build());
 
-        task.b(new p5.d_2<i5.d_2>() {
+        task.addOnCompleteListener(new OnCompleteListener<LocationSettingsResponse>() {
             @Override
-            public void a(p5.i_2<i5.d_2> task) {
+            public void onComplete(Task<LocationSettingsResponse> task) {
                 try {
                     // Rethrows a failed check as the resolvable API exception so the status can be
                     // inspected.
-                    i5.d_2 response = task.j(p4.b_2.class);
+                    LocationSettingsResponse response = task.getResult(ApiException.class);
 
-                } catch (p4.b_2 exception) {
+                } catch (ApiException exception) {
                     // Status 6: the settings can be fixed by showing the resolution dialog
-                    switch (exception.j.getStatusCode()) {
+                    switch (exception.getStatus().getStatusCode()) {
                         case 6:
                             try {
-                                p4.b_2 resolvable = (p4.h_2) exception;
+                                ApiException resolvable = (ResolvableApiException) exception;
                                 // Launches the resolution for result through the fragment, so the
                                 // outcome comes back to L rather than to the activity.
-                                E0(resolvable.j.getResolution().getIntentSender(), 10001, null, 0, 0, 0, null);
+                                E0(resolvable.getStatus().getResolution().getIntentSender(), 10001, null, 0, 0, 0, null);
                             } catch (IntentSender.SendIntentException e) {
                                 e.printStackTrace();
                             }

@@ -46,14 +46,22 @@ import app.common.StringUtils;
 
 import app.client.ViewModelHelper;
 
+import cb.e0_2;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.ResolvableApiException;
+
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.android.material.textfield.TextInputEditText;
 import com.pritador.game.seven.R;
 
 import dev.shreyaspatil.easyupipayment.EasyUpiPayment;
 import dev.shreyaspatil.easyupipayment.ui.PaymentUiActivity;
 
-import i5.g_2;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -67,10 +75,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 import org.json.JSONObject;
 
-import p4.h_2;
 
-import p5.d_2;
-import p5.i_2;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -777,17 +782,17 @@ public class OurUpiActivity extends BaseActivity implements ca.a_2, LocationList
         if (locationRequest != null) {
             locationRequests.add(locationRequest);
         }
-        i_2<i5.d_2> result = new g_2(getApplicationContext()).c(new i5.c_2(locationRequests, true, false));
-        result.b(new d_2<i5.d_2>() {
+        Task<LocationSettingsResponse> result = LocationServices.getSettingsClient(getApplicationContext()).checkLocationSettings(new LocationSettingsRequest.Builder().addAllLocationRequests(locationRequests).setAlwaysShow(true).setNeedBle(false).build());
+        result.addOnCompleteListener(new OnCompleteListener<LocationSettingsResponse>() {
             @Override
-            public void a(i_2<i5.d_2> task) {
+            public void onComplete(Task<LocationSettingsResponse> task) {
                 try {
-                    task.j(p4.b_2.class);
-                } catch (p4.b_2 exception) {
-                    if (exception.j.getStatusCode() == 6) {
+                    task.getResult(ApiException.class);
+                } catch (ApiException exception) {
+                    if (exception.getStatus().getStatusCode() == 6) {
                         try {
-                            h_2 resolvable = (h_2) exception;
-                            startIntentSenderForResult(resolvable.j.getResolution().getIntentSender(), 10001, null, 0, 0, 0, null);
+                            ResolvableApiException resolvable = (ResolvableApiException) exception;
+                            startIntentSenderForResult(resolvable.getStatus().getResolution().getIntentSender(), 10001, null, 0, 0, 0, null);
                         } catch (IntentSender.SendIntentException e) {
                             e.printStackTrace();
                         }

@@ -76,7 +76,6 @@ import com.google.android.gms.location.LocationRequest;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.pritador.game.seven.R;
 
-import i5.g_2;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedReader;
@@ -102,6 +101,15 @@ import org.json.JSONObject;
 import p5.i_2;
 
 import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.ResolvableApiException;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.location.SettingsClient;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -158,8 +166,8 @@ public class SplashScreen extends h_2 implements LocationListener {
         }
         /*filesDir*/
         w().g();
-        final p4.a_2<p4.a_2.c_2.c_3> locationApi = i5.b_2.a;
-        new i5.a_2(this);
+        final Api<Api.ApiOptions.NoOptions> locationApi = LocationServices.API;
+        LocationServices.getFusedLocationProviderClient(this);
         /*downloadDialog*/
         downloadDialog = new ProgressDialog(this);
         downloadDialog.setTitle("Downloading...");
@@ -480,20 +488,20 @@ public class SplashScreen extends h_2 implements LocationListener {
             locationRequestsList.add(locationRequest);
         }
         final Context context = this.getApplicationContext();
-        final p4.a_2<p4.a_2.c_2.c_3> api = i5.b_2.a;
-        final g_2 client = new g_2(context);
-        final i5.c_2 locationSettingsRequest = new i5.c_2(locationRequestsList, true, false);
-        final i_2<i5.d_2> task = client.c(locationSettingsRequest);
-        task.b(new p5.d_2<i5.d_2>() {
+        final Api<Api.ApiOptions.NoOptions> api = LocationServices.API;
+        final SettingsClient client = LocationServices.getSettingsClient(context);
+        final LocationSettingsRequest locationSettingsRequest = new LocationSettingsRequest.Builder().addAllLocationRequests(locationRequestsList).setAlwaysShow(true).setNeedBle(false).build();
+        final Task<LocationSettingsResponse> task = client.checkLocationSettings(locationSettingsRequest);
+        task.addOnCompleteListener(new OnCompleteListener<LocationSettingsResponse>() {
             @Override
-            public void a(i_2<i5.d_2> task) {
+            public void onComplete(Task<LocationSettingsResponse> task) {
                 try {
-                    final i5.d_2 response = task.j(p4.b_2.class);
-                } catch (p4.b_2 exception) {
+                    final LocationSettingsResponse response = task.getResult(ApiException.class);
+                } catch (ApiException exception) {
                     /*6: the settings can be fixed by showing the resolution dialog*/
-                    if (exception.j.getStatusCode() == 6) {
+                    if (exception.getStatus().getStatusCode() == 6) {
                         try {
-                            ((p4.h_2) exception).a(SplashScreen.this, REQUEST_CHECK_SETTINGS);
+                            ((ResolvableApiException) exception).startResolutionForResult(SplashScreen.this, REQUEST_CHECK_SETTINGS);
                         } catch (IntentSender.SendIntentException e) {
                             e.printStackTrace();
                         }

@@ -88,7 +88,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.common.StringUtils;
-import p4.h_2;
 
 import app.client.ViewModelHelper;
 
@@ -129,6 +128,15 @@ import app.home.listeners.TapTargetListener;
 import app.util.AppUtils;
 
 import app.network.ApiService;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.ResolvableApiException;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.location.SettingsClient;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import z9.t_2;
 import z9.x_2;
@@ -1106,24 +1114,24 @@ public class HomeFragment extends m_2 implements LocationListener {
             requests.add(locationRequest);
         }
         Context context = j().getApplicationContext();
-        p4.a_2<p4.a_2.c_2.c_3> client = i5.b_2.a;
-        i5.g_2 settingsClient = new i5.g_2(context);
+        Api<Api.ApiOptions.NoOptions> client = LocationServices.API;
+        SettingsClient settingsClient = LocationServices.getSettingsClient(context);
 
-        i5.c_2 locationSettingsRequest = new i5.c_2(requests, true, false);
+        LocationSettingsRequest locationSettingsRequest = new LocationSettingsRequest.Builder().addAllLocationRequests(requests).setAlwaysShow(true).setNeedBle(false).build();
 
-        p5.i_2<i5.d_2> task = settingsClient.c(locationSettingsRequest);
+        Task<LocationSettingsResponse> task = settingsClient.checkLocationSettings(locationSettingsRequest);
 
-        task.b(new p5.d_2<i5.d_2>() {
+        task.addOnCompleteListener(new OnCompleteListener<LocationSettingsResponse>() {
             @Override
-            public void a(p5.i_2<i5.d_2> task) {
+            public void onComplete(Task<LocationSettingsResponse> task) {
                 try {
-                    i5.d_2 response = task.j(p4.b_2.class);
-                } catch (p4.b_2 exception) {
+                    LocationSettingsResponse response = task.getResult(ApiException.class);
+                } catch (ApiException exception) {
                     // 6: the location settings can be fixed by the user
-                    if (exception.j.getStatusCode() == 6) {
+                    if (exception.getStatus().getStatusCode() == 6) {
                         try {
-                            h_2 resolvable = (h_2) exception;
-                            E0(resolvable.j.getResolution().getIntentSender(), REQUEST_CHECK_SETTINGS, null, 0, 0, 0, null);
+                            ResolvableApiException resolvable = (ResolvableApiException) exception;
+                            E0(resolvable.getStatus().getResolution().getIntentSender(), REQUEST_CHECK_SETTINGS, null, 0, 0, 0, null);
                         } catch (IntentSender.SendIntentException e) {
                             e.printStackTrace();
                         }
