@@ -4,14 +4,17 @@ package p4;
 import android.content.Context;
 import android.os.Looper;
 
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.internal.ClientSettings;
+
 public final class a_2<O extends a_2.c_2> {
     private a_2() {
     }
 
     // Api.AbstractClientBuilder: a(...) is buildClient(context, looper, settings, options, callbacks, failureListener).
     public abstract static class a_3<T extends e_2, O> {
-        public abstract T a(Context context, Looper looper, r4.d_2 settings, O options, p4.d_2 callbacks,
-                p4.e_2 failureListener);
+        public abstract T a(Context context, Looper looper, ClientSettings settings, O options,
+                GoogleApiClient.ConnectionCallbacks callbacks, GoogleApiClient.OnConnectionFailedListener failureListener);
     }
 
     // Api.ApiOptions (not extending the real one: its nested NoOptions would hide same-named implementers)

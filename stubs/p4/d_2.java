@@ -1,5 +1,0 @@
-// Stand-in: com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks (play-services-base) under the minified name this code uses; a parameter type only.
-package p4;
-
-public interface d_2 {
-}
