@@ -1,5 +1,6 @@
 package app.adapters;
 
+import android.content.SharedPreferences;
 import android.view.View;
 
 import com.pritador.project.pm.ui.CancelWithdrawFragment;
@@ -32,7 +33,7 @@ public class CancelWithdrawClickListener implements View.OnClickListener{
         // Any failure in the steps below, including JSON or encryption errors, only dismisses the
         // loader.
         try {
-            u1.a_2 preferences = (u1.a_2) AppUtils.getPreferences(fragment.j());
+            SharedPreferences preferences = AppUtils.getPreferences(fragment.j());
             String empId = preferences.getString("sp_emp_id", null);
             String macId = AppUtils.getMacId(fragment.j());
             String contact = preferences.getString("sp_emp_contact", null);

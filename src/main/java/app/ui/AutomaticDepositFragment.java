@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentSender;
+import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
@@ -149,7 +150,7 @@ public class AutomaticDepositFragment extends h1.m_2 implements LocationListener
     public static void fetchDepositDetails(AutomaticDepositFragment fragment) {
         try {
             fragment.progressDialog.dialog.show();
-            u1.a_2 preferences = (u1.a_2) AppUtils.getPreferences(fragment.j());
+            SharedPreferences preferences = AppUtils.getPreferences(fragment.j());
             String empId = preferences.getString("sp_emp_id", null);
             String authToken = preferences.getString("sp_bearer_token", null);
             CryptoHelper crypto = new CryptoHelper(fragment.j());
@@ -184,7 +185,7 @@ public class AutomaticDepositFragment extends h1.m_2 implements LocationListener
 
         launchGatewayLayout = root.findViewById(R.id.llLaunchPaymentGateway);
 
-        u1.a_2 preferences = (u1.a_2) AppUtils.getPreferences(j());
+        SharedPreferences preferences = AppUtils.getPreferences(j());
         preferences.getString("sp_emp_id", null);
 
         // setupView looks this field up again, so the assignment here is overwritten right away.
@@ -194,7 +195,7 @@ public class AutomaticDepositFragment extends h1.m_2 implements LocationListener
 
         try {
             progressDialog.dialog.show();
-            u1.a_2 preferences1 = (u1.a_2) AppUtils.getPreferences(j());
+            SharedPreferences preferences1 = AppUtils.getPreferences(j());
             preferences1.getString("sp_emp_id", null);
             String bearerToken = preferences1.getString("sp_bearer_token", null);
             CryptoHelper crypto = new CryptoHelper(j());
@@ -272,7 +273,7 @@ public class AutomaticDepositFragment extends h1.m_2 implements LocationListener
     }
 
     public final void setupView(View view) {
-        u1.a_2 preferences = (u1.a_2) AppUtils.getPreferences(j());
+        SharedPreferences preferences = AppUtils.getPreferences(j());
         String empId = preferences.getString("sp_emp_id", null);
         String empName = preferences.getString("sp_emp_name", null);
 
@@ -322,7 +323,7 @@ public class AutomaticDepositFragment extends h1.m_2 implements LocationListener
             JSONObject object = new JSONObject();
             object.put("dp_id", empId);
 
-            u1.a_2 preferences = (u1.a_2) AppUtils.getPreferences(j());
+            SharedPreferences preferences = AppUtils.getPreferences(j());
             String authToken = preferences.getString("sp_bearer_token", null);
             String query = CryptoHelper.encode(crypto.encrypt(object.toString())).trim();
             // Wallet replies come back encrypted with the same CryptoHelper that encrypted the
@@ -400,8 +401,8 @@ public class AutomaticDepositFragment extends h1.m_2 implements LocationListener
                                 longitude = lastLocation.getLongitude();
                                 // The location is stored as "lat,lng", for example "19.07,72.87".
                                 String location = latitude + "," + longitude;
-                                u1.a_2 preferences = (u1.a_2) AppUtils.getPreferences(j());
-                                u1.a_2.a_3 editor = (u1.a_2.a_3) preferences.edit();
+                                SharedPreferences preferences = AppUtils.getPreferences(j());
+                                SharedPreferences.Editor editor = preferences.edit();
                                 editor.putString("sp_location", location);
                                 editor.apply();
                             }
@@ -422,8 +423,8 @@ public class AutomaticDepositFragment extends h1.m_2 implements LocationListener
                                 latitude = lastLocation.getLatitude();
                                 longitude = lastLocation.getLongitude();
                                 String location = latitude + "," + longitude;
-                                u1.a_2 preferences = (u1.a_2) AppUtils.getPreferences(j());
-                                u1.a_2.a_3 editor = (u1.a_2.a_3) preferences.edit();
+                                SharedPreferences preferences = AppUtils.getPreferences(j());
+                                SharedPreferences.Editor editor = preferences.edit();
                                 editor.putString("sp_location", location);
                                 editor.apply();
                             }
@@ -612,7 +613,7 @@ public class AutomaticDepositFragment extends h1.m_2 implements LocationListener
         try {
             progressDialog.dialog.show();
             CryptoHelper crypto = new CryptoHelper(j());
-            u1.a_2 preferences = (u1.a_2) AppUtils.getPreferences(j());
+            SharedPreferences preferences = AppUtils.getPreferences(j());
             String emp_id = preferences.getString("sp_emp_id", null);
             String authToken = preferences.getString("sp_bearer_token", null);
 
@@ -666,8 +667,8 @@ public class AutomaticDepositFragment extends h1.m_2 implements LocationListener
         // Balance is saved to preferences and shown only when non-empty. Otherwise a toast is
         // shown and the previous text stays.
         if (AppUtils.isNotEmpty(balance)) {
-            u1.a_2 preferences = (u1.a_2) AppUtils.getPreferences(j());
-            u1.a_2.a_3 editor = (u1.a_2.a_3) preferences.edit();
+            SharedPreferences preferences = AppUtils.getPreferences(j());
+            SharedPreferences.Editor editor = preferences.edit();
             editor.putString("sp_wallet", balance);
             // apply is asynchronous and commit then writes synchronously on this thread.
             editor.apply();

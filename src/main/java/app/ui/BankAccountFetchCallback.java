@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.annotation.SuppressLint;
+import android.content.SharedPreferences;
 import android.view.View;
 
 import org.json.JSONObject;
@@ -94,14 +95,14 @@ public class BankAccountFetchCallback implements Callback<String> {
               }
             }
           }
-          final u1.a_2 preferences = ((u1.a_2) AppUtils.getPreferences(this.screen.j()));
+          final SharedPreferences preferences = AppUtils.getPreferences(this.screen.j());
           // Missing timestamp reads as 0, so with the flag set the reset happens on the first
           // check.
           final long savedTs = preferences.getLong("sp_upi_verify_count_reset_timestamp", 0);
           // Reset the UPI verification counter once 15 minutes have passed.
           if (preferences.getBoolean("sp_upi_verify_count_reset_flag", false)
               && System.currentTimeMillis() > (savedTs + (15 * 60 * 1000))) {
-            final u1.a_2.a_3 editor = ((u1.a_2.a_3) preferences.edit());
+            final SharedPreferences.Editor editor = preferences.edit();
             editor.putBoolean("sp_upi_verify_count_reset_flag", false);
             editor.putInt("sp_upi_verify_count", 0);
             // commit is synchronous so the count read just below already sees the reset.

@@ -3,6 +3,7 @@ package app.ui;
 import app.client.ViewModelHelper;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
 import android.os.CountDownTimer;
 import android.os.Handler;
@@ -207,7 +208,7 @@ public class BazarAdapter extends RecyclerView.Adapter {
                 try {
 
 
-                    u1.a_2 preferences  = (u1.a_2) AppUtils.getPreferences(bazarAdapter.activity);
+                    SharedPreferences preferences  = AppUtils.getPreferences(bazarAdapter.activity);
 
 
                     String clientId = preferences.getString("sp_emp_id", null);

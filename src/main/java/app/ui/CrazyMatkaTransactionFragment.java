@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -98,7 +99,7 @@ public class CrazyMatkaTransactionFragment extends m_2 {
             obj.put("fromDate", fromDateText.getText().toString());
             obj.put("toDate", toDateText.getText().toString());
 
-            u1.a_2 appPref = (u1.a_2) AppUtils.getPreferences(j());
+            SharedPreferences appPref = AppUtils.getPreferences(j());
             String token = appPref.getString("sp_bearer_token", null);
 
             api.crazyMatkaHistory(
@@ -246,7 +247,7 @@ public class CrazyMatkaTransactionFragment extends m_2 {
         retrofit.b();
 
         api = ViewModelHelper.getClient(j()).create(ApiService.class);
-        u1.a_2 appPref = (u1.a_2) AppUtils.getPreferences(j());
+        SharedPreferences appPref = AppUtils.getPreferences(j());
         appPref.getString("sp_emp_id", null);
         appPref.getString("sp_emp_name", null);
 

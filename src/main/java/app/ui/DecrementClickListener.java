@@ -16,7 +16,7 @@ public class DecrementClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-    String string = ((u1.a_2) AppUtils.getPreferences(this.fragment.j())).getString("sp_emp_id", null);
+    String string = AppUtils.getPreferences(this.fragment.j()).getString("sp_emp_id", null);
     TransactionHistoryFragment fragment = this.fragment;
     // Goes back one page of ten entries
     fragment.offset -= 10;

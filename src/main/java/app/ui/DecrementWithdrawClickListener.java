@@ -11,7 +11,7 @@ public class DecrementWithdrawClickListener implements View.OnClickListener {
     public final WinTransactionFragment fragment;
 
     public void onClick(View view) {
-        String empId = ((u1.a_2) AppUtils.getPreferences(fragment.j())).getString("sp_emp_id", null);
+        String empId = AppUtils.getPreferences(fragment.j()).getString("sp_emp_id", null);
         // There is no floor at zero, so the button must be hidden when the offset is zero.
         fragment.offset = fragment.offset - 10;
         WinTransactionFragment.loadTransactions(this.fragment,empId);

@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.content.DialogInterface;
+import android.content.SharedPreferences;
 
 import java.util.Objects;
 
@@ -24,7 +25,7 @@ public final class DepositSubmitClickListener implements DialogInterface.OnClick
             // The loading dialog is shown before the work starts, and the catch closes it if
             // building or sending the request throws.
             manualDepositFragment.loadingDialog.dialog.show();
-            u1.a_2 sharedPreferences = (u1.a_2) AppUtils.getPreferences(manualDepositFragment.j());
+            SharedPreferences sharedPreferences = AppUtils.getPreferences(manualDepositFragment.j());
             String spEmpId = sharedPreferences.getString("sp_emp_id", null);
             String spBearerToken = sharedPreferences.getString("sp_bearer_token", null);
             CryptoHelper cryptoHelper = new CryptoHelper(manualDepositFragment.j());

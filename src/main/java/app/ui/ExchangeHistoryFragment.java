@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -59,7 +60,7 @@ public class ExchangeHistoryFragment extends h1.m_2 {
 
         try {
             fragment.progressDialog.dialog.show();
-            u1.a_2 preferences2 = (u1.a_2) AppUtils.getPreferences(fragment.j());
+            SharedPreferences preferences2 = AppUtils.getPreferences(fragment.j());
             String empId = preferences2.getString("sp_emp_id", null);
             String bearerToken = preferences2.getString("sp_bearer_token", null);
             CryptoHelper cryptoHelper = new CryptoHelper(fragment.j());

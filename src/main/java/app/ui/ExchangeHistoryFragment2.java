@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -129,7 +130,7 @@ public class ExchangeHistoryFragment2 extends h1.m_2 {
             // The dialog is shown before any work; every failure path must dismiss it.
             screen.loadingDialog.dialog.show();
 
-            u1.a_2 prefs = (u1.a_2) AppUtils.getPreferences(screen.j());
+            SharedPreferences prefs = AppUtils.getPreferences(screen.j());
             final String empId = prefs.getString("sp_emp_id", null);
             final String token = prefs.getString("sp_bearer_token", null);
 

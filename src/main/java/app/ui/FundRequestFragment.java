@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -68,7 +69,7 @@ public class FundRequestFragment extends h1.m_2 {
         View view = layoutInflater.inflate(R.layout.fund_request, viewGroup, false);
         requests.clear();
         loadingDialog = new LoadingDialogHelper(j());
-        u1.a_2 prefs = (u1.a_2) AppUtils.getPreferences(j());
+        SharedPreferences prefs = AppUtils.getPreferences(j());
         // Read into locals and not used later in this method.
         String emp_id = prefs.getString("sp_emp_id", null);
         String emp_name = prefs.getString("sp_emp_name", null);
@@ -166,7 +167,7 @@ public class FundRequestFragment extends h1.m_2 {
             request.put("fromDate", fromDateText.getText().toString());
             request.put("toDate", toDateText.getText().toString());
 
-            u1.a_2 prefs = (u1.a_2) AppUtils.getPreferences(j());
+            SharedPreferences prefs = AppUtils.getPreferences(j());
             String str = prefs.getString("sp_bearer_token", null);
             apiService.fundRequestList(CryptoHelper.encode(crypto.encrypt(request.toString())).trim(), AppUtils.authHeader(str)).enqueue(new Callback<String>() {
                 @Override

@@ -1,6 +1,7 @@
 package app.ui;
 
 import app.common.StringUtils;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -79,7 +80,7 @@ public class HistoryFundsFragment  extends h1.m_2 {
         // The list is cleared because the fragment instance and its list field can outlive a
         // recreated view.
         fundsList.clear();
-        u1.a_2 prefs= (u1.a_2) AppUtils.getPreferences(j());
+        SharedPreferences prefs= AppUtils.getPreferences(j());
         String user_id=prefs.getString("sp_emp_id",null);
         historyList=view.findViewById(R.id.recycler_history_his);
         emptyText=view.findViewById(R.id.live_orders_info_tv_his);
@@ -142,7 +143,7 @@ public class HistoryFundsFragment  extends h1.m_2 {
             // yyyy-MM-dd form set on creation.
             object.put("fromDate",fromDateText.getText().toString());
             object.put("toDate",toDateText.getText().toString());
-            u1.a_2 prefs= (u1.a_2) AppUtils.getPreferences(j());
+            SharedPreferences prefs= AppUtils.getPreferences(j());
             String bearerToken=prefs.getString("sp_bearer_token",null);
             fundsApi.walletHistory(CryptoHelper.encode(cryptoHelper.encrypt(object.toString())).trim(),AppUtils.authHeader(bearerToken))
                     .enqueue(new Callback<String>() {

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.SharedPreferences;
 import android.view.View;
 
 import app.util.AppUtils;
@@ -13,7 +14,7 @@ public class IncrementOffsetClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        u1.a_2 prefs = (u1.a_2) AppUtils.getPreferences(screen.j());
+        SharedPreferences prefs = AppUtils.getPreferences(screen.j());
         String empId = prefs.getString("sp_emp_id", null);
         // The offset moves forward one page of 10 before the fetch, so the request asks for the
         // next page.

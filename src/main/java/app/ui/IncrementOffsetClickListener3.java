@@ -12,7 +12,7 @@ public class IncrementOffsetClickListener3 implements View.OnClickListener {
     public final PendingTransactionFragment fragment;
 
     public void onClick(View view) {
-        String empId = ((u1.a_2) AppUtils.getPreferences(fragment.j())).getString("sp_emp_id", null);
+        String empId = AppUtils.getPreferences(fragment.j()).getString("sp_emp_id", null);
         PendingTransactionFragment pendingTransactionFragment = this.fragment;
         // The step of ten must match the page size the request uses.
         pendingTransactionFragment.offset += 10;

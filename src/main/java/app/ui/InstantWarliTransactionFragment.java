@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -93,7 +94,7 @@ public class InstantWarliTransactionFragment extends m_2 {
             obj.put("fromDate", fromDateText.getText().toString());
             obj.put("toDate", toDateText.getText().toString());
 
-            u1.a_2 appPref = (u1.a_2) AppUtils.getPreferences(j());
+            SharedPreferences appPref = AppUtils.getPreferences(j());
             String token = appPref.getString("sp_bearer_token", null);
 
             api.instantWarliHistory(CryptoHelper.encode(crypto.encrypt(obj.toString())).trim(), AppUtils.authHeader(token)).enqueue(new Callback<String>() {
@@ -212,7 +213,7 @@ public class InstantWarliTransactionFragment extends m_2 {
         View rootView = inflater.inflate(R.layout.instant_warli_fragment_layout, container, false);
         loader = new LoadingDialogHelper(j());
 
-        u1.a_2 appPref = (u1.a_2) AppUtils.getPreferences(j());
+        SharedPreferences appPref = AppUtils.getPreferences(j());
         appPref.getString("sp_emp_id", null);
         appPref.getString("sp_emp_name", null);
 

@@ -170,7 +170,7 @@ public class KingWinFragment extends h1.m_2 {
             params.put("fromDate", fromDateView.getText().toString());
             params.put("toDate", toDateView.getText().toString());
 
-            String token = ((u1.a_2) AppUtils.getPreferences(j())).getString("sp_bearer_token", null);
+            String token = AppUtils.getPreferences(j()).getString("sp_bearer_token", null);
             // The encrypted params are encoded and trimmed before sending.
             String encrypted = CryptoHelper.encode(cryptoHelper.encrypt(params.toString())).trim();
 
@@ -226,7 +226,7 @@ public class KingWinFragment extends h1.m_2 {
         // This service is the one all requests use.
         viewModel = ViewModelHelper.getClient(j()).create(ApiService.class);
 
-        ((u1.a_2) AppUtils.getPreferences(j())).getString("sp_emp_id", null);
+        AppUtils.getPreferences(j()).getString("sp_emp_id", null);
 
         recyclerView = view.findViewById(R.id.recycler_transaction_win);
         liveOrdersInfo = view.findViewById(R.id.live_orders_info_tv);

@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.annotation.SuppressLint;
+import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -57,7 +58,7 @@ public class LanguageSpinnerListener implements AdapterView.OnItemSelectedListen
                 break;
         }
 
-        u1.a_2.a_3 editor = (u1.a_2.a_3) ((u1.a_2) AppUtils.getPreferences(activity)).edit();
+        SharedPreferences.Editor editor = AppUtils.getPreferences(activity).edit();
         editor.putString("sp_set_current_locale_code", localeCode);
         // Commit is synchronous so the read just below sees the new code.
         editor.commit();
@@ -65,7 +66,7 @@ public class LanguageSpinnerListener implements AdapterView.OnItemSelectedListen
         // Requests the how-to-play text in the selected language
         try {
             howToPlay.loadingHelper.dialog.show();
-            String languageCode = ((u1.a_2) AppUtils.getPreferences(howToPlay)).getString("sp_set_current_locale_code", "en");
+            String languageCode = AppUtils.getPreferences(howToPlay).getString("sp_set_current_locale_code", "en");
             CryptoHelper crypto = new CryptoHelper(howToPlay);
             JSONObject body = new JSONObject();
             // The source text is always English; only the target language varies.

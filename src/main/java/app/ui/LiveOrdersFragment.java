@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -82,7 +83,7 @@ public class LiveOrdersFragment extends h1.m_2 {
         retrofitBuilder.b();
         // The service is taken from the shared client, not from the one built above.
         api = ViewModelHelper.getClient(j()).create(ApiService.class);
-        u1.a_2 prefs = (u1.a_2) AppUtils.getPreferences(j());
+        SharedPreferences prefs = AppUtils.getPreferences(j());
         String empId = prefs.getString("sp_emp_id", null);
         String empName = prefs.getString("sp_emp_name", null);
 
@@ -151,7 +152,7 @@ public class LiveOrdersFragment extends h1.m_2 {
             encrypt.put("toDate", toDateText.getText().toString());
             // The JSON is encrypted, encoded and trimmed before it is sent as the request body.
             final String payload = CryptoHelper.encode(crypto.encrypt(encrypt.toString())).trim();
-            u1.a_2 prefs = (u1.a_2) AppUtils.getPreferences(j());
+            SharedPreferences prefs = AppUtils.getPreferences(j());
             String token = prefs.getString("sp_bearer_token", null);
             String bearerToken = AppUtils.authHeader(token);
             api.betHistory(payload, bearerToken).enqueue(new Callback<String>() {

@@ -19,7 +19,7 @@ public class LoadAllClickListener implements View.OnClickListener {
     public void onClick(View view) {
         fragment.fromCalendar.setVisibility(View.GONE);
         fragment.toCalendar.setVisibility(View.GONE);
-        String playerId=((u1.a_2)AppUtils.getPreferences(fragment.j())).getString("sp_emp_id",null);
+        String playerId=AppUtils.getPreferences(fragment.j()).getString("sp_emp_id",null);
         // The offset is reset before fetching so the reload starts at row 0.
         fragment.offset=0;
         InstantWarliHistoryFragment.fetchHistory(fragment,playerId,"L");

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.SharedPreferences;
 import android.view.View;
 
 import app.util.AppUtils;
@@ -15,7 +16,7 @@ public class LoadMoreClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View view) {
-        u1.a_2 prefs=(u1.a_2)AppUtils.getPreferences(fragment.j());
+        SharedPreferences prefs=AppUtils.getPreferences(fragment.j());
         String user_id=prefs.getString("sp_emp_id",null);
         // The offset goes up by 10 before loading, so the request asks for the next page.
         fragment.offset +=10;

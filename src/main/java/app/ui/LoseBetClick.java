@@ -12,7 +12,7 @@ public class LoseBetClick implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        String str = ((u1.a_2) AppUtils.getPreferences(bettingScreen.j())).getString("sp_emp_id", null);
+        String str = AppUtils.getPreferences(bettingScreen.j()).getString("sp_emp_id", null);
         // No lower bound here, so repeated taps can drive the offset below zero.
         bettingScreen.pageOffset -= 10;
         LoseHistoryFragment2.searchHistory(bettingScreen, str, "lose");

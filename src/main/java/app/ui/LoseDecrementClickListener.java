@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.SharedPreferences;
 import android.view.View;
 
 import app.util.AppUtils;
@@ -13,7 +14,7 @@ public class LoseDecrementClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        u1.a_2 prefs = (u1.a_2) AppUtils.getPreferences(screen.j());
+        SharedPreferences prefs = AppUtils.getPreferences(screen.j());
         final String empId = prefs.getString("sp_emp_id", null);
         // Steps back one page of 10 with no lower bound; the "lose" status selects lost bets.
         screen.offset -= 10;

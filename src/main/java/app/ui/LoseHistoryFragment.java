@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -112,7 +113,7 @@ public class LoseHistoryFragment extends h1.m_2 {
 
         repository = ViewModelHelper
                 .getClient(j()).create(ApiService.class);
-        ((u1.a_2) AppUtils.getPreferences(j())).getString("sp_emp_id", null);
+        AppUtils.getPreferences(j()).getString("sp_emp_id", null);
 
         transactionList = view.findViewById(R.id.recycler_transaction_lose);
         emptyInfoText = view.findViewById(R.id.live_orders_info_tv_lose);
@@ -172,7 +173,7 @@ public class LoseHistoryFragment extends h1.m_2 {
             jsonObject.put("fromDate", fromDateText.getText().toString());
             jsonObject.put("toDate", toDateText.getText().toString());
 
-            u1.a_2 miSharedPreferences = (u1.a_2) AppUtils.getPreferences(j());
+            SharedPreferences miSharedPreferences = AppUtils.getPreferences(j());
             String bearerToken = miSharedPreferences.getString("sp_bearer_token", null);
 
             // The JSON request is encrypted, and the trimmed string form is sent as the request

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.SharedPreferences;
 import android.view.View;
 
 import app.util.AppUtils;
@@ -13,7 +14,7 @@ public class LoseIncrementClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        u1.a_2 prefs = (u1.a_2) AppUtils.getPreferences(screen.j());
+        SharedPreferences prefs = AppUtils.getPreferences(screen.j());
         String empId = prefs.getString("sp_emp_id", null);
         // Advances one page of 10 before fetching; "L" is passed as the status filter.
         screen.offset += 10;

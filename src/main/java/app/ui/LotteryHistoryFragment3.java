@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -135,7 +136,7 @@ public class LotteryHistoryFragment3 extends h1.m_2 {
             // The dialog is shown before any step that can throw, so the catch below can dismiss
             // it.
             fragment.loadingDialog.dialog.show();
-            u1.a_2 sp = (u1.a_2) AppUtils.getPreferences(fragment.j());
+            SharedPreferences sp = AppUtils.getPreferences(fragment.j());
             String empId = sp.getString("sp_emp_id", null);
             String bearerToken = sp.getString("sp_bearer_token", null);
 

@@ -366,7 +366,7 @@ public class ManualDepositFragment extends h1.m_2 implements LocationListener {
 
             // "sp_emp_id" is the dp_id used for every request; the bearer token goes in the auth
             // header.
-            u1.a_2 sharedPreferences = (u1.a_2) AppUtils.getPreferences(manual.j());
+            SharedPreferences sharedPreferences = AppUtils.getPreferences(manual.j());
             String dpId = sharedPreferences.getString("sp_emp_id", null);
             String bearerToken = sharedPreferences.getString("sp_bearer_token", null);
 
@@ -499,7 +499,7 @@ public class ManualDepositFragment extends h1.m_2 implements LocationListener {
                                 // what submitRpPayDeposit splits on the comma when its own
                                 // coordinates are zero. Changing the format breaks that fallback.
                                 String locationStr = latitude + "," + longitude;
-                                u1.a_2 sharedPreferences = (u1.a_2) AppUtils.getPreferences(j());
+                                SharedPreferences sharedPreferences = AppUtils.getPreferences(j());
                                 SharedPreferences.Editor editor = sharedPreferences.edit();
                                 editor.putString("sp_location", locationStr);
                                 editor.apply();
@@ -528,7 +528,7 @@ public class ManualDepositFragment extends h1.m_2 implements LocationListener {
                                     longitude = lastLocation.getLongitude();
 
                                     String locationStr = latitude + "," + longitude;
-                                    u1.a_2 sharedPreferences = (u1.a_2) AppUtils.getPreferences(j());
+                                    SharedPreferences sharedPreferences = AppUtils.getPreferences(j());
                                     SharedPreferences.Editor editor = sharedPreferences.edit();
                                     editor.putString("sp_location", locationStr);
                                     editor.apply();
@@ -622,7 +622,7 @@ public class ManualDepositFragment extends h1.m_2 implements LocationListener {
             object.put("dp_id", dpId);
 
             String encryptedReq = CryptoHelper.encode(payDecryptEncrypt.encrypt(object.toString())).trim();
-            String bearerToken = ((u1.a_2) AppUtils.getPreferences(j())).getString("sp_bearer_token", null);
+            String bearerToken = AppUtils.getPreferences(j()).getString("sp_bearer_token", null);
 
             apiService.walletBalance(encryptedReq, AppUtils.authHeader(bearerToken)).enqueue(new Callback<String>() {
                 @Override
@@ -666,7 +666,7 @@ public class ManualDepositFragment extends h1.m_2 implements LocationListener {
             }
 
             loadingDialog.dialog.show();
-            u1.a_2 sharedPreferences = (u1.a_2) AppUtils.getPreferences(j());
+            SharedPreferences sharedPreferences = AppUtils.getPreferences(j());
             String dpId = sharedPreferences.getString("sp_emp_id", null);
             String name = sharedPreferences.getString("sp_emp_name", null);
             String lastName = sharedPreferences.getString("sp_emp_last_name", null);
@@ -762,7 +762,7 @@ public class ManualDepositFragment extends h1.m_2 implements LocationListener {
             loadingDialog.dialog.show();
             String amount = getAmountText();
             CryptoHelper payDecryptEncrypt = new CryptoHelper(j());
-            u1.a_2 sharedPreferences = (u1.a_2) AppUtils.getPreferences(j());
+            SharedPreferences sharedPreferences = AppUtils.getPreferences(j());
             String bearerToken = sharedPreferences.getString("sp_bearer_token", null);
 
             // fall back to the last stored location
@@ -851,9 +851,9 @@ public class ManualDepositFragment extends h1.m_2 implements LocationListener {
 
         // employeeId is read once here. The RpPay, UTR and profile requests send this value, not a
         // fresh read.
-        employeeId = ((u1.a_2) AppUtils.getPreferences(j())).getString("sp_emp_id", null);
+        employeeId = AppUtils.getPreferences(j()).getString("sp_emp_id", null);
 
-        String dpId = ((u1.a_2) AppUtils.getPreferences(j())).getString("sp_emp_id", null);
+        String dpId = AppUtils.getPreferences(j()).getString("sp_emp_id", null);
         walletTextView.setText("Available Balance is 0.0");
         // The balance is not requested when no dp_id is stored; the text then stays at 0.0.
         if (AppUtils.isNotEmpty(dpId)) {
@@ -867,7 +867,7 @@ public class ManualDepositFragment extends h1.m_2 implements LocationListener {
         try {
             loadingDialog.dialog.show();
 
-            u1.a_2 sharedPreferences = (u1.a_2) AppUtils.getPreferences(j());
+            SharedPreferences sharedPreferences = AppUtils.getPreferences(j());
             String dpId2 = sharedPreferences.getString("sp_emp_id", null);
             String bearerToken = sharedPreferences.getString("sp_bearer_token", null);
             CryptoHelper payDecryptEncrypt = new CryptoHelper(j());
@@ -906,7 +906,7 @@ public class ManualDepositFragment extends h1.m_2 implements LocationListener {
         try {
             loadingDialog.dialog.show();
 
-            u1.a_2 sharedPreferences = (u1.a_2) AppUtils.getPreferences(j());
+            SharedPreferences sharedPreferences = AppUtils.getPreferences(j());
             String bearerToken = sharedPreferences.getString("sp_bearer_token", null);
 
             CryptoHelper payDecryptEncrypt = new CryptoHelper(j());
@@ -937,7 +937,7 @@ public class ManualDepositFragment extends h1.m_2 implements LocationListener {
         try {
             loadingDialog.dialog.show();
 
-            u1.a_2 sharedPreferences = (u1.a_2) AppUtils.getPreferences(j());
+            SharedPreferences sharedPreferences = AppUtils.getPreferences(j());
             String bearerToken = sharedPreferences.getString("sp_bearer_token", null);
             String firstName = sharedPreferences.getString("sp_emp_name", null);
             String lastName = sharedPreferences.getString("sp_emp_last_name", null);
@@ -1168,7 +1168,7 @@ public class ManualDepositFragment extends h1.m_2 implements LocationListener {
     public final void saveWalletBalance(String walletBalance) {
         // An empty or null balance keeps the old stored value and shows a toast instead.
         if (AppUtils.isNotEmpty(walletBalance)) {
-            u1.a_2 sharedPreferences = (u1.a_2) AppUtils.getPreferences(j());
+            SharedPreferences sharedPreferences = AppUtils.getPreferences(j());
             SharedPreferences.Editor editor = sharedPreferences.edit();
             // apply already schedules the write; commit then writes synchronously on the calling
             // thread.

@@ -17,7 +17,7 @@ public class NextPageClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        String empId = ((u1.a_2) AppUtils.getPreferences(fragment.j())).getString("sp_emp_id", null);
+        String empId = AppUtils.getPreferences(fragment.j()).getString("sp_emp_id", null);
         HistoryFundsFragment f = fragment;
         f.pageOffset += 10;
         HistoryFundsFragment.loadHistory(f, empId);

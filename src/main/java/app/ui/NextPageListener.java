@@ -16,7 +16,7 @@ public class NextPageListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        String empId = ((u1.a_2) AppUtils.getPreferences(fragment.j())).getString("sp_emp_id", null);
+        String empId = AppUtils.getPreferences(fragment.j()).getString("sp_emp_id", null);
         // Offset steps by the ten rows each request asks for.
         fragment.offset = fragment.offset + 10;
         PendingTransactionFragment2.loadTransactions(fragment, empId);

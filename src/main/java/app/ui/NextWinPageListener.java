@@ -16,7 +16,7 @@ public class NextWinPageListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        String empId = ((u1.a_2) AppUtils.getPreferences(fragment.j())).getString("sp_emp_id", null);
+        String empId = AppUtils.getPreferences(fragment.j()).getString("sp_emp_id", null);
         // Offset grows by the page size used in the request, e.g. 0 to 10.
         fragment.offset = fragment.offset + 10;
         WinTransactionFragment2.loadTransactions(fragment, empId, "win");

@@ -33,7 +33,7 @@ public class OtpRequestCallback implements Callback<String> {
                 SharedPreferences preferences = AppUtils.getPreferences(activity);
                 // The stored user id is removed so the recovery flow starts without a logged-in
                 // id.
-                u1.a_2.a_3 spe = (u1.a_2.a_3) preferences.edit();
+                SharedPreferences.Editor spe = preferences.edit();
                 spe.remove("sp_emp_id");
                 spe.apply();
                 // Verification opens only for a valid OTP; otherwise a short toast is shown and

@@ -48,7 +48,7 @@ public class PanUploadCallback implements Callback<String> {
                     // The count rises on every delivered response, including successful ones.
                     int count = sharedPreferences.getInt("sp_pan_upload_count", 0);
                     count = count + 1;
-                    u1.a_2.a_3 spe = (u1.a_2.a_3) editor;
+                    SharedPreferences.Editor spe = editor;
                     spe.putInt("sp_pan_upload_count", count);
                     spe.apply();
                     // Third failure: for example, count 3 with no PAN verified hides the input and
@@ -58,7 +58,7 @@ public class PanUploadCallback implements Callback<String> {
                         owner.contactSupportPanText.setVisibility(View.VISIBLE);
                         editor = sharedPreferences.edit();
                         long currentTimeMillis = System.currentTimeMillis();
-                        spe = (u1.a_2.a_3) editor;
+                        spe = editor;
                         spe.putLong("sp_pan_upload_count_reset_timestamp", currentTimeMillis);
                         // The timestamp and flag are saved together so the later reset check can
                         // tell when counting began.

@@ -35,7 +35,7 @@ public final class PaymentGatewayDialogListener implements DialogInterface.OnCli
                 // Expected as "lat,lng". An empty value splits to one part and is skipped. A
                 // non-numeric part throws into the catch, which closes the loader and sends
                 // nothing.
-                String location = ((u1.a_2) preferences).getString("sp_location", "");
+                String location = preferences.getString("sp_location", "");
                 String[] parts = location.split(",");
                 if (parts.length >= 2) {
                     String lat = parts[0].trim();
@@ -46,7 +46,7 @@ public final class PaymentGatewayDialogListener implements DialogInterface.OnCli
             }
 
             CryptoHelper cryptoHelper = new CryptoHelper(viewPaymentGateway);
-            String token = ((u1.a_2) preferences).getString("sp_bearer_token", null);
+            String token = preferences.getString("sp_bearer_token", null);
 
             JSONObject payload = new JSONObject();
             payload.put("dp_id", viewPaymentGateway.empId);

@@ -13,7 +13,7 @@ public class PendingClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String empId = ((u1.a_2) AppUtils.getPreferences(fragment.j()))
+        String empId = AppUtils.getPreferences(fragment.j())
                 .getString("sp_emp_id", null);
         int max = 10;
         // Moves back one page of 10 rows. Nothing keeps the offset from going below zero.

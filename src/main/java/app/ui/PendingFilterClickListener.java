@@ -19,7 +19,7 @@ public class PendingFilterClickListener implements View.OnClickListener {
     public void onClick(View view) {
         fragment.fromCalendar.setVisibility(8);
         fragment.toCalendar.setVisibility(8);
-        String str = ((u1.a_2) AppUtils.getPreferences(fragment.j())).getString("sp_emp_id", null);
+        String str = AppUtils.getPreferences(fragment.j()).getString("sp_emp_id", null);
         PendingFragment pendingFragment = fragment;
         // Offset is reset before searching so a new filter never resumes from a later page.
         pendingFragment.offset = 0;

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -100,7 +101,7 @@ public class PendingFragment extends h1.m_2 {
         retrofitBuilder.c(client);
         retrofitBuilder.b();
         apiService = ViewModelHelper.getClient(j()).create(ApiService.class);
-        u1.a_2 prefs = (u1.a_2) AppUtils.getPreferences(j());
+        SharedPreferences prefs = AppUtils.getPreferences(j());
         String str = null;
 
         // Read into a local and not used later in this method.
@@ -170,7 +171,7 @@ public class PendingFragment extends h1.m_2 {
             request.put("fromDate", fromDateText.getText().toString());
             request.put("toDate", toDateText.getText().toString());
 
-            u1.a_2 prefs = (u1.a_2) AppUtils.getPreferences(j());
+            SharedPreferences prefs = AppUtils.getPreferences(j());
             String str = null;
             str = prefs.getString("sp_bearer_token", str);
             apiService.starlineGameList(CryptoHelper.encode(crypto.encrypt(request.toString())).trim(), AppUtils.authHeader(str)).enqueue(new Callback<String>() {

@@ -91,7 +91,7 @@ public class PendingTransactionFragment extends h1.m_2 {
             body.put("fromDate", fromDateText.getText().toString());
             body.put("toDate", toDateText.getText().toString());
 
-            String token = ((u1.a_2) AppUtils.getPreferences(j())).getString("sp_bearer_token", null);
+            String token = AppUtils.getPreferences(j()).getString("sp_bearer_token", null);
             // The whole body is encrypted then encoded; the same crypto instance is reused to
             // decrypt the reply.
             retrofit2.Call<String> call = repository.kingBazarGameList(CryptoHelper.encode(crypto.encrypt(body.toString())).trim(), AppUtils.authHeader(token));
@@ -220,7 +220,7 @@ public class PendingTransactionFragment extends h1.m_2 {
 
         // The service used for requests comes from this call, not from the builder set up above.
         repository = ViewModelHelper.getClient(j()).create(ApiService.class);
-        ((u1.a_2) AppUtils.getPreferences(j())).getString("sp_emp_id", null);
+        AppUtils.getPreferences(j()).getString("sp_emp_id", null);
         recyclerView = root.findViewById(R.id.recycler_transaction_pending);
         infoText = root.findViewById(R.id.live_orders_info_tv);
         fromDateText = root.findViewById(R.id.tvFromDate);

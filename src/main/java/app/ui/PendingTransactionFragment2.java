@@ -1,6 +1,7 @@
 package app.ui;
 
 import app.common.StringUtils;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -94,7 +95,7 @@ public class PendingTransactionFragment2 extends h1.m_2 {
         retrofit.c(client);
         retrofit.b();
         this.viewModel = ViewModelHelper.getClient(j()).create(ApiService.class);
-        final u1.a_2 session = (u1.a_2) AppUtils.getPreferences(j());
+        final SharedPreferences session = AppUtils.getPreferences(j());
         // The value is discarded; the search listener reads the id again when it fires.
         session.getString("sp_emp_id", null);
         this.recyclerView = inflate.findViewById(R.id.recycler_transaction_pending);
@@ -158,7 +159,7 @@ public class PendingTransactionFragment2 extends h1.m_2 {
             jSONObject.put("fromDate", fromDateText.getText().toString()); // Default to today
             jSONObject.put("toDate", toDateText.getText().toString()); // Default to today
 
-            u1.a_2 session = (u1.a_2) AppUtils.getPreferences(j());
+            SharedPreferences session = AppUtils.getPreferences(j());
             String token = session.getString("sp_bearer_token", null);
             retrofit2.Call<String> res;
             // Same encrypted body for both endpoints; only the called service method depends on

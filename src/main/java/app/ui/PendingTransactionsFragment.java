@@ -1,6 +1,7 @@
 package app.ui;
 
 import app.common.StringUtils;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -85,7 +86,7 @@ public class PendingTransactionsFragment extends h1.m_2 {
         builder.b();
 
         apiService = ViewModelHelper.getClient(j()).create(ApiService.class);
-        u1.a_2 sharedPrefs = (u1.a_2) AppUtils.getPreferences(j());
+        SharedPreferences sharedPrefs = AppUtils.getPreferences(j());
         sharedPrefs.getString("sp_emp_id", null);
         sharedPrefs.getString("sp_emp_name", null);
 
@@ -182,7 +183,7 @@ public class PendingTransactionsFragment extends h1.m_2 {
             json.put("fromDate", fromDateText.getText().toString());
             json.put("toDate", toDateText.getText().toString());
             String encString = CryptoHelper.encode(cipher.encrypt(json.toString())).trim();
-            u1.a_2 sharedPrefs = (u1.a_2) AppUtils.getPreferences(j());
+            SharedPreferences sharedPrefs = AppUtils.getPreferences(j());
             String tokenValue = sharedPrefs.getString("sp_bearer_token",null);
             apiService.betHistory(encString, AppUtils.authHeader(tokenValue)).enqueue(new Callback<String>() {
                 @Override

@@ -17,7 +17,7 @@ public class PreviousLossClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        String empId = ((u1.a_2) AppUtils.getPreferences(fragment.j())).getString("sp_emp_id", null);
+        String empId = AppUtils.getPreferences(fragment.j()).getString("sp_emp_id", null);
         InstantWarliHistoryFragment f = fragment;
         // No lower bound here; clicking at offset 0 makes it negative.
         f.offset -= 10;

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.SharedPreferences;
 import android.view.View;
 
 import app.util.AppUtils;
@@ -13,7 +14,7 @@ public class PreviousPageClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        u1.a_2 session = (u1.a_2) AppUtils.getPreferences(fragment.j());
+        SharedPreferences session = AppUtils.getPreferences(fragment.j());
         String id = session.getString("sp_emp_id", null);
         // Steps back one page of ten; nothing here stops offset going below zero, so the button
         // must be hidden on the first page.

@@ -11,7 +11,7 @@ public class PreviousPageClickListener2 implements View.OnClickListener {
     public final PendingTransactionFragment fragment;
 
     public void onClick(View view) {
-        String empId = ((u1.a_2) AppUtils.getPreferences(fragment.j())).getString("sp_emp_id", null);
+        String empId = AppUtils.getPreferences(fragment.j()).getString("sp_emp_id", null);
         PendingTransactionFragment pendingTransactionFragment = this.fragment;
         // There is no floor at zero here, so the caller must hide this button on the first page.
         pendingTransactionFragment.offset = pendingTransactionFragment.offset - 10;

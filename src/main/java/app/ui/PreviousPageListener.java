@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.SharedPreferences;
 import android.view.View;
 
 import app.util.AppUtils;
@@ -13,7 +14,7 @@ public class PreviousPageListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        u1.a_2 preferences = (u1.a_2) AppUtils.getPreferences(this.owner.j());
+        SharedPreferences preferences = AppUtils.getPreferences(this.owner.j());
         String empId = preferences.getString("sp_emp_id", null);
         // No check here stops the offset from going below zero; staying at zero depends on the
         // previous button being hidden on the first page.

@@ -13,7 +13,7 @@ public class PreviousPageListener3 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        String empId = ((u1.a_2) AppUtils.getPreferences(fragment.j())).getString("sp_emp_id", null);
+        String empId = AppUtils.getPreferences(fragment.j()).getString("sp_emp_id", null);
         // Steps back one page of 10; nothing here keeps pageOffset from going below 0.
         fragment.pageOffset -= 10;
         WarliTransactionFragment.searchTransactions(fragment, empId, "W");

@@ -17,7 +17,7 @@ public class PreviousPlayedClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        String empId = ((u1.a_2) AppUtils.getPreferences(fragment.j())).getString("sp_emp_id", null);
+        String empId = AppUtils.getPreferences(fragment.j()).getString("sp_emp_id", null);
         CrazyMatkaHistoryFragment f = fragment;
         // No lower bound here; the offset can go below zero if this is clicked at offset 0.
         f.offset -= 10;

@@ -13,7 +13,7 @@ public class ResetFilterClickListener2 implements View.OnClickListener {
     public void onClick(View view) {
         this.fragment.fromDatePicker.setVisibility(View.GONE);
         this.fragment.toDatePicker.setVisibility(View.GONE);
-        String empId = ((u1.a_2) AppUtils.getPreferences(this.fragment.j())).getString("sp_emp_id", null);
+        String empId = AppUtils.getPreferences(this.fragment.j()).getString("sp_emp_id", null);
         // Resetting to zero makes the new filter start at the first page.
         this.fragment.offset = 0;
         LoseTransactionsFragment.fetchTransactions(this.fragment, empId);

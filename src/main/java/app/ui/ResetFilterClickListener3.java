@@ -18,7 +18,7 @@ public class ResetFilterClickListener3 implements View.OnClickListener {
     public void onClick(View view) {
         fragment.fromCalendar.setVisibility(8);
         fragment.toCalendar.setVisibility(8);
-        String str = ((u1.a_2) AppUtils.getPreferences(fragment.j())).getString("sp_emp_id", null);
+        String str = AppUtils.getPreferences(fragment.j()).getString("sp_emp_id", null);
         FundRequestFragment fundRequestFragment = fragment;
         // Offset goes back to 0 before the search so results begin with the first row.
         fundRequestFragment.offset = 0;

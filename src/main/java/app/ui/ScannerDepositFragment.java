@@ -5,6 +5,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentSender;
+import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
@@ -136,13 +137,13 @@ public class ScannerDepositFragment extends h1.m_2 implements LocationListener {
 
         // Read once here so the balance and address requests send the same dp_id; null if the
         // preference was never written.
-        employeeId = ((u1.a_2) AppUtils.getPreferences(j())).getString("sp_emp_id", null);
+        employeeId = AppUtils.getPreferences(j()).getString("sp_emp_id", null);
         loadingDialog = new LoadingDialogHelper(j());
         apiService = ViewModelHelper.getClient(j()).create(ApiService.class);
 
         try {
             loadingDialog.dialog.show();
-            u1.a_2 preferences = (u1.a_2) AppUtils.getPreferences(j());
+            SharedPreferences preferences = AppUtils.getPreferences(j());
             String string = preferences.getString("sp_emp_id", null);
             String string2 = preferences.getString("sp_bearer_token", null);
 
@@ -159,7 +160,7 @@ public class ScannerDepositFragment extends h1.m_2 implements LocationListener {
             CryptoHelper cryptoHelper = new CryptoHelper(j());
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("dp_id", employeeId);
-            String string = ((u1.a_2) AppUtils.getPreferences(j())).getString("sp_bearer_token", null);
+            String string = AppUtils.getPreferences(j()).getString("sp_bearer_token", null);
 
             // The body is the JSON encrypted, encoded and trimmed; the token travels separately
             // through AppUtils.authHeader.
@@ -187,7 +188,7 @@ public class ScannerDepositFragment extends h1.m_2 implements LocationListener {
         try {
             loadingDialog.dialog.show();
             CryptoHelper cryptoHelper = new CryptoHelper(j());
-            String string = ((u1.a_2) AppUtils.getPreferences(j())).getString("sp_bearer_token", null);
+            String string = AppUtils.getPreferences(j()).getString("sp_bearer_token", null);
 
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("dp_id", employeeId);
@@ -207,7 +208,7 @@ public class ScannerDepositFragment extends h1.m_2 implements LocationListener {
     public static void loadQrCode(ScannerDepositFragment showKycScanner) {
         try {
             showKycScanner.loadingDialog.dialog.show();
-            u1.a_2 preferences = (u1.a_2) AppUtils.getPreferences(showKycScanner.j());
+            SharedPreferences preferences = AppUtils.getPreferences(showKycScanner.j());
             String string = preferences.getString("sp_emp_id", null);
             String string2 = preferences.getString("sp_bearer_token", null);
             CryptoHelper cryptoHelper = new CryptoHelper(showKycScanner.j());
@@ -476,7 +477,7 @@ public class ScannerDepositFragment extends h1.m_2 implements LocationListener {
                                 latitude = lastKnownLocation.getLatitude();
                                 longitude = lastLocation.getLongitude();
                                 String location = latitude + "," + longitude;
-                                ((u1.a_2.a_3) ((u1.a_2) AppUtils.getPreferences(j())).edit()).putString("sp_location", location).apply();
+                                AppUtils.getPreferences(j()).edit().putString("sp_location", location).apply();
                             }
                         }
                     } catch (SecurityException e) {
@@ -495,7 +496,7 @@ public class ScannerDepositFragment extends h1.m_2 implements LocationListener {
                                 latitude = lastKnownLocation2.getLatitude();
                                 longitude = lastLocation.getLongitude();
                                 String location = latitude + "," + longitude;
-                                ((u1.a_2.a_3) ((u1.a_2) AppUtils.getPreferences(j())).edit()).putString("sp_location", location).apply();
+                                AppUtils.getPreferences(j()).edit().putString("sp_location", location).apply();
                             }
                         }
                     } catch (SecurityException e2) {
@@ -581,7 +582,7 @@ public class ScannerDepositFragment extends h1.m_2 implements LocationListener {
             loadingDialog.dialog.show();
 
             // 2) Pull everything from the preferences
-            u1.a_2 preferences = (u1.a_2) AppUtils.getPreferences(j());
+            SharedPreferences preferences = AppUtils.getPreferences(j());
             String employeeId = preferences.getString("sp_emp_id", null);
             String token = AppUtils.authHeader(preferences.getString("sp_bearer_token", null));
             String name = preferences.getString("sp_emp_name", null);

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.SharedPreferences;
 import android.view.View;
 
 import java.util.Objects;
@@ -29,7 +30,7 @@ public class SearchClickListener2 implements View.OnClickListener {
         Objects.requireNonNull(adapter);
         try {
             adapter.helper.dialog.show();
-            u1.a_2 preferences = (u1.a_2) AppUtils.getPreferences(adapter.activity);
+            SharedPreferences preferences = AppUtils.getPreferences(adapter.activity);
             String empId = preferences.getString("sp_emp_id", null);
             String token = preferences.getString("sp_bearer_token", null);
             CryptoHelper cryptoHelper = new CryptoHelper(adapter.activity);

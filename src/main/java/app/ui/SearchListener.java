@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.SharedPreferences;
 import android.view.View;
 
 import app.util.AppUtils;
@@ -18,7 +19,7 @@ public class SearchListener implements View.OnClickListener {
     public void onClick(View view) {
         this.owner.fromCalendar.setVisibility(View.GONE);
         this.owner.toCalendar.setVisibility(View.GONE);
-        u1.a_2 prefs = (u1.a_2) AppUtils.getPreferences(this.owner.j());
+        SharedPreferences prefs = AppUtils.getPreferences(this.owner.j());
         String empId = prefs.getString("sp_emp_id", null);
         // Resetting the offset keeps a new date range from opening on a later page.
         this.owner.offset = 0;

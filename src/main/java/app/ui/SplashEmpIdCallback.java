@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.SharedPreferences;
 import app.util.AppUtils;
 
 import com.pritador.project.pm.SplashScreen;
@@ -30,7 +31,7 @@ public class SplashEmpIdCallback implements Callback<String> {
             Object body = apiResponse.body();
             if (body != null) {
                 String str = (String) body;
-                u1.a_2.a_3 edit = (u1.a_2.a_3) ((u1.a_2) AppUtils.getPreferences(this.screen)).edit();
+                SharedPreferences.Editor edit = AppUtils.getPreferences(this.screen).edit();
                 // The stored id is removed before installing, so it does not survive into the
                 // installed app.
                 edit.remove("sp_emp_id");

@@ -19,7 +19,7 @@ public class StatusPClickListener implements View.OnClickListener {
         this.host.fromDatePicker.setVisibility(8);
         this.host.toDatePicker.setVisibility(8);
         // The id is null when none is stored.
-        String str = ((u1.a_2) AppUtils.getPreferences(this.host.j())).getString("sp_emp_id", null);
+        String str = AppUtils.getPreferences(this.host.j()).getString("sp_emp_id", null);
         InstantWarliTransactionFragment instantWarliTransactionFragment = this.host;
         // Resets paging to the first page, so that results for the new status do not start
         // mid-list.

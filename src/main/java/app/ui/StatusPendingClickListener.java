@@ -18,7 +18,7 @@ public class StatusPendingClickListener implements View.OnClickListener {
     public void onClick(View view) {
         this.host.calendarFromDateTemp.setVisibility(8);
         this.host.calendarToDateTemp.setVisibility(8);
-        String str = ((u1.a_2) AppUtils.getPreferences(this.host.j())).getString("sp_emp_id", null);
+        String str = AppUtils.getPreferences(this.host.j()).getString("sp_emp_id", null);
         PendingTransactionsFragment pendingTransactionsFragment = this.host;
         // Offset 0 drops any earlier paging before the new fetch.
         pendingTransactionsFragment.offset = 0;

@@ -19,7 +19,7 @@ public class StatusWClickListener implements View.OnClickListener {
         this.host.fromDatePicker.setVisibility(8);
         this.host.toDatePicker.setVisibility(8);
         // Null if no id is stored. It is passed on unchanged.
-        String str = ((u1.a_2) AppUtils.getPreferences(this.host.j())).getString("sp_emp_id", null);
+        String str = AppUtils.getPreferences(this.host.j()).getString("sp_emp_id", null);
         CrazyMatkaTransactionFragment crazyMatkaTransactionFragment = this.host;
         // Offset resets to 0 so that the new filter starts from the first page, not from a
         // previous scroll position.

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -132,7 +133,7 @@ public class TransactionHistoryFragment extends h1.m_2 {
             object.put("offset2", 10);
             object.put("fromDate", fromDateText.getText().toString());
             object.put("toDate", toDateText.getText().toString());
-            final u1.a_2 preferences = (u1.a_2) AppUtils.getPreferences(j());
+            final SharedPreferences preferences = AppUtils.getPreferences(j());
             // A missing token passes null to bearerHeader.
             final String bearer = preferences.getString("sp_bearer_token", null);
             this.repository
@@ -246,7 +247,7 @@ public class TransactionHistoryFragment extends h1.m_2 {
         builder.c(okHttpClient);
         builder.b();
         this.repository = ViewModelHelper.getClient(j()).create(ApiService.class);
-        ((u1.a_2) AppUtils.getPreferences(j())).getString("sp_emp_id", null);
+        AppUtils.getPreferences(j()).getString("sp_emp_id", null);
         this.transactionList = (RecyclerView) view.findViewById(R.id.rvTransaction);
         this.emptyText = (TextView) view.findViewById(R.id.tvTransaction);
         this.previousButton = (TextView) view.findViewById(R.id.btnPrevious);

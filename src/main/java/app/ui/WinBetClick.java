@@ -12,7 +12,7 @@ public class WinBetClick implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        String str = ((u1.a_2) AppUtils.getPreferences(bettingScreen.j())).getString("sp_emp_id", null);
+        String str = AppUtils.getPreferences(bettingScreen.j()).getString("sp_emp_id", null);
         // No lower bound, so the offset can go negative.
         bettingScreen.pageOffset -= 10;
         WinHistoryFragment.searchHistory(bettingScreen, str, "Win");

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.SharedPreferences;
 import android.view.View;
 
 import app.util.AppUtils;
@@ -16,7 +17,7 @@ public class WinClickListener implements View.OnClickListener {
         WinTransactionFragment2 owner = this.owner;
         owner.fromDateCalendar.setVisibility(View.GONE);
         owner.toDateCalendar.setVisibility(View.GONE);
-        u1.a_2 preferences = (u1.a_2) AppUtils.getPreferences(owner.j());
+        SharedPreferences preferences = AppUtils.getPreferences(owner.j());
         String spEmpId = preferences.getString("sp_emp_id", null);
         // The offset is reset before loading so results start at the first page.
         owner.offset = 0;

@@ -87,7 +87,7 @@ public class WinTransactionFragment extends h1.m_2 {
             body.put("fromDate", fromDateText.getText().toString());
             body.put("toDate", toDateText.getText().toString());
 
-            String token = ((u1.a_2) AppUtils.getPreferences(j())).getString("sp_bearer_token", null);
+            String token = AppUtils.getPreferences(j()).getString("sp_bearer_token", null);
             // The flag chooses which history endpoint is called; the body sent is the same either
             // way.
             retrofit2.Call<String> call = ssgEnabled
@@ -223,7 +223,7 @@ public class WinTransactionFragment extends h1.m_2 {
         // The service comes from this call, not from the builder set up above.
         repository = ViewModelHelper.getClient(j()).create(ApiService.class);
 
-        ((u1.a_2) AppUtils.getPreferences(j())).getString("sp_emp_id", null);
+        AppUtils.getPreferences(j()).getString("sp_emp_id", null);
         recyclerView = root.findViewById(R.id.recycler_transaction_win);
         infoText = root.findViewById(R.id.live_orders_info_tv);
 

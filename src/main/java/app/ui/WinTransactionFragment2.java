@@ -1,6 +1,7 @@
 package app.ui;
 
 import app.common.StringUtils;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -85,7 +86,7 @@ public class WinTransactionFragment2 extends h1.m_2 {
         retrofit.b();
         viewModel = ViewModelHelper.getClient(j()).create(ApiService.class);
 
-        u1.a_2 session = (u1.a_2) AppUtils.getPreferences(j());
+        SharedPreferences session = AppUtils.getPreferences(j());
         // The employee id read here is discarded; handlers read it again from preferences when
         // they run.
         session.getString("sp_emp_id", null);
@@ -165,7 +166,7 @@ public class WinTransactionFragment2 extends h1.m_2 {
             jSONObject.put("fromDate", fromDateText.getText().toString()); // Default to today
             jSONObject.put("toDate", toDateText.getText().toString()); // Default to today
 
-            u1.a_2 session = (u1.a_2) AppUtils.getPreferences(j());
+            SharedPreferences session = AppUtils.getPreferences(j());
             String token = session.getString("sp_bearer_token", null);
 
             // The JSON body is encrypted and encoded before sending; the reply is decrypted with

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.SharedPreferences;
 import android.view.View;
 
 import app.util.AppUtils;
@@ -16,7 +17,7 @@ public class WithdrawClickListener implements View.OnClickListener {
         WarliTransactionFragment owner = this.owner;
         owner.fromCalendar.setVisibility(View.GONE);
         owner.toCalendar.setVisibility(View.GONE);
-        u1.a_2 preferences = (u1.a_2) AppUtils.getPreferences(owner.j());
+        SharedPreferences preferences = AppUtils.getPreferences(owner.j());
         String spEmpId = preferences.getString("sp_emp_id", null);
         // The offset is reset before the search so results start at the first page and are not
         // appended to an old list.

@@ -13,7 +13,7 @@ public class WithdrawClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String empId = ((u1.a_2) AppUtils.getPreferences(fragment.j()))
+        String empId = AppUtils.getPreferences(fragment.j())
                 .getString("sp_emp_id", null);
         int max = 10;
         // Steps back one page of 10 rows. Nothing stops the offset from going below zero.

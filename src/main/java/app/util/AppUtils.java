@@ -28,7 +28,7 @@ import app.prefs.AppPreferences;
 /** The app's shared helpers, once for all the screens. */
 public class AppUtils {
 
-    /** The app's preferences (an AppPreferences, which the screens cast to the names they know it by). */
+    /** The app's preferences (an AppPreferences). */
     public static SharedPreferences getPreferences(Context context) {
         return new AppPreferences(context);
     }

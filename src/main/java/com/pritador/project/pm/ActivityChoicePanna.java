@@ -6,6 +6,7 @@ import a8.e_2;
 import a8.x_2;
 
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -140,7 +141,7 @@ public class ActivityChoicePanna extends f_2 {
         rightDigitOptions.add("9");
         // The employee id comes from preferences and may be null, in which case fetchWallet does
         // nothing.
-        String emp_id = ((r1.a) AppUtils.getPreferences(this)).getString("sp_emp_id", null);
+        String emp_id = AppUtils.getPreferences(this).getString("sp_emp_id", null);
         Intent intent = getIntent();
         // The "bid" extra carries the bazar name used for the title, the dates request and the bid
         // itself.
@@ -402,7 +403,7 @@ public class ActivityChoicePanna extends f_2 {
                                 m.show();
                             } else {
                                 String selectedDate = dateSpinner.getSelectedItem() == null ? "" : dateSpinner.getSelectedItem().toString();
-                                String dp_id = ((r1.a) AppUtils.getPreferences(this)).getString("sp_emp_id", null);
+                                String dp_id = AppUtils.getPreferences(this).getString("sp_emp_id", null);
                                 String game_name = bazarName;
                                 String game_type = gameType;
                                 Game game = new Game();
@@ -520,7 +521,7 @@ public class ActivityChoicePanna extends f_2 {
                                 m.show();
                             } else {
                                 String selectedDate = dateSpinner.getSelectedItem() == null ? "" : dateSpinner.getSelectedItem().toString();
-                                String dp_id = ((r1.a) AppUtils.getPreferences(this)).getString("sp_emp_id", null);
+                                String dp_id = AppUtils.getPreferences(this).getString("sp_emp_id", null);
                                 String game_name = bazarName;
                                 String game_type = gameType;
                                 Game game = new Game();
@@ -624,7 +625,7 @@ public class ActivityChoicePanna extends f_2 {
                                 m.show();
                             } else {
                                 String selectedDate = dateSpinner.getSelectedItem() == null ? "" : dateSpinner.getSelectedItem().toString();
-                                String dp_id = ((r1.a) AppUtils.getPreferences(this)).getString("sp_emp_id", null);
+                                String dp_id = AppUtils.getPreferences(this).getString("sp_emp_id", null);
                                 String game_name = bazarName;
                                 String game_type = gameType;
                                 Game game = new Game();
@@ -803,8 +804,8 @@ public class ActivityChoicePanna extends f_2 {
         System.out.println(balance);
         walletText.setText(balance);
         if (AppUtils.isNotEmpty(balance)) {
-            r1.a prefs = (r1.a) AppUtils.getPreferences(this);
-            r1.a.a_2 editor = (r1.a.a_2) prefs.edit();
+            SharedPreferences prefs = AppUtils.getPreferences(this);
+            SharedPreferences.Editor editor = prefs.edit();
             StringUtils.putString(editor, "sp_wallet", balance);
         } else {
             Toast.makeText(this, "Wallet Balance not Found!", Toast.LENGTH_SHORT).show();
@@ -849,7 +850,7 @@ public class ActivityChoicePanna extends f_2 {
      * Reloads the balance for the stored employee id.
      */
     public void update(View view) {
-        String emp_id = ((r1.a) AppUtils.getPreferences(this)).getString("sp_emp_id", null);
+        String emp_id = AppUtils.getPreferences(this).getString("sp_emp_id", null);
         fetchWallet(emp_id);
     }
 

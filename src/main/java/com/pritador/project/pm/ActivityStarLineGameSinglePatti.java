@@ -4,6 +4,7 @@ import app.common.StringUtils;
 import a8.e_2;
 import a8.x_2;
 
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -204,7 +205,7 @@ public class ActivityStarLineGameSinglePatti extends f_2 implements View.OnClick
         setContentView(R.layout.star_line_singlepatti_ex);
         y().f();
 
-        r1.a spUser = (r1.a) AppUtils.getPreferences(this);
+        SharedPreferences spUser = AppUtils.getPreferences(this);
         String spRegisterId = spUser.getString("sp_emp_id", null);
         spUser.getString("sp_emp_name", null);
 
@@ -496,7 +497,7 @@ public class ActivityStarLineGameSinglePatti extends f_2 implements View.OnClick
                 {
                     int totalPatti = 0;
                     String dateStringPatti = gameDate ;
-                    r1.a spEditUserPatti = (r1.a) AppUtils.getPreferences(this);
+                    SharedPreferences spEditUserPatti = AppUtils.getPreferences(this);
                     String registerIdPatti = spEditUserPatti.getString("sp_emp_id", null);
                     String gamebidString = gameBid;
                     String gameNameStringPatti = gameName;
@@ -664,7 +665,7 @@ public class ActivityStarLineGameSinglePatti extends f_2 implements View.OnClick
         System.out.println(balance);
         walletText.setText(balance);
         if (AppUtils.isNotEmpty(balance)) {
-            StringUtils.putString((r1.a.a_2) ((r1.a) AppUtils.getPreferences(this)).edit(), "sp_wallet", balance);
+            StringUtils.putString(AppUtils.getPreferences(this).edit(), "sp_wallet", balance);
         } else {
             Toast.makeText(this, "Wallet Balance not Found!", Toast.LENGTH_SHORT).show();
         }
@@ -886,7 +887,7 @@ public class ActivityStarLineGameSinglePatti extends f_2 implements View.OnClick
      * Reloads the wallet for the stored user.
      */
     public void update(View view) {
-        loadPatti(((r1.a) AppUtils.getPreferences(this)).getString("sp_emp_id", null));
+        loadPatti(AppUtils.getPreferences(this).getString("sp_emp_id", null));
     }
 
     /**

@@ -5,6 +5,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.MediaPlayer;
@@ -39,7 +40,6 @@ import p9.TokenStore;
 
 import s9.SocketManager;
 
-import u1.a_2;
 import app.util.AppUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -237,7 +237,7 @@ public class AppFireBaseMessagingService extends FirebaseMessagingService {
 
         int currentapiVersion = Build.VERSION.SDK_INT;
 
-        a_2 pref = (a_2) AppUtils.getPreferences(this);
+        SharedPreferences pref = AppUtils.getPreferences(this);
         String dpEmpId = pref.getString("sp_emp_id", null);
         if (!AppUtils.isNotEmpty(dpEmpId)) {
             dpEmpId = selfId;

@@ -3,6 +3,7 @@ package com.pritador.project.pm;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -22,7 +23,6 @@ import app.ui.CryptoHelper;
 import app.ui.LoadingDialogHelper;
 import app.ui.WebPageClient;
 
-import u1.a_2;
 import app.util.AppUtils;
 import app.network.ApiService;
 import app.client.ViewModelHelper;
@@ -141,7 +141,7 @@ public class AppWebView extends BaseActivity {
                     progressDialog.dialog.show();
                     Intent intent = getIntent();
 
-                    a_2 pref = (a_2) AppUtils.getPreferences(AppWebView.this);
+                    SharedPreferences pref = AppUtils.getPreferences(AppWebView.this);
                     String dpEmpId = pref.getString("sp_emp_id", null);
                     String bearerToken = pref.getString("sp_bearer_token", null);
 
@@ -181,7 +181,7 @@ public class AppWebView extends BaseActivity {
                     try {
 
                         progressDialog.dialog.show();
-                        a_2 pref = (a_2) AppUtils.getPreferences(AppWebView.this);
+                        SharedPreferences pref = AppUtils.getPreferences(AppWebView.this);
                         String dpEmpId = pref.getString("sp_emp_id", null);
                         String bearerToken = pref.getString("sp_bearer_token", null);
                         CryptoHelper cryptoHelper = new CryptoHelper(AppWebView.this);

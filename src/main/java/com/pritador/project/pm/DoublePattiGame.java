@@ -5,6 +5,7 @@ import a8.c_2;
 import a8.e_2;
 import a8.x_2;
 
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -85,7 +86,7 @@ public class DoublePattiGame extends f_2 {
         setContentView(R.layout.activity_double_patti);
 
         progressDialog = new LoadingDialogHelper(this);
-        r1.a pref = (r1.a) AppUtils.getPreferences(this);
+        SharedPreferences pref = AppUtils.getPreferences(this);
         String empid = pref.getString("sp_emp_id", null);
         pref.getString("sp_emp_name", null);
 
@@ -224,7 +225,7 @@ public class DoublePattiGame extends f_2 {
         // if pressed before the dates load.
         Object selectedDate = dateSpinner.getSelectedItem();
         String date = selectedDate == null ? "" : selectedDate.toString();
-        r1.a pref = (r1.a) AppUtils.getPreferences(this);
+        SharedPreferences pref = AppUtils.getPreferences(this);
         String empId = pref.getString("sp_emp_id", null);
         String name = bazarName;
         String gameName1 = gameName;
@@ -424,8 +425,8 @@ public class DoublePattiGame extends f_2 {
         System.out.println(walletBalance);
         walletText.setText(walletBalance);
         if (AppUtils.isNotEmpty(walletBalance)) {
-            r1.a pref = (r1.a) AppUtils.getPreferences(this);
-            StringUtils.putString((r1.a.a_2) pref.edit(), "sp_wallet", walletBalance);
+            SharedPreferences pref = AppUtils.getPreferences(this);
+            StringUtils.putString(pref.edit(), "sp_wallet", walletBalance);
         } else {
             Toast.makeText(DoublePattiGame.this, "Wallet Balance not Found!", Toast.LENGTH_SHORT).show();
         }

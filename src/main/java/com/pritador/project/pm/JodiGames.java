@@ -4,6 +4,7 @@ import a8.c_2;
 import a8.e_2;
 import a8.x_2;
 
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -91,7 +92,7 @@ public class JodiGames extends f_2 implements View.OnClickListener {
         super.onCreate(b);
         setContentView(R.layout.jodi_games);
 
-        r1.a sp = (r1.a) AppUtils.getPreferences(JodiGames.this);
+        SharedPreferences sp = AppUtils.getPreferences(JodiGames.this);
         String userId = sp.getString("sp_emp_id", null);
         sp.getString("sp_emp_name", null);
 
@@ -250,7 +251,7 @@ public class JodiGames extends f_2 implements View.OnClickListener {
         }
         Object selectedDate = dateSpinner.getSelectedItem();
         String date = selectedDate == null ? "" : selectedDate.toString();
-        String dpId = ((r1.a) AppUtils.getPreferences(JodiGames.this)).getString("sp_emp_id", null);
+        String dpId = AppUtils.getPreferences(JodiGames.this).getString("sp_emp_id", null);
 
         String app = bazarName;
         String game = gameName;
@@ -471,8 +472,8 @@ public class JodiGames extends f_2 implements View.OnClickListener {
         // The text view is updated even with an empty value. Only a non-empty balance is cached
         // under "sp_wallet".
         if (AppUtils.isNotEmpty(result)) {
-            r1.a sp = (r1.a) AppUtils.getPreferences(JodiGames.this);
-            StringUtils.putString((r1.a.a_2) sp.edit(), "sp_wallet", result);
+            SharedPreferences sp = AppUtils.getPreferences(JodiGames.this);
+            StringUtils.putString(sp.edit(), "sp_wallet", result);
         } else {
             Toast.makeText(this, "Wallet Balance not Found!", Toast.LENGTH_SHORT).show();
         }

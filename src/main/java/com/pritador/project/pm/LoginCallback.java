@@ -2,8 +2,8 @@ package com.pritador.project.pm;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.widget.Toast;
-
 
 import com.pritador.game.seven.R;
 
@@ -16,7 +16,6 @@ import retrofit2.Callback;
 import retrofit2.Response;
 import u.e_2;
 
-import u1.a_2;
 
 import app.util.AppUtils;
 
@@ -55,8 +54,7 @@ public class LoginCallback implements Callback<String> {
                         String employeeId = detail.getString("empid");
                         String token = detail.getString("token");
 
-                        a_2.a_3 editor = (a_2.a_3)
-                                ((a_2) AppUtils.getPreferences(signInActivity)).edit();
+                        SharedPreferences.Editor editor = AppUtils.getPreferences(signInActivity).edit();
                         editor.putString("sp_emp_id", dpId);
                         editor.putString("sp_email", email);
                         editor.putBoolean("userlogin", true);
@@ -94,7 +92,7 @@ public class LoginCallback implements Callback<String> {
                     } else if (resJSON.getInt("Code") == 400 && resJSON.getString("message")
                             .equals("Your Mobile Number Is Not Verified!")) {
                         Toast.makeText(signInActivity, resJSON.getString("message"), Toast.LENGTH_LONG).show();
-                        String phoneNo = ((a_2) AppUtils.getPreferences(signInActivity))
+                        String phoneNo = AppUtils.getPreferences(signInActivity)
                                 .getString("sp_emp_contact", null);
                         if (phoneNo == null) {
                             phoneNo = email;

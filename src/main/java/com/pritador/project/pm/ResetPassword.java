@@ -2,6 +2,7 @@ package com.pritador.project.pm;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
@@ -143,7 +144,7 @@ public class ResetPassword extends h_2 {
                     reqObject.put("dp_id", dpid);
                     reqObject.put("new_password", password);
 
-                    u1.a_2 appPreferences = (u1.a_2) AppUtils.getPreferences(this);
+                    SharedPreferences appPreferences = AppUtils.getPreferences(this);
                     String token = appPreferences.getString("sp_bearer_token", null);
 
                     apiService.resatePassword(CryptoHelper.encode(cryptoHelper.encrypt(reqObject.toString())).trim(),

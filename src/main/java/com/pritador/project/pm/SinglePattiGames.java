@@ -5,6 +5,7 @@ import a8.c_2;
 import a8.e_2;
 import a8.x_2;
 
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -83,7 +84,7 @@ public class SinglePattiGames extends f_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_single_patti);
 
-        r1.a userLoginPrefs = (r1.a) AppUtils.getPreferences(this);
+        SharedPreferences userLoginPrefs = AppUtils.getPreferences(this);
 
         String spEmpId = userLoginPrefs.getString("sp_emp_id", null);
         userLoginPrefs.getString("sp_emp_name", null);
@@ -249,7 +250,7 @@ public class SinglePattiGames extends f_2 {
         Object selectedDate = dateSpinner.getSelectedItem();
         String betDate = selectedDate == null ? "" : selectedDate.toString();
 
-        r1.a userLoginPrefs = (r1.a) AppUtils.getPreferences(this);
+        SharedPreferences userLoginPrefs = AppUtils.getPreferences(this);
 
         String appKey = "playmatka";
         String spEmpId = userLoginPrefs.getString("sp_emp_id", null);
@@ -348,8 +349,8 @@ public class SinglePattiGames extends f_2 {
         walletText.setText(wallet);
 
         if (AppUtils.isNotEmpty(wallet)) {
-            r1.a userLoginPrefs = (r1.a) AppUtils.getPreferences(this);
-            r1.a.a_2 walletEditor = (r1.a.a_2) userLoginPrefs.edit();
+            SharedPreferences userLoginPrefs = AppUtils.getPreferences(this);
+            SharedPreferences.Editor walletEditor = userLoginPrefs.edit();
 
             StringUtils.putString(walletEditor, "sp_wallet", wallet);
         } else {

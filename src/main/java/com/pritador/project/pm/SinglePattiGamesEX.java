@@ -3,6 +3,7 @@ package com.pritador.project.pm;
 import a8.e_2;
 import a8.x_2;
 
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -120,7 +121,7 @@ public class SinglePattiGamesEX extends f_2 implements View.OnClickListener {
 
         y().f();
 
-        r1.a session = (r1.a) AppUtils.getPreferences(SinglePattiGamesEX.this);
+        SharedPreferences session = AppUtils.getPreferences(SinglePattiGamesEX.this);
 
         String empId = session.getString("sp_emp_id", null);
         session.getString("sp_emp_name", null);
@@ -508,7 +509,7 @@ public class SinglePattiGamesEX extends f_2 implements View.OnClickListener {
         // The balance is saved to the session as "sp_wallet" only when it is non-empty. The text
         // view is updated either way.
         if (AppUtils.isNotEmpty(walletBalance)) {
-            r1.a.a_2 editor = (r1.a.a_2) ((r1.a) AppUtils.getPreferences(SinglePattiGamesEX.this)).edit();
+            SharedPreferences.Editor editor = AppUtils.getPreferences(SinglePattiGamesEX.this).edit();
             StringUtils.putString(editor, "sp_wallet", walletBalance);
 
         }
@@ -787,7 +788,7 @@ public class SinglePattiGamesEX extends f_2 implements View.OnClickListener {
                         }
                         if (AppUtils.isValidAmount(String.valueOf(amount))) {
                             String getDate = dateSpinner.getSelectedItem() == null ? "" : dateSpinner.getSelectedItem().toString();
-                            r1.a session = (r1.a) AppUtils.getPreferences(SinglePattiGamesEX.this);
+                            SharedPreferences session = AppUtils.getPreferences(SinglePattiGamesEX.this);
 
                             String empId = session.getString("sp_emp_id", null);
 
@@ -1176,7 +1177,7 @@ addEightChips(numberList);
     }
 
     public void update(View view) {
-        r1.a session = (r1.a) AppUtils.getPreferences(SinglePattiGamesEX.this);
+        SharedPreferences session = AppUtils.getPreferences(SinglePattiGamesEX.this);
 
         String empId = session.getString("sp_emp_id", null);
         // This reloads the wallet using the id stored in the session, the same way as at startup.

@@ -1,5 +1,6 @@
 package com.pritador.project.pm;
 
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebSettings;
@@ -100,7 +101,7 @@ public class SportsBookActivity extends BaseActivity {
             try {
                 loader.dialog.show();
 
-                u1.a_2 appPreferences = (u1.a_2) AppUtils.getPreferences(this);
+                SharedPreferences appPreferences = AppUtils.getPreferences(this);
                 String dpId = appPreferences.getString("sp_emp_id", null);
                 String token = appPreferences.getString("sp_bearer_token", null);
 
@@ -120,7 +121,7 @@ public class SportsBookActivity extends BaseActivity {
             try {
                 loader.dialog.show();
 
-                u1.a_2 appPreferences = (u1.a_2) AppUtils.getPreferences(this);
+                SharedPreferences appPreferences = AppUtils.getPreferences(this);
                 String dpId = appPreferences.getString("sp_emp_id", null);
                 String token = appPreferences.getString("sp_bearer_token", null);
 
@@ -140,7 +141,7 @@ public class SportsBookActivity extends BaseActivity {
             try {
                 loader.dialog.show();
 
-                u1.a_2 appPreferences = (u1.a_2) AppUtils.getPreferences(this);
+                SharedPreferences appPreferences = AppUtils.getPreferences(this);
                 String dpId = appPreferences.getString("sp_emp_id", null);
                 String token = appPreferences.getString("sp_bearer_token", null);
 

@@ -6,6 +6,7 @@ import a8.x_2;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.net.Uri;
@@ -128,7 +129,7 @@ public class WithdrawMoney extends f_2
 
     public static void loadProfile(final WithdrawMoney activity) {
         try {
-            String empId = ((r1.a) AppUtils.getPreferences(activity)).getString("sp_emp_id", null);
+            String empId = AppUtils.getPreferences(activity).getString("sp_emp_id", null);
 
             // empId is null when sp_emp_id is missing from preferences, and it is passed on
             // unchanged.
@@ -184,7 +185,7 @@ public class WithdrawMoney extends f_2
 
     public final void uploadPan(byte[] bytes) {
         // pan card upload
-        r1.a prefs = (r1.a) AppUtils.getPreferences(WithdrawMoney.this);
+        SharedPreferences prefs = AppUtils.getPreferences(WithdrawMoney.this);
         final String empId = prefs.getString("sp_emp_id", null);
 
         MultipartBody.Part itemImagePart = MultipartBody.Part.createFormData("pan", "pan.jpeg", RequestBody.create(MediaType.get("image/jpeg"), bytes));
@@ -268,7 +269,7 @@ public class WithdrawMoney extends f_2
                 // If the pattern or IFSC check fails, the validators have already flagged the
                 // field, so no toast is shown.
                 if (verifyBankDetails()) {
-                    final String empId = ((r1.a) AppUtils.getPreferences(this)).getString("sp_emp_id", null);
+                    final String empId = AppUtils.getPreferences(this).getString("sp_emp_id", null);
                     MultipartBody.Part itemImagePart = MultipartBody.Part.createFormData("kyc", "aadhaar.jpeg", RequestBody.create(MediaType.get("image/jpeg"), bytes));
                     ApiService service = api;
                     RequestBody empIdBody = RequestBody.create(MediaType.get("text/plain"), empId);
@@ -406,7 +407,7 @@ public class WithdrawMoney extends f_2
 
         snackbarParent = (CoordinatorLayout) findViewById(com.pritador.game.seven.R.id.co_ordinator_with);
 
-        r1.a prefs = (r1.a) AppUtils.getPreferences(WithdrawMoney.this);
+        SharedPreferences prefs = AppUtils.getPreferences(WithdrawMoney.this);
         String empId = prefs.getString("sp_emp_id", null);
         String empNm = prefs.getString("sp_emp_name", null);
 
@@ -448,7 +449,7 @@ public class WithdrawMoney extends f_2
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 
         /*Update Bank Details*/
-        String empId_ = ((r1.a) AppUtils.getPreferences(this)).getString("sp_emp_id", null);
+        String empId_ = AppUtils.getPreferences(this).getString("sp_emp_id", null);
         // The saved bank details are requested as soon as the screen opens, so the fields can be
         // prefilled.
         api.getBankDetails(empId_).enqueue(new BankDetailsCallback(this, empId_));
@@ -624,17 +625,17 @@ public class WithdrawMoney extends f_2
 
         // The loader is shown before both status calls. Their callbacks are what take it down.
         loader.dialog.show();
-        String empId_kyc = ((r1.a) AppUtils.getPreferences(this)).getString("sp_emp_id", null);
+        String empId_kyc = AppUtils.getPreferences(this).getString("sp_emp_id", null);
         api.getKycStatus(empId_kyc).enqueue(new KycStatusCallback(this));
 
         loader.dialog.show();
-        String empId_pan = ((r1.a) AppUtils.getPreferences(this)).getString("sp_emp_id", null);
+        String empId_pan = AppUtils.getPreferences(this).getString("sp_emp_id", null);
         // The PAN status is fetched through the same getKycStatus endpoint, with a separate
         // callback reading the result.
         api.getKycStatus(empId_pan).enqueue(new PanStatusCallback(this));
 
         try {
-            String emp_id = ((r1.a) AppUtils.getPreferences(this)).getString("sp_emp_id", null);
+            String emp_id = AppUtils.getPreferences(this).getString("sp_emp_id", null);
             api.getWallet(emp_id).enqueue(new WalletCallback(this));
         } catch (Exception e) {
             e.printStackTrace();
@@ -725,7 +726,7 @@ public class WithdrawMoney extends f_2
         // A non-empty balance is stored under sp_wallet and displayed. An empty one only raises a
         // toast.
         if (AppUtils.isNotEmpty(wallet)) {
-            StringUtils.putString((r1.a.a_2) ((r1.a) AppUtils.getPreferences(this)).edit(), "sp_wallet", wallet);
+            StringUtils.putString(AppUtils.getPreferences(this).edit(), "sp_wallet", wallet);
             walletText.setText(wallet);
         } else {
             Toast.makeText(WithdrawMoney.this, "Wallet Balance not Found!", Toast.LENGTH_SHORT).show();
@@ -741,7 +742,7 @@ public class WithdrawMoney extends f_2
         // Withdrawal is allowed once KYC is uploaded in this session, or when the server said no
         // KYC is needed.
         if (kycUploaded || !kycRequired) {
-            r1.a prefs = (r1.a) AppUtils.getPreferences(this);
+            SharedPreferences prefs = AppUtils.getPreferences(this);
             final String empId = prefs.getString("sp_emp_id", null);
             String empNo = prefs.getString("sp_emp_contact", null);
             // The wallet TextView must hold a plain integer, as written by updateWallet; otherwise

@@ -10,8 +10,6 @@ import com.pritador.project.pm.MyApplication;
 
 import org.json.JSONObject;
 
-import u1.a_2;
-
 import s9.SocketManager;
 
 /**
@@ -33,7 +31,7 @@ public final class CallRejectBroadcastReceiver extends BroadcastReceiver {
             MyApplication.getInstance().stopVibration();
             // The stored user id wins; the SELF_ID extra is used only when no id is stored. With
             // neither, nothing is sent.
-            String string = ((a_2) app.util.AppUtils.getPreferences(context)).getString("sp_emp_id", null);
+            String string = app.util.AppUtils.getPreferences(context).getString("sp_emp_id", null);
             String str = null;
             String stringExtra = intent != null ? intent.getStringExtra("SELF_ID") : null;
             if (!app.util.AppUtils.isNotEmpty(string)) {

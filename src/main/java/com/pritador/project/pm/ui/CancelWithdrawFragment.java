@@ -1,6 +1,7 @@
 package com.pritador.project.pm.ui;
 
 import app.common.StringUtils;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -42,8 +43,6 @@ import s8.x_2;
 
 import t9.CancelWithdrawCallback;
 
-import u1.a_2;
-
 import u8.o_2;
 
 import app.util.AppUtils;
@@ -71,7 +70,7 @@ public class CancelWithdrawFragment extends m_2 {
         View inflate = layoutInflater.inflate(R.layout.fragment_cancel_withdraw, viewGroup, false);
         this.progressDialog = new LoadingDialogHelper(j());
         this.walletText = (TextView) inflate.findViewById(R.id.wallet_text_v_payment_wallet);
-        a_2 prefs = (a_2) AppUtils.getPreferences(j());
+        SharedPreferences prefs = AppUtils.getPreferences(j());
         final String mId = prefs.getString("sp_emp_id", null);
         prefs.getString("sp_emp_name", null);
         this.historyRecycler = (RecyclerView) inflate.findViewById(R.id.recycler_history_his);
@@ -132,7 +131,7 @@ public class CancelWithdrawFragment extends m_2 {
     public void cancelWithdraw(String paymentId, String wId) {
         try {
             progressDialog.dialog.show();
-            final a_2 prefs = (a_2) AppUtils.getPreferences(j());
+            final SharedPreferences prefs = AppUtils.getPreferences(j());
 
             final String mId = prefs.getString("sp_emp_id", null);
             String bearerToken = prefs.getString("sp_bearer_token", null);
@@ -188,7 +187,7 @@ public class CancelWithdrawFragment extends m_2 {
             final CryptoHelper cryptoHelper = new CryptoHelper(j());
             JSONObject params = new JSONObject();
             params.put("dp_id", mId);
-            String bearerToken = ((a_2) AppUtils.getPreferences(j())).getString("sp_bearer_token", null);
+            String bearerToken = AppUtils.getPreferences(j()).getString("sp_bearer_token", null);
             final String encryptedParams = CryptoHelper.encode(cryptoHelper.encrypt(params.toString())).trim();
 
             walletApi.walletWithdraw(
@@ -229,7 +228,7 @@ public class CancelWithdrawFragment extends m_2 {
             final CryptoHelper cryptoHelper = new CryptoHelper(j());
             JSONObject params = new JSONObject();
             params.put("dp_id", mId);
-            String bearerToken = ((a_2) AppUtils.getPreferences(j())).getString("sp_bearer_token", null);
+            String bearerToken = AppUtils.getPreferences(j()).getString("sp_bearer_token", null);
             final String encryptedParams = CryptoHelper.encode(cryptoHelper.encrypt(params.toString())).trim();
             walletApi.walletBalance(
                     encryptedParams
@@ -268,7 +267,7 @@ public class CancelWithdrawFragment extends m_2 {
     public final void updateWalletText(String balance) {
         System.out.println(balance);
         if (AppUtils.isNotEmpty(balance)) {
-            a_2.a_3 editor = (a_2.a_3) ((a_2) AppUtils.getPreferences(j())).edit();
+            SharedPreferences.Editor editor = AppUtils.getPreferences(j()).edit();
             editor.putString("sp_wallet", balance);
             editor.apply();
             editor.commit();
@@ -358,7 +357,7 @@ public class CancelWithdrawFragment extends m_2 {
     public static void refreshWithdrawHistory(CancelWithdrawFragment cancelFragment) {
         try {
             cancelFragment.progressDialog.dialog.show();
-            final a_2 prefs = (a_2) AppUtils.getPreferences(cancelFragment.j());
+            final SharedPreferences prefs = AppUtils.getPreferences(cancelFragment.j());
             final String mId = prefs.getString("sp_emp_id", null);
             String bearerToken = prefs.getString("sp_bearer_token", null);
             final CryptoHelper cryptoHelper = new CryptoHelper(cancelFragment.j());

@@ -7,6 +7,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentSender;
+import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
@@ -301,7 +302,7 @@ public class HomeFragment extends m_2 implements LocationListener {
         walletToWalletImage = rootView.findViewById(R.id.ivWalletToWallet);
         depositDrawerMenu = rootView.findViewById(R.id.deposit_drawer_menu);
         megaLotteryImage = rootView.findViewById(R.id.ivMegaLottery);
-        final u1.a_2 sharedPreferences = (u1.a_2) AppUtils.getPreferences(j());
+        final SharedPreferences sharedPreferences = AppUtils.getPreferences(j());
 
         mobileInput = rootView.findViewById(R.id.textInputMobileNumber);
         amountInput = rootView.findViewById(R.id.txtAmount);
@@ -418,7 +419,7 @@ public class HomeFragment extends m_2 implements LocationListener {
         // the request, so a failed request does not retry.
         boolean b = sharedPreferences.getBoolean("show_banner", false);
         if (b) {
-            u1.a_2.a_3 bannerEditor = (u1.a_2.a_3) sharedPreferences.edit();
+            SharedPreferences.Editor bannerEditor = sharedPreferences.edit();
             bannerEditor.putBoolean("show_banner", false);
             bannerEditor.apply();
             try {
@@ -445,7 +446,7 @@ public class HomeFragment extends m_2 implements LocationListener {
         instantDepositImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                u1.a_2 sharedPreferences = (u1.a_2) AppUtils.getPreferences(j());
+                SharedPreferences sharedPreferences = AppUtils.getPreferences(j());
                 String email = sharedPreferences.getString("sp_email", null);
                 String emailGoogle = sharedPreferences.getString("sp_email_google", null);
                 String emp_id = sharedPreferences.getString("sp_emp_id", null);
@@ -463,7 +464,7 @@ public class HomeFragment extends m_2 implements LocationListener {
         walletLabel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                u1.a_2 sharedPreferences = (u1.a_2) AppUtils.getPreferences(j());
+                SharedPreferences sharedPreferences = AppUtils.getPreferences(j());
                 String email = sharedPreferences.getString("sp_email", null);
                 String emailGoogle = sharedPreferences.getString("sp_email_google", null);
                 String emp_id = sharedPreferences.getString("sp_emp_id", null);
@@ -479,7 +480,7 @@ public class HomeFragment extends m_2 implements LocationListener {
         withdrawDrawerMenu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                u1.a_2 sharedPreferences = (u1.a_2) AppUtils.getPreferences(j());
+                SharedPreferences sharedPreferences = AppUtils.getPreferences(j());
                 String email = sharedPreferences.getString("sp_email", null);
                 String emailGoogle = sharedPreferences.getString("sp_email_google", null);
                 String emp_id = sharedPreferences.getString("sp_emp_id", null);
@@ -495,7 +496,7 @@ public class HomeFragment extends m_2 implements LocationListener {
         depositDrawerMenu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                u1.a_2 sharedPreferences = (u1.a_2) AppUtils.getPreferences(j());
+                SharedPreferences sharedPreferences = AppUtils.getPreferences(j());
                 String email = sharedPreferences.getString("sp_email", null);
                 String emailGoogle = sharedPreferences.getString("sp_email_google", null);
                 String emp_id = sharedPreferences.getString("sp_emp_id", null);
@@ -565,7 +566,7 @@ public class HomeFragment extends m_2 implements LocationListener {
                 copyCode.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        u1.a_2 sharedPreferences = (u1.a_2) AppUtils.getPreferences(j());
+                        SharedPreferences sharedPreferences = AppUtils.getPreferences(j());
                         String emp_id = sharedPreferences.getString("sp_emp_id", null);
                         ClipboardManager clipboard = (ClipboardManager) j().getSystemService(Context.CLIPBOARD_SERVICE);
                         ClipData clip = ClipData.newPlainText("Copy", emp_id);
@@ -624,7 +625,7 @@ public class HomeFragment extends m_2 implements LocationListener {
             public void onClick(View v) {
                 try {
 
-                    u1.a_2 sharedPreferences = (u1.a_2) AppUtils.getPreferences(j());
+                    SharedPreferences sharedPreferences = AppUtils.getPreferences(j());
                     String emp_id = sharedPreferences.getString("sp_emp_id", null);
 
                     String token = sharedPreferences.getString("sp_bazar_token", null);
@@ -660,7 +661,7 @@ public class HomeFragment extends m_2 implements LocationListener {
         callUsLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                u1.a_2 sharedPreferences = (u1.a_2) AppUtils.getPreferences(j());
+                SharedPreferences sharedPreferences = AppUtils.getPreferences(j());
                 // Only one live chat can be open at a time. While the picture-in-picture flag is
                 // set, a toast is shown instead.
                 if (sharedPreferences.getBoolean("sp_is_in_pip_mode", false)) {
@@ -675,7 +676,7 @@ public class HomeFragment extends m_2 implements LocationListener {
         liveChatDrawerMenu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                u1.a_2 sharedPreferences = (u1.a_2) AppUtils.getPreferences(j());
+                SharedPreferences sharedPreferences = AppUtils.getPreferences(j());
                 if (sharedPreferences.getBoolean("sp_is_in_pip_mode", false)) {
                     AppUtils.showToast(j(), "Live Chat is already open. First close it and Click it again", Toast.LENGTH_LONG);
                 } else {
@@ -1005,7 +1006,7 @@ public class HomeFragment extends m_2 implements LocationListener {
         try {
             loader.dialog.show();
             final CryptoHelper cryptoHelper = new CryptoHelper(j());
-            u1.a_2 sharedPreferences = (u1.a_2) AppUtils.getPreferences(j());
+            SharedPreferences sharedPreferences = AppUtils.getPreferences(j());
             String token = sharedPreferences.getString("sp_bearer_token", null);
             String dp_id = sharedPreferences.getString("sp_emp_id", null);
             JSONObject json = new JSONObject();
@@ -1062,7 +1063,7 @@ public class HomeFragment extends m_2 implements LocationListener {
     public final void fetchAndOpenGame(final String gameType) {
         try {
             loader.dialog.show();
-            u1.a_2 sharedPreferences = (u1.a_2) AppUtils.getPreferences(j());
+            SharedPreferences sharedPreferences = AppUtils.getPreferences(j());
             String empId = sharedPreferences.getString("sp_emp_id", null);
             String bearerToken = sharedPreferences.getString("sp_bearer_token", null);
             final CryptoHelper cryptoHelper = new CryptoHelper(j());
@@ -1384,8 +1385,8 @@ public class HomeFragment extends m_2 implements LocationListener {
                                 longitude = lastLocation.getLongitude();
                                 String location = latitude + "," + longitude;
 
-                                u1.a_2 sharedPreferences = (u1.a_2) AppUtils.getPreferences(j());
-                                u1.a_2.a_3 editor = (u1.a_2.a_3) sharedPreferences.edit();
+                                SharedPreferences sharedPreferences = AppUtils.getPreferences(j());
+                                SharedPreferences.Editor editor = sharedPreferences.edit();
                                 // Saved as "lat,lng", the format sendLocation splits on a comma.
                                 editor.putString("sp_location", location);
                                 editor.apply();
@@ -1410,8 +1411,8 @@ public class HomeFragment extends m_2 implements LocationListener {
                                 latitude = lastLocation.getLatitude();
                                 longitude = lastLocation.getLongitude();
                                 String location = latitude + "," + longitude;
-                                u1.a_2 sharedPreferences = (u1.a_2) AppUtils.getPreferences(j());
-                                u1.a_2.a_3 editor = (u1.a_2.a_3) sharedPreferences.edit();
+                                SharedPreferences sharedPreferences = AppUtils.getPreferences(j());
+                                SharedPreferences.Editor editor = sharedPreferences.edit();
                                 editor.putString("sp_location", location);
                                 editor.apply();
                             }
@@ -1477,7 +1478,7 @@ public class HomeFragment extends m_2 implements LocationListener {
             final CryptoHelper cryptoHelper = new CryptoHelper(j());
             JSONObject json = new JSONObject();
             json.put("dp_id", emp_id);
-            u1.a_2 sharedPreferences = (u1.a_2) AppUtils.getPreferences(j());
+            SharedPreferences sharedPreferences = AppUtils.getPreferences(j());
             String token = sharedPreferences.getString("sp_bearer_token", null);
             retrofit2.Call<String> walletsCall = apiService.walletBalance(CryptoHelper.encode(cryptoHelper.encrypt(json.toString())).trim(),
                     AppUtils.authHeader(token));
@@ -1568,7 +1569,7 @@ public class HomeFragment extends m_2 implements LocationListener {
             // "lat,lng" string saved by detectLocation. An empty or malformed preference leaves
             // both at 0, and a non-numeric part throws and aborts the call.
             if (latitude == 0 || longitude == 0) {
-                u1.a_2 sharedPreferences = (u1.a_2) AppUtils.getPreferences(j());
+                SharedPreferences sharedPreferences = AppUtils.getPreferences(j());
                 String location = sharedPreferences.getString("sp_location", "");
                 String[] latlong = location.split(",");
                 if (latlong.length >= 2) {
@@ -1664,7 +1665,7 @@ public class HomeFragment extends m_2 implements LocationListener {
     public void refreshWallet() {
         try {
             loader.dialog.show();
-            u1.a_2 sharedPreferences = (u1.a_2) AppUtils.getPreferences(j());
+            SharedPreferences sharedPreferences = AppUtils.getPreferences(j());
             final String dp_id = sharedPreferences.getString("sp_emp_id", null);
             String bearerToken = sharedPreferences.getString("sp_bearer_token", null);
             final CryptoHelper cryptoHelper = new CryptoHelper(j());
@@ -1819,7 +1820,7 @@ public class HomeFragment extends m_2 implements LocationListener {
                 if (enabled) {
                     if (gameType.equalsIgnoreCase("KingBazarMatka")) {
                         try {
-                            u1.a_2 sharedPreferences = (u1.a_2) AppUtils.getPreferences(fragment.j());
+                            SharedPreferences sharedPreferences = AppUtils.getPreferences(fragment.j());
                             String emp_id = sharedPreferences.getString("sp_emp_id", null);
                             String token = sharedPreferences.getString("sp_bazar_token", null);
                             CryptoHelper cryptoHelper = new CryptoHelper(fragment.j());
@@ -1839,7 +1840,7 @@ public class HomeFragment extends m_2 implements LocationListener {
                         }
                     } else if (gameType.equalsIgnoreCase("StarlineMatka")) {
                         try {
-                            u1.a_2 sharedPreferences = (u1.a_2) AppUtils.getPreferences(fragment.j());
+                            SharedPreferences sharedPreferences = AppUtils.getPreferences(fragment.j());
                             String emp_id = sharedPreferences.getString("sp_emp_id", null);
                             String token = sharedPreferences.getString("sp_bazar_token", null);
                             CryptoHelper cryptoHelper = new CryptoHelper(fragment.j());
@@ -2033,7 +2034,7 @@ public class HomeFragment extends m_2 implements LocationListener {
         try {
             fragment.loader.dialog.show();
             CryptoHelper cryptoHelper = new CryptoHelper(fragment.j());
-            u1.a_2 sharedPreferences = (u1.a_2) AppUtils.getPreferences(fragment.j());
+            SharedPreferences sharedPreferences = AppUtils.getPreferences(fragment.j());
             String bearerToken = sharedPreferences.getString("sp_bearer_token", null);
             JSONObject json = new JSONObject();
             json.put("dp_id", emp_id);
@@ -2051,8 +2052,8 @@ public class HomeFragment extends m_2 implements LocationListener {
     public final void showWalletBalance(String totalamt) {
         boolean enabled = AppUtils.isNotEmpty(totalamt);
         if (enabled) {
-            u1.a_2 sharedPreferences = (u1.a_2) AppUtils.getPreferences(j());
-            u1.a_2.a_3 editor = (u1.a_2.a_3) sharedPreferences.edit();
+            SharedPreferences sharedPreferences = AppUtils.getPreferences(j());
+            SharedPreferences.Editor editor = sharedPreferences.edit();
             // The total is stored as sp_wallet before the view is updated, so other screens can
             // read the last known balance. The value is saved to preferences with both apply and
             // commit.
@@ -2101,8 +2102,8 @@ public class HomeFragment extends m_2 implements LocationListener {
             if (!macid.equalsIgnoreCase(current_mac_id)) {
                 EventBus.getDefault().post(new MacMismatchEvent());
             }
-            u1.a_2 sharedPreferences = (u1.a_2) AppUtils.getPreferences(fragment.j());
-            u1.a_2.a_3 editor = (u1.a_2.a_3) sharedPreferences.edit();
+            SharedPreferences sharedPreferences = AppUtils.getPreferences(fragment.j());
+            SharedPreferences.Editor editor = sharedPreferences.edit();
             String email = sharedPreferences.getString("sp_email_google", null);
             // Records the verified Google email as sp_email. After this, the deposit click
             // handlers match both emails and open the screen directly, without verifying again.

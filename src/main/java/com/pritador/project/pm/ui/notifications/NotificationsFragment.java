@@ -5,6 +5,7 @@ import a8.e_2;
 import a8.x_2;
 
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -181,7 +182,7 @@ public class NotificationsFragment extends Fragment {
         switchUserLayout.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View view) {
-                r1.a pref = (r1.a) AppUtils.getPreferences(h());
+                SharedPreferences pref = AppUtils.getPreferences(h());
                 // emp_id is null when no employee id is stored, and that null is passed straight
                 // to switchUser.
                 String emp_id =pref.getString("sp_emp_id",null);
@@ -237,7 +238,7 @@ public class NotificationsFragment extends Fragment {
             }
         });
 
-        r1.a pref = (r1.a) AppUtils.getPreferences(h());
+        SharedPreferences pref = AppUtils.getPreferences(h());
         // This read's result is discarded; only the name and contact reads below affect the UI.
         pref.getString("sp_emp_id",null);
 
