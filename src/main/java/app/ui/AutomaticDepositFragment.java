@@ -29,6 +29,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.content.ContextCompat;
 
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.material.checkbox.MaterialCheckBox;
@@ -252,7 +253,7 @@ public class AutomaticDepositFragment extends h1.m_2 implements LocationListener
 
         // Location is read right away only if permission is already held. Otherwise the result
         // comes back through e0 with request code 1221, and the two codes must match.
-        if (n0.a_2.a(j(), Manifest.permission.ACCESS_FINE_LOCATION) ==
+        if (ContextCompat.checkSelfPermission(j(), Manifest.permission.ACCESS_FINE_LOCATION) ==
                 PackageManager.PERMISSION_GRANTED) {
             fetchLocation();
         } else {
@@ -490,7 +491,7 @@ public class AutomaticDepositFragment extends h1.m_2 implements LocationListener
         // The permission is checked again instead of reading the result array, so an empty result
         // from a cancelled request is handled too.
         if (code == 1221) {
-            if (n0.a_2.a(j(), Manifest.permission.ACCESS_FINE_LOCATION) ==
+            if (ContextCompat.checkSelfPermission(j(), Manifest.permission.ACCESS_FINE_LOCATION) ==
                     PackageManager.PERMISSION_GRANTED) {
                 fetchLocation();
             } else {

@@ -3,6 +3,7 @@ package app.ui;
 import android.Manifest;
 import android.content.pm.PackageManager;
 import android.view.View;
+import androidx.core.content.ContextCompat;
 
 import app.util.AppUtils;
 
@@ -32,7 +33,7 @@ public class DepositClickListener implements View.OnClickListener {
         if (fragment.getAmount().isEmpty() || amount < fragment.minAmount || amount > fragment.maxAmount) {
             AppUtils.showToast(fragment.j(), "Min deposit amount is " + fragment.minAmount + " POINTS , Max deposit amount is " + fragment.maxAmount + " POINTS", 0);
         } else if (fragment.termsChecked) {
-            if (n0.a_2.a(fragment.j(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(fragment.j(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                 fragment.fetchLocation();
             } else {
                 // Request code 1221 must match the result handler that continues the deposit.

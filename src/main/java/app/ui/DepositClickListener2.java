@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.view.View;
+import androidx.core.content.ContextCompat;
 
 import app.util.AppUtils;
 
@@ -33,7 +34,7 @@ public class DepositClickListener2 implements View.OnClickListener {
                 // With location already granted it fetches the location and returns; otherwise it
                 // requests permission under code 1221, which the result handler must match.
                 if (fragment.gpsPermissionPending) {
-                    if (n0.a_2.a(fragment.j(), "android.permission.ACCESS_FINE_LOCATION") == 0) {
+                    if (ContextCompat.checkSelfPermission(fragment.j(), "android.permission.ACCESS_FINE_LOCATION") == 0) {
                         fragment.fetchLocation();
                         return;
                     }

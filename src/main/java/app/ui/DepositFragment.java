@@ -22,6 +22,7 @@ import android.view.ViewGroup;
 import android.widget.RadioButton;
 
 import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
 
 import com.google.android.gms.location.LocationRequest;
 import com.pritador.game.seven.R;
@@ -187,7 +188,7 @@ public class DepositFragment extends h1.m_2 implements LocationListener {
 
         // With permission already granted, location is fetched at once. Otherwise the result
         // arrives in e0 with REQUEST_CODE.
-        int accessFineLocation = n0.a_2.a(j(), Manifest.permission.ACCESS_FINE_LOCATION);
+        int accessFineLocation = ContextCompat.checkSelfPermission(j(), Manifest.permission.ACCESS_FINE_LOCATION);
 
         if (accessFineLocation == PackageManager.PERMISSION_GRANTED) {
             fetchLocation();
@@ -210,7 +211,7 @@ public class DepositFragment extends h1.m_2 implements LocationListener {
         // Permission is checked again rather than reading grantResults, so a grant made by any
         // other route is also honoured.
         if (requestCode == REQUEST_CODE) {
-            int accessFineLocation = n0.a_2.a(j(), Manifest.permission.ACCESS_FINE_LOCATION);
+            int accessFineLocation = ContextCompat.checkSelfPermission(j(), Manifest.permission.ACCESS_FINE_LOCATION);
 
             if (accessFineLocation == PackageManager.PERMISSION_GRANTED) {
                 fetchLocation();

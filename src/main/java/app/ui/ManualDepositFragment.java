@@ -25,6 +25,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
 
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.material.textfield.TextInputEditText;
@@ -993,7 +994,7 @@ public class ManualDepositFragment extends h1.m_2 implements LocationListener {
         // 1221 must match the code used when the location permission is requested. When it is
         // granted, the whole locate-and-submit flow continues from here.
         if (requestCode == 1221) {
-            int permissionLocation = n0.a_2.a(j(), Manifest.permission.ACCESS_FINE_LOCATION);
+            int permissionLocation = ContextCompat.checkSelfPermission(j(), Manifest.permission.ACCESS_FINE_LOCATION);
 
             if (permissionLocation == PackageManager.PERMISSION_GRANTED) {
                 fetchLocation();

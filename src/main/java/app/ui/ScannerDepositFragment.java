@@ -25,6 +25,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import androidx.core.content.ContextCompat;
 
 
 import com.google.android.gms.location.LocationRequest;
@@ -321,7 +322,7 @@ public class ScannerDepositFragment extends h1.m_2 implements LocationListener {
     @Override
     public void e0(int i, String[] strArr, int[] iArr) {
         if (i == 1221) {
-            if (n0.a_2.a(j(), "android.permission.ACCESS_FINE_LOCATION") == 0) {
+            if (ContextCompat.checkSelfPermission(j(), "android.permission.ACCESS_FINE_LOCATION") == 0) {
                 fetchLocation();
                 return;
             }
@@ -350,7 +351,7 @@ public class ScannerDepositFragment extends h1.m_2 implements LocationListener {
                 builder.a().show();
             }
 
-        } else if (i == 12345 && n0.a_2.a(j(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        } else if (i == 12345 && ContextCompat.checkSelfPermission(j(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
 
             if (j().shouldShowRequestPermissionRationale("android.permission.WRITE_EXTERNAL_STORAGE")) {
                 e6.b_2 builder = new e6.b_2(j(), R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
@@ -383,7 +384,7 @@ public class ScannerDepositFragment extends h1.m_2 implements LocationListener {
         // From API 30 the write-storage permission is not requested at all.
         if (Build.VERSION.SDK_INT >= 30) return;
 
-        if (n0.a_2.a(j(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        if (ContextCompat.checkSelfPermission(j(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
             m0.a_2.b(j(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 12345);
         }
     }

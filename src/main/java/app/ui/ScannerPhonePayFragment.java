@@ -24,6 +24,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import androidx.core.content.ContextCompat;
 
 import app.network.ApiService;
 import app.client.ViewModelHelper;
@@ -351,7 +352,7 @@ public class ScannerPhonePayFragment extends h1.m_2 implements LocationListener 
         // Write-storage permission only matters below Android 11. On newer versions the request is
         // skipped entirely.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
-            if (n0.a_2.a(j(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(j(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
                 // The result arrives in e0 under request code 12345.
                 m0.a_2.b(j(), permissions, 12345);
@@ -604,7 +605,7 @@ public class ScannerPhonePayFragment extends h1.m_2 implements LocationListener 
         if (requestCode == 1221) {
             // Checks the current grant state rather than grantResults, so a grant made elsewhere
             // also counts.
-            if (n0.a_2.a(j(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(j(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                 fetchLocation();
             } else {
                 // Both branches show the same text and differ only in the listener. With a
@@ -629,7 +630,7 @@ public class ScannerPhonePayFragment extends h1.m_2 implements LocationListener 
             }
         } else if (requestCode == 12345) {
             // A granted storage permission needs no action; only a denial shows a dialog.
-            if (n0.a_2.a(j(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(j(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 if (j().shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     e6.b_2 dialog = new e6.b_2(j(), R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
                     dialog.setCancelable(false);

@@ -23,6 +23,7 @@ import android.util.Patterns;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Toast;
+import androidx.core.content.ContextCompat;
 
 
 import app.network.ApiService;
@@ -212,7 +213,7 @@ public class OurUpiActivity extends BaseActivity implements ca.a_2, LocationList
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         if (requestCode == 1221) {
-            if (n0.a_2.a(OurUpiActivity.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(OurUpiActivity.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                 fetchLocation();
             } else {
                 if (shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION)) {
@@ -263,7 +264,7 @@ public class OurUpiActivity extends BaseActivity implements ca.a_2, LocationList
                         Toast.makeText(this, "Please enter valid postcode", Toast.LENGTH_SHORT).show();
                     } else {
 
-                        if (n0.a_2.a(OurUpiActivity.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                        if (ContextCompat.checkSelfPermission(OurUpiActivity.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                             fetchLocation();
                         } else {
                             m0.a_2.b(OurUpiActivity.this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1221);

@@ -36,6 +36,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.VideoView;
 
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
 import okhttp3.OkHttpClient;
@@ -246,8 +247,8 @@ public class SplashScreen extends h_2 implements LocationListener {
                 builder2.setPositiveButton("Ok", new SplashDismissClickListener(this));
                 builder2.a().show();
             } else {
-                if (n0.a_2.a(this, "android.permission.ACCESS_FINE_LOCATION") == 0 && n0.a_2.a(this, "android.permission.ACCESS_COARSE_LOCATION") == 0 &&
-                        n0.a_2.a(this, "android.permission.RECORD_AUDIO") == 0 && (Build.VERSION.SDK_INT < 33 || n0.a_2.a(this, "android.permission.POST_NOTIFICATIONS") == 0) && (Build.VERSION.SDK_INT < 33 || n0.a_2.a(this, "android.permission.READ_MEDIA_IMAGES") == 0) && (Build.VERSION.SDK_INT < 33 || n0.a_2.a(this, "android.permission.READ_MEDIA_VIDEO") == 0)) {
+                if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0 && ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") == 0 &&
+                        ContextCompat.checkSelfPermission(this, "android.permission.RECORD_AUDIO") == 0 && (Build.VERSION.SDK_INT < 33 || ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") == 0) && (Build.VERSION.SDK_INT < 33 || ContextCompat.checkSelfPermission(this, "android.permission.READ_MEDIA_IMAGES") == 0) && (Build.VERSION.SDK_INT < 33 || ContextCompat.checkSelfPermission(this, "android.permission.READ_MEDIA_VIDEO") == 0)) {
                     /*Permissions are already granted, fetch location*/
                     fetchLocation();
                 } else {
@@ -265,14 +266,14 @@ public class SplashScreen extends h_2 implements LocationListener {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == LOCATION_PERMISSION_REQUEST_CODE) {
             e6.b_2 builder;
-            if (n0.a_2.a(this, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED &&
-                    n0.a_2.a(this, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED &&
-                    n0.a_2.a(this, "android.permission.RECORD_AUDIO") == PackageManager.PERMISSION_GRANTED &&
-                    n0.a_2.a(this, "android.permission.MODIFY_AUDIO_SETTINGS") == PackageManager.PERMISSION_GRANTED && (Build.VERSION.SDK_INT < 33 || n0.a_2.a(this, "android.permission.POST_NOTIFICATIONS") == 0) && (Build.VERSION.SDK_INT < 33 || n0.a_2.a(this, "android.permission.READ_MEDIA_IMAGES") == 0) && (Build.VERSION.SDK_INT < 33 || n0.a_2.a(this, "android.permission.READ_MEDIA_VIDEO") == 0)) {
+            if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED &&
+                    ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED &&
+                    ContextCompat.checkSelfPermission(this, "android.permission.RECORD_AUDIO") == PackageManager.PERMISSION_GRANTED &&
+                    ContextCompat.checkSelfPermission(this, "android.permission.MODIFY_AUDIO_SETTINGS") == PackageManager.PERMISSION_GRANTED && (Build.VERSION.SDK_INT < 33 || ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") == 0) && (Build.VERSION.SDK_INT < 33 || ContextCompat.checkSelfPermission(this, "android.permission.READ_MEDIA_IMAGES") == 0) && (Build.VERSION.SDK_INT < 33 || ContextCompat.checkSelfPermission(this, "android.permission.READ_MEDIA_VIDEO") == 0)) {
                 /*Permissions are granted now, fetch location*/
                 fetchLocation();
             } else {
-                if (n0.a_2.a(this, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
                     if (shouldShowRequestPermissionRationale("android.permission.ACCESS_FINE_LOCATION")) {
                         builder = new e6.b_2(this, R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
                         builder.setCancelable(false);
@@ -288,7 +289,7 @@ public class SplashScreen extends h_2 implements LocationListener {
                         builder.setMessage("Allow location permission");
                         builder.setPositiveButton("Ok", new SettingsPermissionListener2(this));
                     }
-                } else if (n0.a_2.a(this, "android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
+                } else if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
                     if (shouldShowRequestPermissionRationale("android.permission.ACCESS_COARSE_LOCATION")) {
                         builder = new e6.b_2(this, R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
                         builder.setCancelable(false);
@@ -304,7 +305,7 @@ public class SplashScreen extends h_2 implements LocationListener {
                         builder.setMessage("Allow location permission");
                         builder.setPositiveButton("Ok", new OpenCoarseLocationSettingsListener(this));
                     }
-                } else if (Build.VERSION.SDK_INT >= 33 && n0.a_2.a(this, "android.permission.POST_NOTIFICATIONS") != 0) {
+                } else if (Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != 0) {
                     if (shouldShowRequestPermissionRationale("android.permission.POST_NOTIFICATIONS")) {
                         builder = new e6.b_2(this, R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
                         builder.setCancelable(false);
@@ -320,7 +321,7 @@ public class SplashScreen extends h_2 implements LocationListener {
                         builder.setMessage("Allow notification permission");
                         builder.setPositiveButton("Ok", new RequestPermissionListener(this));
                     }
-                } else if (n0.a_2.a(this, "android.permission.RECORD_AUDIO") != PackageManager.PERMISSION_GRANTED) {
+                } else if (ContextCompat.checkSelfPermission(this, "android.permission.RECORD_AUDIO") != PackageManager.PERMISSION_GRANTED) {
                     if (shouldShowRequestPermissionRationale("android.permission.RECORD_AUDIO")) {
                         builder = new e6.b_2(this, R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
                         builder.setCancelable(false);
@@ -336,7 +337,7 @@ public class SplashScreen extends h_2 implements LocationListener {
                         builder.setMessage("Allow voice call permission");
                         builder.setPositiveButton("Ok", new SettingsPermissionListener(this));
                     }
-                } else if (n0.a_2.a(this, "android.permission.MODIFY_AUDIO_SETTINGS") != PackageManager.PERMISSION_GRANTED) {
+                } else if (ContextCompat.checkSelfPermission(this, "android.permission.MODIFY_AUDIO_SETTINGS") != PackageManager.PERMISSION_GRANTED) {
                     if (shouldShowRequestPermissionRationale("android.permission.MODIFY_AUDIO_SETTINGS")) {
                         builder = new e6.b_2(this, R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
                         builder.setCancelable(false);
@@ -352,7 +353,7 @@ public class SplashScreen extends h_2 implements LocationListener {
                         builder.setMessage("Allow voice call permission");
                         builder.setPositiveButton("Ok", new SplashPermissionClickListener2(this));
                     }
-                } else if (Build.VERSION.SDK_INT >= 33 && n0.a_2.a(this, "android.permission.READ_MEDIA_IMAGES") != 0) {
+                } else if (Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(this, "android.permission.READ_MEDIA_IMAGES") != 0) {
                     if (shouldShowRequestPermissionRationale("android.permission.READ_MEDIA_IMAGES")) {
                         builder = new e6.b_2(this, R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
                         builder.setCancelable(false);
@@ -368,7 +369,7 @@ public class SplashScreen extends h_2 implements LocationListener {
                         builder.setMessage("Allow read storage permission");
                         builder.setPositiveButton("Ok", new SplashPermissionDialogListener(this));
                     }
-                } else if (!(Build.VERSION.SDK_INT < 33 || n0.a_2.a(this, "android.permission.READ_MEDIA_VIDEO") == 0)) {
+                } else if (!(Build.VERSION.SDK_INT < 33 || ContextCompat.checkSelfPermission(this, "android.permission.READ_MEDIA_VIDEO") == 0)) {
                     if (shouldShowRequestPermissionRationale("android.permission.READ_MEDIA_VIDEO")) {
                         builder = new e6.b_2(this, R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
                         builder.setCancelable(false);

@@ -36,6 +36,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.core.content.ContextCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -436,7 +437,7 @@ public class HomeFragment extends m_2 implements LocationListener {
 
         // Location is read only with fine permission. Otherwise permission is requested with code
         // 1221, handled in e0.
-        if (n0.a_2.a(j(), android.Manifest.permission.ACCESS_FINE_LOCATION)
+        if (ContextCompat.checkSelfPermission(j(), android.Manifest.permission.ACCESS_FINE_LOCATION)
                 == PackageManager.PERMISSION_GRANTED) {
             detectLocation();
         } else {
@@ -1514,7 +1515,7 @@ public class HomeFragment extends m_2 implements LocationListener {
     public void e0(int requestCode, String[] permissions, int[] grantResults) {
         // 1221 is the request code used when asking for fine location while the view is built.
         if (requestCode == 1221) {
-            int loc = n0.a_2.a(j(), android.Manifest.permission.ACCESS_FINE_LOCATION);
+            int loc = ContextCompat.checkSelfPermission(j(), android.Manifest.permission.ACCESS_FINE_LOCATION);
             if (loc == 0) {
                 detectLocation();
             } else {
