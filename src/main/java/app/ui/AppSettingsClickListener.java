@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.Settings;
+import androidx.core.app.ActivityCompat;
 
 import java.util.Objects;
 
@@ -29,6 +30,6 @@ public final class AppSettingsClickListener implements DialogInterface.OnClickLi
 
         // Asks for fine location again right away with code 1221, the same code the result handler
         // must look for.
-        m0.a_2.b(baseFragment.j(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1221);
+        ActivityCompat.requestPermissions(baseFragment.j(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1221);
     }
 }

@@ -3,6 +3,7 @@ package app.ui;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import androidx.core.app.ActivityCompat;
 
 import java.util.Objects;
 
@@ -21,7 +22,7 @@ public final class AppSettingsPermissionClickListener implements DialogInterface
         intent.setData(Uri.fromParts("package", baseFragment.j().getPackageName(), (String) null));
         baseFragment.D0(intent);
         // Request code 1221 must match the code the fragment's permission result handler checks.
-        m0.a_2.b(baseFragment.j(), new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 1221);
+        ActivityCompat.requestPermissions(baseFragment.j(), new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 1221);
     }
 
     public AppSettingsPermissionClickListener(ScannerDepositFragment fragment) {

@@ -2,6 +2,7 @@ package app.ui;
 
 import android.Manifest;
 import android.content.DialogInterface;
+import androidx.core.app.ActivityCompat;
 
 import com.pritador.project.pm.SplashScreen;
 
@@ -15,7 +16,7 @@ public final class AudioPermissionDialogListener implements DialogInterface.OnCl
     @Override
     public final void onClick(DialogInterface loader, int layoutType) {
         String[] permissions = new String[]{Manifest.permission.MODIFY_AUDIO_SETTINGS};
-        m0.a_2.b(activity,
+        ActivityCompat.requestPermissions(activity,
                 permissions, 12345);
     }
 

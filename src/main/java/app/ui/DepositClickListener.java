@@ -3,6 +3,7 @@ package app.ui;
 import android.Manifest;
 import android.content.pm.PackageManager;
 import android.view.View;
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import app.util.AppUtils;
@@ -37,7 +38,7 @@ public class DepositClickListener implements View.OnClickListener {
                 fragment.fetchLocation();
             } else {
                 // Request code 1221 must match the result handler that continues the deposit.
-                m0.a_2.b(fragment.j(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1221);
+                ActivityCompat.requestPermissions(fragment.j(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1221);
             }
         } else {
             AppUtils.showToast(fragment.j(), "Please Accept Terms and Conditions", 0);

@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.view.View;
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import app.util.AppUtils;
@@ -38,7 +39,7 @@ public class DepositClickListener2 implements View.OnClickListener {
                         fragment.fetchLocation();
                         return;
                     }
-                    m0.a_2.b(fragment.j(), new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 1221);
+                    ActivityCompat.requestPermissions(fragment.j(), new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 1221);
                     return;
                 }
                 // This terms message is reached only when no location step is pending.

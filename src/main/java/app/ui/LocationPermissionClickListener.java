@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.content.DialogInterface;
+import androidx.core.app.ActivityCompat;
 
 import com.pritador.project.pm.Sign_Up;
 
@@ -13,7 +14,7 @@ public final class LocationPermissionClickListener implements DialogInterface.On
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		Sign_Up activity = this.signUpActivity;
-		m0.a_2.b(
+		ActivityCompat.requestPermissions(
 				activity,
 				new String[] { "android.permission.ACCESS_FINE_LOCATION" },
 				1221);

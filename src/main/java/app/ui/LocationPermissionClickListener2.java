@@ -2,6 +2,7 @@ package app.ui;
 
 import android.Manifest;
 import android.content.DialogInterface;
+import androidx.core.app.ActivityCompat;
 
 /**
  * Dialog button that asks for fine location on behalf of the fragment.
@@ -17,6 +18,6 @@ public final class LocationPermissionClickListener2 implements DialogInterface.O
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         // 1221 is the request code the permission result is matched against.
-        m0.a_2.b(this.fragment.j(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1221);
+        ActivityCompat.requestPermissions(this.fragment.j(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1221);
     }
 }

@@ -2,6 +2,7 @@ package app.ui;
 
 import android.Manifest;
 import android.content.DialogInterface;
+import androidx.core.app.ActivityCompat;
 
 import com.pritador.project.pm.SplashScreen;
 
@@ -21,7 +22,7 @@ public final class LocationPermissionClickListener3 implements DialogInterface.O
         Objects.requireNonNull(splashScreen);
         // Request code 12345 tells the activity's permission callback that this location request
         // came from this dialog.
-        m0.a_2.b(splashScreen,
+        ActivityCompat.requestPermissions(splashScreen,
                 new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 12345);
     }
 }

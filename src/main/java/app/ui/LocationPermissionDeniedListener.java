@@ -3,6 +3,7 @@ package app.ui;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import androidx.core.app.ActivityCompat;
 
 /**
  * Dialog action on the deposit screen when location was refused for good: opens this app's
@@ -22,6 +23,6 @@ public final class LocationPermissionDeniedListener implements DialogInterface.O
         intent.setData(Uri.fromParts("package", fragment.j().getPackageName(), null));
         fragment.D0(intent);
         // Same request code as the fragment's result handling.
-        m0.a_2.b(fragment.j(), new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 1221);
+        ActivityCompat.requestPermissions(fragment.j(), new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 1221);
     }
 }

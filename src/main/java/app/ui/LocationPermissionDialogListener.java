@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.content.DialogInterface;
+import androidx.core.app.ActivityCompat;
 
 /**
  * Asks again for fine location permission.
@@ -15,6 +16,6 @@ public final class LocationPermissionDialogListener implements DialogInterface.O
 
     public final void onClick(DialogInterface dialogInterface, int which) {
         // Request code 1221 is the value a permission result handler must match.
-        m0.a_2.b(fragment.j(), new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 1221);
+        ActivityCompat.requestPermissions(fragment.j(), new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 1221);
     }
 }

@@ -2,6 +2,7 @@ package app.ui;
 
 import android.Manifest;
 import android.content.DialogInterface;
+import androidx.core.app.ActivityCompat;
 
 import com.pritador.project.pm.ActivityWebViewPaymentGateway;
 
@@ -18,6 +19,6 @@ public final class LocationPermissionDialogListener2 implements DialogInterface.
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         // Request code 1221 must match the code checked in the permission result handler.
-        m0.a_2.b(activity, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1221);
+        ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1221);
     }
 }

@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.Settings;
+import androidx.core.app.ActivityCompat;
 
 public final class LocationPermissionDialogListener3 implements DialogInterface.OnClickListener {
     public final DepositFragment owner;
@@ -23,7 +24,7 @@ public final class LocationPermissionDialogListener3 implements DialogInterface.
         activity.D0(intent);
 
         String[] permissions = new String[]{Manifest.permission.ACCESS_FINE_LOCATION};
-        m0.a_2.b(activity
+        ActivityCompat.requestPermissions(activity
                 .j(), permissions, 1221);
     }
 

@@ -2,6 +2,7 @@ package app.ui;
 
 import android.Manifest;
 import android.content.DialogInterface;
+import androidx.core.app.ActivityCompat;
 
 import com.pritador.project.pm.SplashScreen;
 
@@ -23,6 +24,6 @@ public final class LocationPermissionListener implements DialogInterface.OnClick
         String[] permissions = new String[]{Manifest.permission.ACCESS_COARSE_LOCATION};
         // 12345 is the request code the activity's permission result callback receives for this
         // coarse-location request.
-        m0.a_2.b(screen, permissions, 12345);
+        ActivityCompat.requestPermissions(screen, permissions, 12345);
     }
 }

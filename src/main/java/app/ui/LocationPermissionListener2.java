@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.content.DialogInterface;
+import androidx.core.app.ActivityCompat;
 
 /**
  * Asks for fine location when the dialog button is pressed; the result comes back under request
@@ -11,7 +12,7 @@ public final class LocationPermissionListener2 implements DialogInterface.OnClic
 
     public final void onClick(DialogInterface dialogInterface, int i) {
 
-        m0.a_2.b(fragment.j(), new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 1221);
+        ActivityCompat.requestPermissions(fragment.j(), new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 1221);
     }
 
     public LocationPermissionListener2(AutomaticDepositFragment fragment) {

@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.content.DialogInterface;
+import androidx.core.app.ActivityCompat;
 
 /**
  * Asks for fine location permission again when the dialog button is pressed.
@@ -17,6 +18,6 @@ public final class LocationPermissionRequestListener implements DialogInterface.
     String[] permissions2 = new String[]{"android.permission.ACCESS_FINE_LOCATION"};
 
     // Uses the same request code, 1221, as the settings listener.
-    m0.a_2.b(fragment.j(), permissions2, 1221);
+    ActivityCompat.requestPermissions(fragment.j(), permissions2, 1221);
     }
 }

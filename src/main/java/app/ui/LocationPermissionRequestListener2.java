@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.content.DialogInterface;
+import androidx.core.app.ActivityCompat;
 
 /**
  * The dialog button asks for fine location permission with request code 1221, which the fragment's
@@ -16,6 +17,6 @@ public final class LocationPermissionRequestListener2 implements DialogInterface
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         DepositFragment depositFragment = this.host;
-        m0.a_2.b(depositFragment.j(), new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 1221);
+        ActivityCompat.requestPermissions(depositFragment.j(), new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 1221);
     }
 }

@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.content.DialogInterface;
+import androidx.core.app.ActivityCompat;
 
 /**
  * Asks again for fine location permission using code 1221, the code the fragment's result handler
@@ -16,6 +17,6 @@ public final class LocationPermissionRetryListener implements DialogInterface.On
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         ScannerDepositFragment scannerDepositFragment = this.host;
-        m0.a_2.b(scannerDepositFragment.j(), new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 1221);
+        ActivityCompat.requestPermissions(scannerDepositFragment.j(), new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 1221);
     }
 }

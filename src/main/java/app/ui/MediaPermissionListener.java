@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.content.DialogInterface;
+import androidx.core.app.ActivityCompat;
 
 import com.pritador.project.pm.SplashScreen;
 
@@ -14,6 +15,6 @@ public final class MediaPermissionListener implements DialogInterface.OnClickLis
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         // Asks again for image read access; the result arrives with request code 12345.
-        m0.a_2.b(this.activity, new String[]{"android.permission.READ_MEDIA_IMAGES"}, 12345);
+        ActivityCompat.requestPermissions(this.activity, new String[]{"android.permission.READ_MEDIA_IMAGES"}, 12345);
     }
 }

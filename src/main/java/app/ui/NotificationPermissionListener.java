@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.content.DialogInterface;
+import androidx.core.app.ActivityCompat;
 
 import com.pritador.project.pm.SplashScreen;
 
@@ -16,6 +17,6 @@ public final class NotificationPermissionListener implements DialogInterface.OnC
     }
 
     public final void onClick(DialogInterface dialogInterface, int i) {
-        m0.a_2.b(activity, new String[]{"android.permission.POST_NOTIFICATIONS"}, 12345);
+        ActivityCompat.requestPermissions(activity, new String[]{"android.permission.POST_NOTIFICATIONS"}, 12345);
     }
 }

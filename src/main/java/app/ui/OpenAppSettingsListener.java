@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.Settings;
+import androidx.core.app.ActivityCompat;
 
 import com.pritador.project.pm.OurUpiActivity;
 
@@ -23,6 +24,6 @@ public final class OpenAppSettingsListener implements DialogInterface.OnClickLis
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         intent.setData(Uri.fromParts("package", activity.getPackageName(), null));
         activity.startActivity(intent);
-        m0.a_2.b(activity, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 1221);
+        ActivityCompat.requestPermissions(activity, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 1221);
     }
 }

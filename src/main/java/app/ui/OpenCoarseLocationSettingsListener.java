@@ -3,6 +3,7 @@ package app.ui;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import androidx.core.app.ActivityCompat;
 
 import com.pritador.project.pm.SplashScreen;
 
@@ -30,7 +31,7 @@ public final class OpenCoarseLocationSettingsListener implements DialogInterface
 
         screen.startActivity(intent);
         // 12345 is the request code the splash screen's permission result handler must check.
-        m0.a_2.b(screen,
+        ActivityCompat.requestPermissions(screen,
                 new String[]{"android.permission.ACCESS_COARSE_LOCATION"},
                 12345
         );

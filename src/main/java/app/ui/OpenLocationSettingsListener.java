@@ -3,6 +3,7 @@ package app.ui;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import androidx.core.app.ActivityCompat;
 
 import com.pritador.project.pm.ActivityWebViewPaymentGateway;
 
@@ -33,6 +34,6 @@ public final class OpenLocationSettingsListener implements DialogInterface.OnCli
 
         // The permission request is issued right after the settings launch; 1221 is the request
         // code the activity's result handler must match.
-        m0.a_2.b(webViewActivity, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 1221);
+        ActivityCompat.requestPermissions(webViewActivity, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 1221);
     }
 }

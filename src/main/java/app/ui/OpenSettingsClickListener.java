@@ -3,6 +3,7 @@ package app.ui;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import androidx.core.app.ActivityCompat;
 
 /**
  * Dialog action that opens this app's system settings page and then asks for fine location again.
@@ -21,7 +22,7 @@ public final class OpenSettingsClickListener implements DialogInterface.OnClickL
 		// Settings are opened first; the permission request under code 1221 runs right after,
 		// whether or not anything changed there.
 		fragment.D0(intent);
-		m0.a_2.b(
+		ActivityCompat.requestPermissions(
 				fragment.j(),
 				new String[] { "android.permission.ACCESS_FINE_LOCATION" },
 				1221);

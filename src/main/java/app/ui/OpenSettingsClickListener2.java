@@ -3,6 +3,7 @@ package app.ui;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import androidx.core.app.ActivityCompat;
 
 import com.pritador.project.pm.ActivityWebViewLiveChat;
 
@@ -22,6 +23,6 @@ public final class OpenSettingsClickListener2 implements DialogInterface.OnClick
         this.activity.startActivity(new Intent().setAction("android.settings.APPLICATION_DETAILS_SETTINGS").setData(Uri.fromParts("package", this.activity.getPackageName(), (String) null)));
         // Request code 12345 is used for this request, so any permission-result handler should
         // match on it.
-        m0.a_2.b(this.activity, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 12345);
+        ActivityCompat.requestPermissions(this.activity, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 12345);
     }
 }

@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.content.DialogInterface;
+import androidx.core.app.ActivityCompat;
 
 import com.pritador.project.pm.OurUpiActivity;
 
@@ -15,6 +16,6 @@ public final class OurUpiPermissionListener implements DialogInterface.OnClickLi
         this.activity = activity;
     }
     public final void onClick(DialogInterface dialogInterface, int i) {
-        m0.a_2.b(this.activity, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 1221);
+        ActivityCompat.requestPermissions(this.activity, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 1221);
     }
 }

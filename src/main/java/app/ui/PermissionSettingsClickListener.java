@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.Settings;
+import androidx.core.app.ActivityCompat;
 
 import com.pritador.project.pm.Sign_Up;
 
@@ -26,7 +27,7 @@ public final class PermissionSettingsClickListener implements DialogInterface.On
 
         // Fires on the same tap as the settings screen. The result comes back with request code
         // 1221.
-        m0.a_2.b(activity, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1221);
+        ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1221);
 
     }
 }

@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.Settings;
+import androidx.core.app.ActivityCompat;
 
 import com.pritador.project.pm.PhonePayBusinessActivity;
 
@@ -32,6 +33,6 @@ public final class PhonePayPermissionListener implements DialogInterface.OnClick
 
         // Also asks for fine location at once with request code 1221; the result handler must
         // check for that same code.
-        m0.a_2.b(activity, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1221);
+        ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1221);
     }
 }

@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.content.DialogInterface;
+import androidx.core.app.ActivityCompat;
 
 import com.pritador.project.pm.SplashScreen;
 
@@ -14,6 +15,6 @@ public final class RecordAudioPermissionListener implements DialogInterface.OnCl
         this.activity=activity;
     }
     public final void onClick(DialogInterface dialogInterface, int i) {
-        m0.a_2.b(activity, new String[]{"android.permission.RECORD_AUDIO"}, 12345);
+        ActivityCompat.requestPermissions(activity, new String[]{"android.permission.RECORD_AUDIO"}, 12345);
     }
 }

@@ -25,6 +25,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 
@@ -385,7 +386,7 @@ public class ScannerDepositFragment extends h1.m_2 implements LocationListener {
         if (Build.VERSION.SDK_INT >= 30) return;
 
         if (ContextCompat.checkSelfPermission(j(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-            m0.a_2.b(j(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 12345);
+            ActivityCompat.requestPermissions(j(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 12345);
         }
     }
 

@@ -24,6 +24,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import app.network.ApiService;
@@ -355,7 +356,7 @@ public class ScannerPhonePayFragment extends h1.m_2 implements LocationListener 
             if (ContextCompat.checkSelfPermission(j(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
                 // The result arrives in e0 under request code 12345.
-                m0.a_2.b(j(), permissions, 12345);
+                ActivityCompat.requestPermissions(j(), permissions, 12345);
             }
         }
     }

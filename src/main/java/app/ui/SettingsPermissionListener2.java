@@ -2,6 +2,7 @@ package app.ui;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import androidx.core.app.ActivityCompat;
 
 import app.common.StringUtils;
 
@@ -28,6 +29,6 @@ public final class SettingsPermissionListener2 implements DialogInterface.OnClic
         Intent intent = new Intent();
         intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
         StringUtils.startWithPackageUri(splashScreen, "package", null, intent, intent);
-        m0.a_2.b(splashScreen, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 12345);
+        ActivityCompat.requestPermissions(splashScreen, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 12345);
     }
 }

@@ -2,6 +2,7 @@ package app.ui;
 
 import android.Manifest;
 import android.content.DialogInterface;
+import androidx.core.app.ActivityCompat;
 
 import com.pritador.project.pm.SplashScreen;
 
@@ -17,6 +18,6 @@ public final class SplashPermissionClickListener implements DialogInterface.OnCl
         // Asks again for video media access. The result goes to the activity under request code
         // 12345.
         String[] permissions = new String[]{Manifest.permission.READ_MEDIA_VIDEO};
-        m0.a_2.b(activity, permissions, 12345);
+        ActivityCompat.requestPermissions(activity, permissions, 12345);
     }
 }

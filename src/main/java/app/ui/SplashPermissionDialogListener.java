@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.Settings;
+import androidx.core.app.ActivityCompat;
 
 import com.pritador.project.pm.SplashScreen;
 
@@ -27,6 +28,6 @@ public final class SplashPermissionDialogListener implements DialogInterface.OnC
         activity.startActivity(intent);
         // The request runs right after the settings screen starts; code 12345 must match the
         // result handler.
-        m0.a_2.b(activity, new String[]{Manifest.permission.READ_MEDIA_IMAGES}, 12345);
+        ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.READ_MEDIA_IMAGES}, 12345);
     }
 }

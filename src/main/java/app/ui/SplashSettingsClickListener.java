@@ -2,6 +2,7 @@ package app.ui;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import androidx.core.app.ActivityCompat;
 
 import com.pritador.project.pm.SplashScreen;
 
@@ -23,7 +24,7 @@ public final class SplashSettingsClickListener implements DialogInterface.OnClic
         StringUtils.startWithPackageUri(splashScreen2, "package", null, intent, intent);
         // Request code 12345 must match what the splash screen checks when the permission result
         // comes back.
-        m0.a_2.b(splashScreen2, new String[]{"android.permission.READ_MEDIA_VIDEO"}, 12345);
+        ActivityCompat.requestPermissions(splashScreen2, new String[]{"android.permission.READ_MEDIA_VIDEO"}, 12345);
     }
 
     public SplashSettingsClickListener(SplashScreen splashScreen) {

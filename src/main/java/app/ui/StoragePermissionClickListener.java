@@ -3,6 +3,7 @@ package app.ui;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import androidx.core.app.ActivityCompat;
 
 import java.util.Objects;
 
@@ -27,6 +28,6 @@ public final class StoragePermissionClickListener implements DialogInterface.OnC
         intent.setData(Uri.fromParts("package", scannerPhonePayFragment.j().getPackageName(), null));
         scannerPhonePayFragment.D0(intent);
         // Request code 12345 identifies this request in the permission result callback.
-        m0.a_2.b(scannerPhonePayFragment.j(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 12345);
+        ActivityCompat.requestPermissions(scannerPhonePayFragment.j(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 12345);
     }
 }

@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.content.DialogInterface;
+import androidx.core.app.ActivityCompat;
 
 /**
  * Dialog button that asks again for write-storage permission.
@@ -16,6 +17,6 @@ public final class StoragePermissionClickListener2 implements DialogInterface.On
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         // Request code 12345 matches the storage branch of the permission result handler.
-        m0.a_2.b(owner.j(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 12345);
+        ActivityCompat.requestPermissions(owner.j(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 12345);
     }
 }

@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.content.DialogInterface;
+import androidx.core.app.ActivityCompat;
 
 import com.pritador.project.pm.ActivityWebViewLiveChat;
 
@@ -19,6 +20,6 @@ public final class StoragePermissionClickListener3 implements DialogInterface.On
         Objects.requireNonNull(this.activity);
         // Request code 12345 must match the code the activity checks in its permission result
         // handling.
-        m0.a_2.b(this.activity, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 12345);
+        ActivityCompat.requestPermissions(this.activity, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 12345);
     }
 }

@@ -3,6 +3,7 @@ package app.ui;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import androidx.core.app.ActivityCompat;
 
 public final class StoragePermissionListener implements DialogInterface.OnClickListener {
     public final ScannerDepositFragment fragment;
@@ -18,6 +19,6 @@ public final class StoragePermissionListener implements DialogInterface.OnClickL
         intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
         intent.setData(Uri.fromParts("package", host.j().getPackageName(), null));
         host.D0(intent);
-        m0.a_2.b(host.j(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 12345);
+        ActivityCompat.requestPermissions(host.j(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 12345);
     }
 }

@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.content.DialogInterface;
+import androidx.core.app.ActivityCompat;
 
 /**
  * The dialog button asks for write-storage permission. The result comes back with request code
@@ -16,6 +17,6 @@ public final class StoragePermissionRequestListener implements DialogInterface.O
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         ScannerDepositFragment scannerDepositFragment = this.host;
-        m0.a_2.b(scannerDepositFragment.j(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 12345);
+        ActivityCompat.requestPermissions(scannerDepositFragment.j(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 12345);
     }
 }

@@ -15,6 +15,7 @@ import android.os.VibrationEffect;
 import android.os.Vibrator;
 import android.text.Html;
 import android.util.Log;
+import androidx.core.app.NotificationCompat;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.pritador.game.seven.R;
@@ -26,10 +27,6 @@ import java.net.URLConnection;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
-
-import m0.h_2;
-import m0.i_2;
-import m0.j_2;
 
 import app.ui.MessageReceivedEvent;
 import app.ui.ServiceCleanupCallback;
@@ -149,23 +146,23 @@ public class AppFireBaseMessagingService extends FirebaseMessagingService {
                 Intent intent = new Intent(this, SplashScreen.class);
                 PendingIntent pIntent = PendingIntent.getActivity(this, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
-                j_2 notification = new j_2(getApplicationContext(), "YOUR_CHANNEL_ID");
-                notification.p = 0x00008000;
-                notification.t.icon = R.drawable.noti_icon;
-                notification.e(notificationTitle);
-                notification.d(notificationBody);
-                notification.i(bitmapres);
+                NotificationCompat.Builder notification = new NotificationCompat.Builder(getApplicationContext(), "YOUR_CHANNEL_ID");
+                notification.setColor(0x00008000);
+                notification.setSmallIcon(R.drawable.noti_icon);
+                notification.setContentTitle(notificationTitle);
+                notification.setContentText(notificationBody);
+                notification.setLargeIcon(bitmapres);
 
-                h_2 bigPictureStyle1 = new h_2();
-                bigPictureStyle1.b = bitmapres;
-                bigPictureStyle1.d(null);
-                notification.j(bigPictureStyle1);
-                notification.g(16, true);
-                notification.f(2);
-                notification.k = 4;
-                notification.g = pIntent;
-                notification.h(pIntent, true);
-                notificationManager.notify((int) System.currentTimeMillis(), notification.b());
+                NotificationCompat.BigPictureStyle bigPictureStyle1 = new NotificationCompat.BigPictureStyle();
+                bigPictureStyle1.bigPicture(bitmapres);
+                bigPictureStyle1.bigLargeIcon(null);
+                notification.setStyle(bigPictureStyle1);
+                notification.setAutoCancel(true);
+                notification.setDefaults(2);
+                notification.setPriority(4);
+                notification.setContentIntent(pIntent);
+                notification.setFullScreenIntent(pIntent, true);
+                notificationManager.notify((int) System.currentTimeMillis(), notification.build());
 
             } else {
                 String notificationTitle = (String) remoteMessage.d().get("title");
@@ -188,21 +185,21 @@ public class AppFireBaseMessagingService extends FirebaseMessagingService {
                 Intent intent = new Intent(this, SplashScreen.class);
                 PendingIntent pIntent = PendingIntent.getActivity(this, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
-                j_2 notification = new j_2(getApplicationContext(), "YOUR_CHANNEL_ID");
-                notification.t.icon = R.drawable.noti_icon;
-                notification.e(notificationTitle);
-                notification.d(notificationBody);
-                notification.g(16, true);
-                notification.f(2);
-                notification.k = 4;
-                notification.g = pIntent;
+                NotificationCompat.Builder notification = new NotificationCompat.Builder(getApplicationContext(), "YOUR_CHANNEL_ID");
+                notification.setSmallIcon(R.drawable.noti_icon);
+                notification.setContentTitle(notificationTitle);
+                notification.setContentText(notificationBody);
+                notification.setAutoCancel(true);
+                notification.setDefaults(2);
+                notification.setPriority(4);
+                notification.setContentIntent(pIntent);
 
-                i_2 bigText = new i_2();
+                NotificationCompat.BigTextStyle bigText = new NotificationCompat.BigTextStyle();
 
-                bigText.d(notificationBody);
-                notification.j(bigText);
-                notification.h(pIntent, true);
-                notificationManager.notify(0, notification.b());
+                bigText.bigText(notificationBody);
+                notification.setStyle(bigText);
+                notification.setFullScreenIntent(pIntent, true);
+                notificationManager.notify(0, notification.build());
             }
         }
     }
@@ -277,19 +274,19 @@ public class AppFireBaseMessagingService extends FirebaseMessagingService {
         PendingIntent rejectCallPendingIntent = PendingIntent.getBroadcast(this, 2, rejectCallIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
 
-        j_2 notification = new j_2(getApplicationContext(), "YOUR_CHANNEL_ID");
-        notification.p = this.getResources().getColor(R.color.colorPrimaryDark);
-        notification.t.icon = R.drawable.noti_icon;
-        notification.e(Html.fromHtml("<font color=#000000><b>"+ccExecName+"<big><font color=#000000> is calling you...</big></font>"));
-        notification.g(16, true);
-        notification.f(2);
-        notification.k = 4;
-        notification.g = openIntent;
-        notification.h(openIntent, true);
+        NotificationCompat.Builder notification = new NotificationCompat.Builder(getApplicationContext(), "YOUR_CHANNEL_ID");
+        notification.setColor(this.getResources().getColor(R.color.colorPrimaryDark));
+        notification.setSmallIcon(R.drawable.noti_icon);
+        notification.setContentTitle(Html.fromHtml("<font color=#000000><b>"+ccExecName+"<big><font color=#000000> is calling you...</big></font>"));
+        notification.setAutoCancel(true);
+        notification.setDefaults(2);
+        notification.setPriority(4);
+        notification.setContentIntent(openIntent);
+        notification.setFullScreenIntent(openIntent, true);
 
-        notification.a(R.drawable.ic_call_accpet, Html.fromHtml("<font color='#228b22'>Accept Call</font>"), openIntent);
-        notification.a(R.drawable.ic_call_reject, Html.fromHtml("<font color='#B90E0A'>Reject Call</font>"), rejectCallPendingIntent);
-        notificationManager.notify(0, notification.b());
+        notification.addAction(R.drawable.ic_call_accpet, Html.fromHtml("<font color='#228b22'>Accept Call</font>"), openIntent);
+        notification.addAction(R.drawable.ic_call_reject, Html.fromHtml("<font color='#B90E0A'>Reject Call</font>"), rejectCallPendingIntent);
+        notificationManager.notify(0, notification.build());
     }
 
     public void showChatNotification(String ccExecName, String ccExecMessage, String selfId){
@@ -314,20 +311,20 @@ public class AppFireBaseMessagingService extends FirebaseMessagingService {
         intentForOpen.putExtra("SELF_ID", selfId);
         PendingIntent openIntent = PendingIntent.getActivity(this, 1, intentForOpen, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
-        j_2 notification = new j_2(getApplicationContext(), "YOUR_CHANNEL_ID");
-        notification.p = this.getResources().getColor(R.color.colorPrimaryDark);
-        notification.t.icon = R.drawable.noti_icon;
-        notification.e(Html.fromHtml("<font color=#000000><big>You received a new message from "+ccExecName+"</big></font>"));
-        notification.d(ccExecMessage);
-        notification.g(16, true);
-        notification.k = 4;
-        notification.g = openIntent;
+        NotificationCompat.Builder notification = new NotificationCompat.Builder(getApplicationContext(), "YOUR_CHANNEL_ID");
+        notification.setColor(this.getResources().getColor(R.color.colorPrimaryDark));
+        notification.setSmallIcon(R.drawable.noti_icon);
+        notification.setContentTitle(Html.fromHtml("<font color=#000000><big>You received a new message from "+ccExecName+"</big></font>"));
+        notification.setContentText(ccExecMessage);
+        notification.setAutoCancel(true);
+        notification.setPriority(4);
+        notification.setContentIntent(openIntent);
 
-        i_2 bigText = new i_2();
+        NotificationCompat.BigTextStyle bigText = new NotificationCompat.BigTextStyle();
 
-        bigText.d(ccExecMessage);
-        notification.j(bigText);
-        notificationManager.notify((int) System.currentTimeMillis(), notification.b());
+        bigText.bigText(ccExecMessage);
+        notification.setStyle(bigText);
+        notificationManager.notify((int) System.currentTimeMillis(), notification.build());
 
     }
 
@@ -352,14 +349,14 @@ public class AppFireBaseMessagingService extends FirebaseMessagingService {
         intentForOpen.putExtra("SELF_ID", selfId);
         PendingIntent openIntent = PendingIntent.getActivity(this, 1, intentForOpen, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
-        j_2 notification = new j_2(getApplicationContext(), "YOUR_CHANNEL_ID");
-        notification.p = this.getResources().getColor(R.color.colorPrimaryDark);
-        notification.t.icon = R.drawable.noti_icon;
-        notification.e(Html.fromHtml("<font color=#000000><big>You have a missed call from "+ccExecName+"</big></font>"));
-        notification.g(16, true);
-        notification.k = 4;
-        notification.g = openIntent;
-        notificationManager.notify((int) System.currentTimeMillis(), notification.b());
+        NotificationCompat.Builder notification = new NotificationCompat.Builder(getApplicationContext(), "YOUR_CHANNEL_ID");
+        notification.setColor(this.getResources().getColor(R.color.colorPrimaryDark));
+        notification.setSmallIcon(R.drawable.noti_icon);
+        notification.setContentTitle(Html.fromHtml("<font color=#000000><big>You have a missed call from "+ccExecName+"</big></font>"));
+        notification.setAutoCancel(true);
+        notification.setPriority(4);
+        notification.setContentIntent(openIntent);
+        notificationManager.notify((int) System.currentTimeMillis(), notification.build());
 
     }
 }

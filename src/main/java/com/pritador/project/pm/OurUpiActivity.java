@@ -23,6 +23,7 @@ import android.util.Patterns;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Toast;
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 
@@ -267,7 +268,7 @@ public class OurUpiActivity extends BaseActivity implements ca.a_2, LocationList
                         if (ContextCompat.checkSelfPermission(OurUpiActivity.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                             fetchLocation();
                         } else {
-                            m0.a_2.b(OurUpiActivity.this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1221);
+                            ActivityCompat.requestPermissions(OurUpiActivity.this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1221);
                         }
                     }
                 }

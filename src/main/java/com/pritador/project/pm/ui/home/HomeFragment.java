@@ -36,6 +36,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -441,7 +442,7 @@ public class HomeFragment extends m_2 implements LocationListener {
                 == PackageManager.PERMISSION_GRANTED) {
             detectLocation();
         } else {
-            m0.a_2.b(j(), new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION}, 1221);
+            ActivityCompat.requestPermissions(j(), new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION}, 1221);
         }
 
         instantDepositImage.setOnClickListener(new View.OnClickListener() {
