@@ -2,6 +2,7 @@ package app.shadow;
 
 import android.graphics.Paint;
 import android.graphics.Path;
+import androidx.core.graphics.ColorUtils;
 
 public class ShadowPainter {
 
@@ -27,9 +28,9 @@ public class ShadowPainter {
     }
 
     public void setBaseColor(int baseColor) {
-        ambientAlpha = p0.a_2.c(baseColor, 68);
-        spotAlpha = p0.a_2.c(baseColor, 20);
-        umbraAlpha = p0.a_2.c(baseColor, 0);
+        ambientAlpha = ColorUtils.setAlphaComponent(baseColor, 68);
+        spotAlpha = ColorUtils.setAlphaComponent(baseColor, 20);
+        umbraAlpha = ColorUtils.setAlphaComponent(baseColor, 0);
     }
 
     /**

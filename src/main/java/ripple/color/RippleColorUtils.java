@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.os.Build;
 import android.util.Log;
 import android.util.StateSet;
+import androidx.core.graphics.ColorUtils;
 
 /**
  * Builds ripple colours from a ColorStateList and checks the states a view is in.
@@ -31,7 +32,7 @@ public class RippleColorUtils {
      */
     public static int colorForStateWithBoost(ColorStateList colorStateList, int[] states) {
         int defaultColor = colorStateList != null ? colorStateList.getColorForState(states, colorStateList.getDefaultColor()) : 0;
-        return p0.a_2.c(defaultColor, Math.min(Color.alpha(defaultColor) * 2, 255));
+        return ColorUtils.setAlphaComponent(defaultColor, Math.min(Color.alpha(defaultColor) * 2, 255));
     }
 
     public static ColorStateList createRippleColor(ColorStateList colorStateList) {
