@@ -9,6 +9,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 
 import app.common.StringUtils;
 import app.util.AppUtils;
@@ -68,12 +70,8 @@ public class BannerPagerAdapter extends a2.a_2{
             @Override
             public void setResource(Bitmap resource) {
                 Resources res = context.getResources();
-                q0.a_2 roundedBitmapDrawable = new q0.a_2(res, resource);
-                if (roundedBitmapDrawable.g != 60f) {
-                    roundedBitmapDrawable.d.setShader(roundedBitmapDrawable.e);
-                    roundedBitmapDrawable.g = 60f;
-                    roundedBitmapDrawable.invalidateSelf();
-                }
+                RoundedBitmapDrawable roundedBitmapDrawable = RoundedBitmapDrawableFactory.create(res, resource);
+                roundedBitmapDrawable.setCornerRadius(60f);
                 imageView.setImageDrawable(roundedBitmapDrawable);
             }
         });
