@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import androidx.core.graphics.drawable.RoundedBitmapDrawable;
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
+import androidx.viewpager.widget.PagerAdapter;
 
 import app.common.StringUtils;
 import app.util.AppUtils;
@@ -30,7 +31,7 @@ import java.util.List;
 /**
  * Banner carousel. Each page's image and tap target come from the BannerModel at that position.
  */
-public class BannerPagerAdapter extends a2.a_2{
+public class BannerPagerAdapter extends PagerAdapter{
 
     public final Context context;
 
@@ -42,18 +43,18 @@ public class BannerPagerAdapter extends a2.a_2{
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return banners.size();
     }
 
     @Override
-    public boolean g(View view, Object object) {
-        // A page's key object is its view, because f returns the inflated view.
+    public boolean isViewFromObject(View view, Object object) {
+        // A page's key object is its view, because instantiateItem returns the inflated view.
         return view == object;
     }
 
     @Override
-    public Object f(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.swipe_image, container, false);
 
@@ -160,7 +161,7 @@ public class BannerPagerAdapter extends a2.a_2{
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
 
     }

@@ -2233,7 +2233,7 @@ public class HomeFragment extends m_2 implements LocationListener {
                     // Wraps the index back to the first page once it passes the last page, so the
                     // carousel cycles without stopping. For example, with 3 banners the pages
                     // shown are 1, 2, 0, 1, 2, and so on.
-                    if (currentBannerIndex >= bannerAdapter.c()) {
+                    if (currentBannerIndex >= bannerAdapter.getCount()) {
                         currentBannerIndex = DEFAULT_INDEX;
                     }
                 }
