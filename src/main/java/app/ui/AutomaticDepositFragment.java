@@ -33,6 +33,7 @@ import androidx.core.content.ContextCompat;
 
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.material.checkbox.MaterialCheckBox;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.pritador.game.seven.R;
 
 import java.util.ArrayList;
@@ -438,14 +439,14 @@ public class AutomaticDepositFragment extends h1.m_2 implements LocationListener
                 // A mock location stops the flow with a dialog that cannot be dismissed by tapping
                 // outside, and the balance is not fetched.
                 if (AppUtils.isMockLocation(lastLocation)) {
-                    e6.b_2 builder3 = new e6.b_2(j(), R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
+                    MaterialAlertDialogBuilder builder3 = new MaterialAlertDialogBuilder(j(), R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
                     builder3.setCancelable(false);
                     Drawable mDraw = B().getDrawable(R.drawable.ic_warning_20);
                     builder3.setIcon(mDraw);
                     builder3.setTitle("App Exit");
                     builder3.setMessage("Mock location is enabled in your device. Please turn it off to use this app.");
                     builder3.setPositiveButton("Ok", new LogoutDialogListener(this));
-                    builder3.a().show();
+                    builder3.create().show();
                     return;
                 }
 
@@ -500,23 +501,23 @@ public class AutomaticDepositFragment extends h1.m_2 implements LocationListener
                 // permission may be permanently denied, and that dialog's listener leads to app
                 // settings instead of asking again.
                 if (activity.shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION)) {
-                    e6.b_2 builder3 = new e6.b_2(j(), R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
+                    MaterialAlertDialogBuilder builder3 = new MaterialAlertDialogBuilder(j(), R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
                     builder3.setCancelable(false);
                     Drawable mDraw = B().getDrawable(R.drawable.ic_warning_20);
                     builder3.setIcon(mDraw);
                     builder3.setTitle("Location Permission");
                     builder3.setMessage("Allow location permission");
                     builder3.setPositiveButton("Ok", new LocationPermissionListener2(this));
-                    builder3.a().show();
+                    builder3.create().show();
                 } else {
-                    e6.b_2 builder3 = new e6.b_2(j(), R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
+                    MaterialAlertDialogBuilder builder3 = new MaterialAlertDialogBuilder(j(), R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
                     builder3.setCancelable(false);
                     Drawable mDraw = B().getDrawable(R.drawable.ic_warning_20);
                     builder3.setIcon(mDraw);
                     builder3.setTitle("Location Permission");
                     builder3.setMessage("Allow location permission");
                     builder3.setPositiveButton("Ok", new AppSettingsClickListener(this));
-                    builder3.a().show();
+                    builder3.create().show();
                 }
             }
         }

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.pritador.game.seven.R;
 import com.pritador.project.pm.AppWebView;
 import com.pritador.project.pm.pojo.DataItem;
@@ -236,7 +237,7 @@ public class BazarAdapter extends RecyclerView.Adapter {
                 }
             } else if (root.getInt("acount_type") == 2) {
 
-                e6.b_2 builder = new e6.b_2(bazarAdapter.activity, R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
+                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(bazarAdapter.activity, R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
 
                 // Sets the dialog as not cancelable by back or outside taps.
                 builder.setCancelable(false);
@@ -247,7 +248,7 @@ public class BazarAdapter extends RecyclerView.Adapter {
                 builder.setMessage("Bonus amount not applicable for casino, matka and lottery. Please use your main account.");
                 builder.setPositiveButton("Ok", NoOpDialogClickListener.instance);
 
-                builder.a().show();
+                builder.create().show();
 
             }
 

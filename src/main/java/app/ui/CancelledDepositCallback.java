@@ -3,6 +3,7 @@ package app.ui;
 import android.graphics.drawable.Drawable;
 
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.pritador.game.seven.R;
 import com.pritador.project.pm.OurUpiActivity;
 
@@ -27,7 +28,7 @@ public class CancelledDepositCallback implements Callback<String> {
         this.activity.progressHelper.dismiss();
         // The response body is not read; any success code shows the dialog.
         if (response.isSuccessful()) {
-            e6.b_2 builder = new e6.b_2(this.activity, R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
+            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this.activity, R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
             // The dialog is not cancelable, so Ok is the only way out of it.
             builder.setCancelable(false);
             Drawable drawable = this.activity.getResources().getDrawable(R.drawable.ic_warning_20);
@@ -36,7 +37,7 @@ public class CancelledDepositCallback implements Callback<String> {
             builder.setMessage("Your transaction is cancelled");
             OpenDashboardListener2 okListener = new OpenDashboardListener2(this);
             builder.setPositiveButton("Ok", okListener);
-            builder.a().show();
+            builder.create().show();
         }
     }
 

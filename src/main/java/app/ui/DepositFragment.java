@@ -25,6 +25,7 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.pritador.game.seven.R;
 
 import java.util.ArrayList;
@@ -219,7 +220,7 @@ public class DepositFragment extends h1.m_2 implements LocationListener {
                 // Both branches show the same non-cancellable dialog and differ only in the click
                 // listener. This one is used when the system will still show its own prompt again.
                 if (j().shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION)) {
-                    e6.b_2 builder = new e6.b_2(j(), R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
+                    MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(j(), R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
                     // Non-cancellable, so the user must tap "Ok" and go through the listener.
                     builder.setCancelable(false);
                     Drawable icon = B().getDrawable(R.drawable.ic_warning_20);
@@ -227,17 +228,17 @@ public class DepositFragment extends h1.m_2 implements LocationListener {
                     builder.setTitle("Location Permission");
                     builder.setMessage("Allow location permission");
                     builder.setPositiveButton("Ok", new LocationPermissionRequestListener2(this));
-                    builder.a().show();
+                    builder.create().show();
 
                 } else {
-                    e6.b_2 builder = new e6.b_2(j(), R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
+                    MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(j(), R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
                     builder.setCancelable(false);
                     Drawable icon = B().getDrawable(R.drawable.ic_warning_20);
                     builder.setIcon(icon);
                     builder.setTitle("Location Permission");
                     builder.setMessage("Allow location permission");
                     builder.setPositiveButton("Ok", new LocationPermissionDeniedListener(this));
-                    builder.a().show();
+                    builder.create().show();
                 }
             }
         }
@@ -310,14 +311,14 @@ public class DepositFragment extends h1.m_2 implements LocationListener {
                 // Checked before geocoding or sending anything. A mock fix stops the flow, and no
                 // payment types are requested.
                 if (AppUtils.isMockLocation(lastLocation)) {
-                    e6.b_2 builder = new e6.b_2(j(), R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
+                    MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(j(), R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
                     builder.setCancelable(false);
                     Drawable icon = B().getDrawable(R.drawable.ic_warning_20);
                     builder.setIcon(icon);
                     builder.setTitle("App Exit");
                     builder.setMessage("Mock location is enabled in your device. Please turn it off to use this app.");
                     builder.setPositiveButton("Ok", new PermissionRetryClickListener(this));
-                    builder.a().show();
+                    builder.create().show();
                     return;
                 }
 

@@ -8,6 +8,7 @@ import net.ApiCallback;
 import net.ApiResponse;
 import app.util.AppUtils;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.pritador.game.seven.R;
 import org.greenrobot.eventbus.EventBus;
 
@@ -44,7 +45,7 @@ public class KycCheckCallback implements ApiCallback<String> {
                 // getString throws when "kyc" is missing, which skips the dialog and lands in the
                 // catch below.
                 if (jsonObject.getString("kyc").equals("0")) {
-                    e6.b_2 builder = new e6.b_2(fragment.j(), R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
+                    MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(fragment.j(), R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
                     // The warning is built on the builder before create is called.
                     builder.setCancelable(false);
                     Drawable drawable = fragment.getResources().getDrawable(R.drawable.ic_warning_20);

@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable;
 
 import app.util.AppUtils;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.pritador.game.seven.R;
 import org.greenrobot.eventbus.EventBus;
 
@@ -55,7 +56,7 @@ public class KycCheckCallback2 implements Callback<String> {
             // getString throws when "kyc" is absent. The catch below then skips the warning.
             String kyc = jsonObject.getString("kyc");
             if (kyc.equals("0")) {
-                e6.b_2 dialogBuilder = new e6.b_2(fragment.j(), R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
+                MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(fragment.j(), R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
                 // Makes the warning non-cancelable, so the user must press Ok.
                 dialogBuilder.setCancelable(false);
                 Drawable kycIcon = fragment.B().getDrawable(R.drawable.ic_warning_20);
@@ -64,7 +65,7 @@ public class KycCheckCallback2 implements Callback<String> {
                 dialogBuilder.setMessage("Verify your KYC for Deposit");
                 BankDetailsClickListener2 okListener = new BankDetailsClickListener2(this);
                 dialogBuilder.setPositiveButton("Ok", okListener);
-                dialogBuilder.a().show();
+                dialogBuilder.create().show();
             }
         } catch (Exception e) {
             e.printStackTrace();

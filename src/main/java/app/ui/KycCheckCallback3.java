@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 
 import app.util.AppUtils;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.pritador.game.seven.R;
 import com.pritador.project.pm.InstantDepositWebViewFragment;
 import org.greenrobot.eventbus.EventBus;
@@ -47,7 +48,7 @@ public class KycCheckCallback3 implements Callback<String> {
                 // Only "0" means pending; a missing kyc key throws and is logged, so no dialog
                 // appears.
                 if (parsedResponse.getString("kyc").equals("0")) {
-                    e6.b_2 popupBuilder = new e6.b_2(fragment.j(), R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
+                    MaterialAlertDialogBuilder popupBuilder = new MaterialAlertDialogBuilder(fragment.j(), R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
                     // The dialog cannot be cancelled, so the user must press Ok, which opens bank
                     // details.
                     popupBuilder.setCancelable(false);
@@ -57,7 +58,7 @@ public class KycCheckCallback3 implements Callback<String> {
                     popupBuilder.setMessage("Verify your KYC for Deposit");
                     OpenBankDetailsListener okListener = new OpenBankDetailsListener(this);
                     popupBuilder.setPositiveButton("Ok", okListener);
-                    popupBuilder.a().show();
+                    popupBuilder.create().show();
                 }
             } catch (Exception e) {
                 e.printStackTrace();

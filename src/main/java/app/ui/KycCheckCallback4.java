@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.graphics.drawable.Drawable;
 
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.pritador.game.seven.R;
 
 import org.json.JSONObject;
@@ -48,7 +49,7 @@ public class KycCheckCallback4 implements Callback<String> {
                 // Only "0" means KYC is pending. Any other value shows nothing.
                 if (status.equals("0")) {
 
-                    e6.b_2 dialogBuilder = new e6.b_2(fragment.j(),
+                    MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(fragment.j(),
                             R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
                     // The dialog cannot be cancelled, so the user has to press Ok.
                     dialogBuilder.setCancelable(false);
@@ -59,7 +60,7 @@ public class KycCheckCallback4 implements Callback<String> {
                     dialogBuilder.setMessage(msg);
                     BankDetailsClickListener okListener = new BankDetailsClickListener(this);
                     dialogBuilder.setPositiveButton("Ok", okListener);
-                    dialogBuilder.a().show();
+                    dialogBuilder.create().show();
                 }
 
 

@@ -28,6 +28,7 @@ import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
 
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.textfield.TextInputEditText;
 import com.pritador.game.seven.R;
 import com.pritador.project.pm.ActivityDashboard;
@@ -348,13 +349,13 @@ public class ManualDepositFragment extends h1.m_2 implements LocationListener {
             // false), so its Ok listener is the only way out. The toast above is shown for every
             // code.
             if (object.getInt("Code") == 200) {
-                e6.b_2 builder_1 = new e6.b_2(manual.j(), 0);
+                MaterialAlertDialogBuilder builder_1 = new MaterialAlertDialogBuilder(manual.j(), 0);
                 builder_1.setCancelable(false);
                 builder_1.setIcon(manual.B().getDrawable(R.drawable.ic_warning_20));
                 builder_1.setTitle("Deposit");
                 builder_1.setMessage(object.getString("message"));
                 builder_1.setPositiveButton("Ok", new DepositSubmitClickListener(manual));
-                builder_1.a().show();
+                builder_1.create().show();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -543,7 +544,7 @@ public class ManualDepositFragment extends h1.m_2 implements LocationListener {
                 }
                 // a mocked location stops the deposit
                 if (AppUtils.isMockLocation(lastLocation)) {
-                    e6.b_2 builder_1 = new e6.b_2(
+                    MaterialAlertDialogBuilder builder_1 = new MaterialAlertDialogBuilder(
                             j(),
                             R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background
                     );
@@ -552,7 +553,7 @@ public class ManualDepositFragment extends h1.m_2 implements LocationListener {
                     builder_1.setTitle("App Exit");
                     builder_1.setMessage("Mock location is enabled in your device. Please turn it off to use this app.");
                     builder_1.setPositiveButton("Ok", new ExitDialogClickListener(this));
-                    builder_1.a().show();
+                    builder_1.create().show();
                 } else {
                     // convert location to address
                     Geocoder geocoder = new Geocoder(j(), Locale.US);
@@ -1003,7 +1004,7 @@ public class ManualDepositFragment extends h1.m_2 implements LocationListener {
                 // Otherwise the user has chosen not to be asked, so the listener sends them to
                 // settings. Both dialogs have the same text and cannot be cancelled.
                 if (j().shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION)) {
-                    e6.b_2 builder_1 = new e6.b_2(
+                    MaterialAlertDialogBuilder builder_1 = new MaterialAlertDialogBuilder(
                             j(),
                             R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background
                     );
@@ -1012,9 +1013,9 @@ public class ManualDepositFragment extends h1.m_2 implements LocationListener {
                     builder_1.setTitle("Location Permission");
                     builder_1.setMessage("Allow location permission");
                     builder_1.setPositiveButton("Ok", new LocationPermissionClickListener2(this));
-                    builder_1.a().show();
+                    builder_1.create().show();
                 } else {
-                    e6.b_2 builder_1 = new e6.b_2(
+                    MaterialAlertDialogBuilder builder_1 = new MaterialAlertDialogBuilder(
                             j(),
                             R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background
                     );
@@ -1023,7 +1024,7 @@ public class ManualDepositFragment extends h1.m_2 implements LocationListener {
                     builder_1.setTitle("Location Permission");
                     builder_1.setMessage("Allow location permission");
                     builder_1.setPositiveButton("Ok", new OpenSettingsClickListener(this));
-                    builder_1.a().show();
+                    builder_1.create().show();
                 }
             }
         }

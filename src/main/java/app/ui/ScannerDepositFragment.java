@@ -31,6 +31,7 @@ import androidx.core.content.ContextCompat;
 
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.material.checkbox.MaterialCheckBox;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.textfield.TextInputEditText;
 import com.pritador.game.seven.R;
 
@@ -331,7 +332,7 @@ public class ScannerDepositFragment extends h1.m_2 implements LocationListener {
             // A rationale dialog retries the request in place; otherwise the user has chosen not
             // to be asked again, so the dialog leads to app settings.
             if (j().shouldShowRequestPermissionRationale("android.permission.ACCESS_FINE_LOCATION")) {
-                e6.b_2 builder = new e6.b_2(j(), R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
+                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(j(), R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
                 builder.setCancelable(false);
                 builder.setIcon(B().getDrawable(R.drawable.ic_warning_20));
 
@@ -339,23 +340,23 @@ public class ScannerDepositFragment extends h1.m_2 implements LocationListener {
                 builder.setMessage("Allow location permission");
                 LocationPermissionRetryListener locationPermissionRetryListener = new LocationPermissionRetryListener(this);
                 builder.setPositiveButton("Ok", locationPermissionRetryListener);
-                builder.a().show();
+                builder.create().show();
 
             } else {
-                e6.b_2 builder = new e6.b_2(j(), R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
+                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(j(), R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
                 builder.setCancelable(false);
                 builder.setIcon(B().getDrawable(R.drawable.ic_warning_20));
                 builder.setTitle("Location Permission");
                 builder.setMessage("Allow location permission");
                 AppSettingsPermissionClickListener appSettingsPermissionClickListener = new AppSettingsPermissionClickListener(this);
                 builder.setPositiveButton("Ok", appSettingsPermissionClickListener);
-                builder.a().show();
+                builder.create().show();
             }
 
         } else if (i == 12345 && ContextCompat.checkSelfPermission(j(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
 
             if (j().shouldShowRequestPermissionRationale("android.permission.WRITE_EXTERNAL_STORAGE")) {
-                e6.b_2 builder = new e6.b_2(j(), R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
+                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(j(), R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
                 builder.setCancelable(false);
                 builder.setIcon(B().getDrawable(R.drawable.ic_warning_20));
 
@@ -363,17 +364,17 @@ public class ScannerDepositFragment extends h1.m_2 implements LocationListener {
                 builder.setMessage("Allow storage permission");
                 StoragePermissionRequestListener storagePermissionRequestListener = new StoragePermissionRequestListener(this);
                 builder.setPositiveButton("Ok", storagePermissionRequestListener);
-                builder.a().show();
+                builder.create().show();
 
             } else {
-                e6.b_2 builder = new e6.b_2(j(), R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
+                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(j(), R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
                 builder.setCancelable(false);
                 builder.setIcon(B().getDrawable(R.drawable.ic_warning_20));
                 builder.setTitle("Storage Permission");
                 builder.setMessage("Allow storage permission");
                 StoragePermissionListener storagePermissionListener = new StoragePermissionListener(this);
                 builder.setPositiveButton("Ok", storagePermissionListener);
-                builder.a().show();
+                builder.create().show();
             }
         }
     }
@@ -510,7 +511,7 @@ public class ScannerDepositFragment extends h1.m_2 implements LocationListener {
                 boolean mockLocation = AppUtils.isMockLocation(lastLocation);
 
                 if (mockLocation) {
-                    e6.b_2 builder = new e6.b_2(j(), R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
+                    MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(j(), R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
                     builder.setCancelable(false);
 
                     // Get the icon ("warning symbol") from the resources...
@@ -527,7 +528,7 @@ public class ScannerDepositFragment extends h1.m_2 implements LocationListener {
                     AppDialogClickListener mockLocationOkListener = new AppDialogClickListener(this);
                     builder.setPositiveButton("Ok", mockLocationOkListener);
 
-                    builder.a().show();
+                    builder.create().show();
 
                 } else {
 

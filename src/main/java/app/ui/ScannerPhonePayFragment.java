@@ -41,6 +41,7 @@ import com.google.android.gms.location.SettingsClient;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.material.checkbox.MaterialCheckBox;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.textfield.TextInputEditText;
 import com.pritador.game.seven.R;
 import com.pritador.project.pm.AppWebView;
@@ -427,14 +428,14 @@ public class ScannerPhonePayFragment extends h1.m_2 implements LocationListener 
                 // This check runs even when no fix was found, and then lastLocation is null. In
                 // that case latitude and longitude stay 0.0 and are still geocoded and sent.
                 if (AppUtils.isMockLocation(lastLocation)) {
-                    e6.b_2 dialog = new e6.b_2(j(), R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
+                    MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(j(), R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
                     // Not cancelable, so the user must press Ok, which runs RetryDialogListener.
                     dialog.setCancelable(false);
                     dialog.setIcon(B().getDrawable(R.drawable.ic_warning_20));
                     dialog.setTitle("App Exit");
                     dialog.setMessage("Mock location is enabled in your device. Please turn it off to use this app.");
                     dialog.setPositiveButton("Ok", new RetryDialogListener(this));
-                    dialog.a().show();
+                    dialog.create().show();
                 } else {
                     Geocoder geocoder = new Geocoder(j(), Locale.US);
                     // Locale.US keeps the country name in English so the "India" comparison below
@@ -612,42 +613,42 @@ public class ScannerPhonePayFragment extends h1.m_2 implements LocationListener 
                 // Both branches show the same text and differ only in the listener. With a
                 // rationale, the listener asks again; without one, it goes to the settings path.
                 if (j().shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION)) {
-                    e6.b_2 dialog = new e6.b_2(j(), R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
+                    MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(j(), R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
                     dialog.setCancelable(false);
                     dialog.setIcon(B().getDrawable(R.drawable.ic_warning_20));
                     dialog.setTitle("Location Permission");
                     dialog.setMessage("Allow location permission");
                     dialog.setPositiveButton("Ok", new LocationPermissionRequestListener(this));
-                    dialog.a().show();
+                    dialog.create().show();
                 } else {
-                    e6.b_2 dialog = new e6.b_2(j(), R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
+                    MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(j(), R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
                     dialog.setCancelable(false);
                     dialog.setIcon(B().getDrawable(R.drawable.ic_warning_20));
                     dialog.setTitle("Location Permission");
                     dialog.setMessage("Allow location permission");
                     dialog.setPositiveButton("Ok", new LocationSettingsListener(this));
-                    dialog.a().show();
+                    dialog.create().show();
                 }
             }
         } else if (requestCode == 12345) {
             // A granted storage permission needs no action; only a denial shows a dialog.
             if (ContextCompat.checkSelfPermission(j(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 if (j().shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                    e6.b_2 dialog = new e6.b_2(j(), R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
+                    MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(j(), R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
                     dialog.setCancelable(false);
                     dialog.setIcon(B().getDrawable(R.drawable.ic_warning_20));
                     dialog.setTitle("Storage Permission");
                     dialog.setMessage("Allow storage permission");
                     dialog.setPositiveButton("Ok", new StoragePermissionClickListener2(this));
-                    dialog.a().show();
+                    dialog.create().show();
                 } else {
-                    e6.b_2 dialog = new e6.b_2(j(), R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
+                    MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(j(), R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
                     dialog.setCancelable(false);
                     dialog.setIcon(B().getDrawable(R.drawable.ic_warning_20));
                     dialog.setTitle("Storage Permission");
                     dialog.setMessage("Allow storage permission");
                     dialog.setPositiveButton("Ok", new StoragePermissionClickListener(this));
-                    dialog.a().show();
+                    dialog.create().show();
                 }
             }
         }

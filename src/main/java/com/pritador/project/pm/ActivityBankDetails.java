@@ -22,6 +22,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.android.material.button.MaterialButton;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.textfield.TextInputEditText;
 import com.pritador.game.seven.R;
 
@@ -1007,8 +1008,8 @@ public class ActivityBankDetails extends BaseActivity implements fc.a_2, OTPEdit
                                         kycPending = false;
                                         submitButton.setVisibility(View.GONE);
 
-                                        e6.b_2 builder =
-                                                new e6.b_2(ActivityBankDetails.this,
+                                        MaterialAlertDialogBuilder builder =
+                                                new MaterialAlertDialogBuilder(ActivityBankDetails.this,
                                                         R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background
                                                 );
                                         builder.setCancelable(false);
@@ -1017,7 +1018,7 @@ public class ActivityBankDetails extends BaseActivity implements fc.a_2, OTPEdit
                                         builder.setMessage("Your KYC completed");
                                         BankDetailsDashboardClickListener clickListener = new BankDetailsDashboardClickListener(ActivityBankDetails.this);
                                         builder.setPositiveButton("Ok", clickListener);
-                                        builder.a().show();
+                                        builder.create().show();
                                     } else if (status == 2) {
                                         Toast.makeText(ActivityBankDetails.this, responseJson.getString("message"), Toast.LENGTH_SHORT).show();
                                     } else if (status == 5) {

@@ -58,6 +58,7 @@ import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.LocationSettingsResponse;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.textfield.TextInputEditText;
 import com.pritador.game.seven.R;
 
@@ -218,21 +219,21 @@ public class OurUpiActivity extends BaseActivity implements ca.a_2, LocationList
                 fetchLocation();
             } else {
                 if (shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION)) {
-                    final e6.b_2 builder = new e6.b_2(this, R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
+                    final MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this, R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
                     builder.setCancelable(false);
                     builder.setIcon(getResources().getDrawable(R.drawable.ic_warning_20));
                     builder.setTitle("Location Permission");
                     builder.setMessage("Allow location permission");
                     builder.setPositiveButton("Ok", new OurUpiPermissionListener(this));
-                    builder.a().show();
+                    builder.create().show();
                 } else {
-                    final e6.b_2 builder = new e6.b_2(this, R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
+                    final MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this, R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
                     builder.setCancelable(false);
                     builder.setIcon(getResources().getDrawable(R.drawable.ic_warning_20));
                     builder.setTitle("Location Permission");
                     builder.setMessage("Allow location permission");
                     builder.setPositiveButton("Ok", new OpenAppSettingsListener(OurUpiActivity.this));
-                    builder.a().show();
+                    builder.create().show();
                 }
             }
         }
@@ -341,13 +342,13 @@ public class OurUpiActivity extends BaseActivity implements ca.a_2, LocationList
                 }
 
                 if (AppUtils.isMockLocation(lastLocation)) {
-                    final e6.b_2 builder = new e6.b_2(this, R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
+                    final MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this, R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
                     builder.setCancelable(false);
                     builder.setIcon(getResources().getDrawable(R.drawable.ic_warning_20));
                     builder.setTitle("App Exit");
                     builder.setMessage("Mock location is enabled in your device. Please turn it off to use this app.");
                     builder.setPositiveButton("Ok", new UpiCloseDialogListener(this));
-                    builder.a().show();
+                    builder.create().show();
                 } else {
                     final Geocoder geocoder = new Geocoder(this, Locale.US);
                     final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -643,13 +644,13 @@ public class OurUpiActivity extends BaseActivity implements ca.a_2, LocationList
                 if (paymentToken.equals(activity.paymentToken)) {
                     activity.submitTransactionStatus(paymentToken, status, orderId, txnId, responseCode);
                 } else {
-                    final e6.b_2 builder = new e6.b_2(activity, R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
+                    final MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity, R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
                     builder.setCancelable(false);
                     builder.setIcon(activity.getResources().getDrawable(R.drawable.ic_warning_20));
                     builder.setTitle("Deposit");
                     builder.setMessage("Your transaction is failed");
                     builder.setPositiveButton("Ok", new OpenDashboardListener3(activity));
-                    builder.a().show();
+                    builder.create().show();
                 }
             } else if (depositResponse.getInt("Code") == 401) {
                 AppUtils.showToast(activity, depositResponse.getString("message"), 0);
@@ -696,13 +697,13 @@ public class OurUpiActivity extends BaseActivity implements ca.a_2, LocationList
                             } else if (transactionStatus.equals("Cancel")) {
                                 message = "Your transaction is cancelled";
                             }
-                            final e6.b_2 builder = new e6.b_2(OurUpiActivity.this, R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
+                            final MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(OurUpiActivity.this, R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
                             builder.setCancelable(false);
                             builder.setIcon(getResources().getDrawable(R.drawable.ic_warning_20));
                             builder.setTitle("Deposit");
                             builder.setMessage(message);
                             builder.setPositiveButton("Ok", new OurUpiClickListener(OurUpiActivity.this));
-                            builder.a().show();
+                            builder.create().show();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

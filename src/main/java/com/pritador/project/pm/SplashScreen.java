@@ -75,6 +75,7 @@ import cb.k0_2;
 import com.bumptech.glide.DrawableTypeRequest;
 
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.pritador.game.seven.R;
 
@@ -227,26 +228,26 @@ public class SplashScreen extends h_2 implements LocationListener {
                 TokenStore.getInstance(getApplicationContext()).saveToken(token);
             }
         });
-        e6.b_2 builder2;
+        MaterialAlertDialogBuilder builder2;
         boolean isRooted = isDeviceRooted();
         if (isRooted) {
-            builder2 = new e6.b_2(this, R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
+            builder2 = new MaterialAlertDialogBuilder(this, R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
             builder2.setCancelable(false);
             builder2.setIcon(getResources().getDrawable(R.drawable.ic_warning_20));
             builder2.setTitle("App Exit");
             builder2.setMessage("Your device is rooted. you can not use this app into rooted device.");
             builder2.setPositiveButton("Ok", new SplashRetryListener(this));
-            builder2.a().show();
+            builder2.create().show();
         } else {
             boolean vpn = AppUtils.isVpnEnabled(SplashScreen.this);
             if (vpn) {
-                builder2 = new e6.b_2(this, R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
+                builder2 = new MaterialAlertDialogBuilder(this, R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
                 builder2.setCancelable(false);
                 builder2.setIcon(getResources().getDrawable(R.drawable.ic_warning_20));
                 builder2.setTitle("Vpn Enabled");
                 builder2.setMessage("Vpn is enabled in your device. Please turn it off to using this app.");
                 builder2.setPositiveButton("Ok", new SplashDismissClickListener(this));
-                builder2.a().show();
+                builder2.create().show();
             } else {
                 if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0 && ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") == 0 &&
                         ContextCompat.checkSelfPermission(this, "android.permission.RECORD_AUDIO") == 0 && (Build.VERSION.SDK_INT < 33 || ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") == 0) && (Build.VERSION.SDK_INT < 33 || ContextCompat.checkSelfPermission(this, "android.permission.READ_MEDIA_IMAGES") == 0) && (Build.VERSION.SDK_INT < 33 || ContextCompat.checkSelfPermission(this, "android.permission.READ_MEDIA_VIDEO") == 0)) {
@@ -266,7 +267,7 @@ public class SplashScreen extends h_2 implements LocationListener {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == LOCATION_PERMISSION_REQUEST_CODE) {
-            e6.b_2 builder;
+            MaterialAlertDialogBuilder builder;
             if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED &&
                     ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED &&
                     ContextCompat.checkSelfPermission(this, "android.permission.RECORD_AUDIO") == PackageManager.PERMISSION_GRANTED &&
@@ -276,14 +277,14 @@ public class SplashScreen extends h_2 implements LocationListener {
             } else {
                 if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
                     if (shouldShowRequestPermissionRationale("android.permission.ACCESS_FINE_LOCATION")) {
-                        builder = new e6.b_2(this, R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
+                        builder = new MaterialAlertDialogBuilder(this, R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
                         builder.setCancelable(false);
                         builder.setIcon(getResources().getDrawable(R.drawable.ic_warning_20));
                         builder.setTitle("Location Permission");
                         builder.setMessage("Allow location permission");
                         builder.setPositiveButton("Ok", new LocationPermissionClickListener3(this));
                     } else {
-                        builder = new e6.b_2(this, R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
+                        builder = new MaterialAlertDialogBuilder(this, R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
                         builder.setCancelable(false);
                         builder.setIcon(getResources().getDrawable(R.drawable.ic_warning_20));
                         builder.setTitle("Location Permission");
@@ -292,14 +293,14 @@ public class SplashScreen extends h_2 implements LocationListener {
                     }
                 } else if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
                     if (shouldShowRequestPermissionRationale("android.permission.ACCESS_COARSE_LOCATION")) {
-                        builder = new e6.b_2(this, R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
+                        builder = new MaterialAlertDialogBuilder(this, R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
                         builder.setCancelable(false);
                         builder.setIcon(getResources().getDrawable(R.drawable.ic_warning_20));
                         builder.setTitle("Location Permission");
                         builder.setMessage("Allow location permission");
                         builder.setPositiveButton("Ok", new LocationPermissionListener(this));
                     } else {
-                        builder = new e6.b_2(this, R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
+                        builder = new MaterialAlertDialogBuilder(this, R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
                         builder.setCancelable(false);
                         builder.setIcon(getResources().getDrawable(R.drawable.ic_warning_20));
                         builder.setTitle("Location Permission");
@@ -308,14 +309,14 @@ public class SplashScreen extends h_2 implements LocationListener {
                     }
                 } else if (Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != 0) {
                     if (shouldShowRequestPermissionRationale("android.permission.POST_NOTIFICATIONS")) {
-                        builder = new e6.b_2(this, R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
+                        builder = new MaterialAlertDialogBuilder(this, R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
                         builder.setCancelable(false);
                         builder.setIcon(getResources().getDrawable(R.drawable.ic_warning_20));
                         builder.setTitle("Notification Permission");
                         builder.setMessage("Allow notification permission");
                         builder.setPositiveButton("Ok", new NotificationPermissionListener(this));
                     } else {
-                        builder = new e6.b_2(this, R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
+                        builder = new MaterialAlertDialogBuilder(this, R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
                         builder.setCancelable(false);
                         builder.setIcon(getResources().getDrawable(R.drawable.ic_warning_20));
                         builder.setTitle("Notification Permission");
@@ -324,14 +325,14 @@ public class SplashScreen extends h_2 implements LocationListener {
                     }
                 } else if (ContextCompat.checkSelfPermission(this, "android.permission.RECORD_AUDIO") != PackageManager.PERMISSION_GRANTED) {
                     if (shouldShowRequestPermissionRationale("android.permission.RECORD_AUDIO")) {
-                        builder = new e6.b_2(this, R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
+                        builder = new MaterialAlertDialogBuilder(this, R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
                         builder.setCancelable(false);
                         builder.setIcon(getResources().getDrawable(R.drawable.ic_warning_20));
                         builder.setTitle("Voice call Permission");
                         builder.setMessage("Allow voice call permission");
                         builder.setPositiveButton("Ok", new RecordAudioPermissionListener(this));
                     } else {
-                        builder = new e6.b_2(this, R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
+                        builder = new MaterialAlertDialogBuilder(this, R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
                         builder.setCancelable(false);
                         builder.setIcon(getResources().getDrawable(R.drawable.ic_warning_20));
                         builder.setTitle("Voice call Permission");
@@ -340,14 +341,14 @@ public class SplashScreen extends h_2 implements LocationListener {
                     }
                 } else if (ContextCompat.checkSelfPermission(this, "android.permission.MODIFY_AUDIO_SETTINGS") != PackageManager.PERMISSION_GRANTED) {
                     if (shouldShowRequestPermissionRationale("android.permission.MODIFY_AUDIO_SETTINGS")) {
-                        builder = new e6.b_2(this, R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
+                        builder = new MaterialAlertDialogBuilder(this, R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
                         builder.setCancelable(false);
                         builder.setIcon(getResources().getDrawable(R.drawable.ic_warning_20));
                         builder.setTitle("Voice call Permission");
                         builder.setMessage("Allow voice call permission");
                         builder.setPositiveButton("Ok", new AudioPermissionDialogListener(this));
                     } else {
-                        builder = new e6.b_2(this, R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
+                        builder = new MaterialAlertDialogBuilder(this, R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
                         builder.setCancelable(false);
                         builder.setIcon(getResources().getDrawable(R.drawable.ic_warning_20));
                         builder.setTitle("Voice call Permission");
@@ -356,14 +357,14 @@ public class SplashScreen extends h_2 implements LocationListener {
                     }
                 } else if (Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(this, "android.permission.READ_MEDIA_IMAGES") != 0) {
                     if (shouldShowRequestPermissionRationale("android.permission.READ_MEDIA_IMAGES")) {
-                        builder = new e6.b_2(this, R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
+                        builder = new MaterialAlertDialogBuilder(this, R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
                         builder.setCancelable(false);
                         builder.setIcon(getResources().getDrawable(R.drawable.ic_warning_20));
                         builder.setTitle("Read storage Permission");
                         builder.setMessage("Allow read storage permission");
                         builder.setPositiveButton("Ok", new MediaPermissionListener(this));
                     } else {
-                        builder = new e6.b_2(this, R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
+                        builder = new MaterialAlertDialogBuilder(this, R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
                         builder.setCancelable(false);
                         builder.setIcon(getResources().getDrawable(R.drawable.ic_warning_20));
                         builder.setTitle("Read storage Permission");
@@ -372,14 +373,14 @@ public class SplashScreen extends h_2 implements LocationListener {
                     }
                 } else if (!(Build.VERSION.SDK_INT < 33 || ContextCompat.checkSelfPermission(this, "android.permission.READ_MEDIA_VIDEO") == 0)) {
                     if (shouldShowRequestPermissionRationale("android.permission.READ_MEDIA_VIDEO")) {
-                        builder = new e6.b_2(this, R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
+                        builder = new MaterialAlertDialogBuilder(this, R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
                         builder.setCancelable(false);
                         builder.setIcon(getResources().getDrawable(R.drawable.ic_warning_20));
                         builder.setTitle("Read storage Permission");
                         builder.setMessage("Allow read storage permission");
                         builder.setPositiveButton("Ok", new SplashPermissionClickListener(this));
                     } else {
-                        builder = new e6.b_2(this, R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
+                        builder = new MaterialAlertDialogBuilder(this, R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
                         builder.setCancelable(false);
                         builder.setIcon(getResources().getDrawable(R.drawable.ic_warning_20));
                         builder.setTitle("Read storage Permission");
@@ -389,7 +390,7 @@ public class SplashScreen extends h_2 implements LocationListener {
                 } else {
                     return;
                 }
-                builder.a().show();
+                builder.create().show();
             }
         }
     }
@@ -445,13 +446,13 @@ public class SplashScreen extends h_2 implements LocationListener {
                     }
                 }
                 if (AppUtils.isMockLocation(lastLocation)) {
-                    e6.b_2 alertDialogBuilder = new e6.b_2(this, R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
+                    MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(this, R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
                     alertDialogBuilder.setCancelable(false);
                     alertDialogBuilder.setIcon(getResources().getDrawable(R.drawable.ic_warning_20));
                     alertDialogBuilder.setTitle("App Exit");
                     alertDialogBuilder.setMessage("Mock location is enabled in your device. Please turn it off to use this app.");
                     alertDialogBuilder.setPositiveButton("Ok", new ExitDialogListener(this));
-                    alertDialogBuilder.a().show();
+                    alertDialogBuilder.create().show();
                 } else {
                     /*Convert latitude and longitude to city, state, country, and pincode*/
                     Geocoder geocoder = new Geocoder(this, Locale.US);

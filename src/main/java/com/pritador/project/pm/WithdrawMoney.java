@@ -34,6 +34,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import c8.o_2;
 
 import com.google.android.material.checkbox.MaterialCheckBox;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.textfield.TextInputEditText;
 
@@ -843,7 +844,7 @@ public class WithdrawMoney extends f_2
                                                                     // handleWalletResponse compares it as the string
                                                                     // "200".
                                                                     if (jsonObject.getInt("Code") == 200) {
-                                                                        n5.b dialogBuilder = new n5.b(WithdrawMoney.this);
+                                                                        MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(WithdrawMoney.this);
                                                                         dialogBuilder.setCancelable(true);
                                                                         String ss = "Payment Result " + num + " POINTS";
                                                                         dialogBuilder.setTitle(ss);
@@ -860,7 +861,7 @@ public class WithdrawMoney extends f_2
                                                                             }
                                                                         };
                                                                         dialogBuilder.setPositiveButton("Okay", okListener);
-                                                                        dialogBuilder.a().show();
+                                                                        dialogBuilder.create().show();
                                                                     } else {
                                                                         Toast.makeText(WithdrawMoney.this, "Deposit faild. error code " + 1, Toast.LENGTH_SHORT).show();
                                                                         finish();

@@ -45,6 +45,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.textfield.TextInputEditText;
@@ -551,7 +552,7 @@ public class HomeFragment extends m_2 implements LocationListener {
             @Override
             public void onClick(View v) {
 
-                e6.b_2 builder = new e6.b_2(j(), 0);
+                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(j(), 0);
 
                 View customLayout = j().getLayoutInflater()
                         .inflate(R.layout.referral_dialog, null);
@@ -596,7 +597,7 @@ public class HomeFragment extends m_2 implements LocationListener {
                 textCode.setText(wt1);
                 builder.setView(customLayout);
                 // create and show the alert dialog
-                builder.a().show();
+                builder.create().show();
             }
         });
         walletToWalletImage.setOnClickListener(new View.OnClickListener() {
@@ -814,7 +815,7 @@ public class HomeFragment extends m_2 implements LocationListener {
                         AppUtils.showToast(j(), "Amount should be less or equal to wallet balance for transfer", Toast.LENGTH_LONG);
                         return;
                     }
-                    e6.b_2 builder = new e6.b_2(j(), R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
+                    MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(j(), R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
                     builder.setCancelable(false);
                     Drawable myDrawable = B().getDrawable(R.drawable.ic_warning_20);
                     builder.setIcon(myDrawable);
@@ -828,7 +829,7 @@ public class HomeFragment extends m_2 implements LocationListener {
                     builder.setPositiveButton("Ok", new MobileTransferClickListener(HomeFragment.this));
                     builder.setNegativeButton("Cancel", DismissDialogListener.INSTANCE);
 
-                    builder.a().show();
+                    builder.create().show();
                 }
             }
         });
@@ -1426,7 +1427,7 @@ public class HomeFragment extends m_2 implements LocationListener {
                 // Mock locations are not allowed
                 boolean enabled = AppUtils.isMockLocation(lastLocation);
                 if (enabled) {
-                    e6.b_2 builder = new e6.b_2(j(), R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
+                    MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(j(), R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
                     builder.setCancelable(false);
                     Drawable myDrawable = B().getDrawable(R.drawable.ic_warning_20);
                     builder.setIcon(myDrawable);
@@ -1436,7 +1437,7 @@ public class HomeFragment extends m_2 implements LocationListener {
 
                     builder.setPositiveButton("Ok", new LogoutClickListener(this));
 
-                    builder.a().show();
+                    builder.create().show();
                 } else {
                     List<Address> addresses = null;
                     Geocoder geocoder = new Geocoder(j(), Locale.US);
@@ -1520,14 +1521,14 @@ public class HomeFragment extends m_2 implements LocationListener {
             if (loc == 0) {
                 detectLocation();
             } else {
-                e6.b_2 builder;
+                MaterialAlertDialogBuilder builder;
                 // If the system would show a rationale, OK leads to
                 // LocationPermissionClickListener. Otherwise the user chose not to be asked again,
                 // and OK leads to AppSettingsClickListener.
                 if (j().shouldShowRequestPermissionRationale(android.Manifest.permission.ACCESS_FINE_LOCATION)) {
                     //Show permission explanation dialog...
                     builder
-                            = new e6.b_2(j(), R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
+                            = new MaterialAlertDialogBuilder(j(), R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
                     builder.setCancelable(false);
                     Drawable myDrawable = B().getDrawable(R.drawable.ic_warning_20);
                     builder.setIcon(myDrawable);
@@ -1538,11 +1539,11 @@ public class HomeFragment extends m_2 implements LocationListener {
 
                     builder.setPositiveButton("Ok", new LocationPermissionClickListener(this));
 
-                    builder.a().show();
+                    builder.create().show();
                 } else {
                     //Never ask again and handle your app without permission.
                     builder
-                            = new e6.b_2(j(), R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
+                            = new MaterialAlertDialogBuilder(j(), R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
                     builder.setCancelable(false);
                     Drawable myDrawable = B().getDrawable(R.drawable.ic_warning_20);
                     builder.setIcon(myDrawable);
@@ -1553,7 +1554,7 @@ public class HomeFragment extends m_2 implements LocationListener {
 
                     builder.setPositiveButton("Ok", new AppSettingsClickListener(this));
 
-                    builder.a().show();
+                    builder.create().show();
                 }
 
             }
@@ -1865,7 +1866,7 @@ public class HomeFragment extends m_2 implements LocationListener {
 
                 boolean enabled = AppUtils.isNotEmpty(gameType);
                 if (enabled) {
-                    e6.b_2 builder = new e6.b_2(fragment.j(), R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
+                    MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(fragment.j(), R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
                     builder.setCancelable(false);
                     Drawable myDrawable = fragment.B().getDrawable(R.drawable.ic_warning_20);
                     builder.setIcon(myDrawable);
@@ -1876,7 +1877,7 @@ public class HomeFragment extends m_2 implements LocationListener {
 
                     builder.setPositiveButton("Ok", NoOpDialogListener.INSTANCE);
 
-                    builder.a().show();
+                    builder.create().show();
                 }
             }
         } catch (Exception e) {
