@@ -2,6 +2,7 @@ package app.ui;
 
 import android.view.View;
 import android.widget.TextView;
+import androidx.appcompat.app.AlertDialog;
 
 
 import com.pritador.game.seven.R;
@@ -26,7 +27,7 @@ public class KycVerifyDialogRunnable implements Runnable {
         // Read but not used below.
         int state = ActivityBankAccountChangeRequestForm.INITIAL_STATE;
         Objects.requireNonNull(activity);
-        u.e_2.a_2 dialogBuilder = new u.e_2.a_2(activity);
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
         View dialogView = activity.getLayoutInflater().inflate(R.layout.kyc_verify_alert_dialog, null);
 
         TextView dialogText = dialogView.findViewById(R.id.tvDialogText);
@@ -42,8 +43,8 @@ public class KycVerifyDialogRunnable implements Runnable {
         dialogBuilder.setView(dialogView);
 
         // The dialog is created and stored on the activity so it can be dismissed later.
-        dialogBuilder.a();
-        activity.alertDialog = dialogBuilder.c();
+        dialogBuilder.create();
+        activity.alertDialog = dialogBuilder.show();
 
         this.activity.submitButton.setVisibility(View.VISIBLE);
         this.activity.kycAlertText.setVisibility(View.VISIBLE);

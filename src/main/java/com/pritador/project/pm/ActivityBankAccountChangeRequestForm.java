@@ -7,6 +7,7 @@ import android.view.animation.AccelerateInterpolator;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.widget.TextView;
+import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
@@ -49,7 +50,7 @@ public class ActivityBankAccountChangeRequestForm extends BaseActivity {
     
     public ApiService accountViewModel;
     public TextView kycAlertText;
-    public u.e_2 alertDialog;
+    public AlertDialog alertDialog;
     
     public static final int INITIAL_STATE = 0;
     
@@ -59,7 +60,7 @@ public class ActivityBankAccountChangeRequestForm extends BaseActivity {
         // The layout must exist before initViews looks up its children by id.
         setContentView(R.layout.layout_bank_account_change_request_form);
         
-        w().g();
+        getSupportActionBar().hide();
         
         initViews();
         setupTextWatchers();

@@ -20,6 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.TextView;
 import android.widget.Toast;
+import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
@@ -67,8 +68,6 @@ import s8.x_2;
 
 import swarajsaaj.smscodereader.receivers.OtpReader;
 
-import u.e_2;
-
 import u8.o_2;
 
 public class ActivityBankDetails extends BaseActivity implements fc.a_2, OTPEditText.OnOtpEnteredListener {
@@ -107,7 +106,7 @@ public class ActivityBankDetails extends BaseActivity implements fc.a_2, OTPEdit
     public LoadingDialogHelper loader;
     public String employeeId = "";
 
-    public e_2 alertDialog;
+    public AlertDialog alertDialog;
     public boolean upiHintShown = true;
     public boolean aadhaarHintShown = true;
 
@@ -122,7 +121,7 @@ public class ActivityBankDetails extends BaseActivity implements fc.a_2, OTPEdit
         OtpReader.a = this;
         OtpReader.b = "ADHAAR";
 
-        w().g();
+        getSupportActionBar().hide();
 
         loader = new LoadingDialogHelper(this);
 
@@ -264,7 +263,7 @@ public class ActivityBankDetails extends BaseActivity implements fc.a_2, OTPEdit
                 if (aadhaarHintShown) {
                     aadhaarHintShown = false;
 
-                    e_2.a_2 builder = new e_2.a_2(ActivityBankDetails.this);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(ActivityBankDetails.this);
                     LayoutInflater layoutInflater = getLayoutInflater();
                     View alertView = layoutInflater.inflate(R.layout.kyc_verify_alert_dialog, null);
 
@@ -282,8 +281,8 @@ public class ActivityBankDetails extends BaseActivity implements fc.a_2, OTPEdit
                     // KYC dialog is shown.
                     builder.setCancelable(false);
                     builder.setView(alertView);
-                    builder.a();
-                    alertDialog = builder.c();
+                    builder.create();
+                    alertDialog = builder.show();
                 }
                 return false;
             }
@@ -335,7 +334,7 @@ public class ActivityBankDetails extends BaseActivity implements fc.a_2, OTPEdit
                 if (upiHintShown) {
                     upiHintShown = false;
 
-                    e_2.a_2 builder = new e_2.a_2(ActivityBankDetails.this);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(ActivityBankDetails.this);
                     LayoutInflater layoutInflater = getLayoutInflater();
                     View alertView = layoutInflater.inflate(R.layout.kyc_verify_alert_dialog, null);
 
@@ -351,8 +350,8 @@ public class ActivityBankDetails extends BaseActivity implements fc.a_2, OTPEdit
                     });
                     builder.setCancelable(false);
                     builder.setView(alertView);
-                    builder.a();
-                    alertDialog = builder.c();
+                    builder.create();
+                    alertDialog = builder.show();
                 }
                 return false;
             }

@@ -22,6 +22,8 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import api.ApiService;
@@ -57,7 +59,7 @@ import u.f_2;
 
 import app.util.AppUtils;
 
-public class ActivityChoicePanna extends f_2 {
+public class ActivityChoicePanna extends AppCompatActivity {
     public Spinner leftDigitSpinner;
     public Spinner middleDigitSpinner;
     public Spinner rightDigitSpinner;
@@ -90,7 +92,7 @@ public class ActivityChoicePanna extends f_2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_choice_panna);
-        y().f();
+        getSupportActionBar().hide();
         loader = new LoadingDialogHelper(ActivityChoicePanna.this);
         totalText = findViewById(R.id.txt_total);
         leftDigitSpinner = findViewById(R.id.spinner_left_digit);
@@ -820,9 +822,9 @@ public class ActivityChoicePanna extends f_2 {
         loader.dismiss();
         ViewGroup viewGroup = findViewById(android.R.id.content);
         View dialogView = LayoutInflater.from(this).inflate(R.layout.thank_you_dialog, viewGroup, false);
-        u.e_2.a builder = new u.e_2.a(this);
-        builder.b(dialogView);
-        u.e_2 alertDialog = builder.a();
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setView(dialogView);
+        AlertDialog alertDialog = builder.create();
         alertDialog.show();
         alertDialog.setCancelable(false);
         TextView tx = (TextView) dialogView.findViewById(R.id.txt_message);

@@ -32,7 +32,7 @@ public class ActivityDashboard extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dashboard);
         
-        w().g();
+        getSupportActionBar().hide();
         
         BottomNavigationView bottomNav = findViewById(R.id.nav_view);
         

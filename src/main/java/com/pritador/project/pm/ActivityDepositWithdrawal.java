@@ -53,7 +53,7 @@ public class ActivityDepositWithdrawal extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.deposit_withdrawal_layout);
         
-        w().g();
+        getSupportActionBar().hide();
         
         initViews();
         setupData();
@@ -89,7 +89,7 @@ public class ActivityDepositWithdrawal extends BaseActivity {
 
         } else {
             // Setup ViewPager
-            pagerAdapter = new TabPagerAdapter2(r());
+            pagerAdapter = new TabPagerAdapter2(new h1.c0_2(getSupportFragmentManager()));
             pagerAdapter.titles.add("Deposit");
             pagerAdapter.titles.add("Withdrawal");
             pagerAdapter.notifyDataSetChanged();

@@ -29,7 +29,7 @@ public class ActivityExchangeHistory extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.exchange_history_activity_layout);
         
-        w().g();
+        getSupportActionBar().hide();
         
         initViews();
         setupTabs();
@@ -52,7 +52,7 @@ public class ActivityExchangeHistory extends BaseActivity {
     }
     
     public final void setupTabs() {
-        TabPagerAdapter adapter = new TabPagerAdapter(r());
+        TabPagerAdapter adapter = new TabPagerAdapter(new h1.c0_2(getSupportFragmentManager()));
         
         // The order in which fragments are added sets the tab order. Each fragment must be added
         // alongside its title so the two lists stay the same length.

@@ -52,7 +52,7 @@ public class ActivityFeedback extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_feedback);
-        w().w("Feedback");
+        getSupportActionBar().setTitle("Feedback");
         nameText = findViewById(R.id.feedback_name);
         mobileText = findViewById(R.id.feedback_mobile);
         messageInput = findViewById(R.id.feedback_message);

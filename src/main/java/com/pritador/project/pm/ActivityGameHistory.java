@@ -24,12 +24,12 @@ public class ActivityGameHistory extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_game_history);
-        w().g();
+        getSupportActionBar().hide();
 
         tabLayout = findViewById(R.id.tablayout_game_history);
         viewPager = findViewById(R.id.viewpager_game_history);
 
-        pagerAdapter = new TabPagerAdapter3(r(), getIntent().getBooleanExtra("IS_SSG_ENABLE", false));
+        pagerAdapter = new TabPagerAdapter3(new h1.c0_2(getSupportFragmentManager()), getIntent().getBooleanExtra("IS_SSG_ENABLE", false));
         // Titles in the adapter's tab order: won, cancelled, bids.
         pagerAdapter.titles.add("Won");
         pagerAdapter.titles.add("Cancel");

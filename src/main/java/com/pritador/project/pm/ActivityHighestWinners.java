@@ -35,7 +35,7 @@ public class ActivityHighestWinners extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_highest_winners);
-        w().g();
+        getSupportActionBar().hide();
 
         winnersList = findViewById(R.id.rvHighestWinners);
         winnersList.setLayoutManager(new LinearLayoutManager(this));

@@ -35,7 +35,7 @@ public class ActivityInstantDeposit extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_instant_deposit);
-        w().g();
+        getSupportActionBar().hide();
 
         walletAmountText = findViewById(R.id.txt_wallet_amount);
         AppPreferences prefs = (AppPreferences) AppUtils.getPreferences(this);

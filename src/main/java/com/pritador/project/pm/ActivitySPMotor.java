@@ -24,6 +24,8 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import api.ApiService;
@@ -59,7 +61,7 @@ import u.f_2;
 
 import app.util.AppUtils;
 
-public class ActivitySPMotor extends f_2 {
+public class ActivitySPMotor extends AppCompatActivity {
     public EditText amountEdit, fourDigitEdit;
     public ApiService apiService;
     public TextView gameAppText;
@@ -181,7 +183,7 @@ public class ActivitySPMotor extends f_2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_s_p_motor);
-        y().f();
+        getSupportActionBar().hide();
         progressDialog = new LoadingDialogHelper(this);
         possibilityLayout = findViewById(R.id.layout_posibility);
         firstText = findViewById(R.id.txt_first);
@@ -543,9 +545,9 @@ public class ActivitySPMotor extends f_2 {
         View dialogView = LayoutInflater.from(this).inflate(R.layout.thank_you_dialog, viewGroup, false);
 
         // Build the AlertDialog
-        u.e_2.a builder = new u.e_2.a(this);
-        builder.b(dialogView);
-        u.e_2 alertDialog = builder.a();
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setView(dialogView);
+        AlertDialog alertDialog = builder.create();
 
         // Show the dialog
         alertDialog.show();

@@ -20,6 +20,8 @@ import android.widget.RadioGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import api.ApiService;
 
@@ -61,7 +63,7 @@ import u.f_2;
 
 import app.util.AppUtils;
 
-public class ActivityStarLineGameSinglePatti extends f_2 implements View.OnClickListener{
+public class ActivityStarLineGameSinglePatti extends AppCompatActivity implements View.OnClickListener{
 
     public TextView titleText;
     public LinearLayout nineLayout;
@@ -203,7 +205,7 @@ public class ActivityStarLineGameSinglePatti extends f_2 implements View.OnClick
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.star_line_singlepatti_ex);
-        y().f();
+        getSupportActionBar().hide();
 
         SharedPreferences spUser = AppUtils.getPreferences(this);
         String spRegisterId = spUser.getString("sp_emp_id", null);
@@ -679,9 +681,9 @@ public class ActivityStarLineGameSinglePatti extends f_2 implements View.OnClick
         loader.dismiss();
         ViewGroup viewGroup = findViewById(android.R.id.content);
         View dialogView = LayoutInflater.from(this).inflate(R.layout.thank_you_dialog, viewGroup, false);
-        u.e_2.a builder = new u.e_2.a(this);
-        builder.b(dialogView);
-        u.e_2 alertDialog = builder.a();
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setView(dialogView);
+        AlertDialog alertDialog = builder.create();
         alertDialog.show();
         alertDialog.setCancelable(false);
         TextView message = dialogView.findViewById(R.id.txt_message);

@@ -137,7 +137,7 @@ public class ActivityWacGameProviderList extends BaseActivity
         gameId = intent.getIntExtra("gameId", 0);
         gameType = intent.getIntExtra("gameType",0);
 
-        w().g();
+        getSupportActionBar().hide();
         loadingDialog = new LoadingDialogHelper(this);
 
         wallet_amount = findViewById(R.id.txt_wallet_amount);

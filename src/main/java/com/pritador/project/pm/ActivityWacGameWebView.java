@@ -68,7 +68,7 @@ public class ActivityWacGameWebView extends BaseActivity
 
         setContentView(R.layout.activity_wac_game_view);
 
-        w().g();
+        getSupportActionBar().hide();
 
         loadingDialog = new LoadingDialogHelper(this);
 

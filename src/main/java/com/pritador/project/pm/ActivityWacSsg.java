@@ -75,7 +75,7 @@ public class ActivityWacSsg extends BaseActivity {
         setContentView(R.layout.activity_ssg_game_list);
         TextView toolbarTitle = findViewById(R.id.text_v);
         toolbarTitle.setText("Live Casino - SSG");
-        this.w().g();
+        this.getSupportActionBar().hide();
 
         this.loader = new LoadingDialogHelper(this);
 

@@ -59,7 +59,7 @@ public class ActivityWebView extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_webview);
 
-        this.w().g();
+        this.getSupportActionBar().hide();
 
         loader = new LoadingDialogHelper(this);
         SharedPreferences sharedPreferences = AppUtils.getPreferences(this);

@@ -38,7 +38,7 @@ public class ActivityWebViewLiveChat extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_live_chat);
-        w().w("Live Chat");
+        getSupportActionBar().setTitle("Live Chat");
         loadingDialog = new LoadingDialogHelper(this);
         webView = findViewById(R.id.live_chat_webview);
 

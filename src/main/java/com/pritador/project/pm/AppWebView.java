@@ -77,7 +77,7 @@ public class AppWebView extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.webview_layout);
-        w().g();
+        getSupportActionBar().hide();
 
         webView = findViewById(R.id.wvContainer);
         goToUpiText = findViewById(R.id.tvGoToUpi);

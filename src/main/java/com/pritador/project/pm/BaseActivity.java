@@ -4,6 +4,7 @@ import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.pritador.game.seven.R;
@@ -19,13 +20,11 @@ import app.ui.NetworkChangeReceiver;
 import app.ui.ReloadClickListener;
 import app.util.AppUtils;
 
-import u.h_2;
-
 /**
  * Base of the signed-in screens: logs the user out when a reply says the account is in use on
  * another device, and offers reload or exit while the connection is lost.
  */
-public class BaseActivity extends h_2 implements NetworkChangeReceiver.ConnectivityListener {
+public class BaseActivity extends AppCompatActivity implements NetworkChangeReceiver.ConnectivityListener {
     private final NetworkChangeReceiver networkReceiver = new NetworkChangeReceiver();
     private AlertDialog offlineDialog;
 

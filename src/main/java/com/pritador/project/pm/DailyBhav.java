@@ -42,7 +42,7 @@ public class DailyBhav extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_daily_bhav);
-        w().g();
+        getSupportActionBar().hide();
 
         recyclerView = findViewById(R.id.recyclerView);
         emptyText = findViewById(R.id.tvEmpty);

@@ -23,6 +23,7 @@ import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
+import androidx.appcompat.app.AppCompatActivity;
 
 import api.ApiService;
 
@@ -61,7 +62,7 @@ import app.util.AppUtils;
  * Screen for placing a bid on one bazar and game. Network results come back through callbacks that
  * call the static parse methods below.
  */
-public class DoublePattiGame extends f_2 {
+public class DoublePattiGame extends AppCompatActivity {
 
     public TextView titleText,walletText;
     public RelativeLayout mainLayout;

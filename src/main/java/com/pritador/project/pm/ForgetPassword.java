@@ -3,6 +3,7 @@ package com.pritador.project.pm;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.common.StringUtils;
 import app.client.ViewModelHelper;
@@ -29,11 +30,9 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
 import s8.e_2;
 import s8.x_2;
 
-import u.h_2;
-
 import u8.o_2;
 
-public class ForgetPassword extends h_2 {
+public class ForgetPassword extends AppCompatActivity {
 
     public TextInputEditText emailField;
     public LoadingDialogHelper loadingHelper;
@@ -117,7 +116,7 @@ public class ForgetPassword extends h_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_forget_password);
 
-        w().g();
+        getSupportActionBar().hide();
         emailField = findViewById(R.id.email_forgot_et);
         loadingHelper = new LoadingDialogHelper(this);
 

@@ -8,15 +8,14 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import app.ui.LayoutPagerAdapter;
 
 import com.pritador.game.seven.R;
 
-import u.h_2;
-
-public class GuestLog extends h_2 {
+public class GuestLog extends AppCompatActivity {
 
     public int[] layoutIds = {
             R.layout.first_layout,
@@ -39,7 +38,7 @@ public class GuestLog extends h_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_guest_log);
 
-        w().g();
+        getSupportActionBar().hide();
         nextButton = findViewById(R.id.next_b);
         skipText = findViewById(R.id.skip_tv);
         viewPager = findViewById(R.id.viewPager);

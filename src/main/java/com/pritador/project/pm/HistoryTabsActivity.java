@@ -23,12 +23,12 @@ public abstract class HistoryTabsActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_reports);
-        w().g();
+        getSupportActionBar().hide();
 
         tabLayout = findViewById(R.id.tablayout_reports);
         viewPager = findViewById(R.id.viewpager_reports);
 
-        pagerAdapter = new TabPagerAdapter(r());
+        pagerAdapter = new TabPagerAdapter(new h1.c0_2(getSupportFragmentManager()));
         addTabs(pagerAdapter);
 
         // A limit of 2 keeps all three pages alive from any position.

@@ -57,7 +57,7 @@ public class HowToPlay extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_how_to_play);
 
-        w().g();
+        getSupportActionBar().hide();
         loadingHelper = new LoadingDialogHelper(this);
 
         howToPlayTitle = findViewById(R.id.how_to_play);

@@ -20,6 +20,7 @@ import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
+import androidx.appcompat.app.AppCompatActivity;
 
 import api.ApiService;
 
@@ -63,7 +64,7 @@ import app.util.AppUtils;
  * the same amount. The fields are public so that the static response handlers below can reach
  * them.
  */
-public class JodiGames extends f_2 implements View.OnClickListener {
+public class JodiGames extends AppCompatActivity implements View.OnClickListener {
 
     public ApiService apiService;
 

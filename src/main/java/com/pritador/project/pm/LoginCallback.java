@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.Toast;
+import androidx.appcompat.app.AlertDialog;
 
 import com.pritador.game.seven.R;
 
@@ -79,14 +80,14 @@ public class LoginCallback implements Callback<String> {
                         signInActivity.finish();
                     } else if (resJSON.getInt("Code") == 400 && resJSON.getString("message")
                             .equals("You Already Login Into Another Device")) {
-                        e_2.a_2 builder = new e_2.a_2(
+                        AlertDialog.Builder builder = new AlertDialog.Builder(
                                 signInActivity, R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog_Background);
                         builder.setMessage("You logged in with another device. If you want to continue press Ok.");
                         builder.setTitle("Logged in with another device");
                         DeviceConflictListener listener = new DeviceConflictListener(this);
                         builder.setPositiveButton("OK", listener);
                         builder.setNegativeButton("Cancel", null);
-                        final Dialog alert = builder.a();
+                        final Dialog alert = builder.create();
                         alert.setCanceledOnTouchOutside(false);
                         alert.show();
                     } else if (resJSON.getInt("Code") == 400 && resJSON.getString("message")

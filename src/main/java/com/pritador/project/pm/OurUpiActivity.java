@@ -111,13 +111,13 @@ public class OurUpiActivity extends BaseActivity implements ca.a_2, LocationList
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_paymero_user_details);
         amount = getIntent().getStringExtra("AMOUNT");
-        w().w("Deposit");
-        SpannableString s = new SpannableString(w().f());
+        getSupportActionBar().setTitle("Deposit");
+        SpannableString s = new SpannableString(getSupportActionBar().getTitle());
         s.setSpan(new ForegroundColorSpan(Color.WHITE), 0, s.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-        w().w(s);
-        w().o(true);
-        w().p(true);
-        w().t(R.drawable.ic_arrow_back_black_24dp);
+        getSupportActionBar().setTitle(s);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_arrow_back_black_24dp);
         firstNameInput = (TextInputEditText) findViewById(R.id.firstname);
         lastNameInput = (TextInputEditText) findViewById(R.id.lastname);
         cityInput = (TextInputEditText) findViewById(R.id.city);
@@ -241,9 +241,9 @@ public class OurUpiActivity extends BaseActivity implements ca.a_2, LocationList
     }
 
     @Override
-    public boolean A() {
+    public boolean onSupportNavigateUp() {
         finish();
-        return super.A();
+        return super.onSupportNavigateUp();
     }
 
     public final void validateAndRequestLocation() {

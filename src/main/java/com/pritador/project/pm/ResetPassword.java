@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.textfield.TextInputEditText;
@@ -29,8 +30,6 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
 import s8.e_2;
 import s8.x_2;
 
-import u.h_2;
-
 import u8.o_2;
 
 import app.util.AppUtils;
@@ -41,7 +40,7 @@ import app.client.ViewModelHelper;
 
 import app.common.StringUtils;
 
-public class ResetPassword extends h_2 {
+public class ResetPassword extends AppCompatActivity {
 
     public String userId;
     public TextInputEditText newPasswordEt;
@@ -56,7 +55,7 @@ public class ResetPassword extends h_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.reset_password);
 
-        w().g();
+        getSupportActionBar().hide();
 
         loader = new LoadingDialogHelper(this);
 

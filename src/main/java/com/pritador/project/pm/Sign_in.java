@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.Toast;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.textfield.TextInputEditText;
@@ -25,8 +26,6 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
 import s8.e_2;
 import s8.x_2;
 
-import u.h_2;
-
 import u8.o_2;
 
 import app.util.AppUtils;
@@ -39,7 +38,7 @@ import p9.TokenStore;
 
 import app.client.ViewModelHelper;
 
-public class Sign_in extends h_2 {
+public class Sign_in extends AppCompatActivity {
     public TextInputEditText emailEt;
     public TextInputEditText passwordEt;
     public String status = "No";
@@ -51,7 +50,7 @@ public class Sign_in extends h_2 {
     public void onCreate(Bundle paramBundle) {
         super.onCreate(paramBundle);
         setContentView(R.layout.activity_sign_in);
-        w().g();
+        getSupportActionBar().hide();
 
         emailEt = findViewById(R.id.sign_in_email_et);
         passwordEt = findViewById(R.id.sign_in_password_et);

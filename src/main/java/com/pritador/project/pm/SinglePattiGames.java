@@ -23,6 +23,7 @@ import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
+import androidx.appcompat.app.AppCompatActivity;
 
 import api.ApiService;
 
@@ -62,7 +63,7 @@ import app.util.AppUtils;
  * balance for the game and bazar named in the launching intent, then sends one bid built from the
  * form.
  */
-public class SinglePattiGames extends f_2 {
+public class SinglePattiGames extends AppCompatActivity {
 
     public ApiService apiService;
     public TextView gameAppText, walletText;

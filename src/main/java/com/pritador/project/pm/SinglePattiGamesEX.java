@@ -20,6 +20,8 @@ import android.widget.RadioGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import api.ApiService;
 
@@ -61,7 +63,7 @@ import u.f_2;
 
 import app.util.AppUtils;
 
-public class SinglePattiGamesEX extends f_2 implements View.OnClickListener {
+public class SinglePattiGamesEX extends AppCompatActivity implements View.OnClickListener {
 
     public EditText amountEdit;
     public RadioButton openRadio, closeRadio;
@@ -119,7 +121,7 @@ public class SinglePattiGamesEX extends f_2 implements View.OnClickListener {
 
         setContentView(R.layout.singlepatti_ex);
 
-        y().f();
+        getSupportActionBar().hide();
 
         SharedPreferences session = AppUtils.getPreferences(SinglePattiGamesEX.this);
 
@@ -974,10 +976,10 @@ public class SinglePattiGamesEX extends f_2 implements View.OnClickListener {
         ViewGroup viewGroup = findViewById(android.R.id.content);
 //then we will inflate the custom alert dialog xml that we created
         View dialogView = LayoutInflater.from(SinglePattiGamesEX.this).inflate(R.layout.thank_you_dialog, viewGroup, false);
-        final u.e_2.a alertDialogBuilder;
-        alertDialogBuilder = new u.e_2.a(this);
-        alertDialogBuilder.b(dialogView);
-        final u.e_2 dialog = alertDialogBuilder.a();
+        final AlertDialog.Builder alertDialogBuilder;
+        alertDialogBuilder = new AlertDialog.Builder(this);
+        alertDialogBuilder.setView(dialogView);
+        final AlertDialog dialog = alertDialogBuilder.create();
 
         dialog.show();
         // The dialog cannot be cancelled, so the OK button, which also finishes the activity, is

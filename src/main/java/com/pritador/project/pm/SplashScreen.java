@@ -36,6 +36,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.VideoView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
@@ -120,11 +122,9 @@ import retrofit2.Response;
 import retrofit2.converter.scalars.ScalarsConverterFactory;
 import s8.x_2;
 
-import u.h_2;
-
 import u8.o_2;
 
-public class SplashScreen extends h_2 implements LocationListener {
+public class SplashScreen extends AppCompatActivity implements LocationListener {
     private static final int LOCATION_PERMISSION_REQUEST_CODE = 12345;
     public ApiService apiService;
     public VideoView videoView;
@@ -168,7 +168,7 @@ public class SplashScreen extends h_2 implements LocationListener {
             }
         }
         /*filesDir*/
-        w().g();
+        getSupportActionBar().hide();
         final Api<Api.ApiOptions.NoOptions> locationApi = LocationServices.API;
         LocationServices.getFusedLocationProviderClient(this);
         /*downloadDialog*/
@@ -640,9 +640,9 @@ public class SplashScreen extends h_2 implements LocationListener {
             final ViewGroup dialogView = (ViewGroup) screen.findViewById(android.R.id.content);
             final View customDialogView = LayoutInflater.from(screen.getApplicationContext()).inflate(R.layout.my_dialog, dialogView, false);
             /*create*/
-            final u.e_2.a_2 builder = new u.e_2.a_2(screen);
-            builder.b(customDialogView);
-            final Dialog dialog = builder.a();
+            final AlertDialog.Builder builder = new AlertDialog.Builder(screen);
+            builder.setView(customDialogView);
+            final Dialog dialog = builder.create();
             dialog.show();
             dialog.setCancelable(false);
             /*create*/

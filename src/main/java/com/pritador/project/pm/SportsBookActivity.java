@@ -71,7 +71,7 @@ public class SportsBookActivity extends BaseActivity {
         super.onCreate(bundle);
         setContentView(R.layout.sports_book_layout);
 
-        w().g();
+        getSupportActionBar().hide();
 
         loader = new LoadingDialogHelper(this);
         webView = findViewById(R.id.webView);

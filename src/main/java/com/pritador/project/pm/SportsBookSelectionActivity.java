@@ -41,7 +41,7 @@ public class SportsBookSelectionActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.sports_book_selection_layout);
 
-        w().g();
+        getSupportActionBar().hide();
         loadingDialog = new LoadingDialogHelper(this);
 
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();

@@ -61,7 +61,7 @@ public class WalletsReport extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.wallets_history);
-        w().g();
+        getSupportActionBar().hide();
         loadingDialog = new LoadingDialogHelper(WalletsReport.this);
 
         viewPager = findViewById(R.id.viewpager_reports_payrolls);
@@ -75,7 +75,7 @@ public class WalletsReport extends BaseActivity {
         // The adapter is cleared before the new one gets its fragments, so the pager never holds a
         // half-filled adapter.
         viewPager.setAdapter(null);
-        pagerAdapter = new TabPagerAdapter(r());
+        pagerAdapter = new TabPagerAdapter(new h1.c0_2(getSupportFragmentManager()));
 
         // Fragments and titles are added in pairs; their two lists must stay the same length and
         // in the same order.

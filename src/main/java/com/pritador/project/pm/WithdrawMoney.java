@@ -29,6 +29,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import c8.o_2;
@@ -79,7 +80,7 @@ import u.f_2;
 
 import app.util.AppUtils;
 
-public class WithdrawMoney extends f_2
+public class WithdrawMoney extends AppCompatActivity
 {
     public static final int DEFAULT_VALUE = 0;
     public TextInputEditText accountHolderEdit;
@@ -373,7 +374,7 @@ public class WithdrawMoney extends f_2
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(com.pritador.game.seven.R.layout.activity_withdraw);
-        y().f();
+        getSupportActionBar().hide();
 
         LinearLayout llBankDetails = (LinearLayout) findViewById(com.pritador.game.seven.R.id.llBankDetails);
         kycLayout = (LinearLayout) findViewById(com.pritador.game.seven.R.id.llKYC);

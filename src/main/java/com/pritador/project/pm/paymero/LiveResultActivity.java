@@ -49,7 +49,7 @@ public class LiveResultActivity extends BaseActivity {
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_live_result);
-        w().g();
+        getSupportActionBar().hide();
 
         resultList = findViewById(R.id.recyclerView);
 
