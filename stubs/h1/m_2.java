@@ -111,11 +111,6 @@ public class m_2 extends Fragment {
         return getString(resId);
     }
 
-    /** getChildFragmentManager() */
-    public final c0_2 w() {
-        return new c0_2(getChildFragmentManager());
-    }
-
     /** setArguments(Bundle) */
     public void w0(Bundle args) {
         setArguments(args);

@@ -1,6 +1,8 @@
 package app.ui;
 
 import android.widget.CompoundButton;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.pritador.game.seven.R;
 
@@ -19,20 +21,20 @@ public class AutomaticFragmentCheckListener implements CompoundButton.OnCheckedC
     public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         h1.m_2 automaticDepositFragment;
         if (z) {
-            h1.c0_2 fragmentManager = this.fragment.w();
-            h1.a_2 transaction = new h1.a_2(fragmentManager);
+            FragmentManager fragmentManager = this.fragment.getChildFragmentManager();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             // Reuses the fragment already tagged "Automatic" if there is one
-            h1.m_2 existing = fragmentManager.I("Automatic");
+            h1.m_2 existing = (h1.m_2) fragmentManager.findFragmentByTag("Automatic");
             if (existing == null) {
                 automaticDepositFragment = new AutomaticDepositFragment();
             } else {
                 automaticDepositFragment = existing;
             }
             // Replace uses the same "Automatic" tag so later lookups find this instance.
-            transaction.h(R.id.llContainer, automaticDepositFragment, "Automatic");
+            transaction.replace(R.id.llContainer, automaticDepositFragment, "Automatic");
             // Added to the back stack so Back undoes the swap.
-            transaction.c(null);
-            transaction.d();
+            transaction.addToBackStack(null);
+            transaction.commit();
         }
     }
 }

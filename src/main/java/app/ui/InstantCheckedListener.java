@@ -1,6 +1,8 @@
 package app.ui;
 
 import android.widget.CompoundButton;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.pritador.game.seven.R;
 import com.pritador.project.pm.InstantDepositWebViewFragment;
@@ -17,17 +19,17 @@ public class InstantCheckedListener implements CompoundButton.OnCheckedChangeLis
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
             DepositFragment fragment = owner;
-            h1.c0_2 fragmentManager = fragment.w();
+            FragmentManager fragmentManager = fragment.getChildFragmentManager();
             String tag = "Instant";
             // An existing fragment found under the "Instant" tag is reused, so switching back and
             // forth does not build a new one each time.
-            h1.m_2 currentFragment = fragmentManager.I(tag);
+            h1.m_2 currentFragment = (h1.m_2) fragmentManager.findFragmentByTag(tag);
             if (currentFragment==null) currentFragment = new InstantDepositWebViewFragment();
-            h1.a_2 fragmentTransaction = new h1.a_2(fragmentManager);
-            fragmentTransaction.h(R.id.llContainer, currentFragment, tag);
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.replace(R.id.llContainer, currentFragment, tag);
             // The transaction goes on the back stack, so Back returns to the previous option.
-            fragmentTransaction.c(null);
-            fragmentTransaction.d();
+            fragmentTransaction.addToBackStack(null);
+            fragmentTransaction.commit();
         }
     }
 }

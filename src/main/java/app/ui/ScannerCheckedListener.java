@@ -1,6 +1,8 @@
 package app.ui;
 
 import android.widget.CompoundButton;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.pritador.game.seven.R;
 
@@ -16,17 +18,17 @@ public class ScannerCheckedListener implements CompoundButton.OnCheckedChangeLis
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
             DepositFragment fragment = owner;
-            h1.c0_2 fragmentManager = fragment.w();
+            FragmentManager fragmentManager = fragment.getChildFragmentManager();
             String tag = "Scanner";
             // An existing fragment found under the "Scanner" tag is reused rather than built
             // again.
-            h1.m_2 currentFragment = fragmentManager.I(tag);
+            h1.m_2 currentFragment = (h1.m_2) fragmentManager.findFragmentByTag(tag);
             if (currentFragment==null) currentFragment = new ScannerDepositFragment();
-            h1.a_2 fragmentTransaction = new h1.a_2(fragmentManager);
-            fragmentTransaction.h(R.id.llContainer, currentFragment, tag);
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.replace(R.id.llContainer, currentFragment, tag);
             // The transaction is added to the back stack so Back returns to the earlier option.
-            fragmentTransaction.c(null);
-            fragmentTransaction.d();
+            fragmentTransaction.addToBackStack(null);
+            fragmentTransaction.commit();
         }
     }
 }

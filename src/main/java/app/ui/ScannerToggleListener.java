@@ -1,6 +1,8 @@
 package app.ui;
 
 import android.widget.CompoundButton;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.pritador.game.seven.R;
 
@@ -14,18 +16,18 @@ public class ScannerToggleListener implements CompoundButton.OnCheckedChangeList
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if(isChecked) {
-            h1.c0_2 fragmentManager = owner.w();
+            FragmentManager fragmentManager = owner.getChildFragmentManager();
             // Looking the fragment up by the same tag it is registered under lets an existing
             // instance be reused instead of creating a second one.
-            h1.m_2 baseFragment = fragmentManager.I("ScannerPhonePayBusiness");
+            h1.m_2 baseFragment = (h1.m_2) fragmentManager.findFragmentByTag("ScannerPhonePayBusiness");
             if (baseFragment == null)
                 baseFragment = new ScannerPhonePayFragment();
-            h1.a_2 fragmentTransaction = new h1.a_2(fragmentManager);
-            fragmentTransaction.h(R.id.llContainer, baseFragment, "ScannerPhonePayBusiness");
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.replace(R.id.llContainer, baseFragment, "ScannerPhonePayBusiness");
             // Added to the back stack so Back returns to the previous content. Unchecking the
             // toggle does nothing.
-            fragmentTransaction.c(null);
-            fragmentTransaction.d();
+            fragmentTransaction.addToBackStack(null);
+            fragmentTransaction.commit();
         }
     }
 }

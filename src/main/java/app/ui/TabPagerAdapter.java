@@ -1,9 +1,11 @@
 package app.ui;
 
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-public class TabPagerAdapter extends h1.h0_2 {
+public class TabPagerAdapter extends FragmentPagerAdapter {
     /**
      * Parallel lists: the title at index i belongs to the fragment at index i, so both must be
      * added together.
@@ -11,22 +13,22 @@ public class TabPagerAdapter extends h1.h0_2 {
     public final List<h1.m_2> fragments = new ArrayList<>();
     public final List<String> titles = new ArrayList<>();
 
-    public TabPagerAdapter(h1.c0_2 supportFragmentManager) {
+    public TabPagerAdapter(FragmentManager supportFragmentManager) {
         super(supportFragmentManager);
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return fragments.size();
     }
 
     @Override
-    public h1.m_2 m(int i) {
+    public h1.m_2 getItem(int i) {
         return fragments.get(i);
     }
 
     @Override
-    public int d(Object object) {
+    public int getItemPosition(Object object) {
         // Returning -2 for a removed fragment makes the pager drop its page. Otherwise the page
         // keeps its current index.
         int i = fragments.indexOf(object);
@@ -36,7 +38,7 @@ public class TabPagerAdapter extends h1.h0_2 {
     }
 
     @Override
-    public CharSequence e(int i) {
+    public CharSequence getPageTitle(int i) {
         return titles.get(i);
     }
 }

@@ -1,32 +1,32 @@
 package app.ui;
 
 import android.os.Bundle;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import h1.c0_2;
-import h1.k0_2;
 import h1.m_2;
 
 /**
  * Three fixed tabs (win, transactions, pending). Each tab gets the same SSG flag.
  */
-public class TabPagerAdapter3 extends k0_2 {
+public class TabPagerAdapter3 extends FragmentStatePagerAdapter {
     public final boolean ssgEnabled;
     /**
-     * Starts empty. Titles must be added before e is called, or get(position) throws.
+     * Starts empty. Titles must be added before getPageTitle is called, or get(position) throws.
      */
     public final List<String> titles = new ArrayList<>();
 
-    public TabPagerAdapter3(c0_2 fm, boolean ssgEnable) {
+    public TabPagerAdapter3(FragmentManager fm, boolean ssgEnable) {
         super(fm);
         ssgEnabled = ssgEnable;
     }
 
     @Override
-    public m_2 m(int position) {
-        // Positions outside 0 to 2 give null. c() limits positions to those three.
+    public m_2 getItem(int position) {
+        // Positions outside 0 to 2 give null. getCount() limits positions to those three.
         switch (position) {
             case 0:
                 return createFragmentWithExtras(new WinTransactionFragment(), ssgEnabled);
@@ -40,12 +40,12 @@ public class TabPagerAdapter3 extends k0_2 {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return 3;
     }
 
     @Override
-    public CharSequence e(int position) {
+    public CharSequence getPageTitle(int position) {
         return titles.get(position);
     }
 

@@ -1,30 +1,32 @@
 package app.ui;
 
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Adapter used by the tab ViewPager (h1.h0_2).
+ * Adapter used by the tab ViewPager (FragmentPagerAdapter).
  * - Keeps Fragment instances in a list (the item getter must not create new fragments).
  * - Provides tab titles from a parallel list.
  * - Reports fragments that are no longer in the list so the pager drops their pages.
  */
-public class TabPagerAdapter4 extends h1.h0_2 {
+public class TabPagerAdapter4 extends FragmentPagerAdapter {
 
     public final List<h1.m_2> fragments = new ArrayList<>();
     public final List<String> titles = new ArrayList<>();
 
-    public TabPagerAdapter4(h1.c0_2 fragmentManager) {
+    public TabPagerAdapter4(FragmentManager fragmentManager) {
         super(fragmentManager);
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return fragments.size();
     }
 
     @Override
-    public h1.m_2 m(int position) {
+    public h1.m_2 getItem(int position) {
         // Returns the existing fragment instance; no new fragment is allocated here.
         return fragments.get(position);
     }
@@ -34,7 +36,7 @@ public class TabPagerAdapter4 extends h1.h0_2 {
      * A fragment that is not found is reported as gone (-2) so its page is removed.
      */
     @Override
-    public int d(Object object) {
+    public int getItemPosition(Object object) {
         // indexOf compares with equals, so a fragment still in the list keeps its page at its
         // current index.
         int index = fragments.indexOf(object);
@@ -44,7 +46,7 @@ public class TabPagerAdapter4 extends h1.h0_2 {
     }
 
     @Override
-    public CharSequence e(int position) {
+    public CharSequence getPageTitle(int position) {
         // Titles are indexed by the same position as fragments, so both lists must be kept the
         // same length and order.
         return titles.get(position);

@@ -89,7 +89,7 @@ public class ActivityDepositWithdrawal extends BaseActivity {
 
         } else {
             // Setup ViewPager
-            pagerAdapter = new TabPagerAdapter2(new h1.c0_2(getSupportFragmentManager()));
+            pagerAdapter = new TabPagerAdapter2(getSupportFragmentManager());
             pagerAdapter.titles.add("Deposit");
             pagerAdapter.titles.add("Withdrawal");
             pagerAdapter.notifyDataSetChanged();

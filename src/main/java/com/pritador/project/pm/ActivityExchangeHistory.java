@@ -52,7 +52,7 @@ public class ActivityExchangeHistory extends BaseActivity {
     }
     
     public final void setupTabs() {
-        TabPagerAdapter adapter = new TabPagerAdapter(new h1.c0_2(getSupportFragmentManager()));
+        TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager());
         
         // The order in which fragments are added sets the tab order. Each fragment must be added
         // alongside its title so the two lists stay the same length.

@@ -29,7 +29,7 @@ public class ActivityGameHistory extends BaseActivity {
         tabLayout = findViewById(R.id.tablayout_game_history);
         viewPager = findViewById(R.id.viewpager_game_history);
 
-        pagerAdapter = new TabPagerAdapter3(new h1.c0_2(getSupportFragmentManager()), getIntent().getBooleanExtra("IS_SSG_ENABLE", false));
+        pagerAdapter = new TabPagerAdapter3(getSupportFragmentManager(), getIntent().getBooleanExtra("IS_SSG_ENABLE", false));
         // Titles in the adapter's tab order: won, cancelled, bids.
         pagerAdapter.titles.add("Won");
         pagerAdapter.titles.add("Cancel");

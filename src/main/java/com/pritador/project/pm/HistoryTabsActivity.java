@@ -28,7 +28,7 @@ public abstract class HistoryTabsActivity extends BaseActivity {
         tabLayout = findViewById(R.id.tablayout_reports);
         viewPager = findViewById(R.id.viewpager_reports);
 
-        pagerAdapter = new TabPagerAdapter(new h1.c0_2(getSupportFragmentManager()));
+        pagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
         addTabs(pagerAdapter);
 
         // A limit of 2 keeps all three pages alive from any position.

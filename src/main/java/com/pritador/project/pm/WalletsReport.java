@@ -75,7 +75,7 @@ public class WalletsReport extends BaseActivity {
         // The adapter is cleared before the new one gets its fragments, so the pager never holds a
         // half-filled adapter.
         viewPager.setAdapter(null);
-        pagerAdapter = new TabPagerAdapter(new h1.c0_2(getSupportFragmentManager()));
+        pagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
 
         // Fragments and titles are added in pairs; their two lists must stay the same length and
         // in the same order.
@@ -87,7 +87,7 @@ public class WalletsReport extends BaseActivity {
 
         viewPager.setAdapter(pagerAdapter);
 
-        pagerAdapter.h();
+        pagerAdapter.notifyDataSetChanged();
 
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
         OkHttpClient.Builder clientBuilder = StringUtils.loggingClientBuilder(loggingInterceptor, HttpLoggingInterceptor.Level.NONE, loggingInterceptor);
