@@ -37,7 +37,6 @@ import s8.x_2;
 import u8.o_2;
 import app.util.AppUtils;
 import org.greenrobot.eventbus.EventBus;
-import zb.k_2;
 
 /**
  * Shows the lottery win history with paging of ten rows and a from/to date filter.

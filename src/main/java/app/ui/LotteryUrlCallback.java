@@ -9,9 +9,6 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 import org.greenrobot.eventbus.EventBus;
-import xb.b_2;
-import xb.d_2;
-import xb.n_2;
 
 /**
  * Handles the lottery URL response: decrypts the body, checks the macid, then opens the returned

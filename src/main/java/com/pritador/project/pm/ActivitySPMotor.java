@@ -57,7 +57,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import retrofit2.converter.scalars.ScalarsConverterFactory;
-import u.f_2;
 
 import app.util.AppUtils;
 

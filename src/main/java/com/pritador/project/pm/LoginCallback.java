@@ -15,7 +15,6 @@ import org.json.JSONObject;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import u.e_2;
 
 
 import app.util.AppUtils;

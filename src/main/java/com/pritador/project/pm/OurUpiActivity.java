@@ -48,7 +48,6 @@ import app.common.StringUtils;
 
 import app.client.ViewModelHelper;
 
-import cb.e0_2;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.ResolvableApiException;
 

@@ -59,7 +59,6 @@ import org.json.JSONObject;
 import app.common.StringUtils;
 
 import retrofit2.converter.scalars.ScalarsConverterFactory;
-import u.f_2;
 
 import app.util.AppUtils;
 

@@ -71,9 +71,6 @@ import app.ui.StartSplashTaskClickListener;
 import app.ui.SplashNavigator;
 import app.util.AppUtils;
 
-import cb.e0_2;
-import cb.g0_2;
-import cb.k0_2;
 import com.bumptech.glide.DrawableTypeRequest;
 
 import com.google.android.gms.location.LocationRequest;

@@ -76,7 +76,6 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import retrofit2.converter.scalars.ScalarsConverterFactory;
-import u.f_2;
 
 import app.util.AppUtils;
 
