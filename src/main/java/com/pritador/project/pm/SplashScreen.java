@@ -453,14 +453,20 @@ public class SplashScreen extends AppCompatActivity implements LocationListener 
                 } else {
                     /*Convert latitude and longitude to city, state, country, and pincode*/
                     Geocoder geocoder = new Geocoder(this, Locale.US);
-                    List<Address> addresses = geocoder.getFromLocation(latitude, longitude, 1);
+                    // A geocoder I/O error is printed and the start-up steps below still run.
+                    List<Address> addresses = null;
+                    try {
+                        addresses = geocoder.getFromLocation(latitude, longitude, 1);
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
                     if (addresses != null && addresses.size() > 0) {
                         Address address = addresses.get(0);
                         city = address.getLocality();
                         state = address.getAdminArea();
                         country = address.getCountryName();
                         postalCode = address.getPostalCode();
-                        if (!country.equalsIgnoreCase("India")) {
+                        if (country != null && !country.equalsIgnoreCase("India")) {
                             city = "XyzAbc";
                             state = "XyzAbc";
                         }
@@ -740,6 +746,7 @@ public class SplashScreen extends AppCompatActivity implements LocationListener 
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                return false;
             }
             return true;
         }
@@ -842,6 +849,7 @@ public class SplashScreen extends AppCompatActivity implements LocationListener 
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
                     t.printStackTrace();
+                    AppUtils.showNetworkError(SplashScreen.this);
                 }
             });
         } catch (Exception e) {

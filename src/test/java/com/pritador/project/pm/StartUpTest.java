@@ -94,6 +94,27 @@ public class StartUpTest extends AppTestSupport {
     }
 
     @Test
+    public void startUpGoesOnWhenTheGeocoderFailsOrFindsNoCountry() throws Exception {
+        IndiaGeocoder.address.setCountryName(null);
+        check();
+        assertEquals(MainActivity.class.getName(), nextScreen().getComponent().getClassName());
+        IndiaGeocoder.address = null;
+        check();
+        assertEquals(MainActivity.class.getName(), nextScreen().getComponent().getClassName());
+    }
+
+    @Test
+    public void aFailedDownloadOrAnUnreachableServerIsTold() throws Exception {
+        backend.setMinimumVersion("25.0", "http://127.0.0.1:18091/app.apk");
+        check();
+        ShadowDialog.getLatestDialog().findViewById(com.pritador.game.seven.R.id.buttonOk).performClick();
+        waitFor(() -> "Error try again...".equals(ShadowToast.getTextOfLatestToast()));
+        backend.stop();
+        Robolectric.buildActivity(SplashScreen.class).setup();
+        waitFor(() -> "Something went wrong. Please check your internet connection.".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void aClonedAppsTamperedPathGoesNoFurther() throws Exception {
         DeviceDataDir.user = 999;
         SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
