@@ -1208,7 +1208,7 @@ public class StandInBackend {
         worliTimings.add(timing);
     }
 
-    /** The user's account type; type 2 (a bonus account) may not play casino games. */
+    /** The user's account type; type 2 (a bonus account) may not play casino, matka or lottery games. */
     public synchronized void setAccountType(String dpId, int type) {
         byDpId.get(dpId).accountType = type;
     }

@@ -192,8 +192,8 @@ public class BazarAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Reads the account type; types 1 and 2 open the game WebView with the bazar token and
-     * encrypted client id.
+     * Reads the account type; type 1 opens the game WebView with the bazar token and encrypted
+     * client id, and type 2 (a bonus account) gets the bonus-wallet warning.
      */
     public static void openBazarGame(BazarAdapter bazarAdapter, String response, int pos) {
 
@@ -203,8 +203,7 @@ public class BazarAdapter extends RecyclerView.Adapter {
 
             JSONObject root = new JSONObject(response);
 
-            // Type 2 is matched here too, so the bonus-wallet branch below can never run.
-            if (root.getInt("acount_type") == 1 || root.getInt("acount_type") == 2) {
+            if (root.getInt("acount_type") == 1) {
 
                 try {
 

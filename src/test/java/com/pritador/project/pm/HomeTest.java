@@ -2,6 +2,7 @@ package com.pritador.project.pm;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.view.GravityCompat;
@@ -154,6 +156,22 @@ public class HomeTest extends AppTestSupport {
         assertEquals("1100", home.mainWalletText.getText().toString());
         assertEquals("1100", home.walletText.getText().toString());
         assertFalse(home.walletSwitch.isChecked());
+    }
+
+    @Test
+    public void aBonusAccountIsWarnedOffTheBazars() throws Exception {
+        addUserWithWallet();
+        backend.setAccountType(dpId, 2);
+        HomeFragment home = openHome();
+        shows(() -> home.walletSwitch.isChecked());
+        for (View game : new View[]{row(home.bazarRecyclerView, 0), home.kingBazarImage}) {
+            ShadowDialog.reset();
+            game.performClick();
+            shows(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && !home.loader.dialog.isShowing());
+            assertEquals("Bonus amount not applicable for casino, matka and lottery. Please use your main account.",
+                    ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+        }
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     private static void confirmTransfer(HomeFragment home) {

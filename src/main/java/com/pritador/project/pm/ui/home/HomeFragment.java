@@ -1814,7 +1814,7 @@ public class HomeFragment extends m_2 implements LocationListener {
             JSONObject obj = new JSONObject(object);
             // The key is spelled "acount_type", as the server sends it. A missing key throws and
             // nothing opens.
-            if (obj.getInt("acount_type") == 1 || obj.getInt("acount_type") == 2) {
+            if (obj.getInt("acount_type") == 1) {
                 fragment.walletSwitch.setChecked(false);
 
                 // gameType is null when called from refreshAll. In that case only the switch state
