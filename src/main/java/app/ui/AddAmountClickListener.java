@@ -17,13 +17,16 @@ public class AddAmountClickListener implements View.OnClickListener {
         // Treat an empty amount as zero
         String textValue = owner.getAmountText();
         String safeText = textValue.isEmpty() ? "0" : owner.getAmountText();
-        // Text that is not a number, or one beyond int range, throws NumberFormatException.
-        int currentAmount = Integer.parseInt(safeText);
+        try {
+            int currentAmount = Integer.parseInt(safeText);
 
-        int newAmount = currentAmount + 300;
-        owner.amountEdit.setText(String.valueOf(newAmount));
-        // The cursor is moved to the end of the new text, so for example "300" puts it at position
-        // 3.
-        owner.amountEdit.setSelection(owner.getAmountText().length());
+            int newAmount = currentAmount + 300;
+            owner.amountEdit.setText(String.valueOf(newAmount));
+            // The cursor is moved to the end of the new text, so for example "300" puts it at position
+            // 3.
+            owner.amountEdit.setSelection(owner.getAmountText().length());
+        } catch (NumberFormatException e) {
+            // Text that is not a number, or one beyond int range, is left as typed.
+        }
     }
 }

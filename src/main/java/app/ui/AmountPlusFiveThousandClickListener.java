@@ -10,9 +10,13 @@ public class AmountPlusFiveThousandClickListener implements View.OnClickListener
 
     @Override
     public void onClick(View view) {
-        // A non-integer, or a sum past the int range, throws or wraps.
-        host.amountEdit.setText(String.valueOf(Integer.parseInt((host.getAmountText().isEmpty() ? "0" : host.getAmountText())) + 5000));
-        host.amountEdit.setSelection(this.host.getAmountText().length());
+        // A sum past the int range wraps.
+        try {
+            host.amountEdit.setText(String.valueOf(Integer.parseInt((host.getAmountText().isEmpty() ? "0" : host.getAmountText())) + 5000));
+            host.amountEdit.setSelection(this.host.getAmountText().length());
+        } catch (NumberFormatException e) {
+            // A value that is not a whole number, or one beyond int range, is left as typed.
+        }
     }
 
     public AmountPlusFiveThousandClickListener(ManualDepositFragment manualDepositFragment) {

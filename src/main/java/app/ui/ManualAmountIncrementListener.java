@@ -17,12 +17,15 @@ public class ManualAmountIncrementListener implements View.OnClickListener {
         int currentValue = ManualDepositFragment.INVALID_ID;
         // An empty field counts as 0, so the first tap gives "1000".
         String currentText = owner.getAmountText().isEmpty() ? "0" : owner.getAmountText();
-        // Text that is not a whole number, or beyond int range, throws here.
-        currentValue = Integer.parseInt(currentText);
-        currentValue += 1000;
-        String newText = String.valueOf(currentValue);
-        owner.amountEdit.setText(newText);
-        // Keeps the cursor at the end of the new text.
-        owner.amountEdit.setSelection(owner.getAmountText().length());
+        try {
+            currentValue = Integer.parseInt(currentText);
+            currentValue += 1000;
+            String newText = String.valueOf(currentValue);
+            owner.amountEdit.setText(newText);
+            // Keeps the cursor at the end of the new text.
+            owner.amountEdit.setSelection(owner.getAmountText().length());
+        } catch (NumberFormatException e) {
+            // Text that is not a whole number, or beyond int range, is left as typed.
+        }
     }
 }

@@ -10,10 +10,13 @@ public class YearPlusTwoThousandClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // A value that is not a whole number throws NumberFormatException.
-        host.amountEdit.setText(String.valueOf(Integer.parseInt((host.getAmountText().isEmpty() ? "0" : host.getAmountText())) + 2000));
-        // Moves the cursor to the end of the new text.
-        host.amountEdit.setSelection(this.host.getAmountText().length());
+        try {
+            host.amountEdit.setText(String.valueOf(Integer.parseInt((host.getAmountText().isEmpty() ? "0" : host.getAmountText())) + 2000));
+            // Moves the cursor to the end of the new text.
+            host.amountEdit.setSelection(this.host.getAmountText().length());
+        } catch (NumberFormatException e) {
+            // A value that is not a whole number, or one beyond int range, is left as typed.
+        }
     }
 
     public YearPlusTwoThousandClickListener(ManualDepositFragment manualDepositFragment) {

@@ -117,6 +117,11 @@ public class ManualDepositTest extends AppTestSupport {
         assertEquals("UPI ID", manual.accountNumberOrUpiIdView.getText().toString());
         assertEquals(View.GONE, manual.bankNameLayout.getVisibility());
 
+        // A quick-add tap on an amount too long for a number leaves it as typed
+        manual.amountEdit.setText("99999999999");
+        manual.amount2000View.performClick();
+        assertEquals("99999999999", manual.getAmountText());
+
         manual.amountEdit.setText("200");
         manual.launchManualLayout.performClick();
         assertEquals("Min deposit amount is 300 POINTS , Max deposit amount is 10000 POINTS", ShadowToast.getTextOfLatestToast());
