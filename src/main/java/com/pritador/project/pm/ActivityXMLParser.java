@@ -30,35 +30,40 @@ public class ActivityXMLParser extends AppCompatActivity {
 
         TextView txtView = (TextView) findViewById(R.id.textView1);
 
-        // The network call runs on the main thread. Any exception, including a
-        // network-on-main-thread error, is caught and only logged.
-        try {
-            URL url = new URL(getString(R.string.base_url) + "pizza/?format=xml");
-            URLConnection urlConnection = url.openConnection();
+        // The document is fetched on a worker thread, as Android allows no network call on the main
+        // thread. Any exception is caught and only logged.
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    URL url = new URL(getString(R.string.base_url) + "pizza/?format=xml");
+                    URLConnection urlConnection = url.openConnection();
 
-            DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
-            // Entity references are kept as nodes rather than expanded into the tree.
-            dbf.setExpandEntityReferences(false);
-            DocumentBuilder db = dbf.newDocumentBuilder();
+                    DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
+                    // Entity references are kept as nodes rather than expanded into the tree.
+                    dbf.setExpandEntityReferences(false);
+                    DocumentBuilder db = dbf.newDocumentBuilder();
 
-            Document dom = db.parse(urlConnection.getInputStream());
-             String test_node = dom.toString();
-            Log.d("test_node", test_node);
+                    Document dom = db.parse(urlConnection.getInputStream());
+                    String test_node = dom.toString();
+                    Log.d("test_node", test_node);
 
-            NodeList nodeList = dom.getElementsByTagName("menu");
+                    NodeList nodeList = dom.getElementsByTagName("menu");
 
-            test_node = dom.toString();
-            Log.d("test_node", test_node);
+                    test_node = dom.toString();
+                    Log.d("test_node", test_node);
 
-            for (int cnt = 0; cnt < nodeList.getLength(); cnt++) {
-                Element element = (Element) nodeList.item(cnt);
+                    for (int cnt = 0; cnt < nodeList.getLength(); cnt++) {
+                        Element element = (Element) nodeList.item(cnt);
 
 
+                    }
+
+                }catch (Exception e){
+                    e.printStackTrace();
+                }
             }
-
-            }catch (Exception e){
-            e.printStackTrace();
-            }
-            }
+        }).start();
+    }
 
 }
