@@ -78,18 +78,11 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
         Intent intentYes = new Intent();
         intentYes.setAction("YES_ACTION");
         // Request code 12345 with FLAG_UPDATE_CURRENT reuses a single PendingIntent for every
-        // message.
-        PendingIntent pendingIntentYes = PendingIntent.getBroadcast(this, 12345, intentYes, PendingIntent.FLAG_UPDATE_CURRENT);
+        // message; from Android 12 one of FLAG_IMMUTABLE and FLAG_MUTABLE is required.
+        PendingIntent pendingIntentYes = PendingIntent.getBroadcast(this, 12345, intentYes, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
-        try {
-            notificationBuilder.setContentIntent(pendingIntentYes);
-            // The "YES_ACTION" broadcast is fired as soon as the message arrives, not when the
-            // notification is tapped.
-            pendingIntentYes.send();
-        } catch (PendingIntent.CanceledException e) {
-
-            e.printStackTrace();
-        }
+        // The "YES_ACTION" broadcast is sent when the notification is tapped.
+        notificationBuilder.setContentIntent(pendingIntentYes);
 
         /* Finally Building and issuing the notification*/
         notificationManager.notify(0, notificationBuilder.build());
